@@ -1,0 +1,9 @@
+package app.core;
+
+public abstract class DispatcherHolderB {
+
+    /**
+     * A static field with no synchronization; it is null until assigned.
+     */
+    public static b3.f_2 instance;
+}

@@ -1,0 +1,9 @@
+/*
+ * Holds only a public mutable starIcon slot, separate from the one AppUtils.getStarIcon caches
+ * into.
+ */
+package app.core;
+
+public abstract class IconHolder {
+  public static b3.f_2 starIcon;
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public final class ThrowingEncoderD implements gb.d_2 {
+    public static final ThrowingEncoderD INSTANCE;
+
+    static {
+        ThrowingEncoderD encoder = new ThrowingEncoderD();
+        INSTANCE = encoder;
+        // This nests values numbered 1 to 4, with 1 innermost, and discards the result.
+        ja.m0_2.u(ja.m0_2.o(ka.i0_2.class, ja.m0_2.p(ja.m0_2.o(ka.i0_2.class, ja.m0_2.p(ja.m0_2.o(ka.i0_2.class, ja.m0_2.p(ja.m0_2.o(ka.i0_2.class, new ka.f0_2(1)), 2)), 3)), 4)));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        throw y1.j1_2.c(obj);
+    }
+}

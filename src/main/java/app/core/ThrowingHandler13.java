@@ -1,0 +1,23 @@
+package app.core;
+
+import app.descriptor.Handler2;
+import app.hash.HashCombiner;
+import app.ui.compose2.BooleanHashCombiner;
+
+public final class ThrowingHandler13 implements Handler2 {
+    public static final ThrowingHandler13 INSTANCE = new ThrowingHandler13();
+
+    /**
+     * Never returns normally: always throws what asThrowable builds from other.
+     */
+    @Override
+    public final void handle(Object other, Object handle) {
+        throw HashCombiner.asThrowable(other);
+    }
+
+    static {
+        // Runs once at class initialization, nesting two levels.
+        Class<ReflectiveTarget> level1 = ReflectiveTarget.class;
+        BooleanHashCombiner.register(BooleanHashCombiner.typeOf(ReflectiveTarget.class, BooleanHashCombiner.project(BooleanHashCombiner.typeOf(level1, new HandlerAction(1)), 2)));
+    }
+}

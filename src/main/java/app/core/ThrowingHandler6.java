@@ -1,0 +1,28 @@
+package app.core;
+
+import app.descriptor.Handler2;
+import app.hash.HashCombiner;
+import app.ui.compose2.BooleanHashCombiner;
+
+/**
+ * Handler whose handle method always throws; loading the class also registers a type description.
+ */
+public final class ThrowingHandler6 implements Handler2 {
+    public static final ThrowingHandler6 INSTANCE = new ThrowingHandler6();
+
+    /**
+     * Never returns normally: always throws what asThrowable builds from other, ignoring handle.
+     */
+    @Override
+    public final void handle(Object other, Object handle) {
+        throw HashCombiner.asThrowable(other);
+    }
+
+    static {
+        // Runs once at class initialization, registering ReflectiveTarget nested three levels
+        // deep.
+        Class<ReflectiveTarget> level1 = ReflectiveTarget.class;
+        Class<ReflectiveTarget> level2 = ReflectiveTarget.class;
+        BooleanHashCombiner.register(BooleanHashCombiner.typeOf(ReflectiveTarget.class, BooleanHashCombiner.project(BooleanHashCombiner.typeOf(level2, BooleanHashCombiner.project(BooleanHashCombiner.typeOf(level1, new HandlerAction(1)), 2)), 3)));
+    }
+}

@@ -1,0 +1,861 @@
+package app.navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
+import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+import com.milarel.scrap_exchange_valuation_system.ui.theme.Motion
+import com.milarel.scrap_exchange_valuation_system.ui.update.AppUpdateController
+import app.callbacks2.ActivityState
+import app.viewmodel.AccountViewModel
+import app.viewmodel.AnnouncementsViewModel
+import app.viewmodel.AnnouncementsViewModel2
+import app.viewmodel.AnnouncementsViewModel3
+import app.viewmodel.AuctionViewModel
+import app.viewmodel.BiometricLoginViewModel
+import app.viewmodel.DisputeViewModel
+import app.viewmodel.FavoritesViewModel
+import app.viewmodel.ListingEditorViewModel
+import app.viewmodel.ListingViewModel
+import app.viewmodel.LearnViewModel
+import app.viewmodel.MapViewModel
+import app.viewmodel.MarketViewModel
+import app.viewmodel.OfferDetailViewModel
+import app.viewmodel.PickupViewModel
+import app.viewmodel.ProfileViewModel
+import app.viewmodel.RecurringPickupViewModel
+import app.viewmodel.ReferralViewModel
+import app.viewmodel.ReviewViewModel
+import app.viewmodel.SavedSearchViewModel
+import app.viewmodel.SignInViewModel
+import app.viewmodel.ThemeViewModel
+import app.viewmodel.ValuationViewModel
+import app.viewmodel.AnalysisViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Builds every destination of the app's navigation graph. It is a plain (NavGraphBuilder) -> Unit,
+ * so an instance can be passed wherever a NavHost builder lambda is expected. All dependencies
+ * come in once through the constructor and are captured by each destination's lambda.
+ * isOfflineMode, showOnboarding and showTutorial are read-only Booleans, so a change to any of
+ * them only reaches the screens through a new AppNavGraph instance.
+ */
+class AppNavGraph(
+    private val appUpdateController: AppUpdateController,
+    private val sessionRepository: SignInViewModel,
+    private val navigator: NavController,
+    private val preferenceStore: BiometricLoginViewModel,
+    private val profileRepository: ProfileViewModel,
+    private val listingRepository: ThemeViewModel,
+    private val scope: CoroutineScope,
+    private val apiService: ApiService,
+    private val isOfflineMode: Boolean,
+    private val connectivityMonitor: ActivityState,
+    private val notificationRepository: AccountViewModel,
+    private val watchlistRepository: MarketViewModel,
+    private val offerRepository: ListingEditorViewModel,
+    private val activityRepository: AnnouncementsViewModel2,
+    private val updateRepository: AnnouncementsViewModel,
+    private val mapRepository: MapViewModel,
+    private val marketRepository: ReviewViewModel,
+    private val dealerRepository: OfferDetailViewModel,
+    private val savedSearchRepository: SavedSearchViewModel,
+    private val favoritesRepository: FavoritesViewModel,
+    private val inviteRepository: ReferralViewModel,
+    private val auctionRepository: AuctionViewModel,
+    private val learnRepository: LearnViewModel,
+    private val smartCaptureViewModel: SmartCaptureViewModel,
+    private val captureRepository: AnalysisViewModel,
+    private val draftRepository: ListingViewModel,
+    private val pickupRepository: PickupViewModel,
+    private val recurringPickupRepository: RecurringPickupViewModel,
+    private val trustRepository: DisputeViewModel,
+    private val showOnboarding: Boolean,
+    private val showTutorial: Boolean,
+    private val guardianRepository: AnnouncementsViewModel3,
+    private val proRepository: ValuationViewModel,
+) : (NavGraphBuilder) -> Unit {
+    // Registration order does not matter to lookup, but each Screen route may be registered only
+    // once. Two composable calls with the same route string would leave only one of them
+    // reachable.
+    override fun invoke(builder: NavGraphBuilder) {
+    with(builder) {
+    // Login, Settings, Home, MyOffers and CreateListing use the tab transitions from Motion. Every
+    // other destination falls back to the NavHost's default enter and exit animations.
+    composable(
+        Screen.Login.route,
+        enterTransition = Motion.tabEnter,
+        exitTransition = Motion.tabExit,
+    ) {
+        // The session is updated before navigating, so Home composes with the logged-in state
+        // already in place.
+        LoginRoute(appUpdateController = appUpdateController, sessionRepository = sessionRepository, onLoginSuccess = { response ->
+            sessionRepository.handleSuccessfulLogin(response)
+            navigator.navigate(Screen.Home.route) {
+                // popUpTo(0) with inclusive = true is the clear-everything form used at every
+                // session boundary in this graph: login success, password reset success, logout
+                // and the Home auth check. After it, Back from the new screen leaves the app
+                // instead of returning to the signed-out or signed-in screens behind it.
+                popUpTo(0) { inclusive = true }
+            }
+        }, onNavigateToForgotPassword = {
+            navigator.navigate(Screen.ForgotPassword.route)
+        }, onNavigateToRegister = {
+            navigator.navigate(Screen.Register.route)
+        }, biometricLoginViewModel = preferenceStore)
+    }
+
+    composable(Screen.ForgotPassword.route) {
+        ForgotPasswordRoute(sessionRepository = sessionRepository, onBack = {
+            navigator.navigate(Screen.Login.route) {
+                // Popping Login inclusively and then navigating to Login replaces the existing
+                // Login entry rather than stacking a second copy on top of it.
+                popUpTo(Screen.Login.route) { inclusive = true }
+            }
+        })
+    }
+
+    composable(
+        route = Screen.ResetPassword.route,
+        arguments = listOf(
+            navArgument("email") { type = NavType.StringType },
+            navArgument("token") { type = NavType.StringType },
+        ),
+    ) { backStackEntry ->
+        val email = backStackEntry.arguments?.getString("email").orEmpty()
+        // A missing email or token becomes an empty string, not null. ResetPasswordRoute therefore
+        // always gets non-null prefill values, and must treat "" as "nothing to prefill".
+        val token = backStackEntry.arguments?.getString("token").orEmpty()
+        ResetPasswordRoute(
+            sessionRepository = sessionRepository,
+            prefillEmail = email, prefillToken = token, onSuccess = {
+            navigator.navigate(Screen.Login.route) {
+                // A successful reset drops the whole forgot/reset chain, so Back from Login cannot
+                // reopen a reset screen whose token has already been used.
+                popUpTo(0) { inclusive = true }
+            }
+        }, onNavigateToLogin = {
+            navigator.navigate(Screen.Login.route) {
+                // The same replace-Login pattern as on the forgot-password screen. Any entries
+                // above the existing Login entry are removed along with it.
+                popUpTo(Screen.Login.route) { inclusive = true }
+            }
+        }, onBack = {
+            navigator.navigate(Screen.ForgotPassword.route) {
+                // inclusive = false keeps the existing ForgotPassword entry and pops only what
+                // sits above it, before the navigate call runs.
+                popUpTo(Screen.ForgotPassword.route) { inclusive = false }
+            }
+        })
+    }
+
+    // Signup never logs the user in here. The user value passed to onSignupSuccess is not read,
+    // and both callbacks land on a single fresh Login entry.
+    composable(Screen.Register.route) {
+        SignupWorkflowRoute(sessionRepository = sessionRepository, onSignupSuccess = { user ->
+            navigator.navigate(Screen.Login.route) {
+                popUpTo(Screen.Login.route) { inclusive = true }
+            }
+        }, onNavigateToLogin = {
+            navigator.navigate(Screen.Login.route) {
+                popUpTo(Screen.Login.route) { inclusive = true }
+            }
+        }, onNavigateBack = { navigator.navigateUp() })
+    }
+
+    composable(Screen.PhoneVerify.route) {
+        PhoneVerifyRoute(onBack = { navigator.navigateUp() })
+    }
+
+    composable(
+        Screen.Settings.route,
+        enterTransition = Motion.tabEnter,
+        exitTransition = Motion.tabExit,
+    ) {
+        // Settings mixes three back-stack behaviours. navigateUp pops one entry. Home replaces the
+        // existing Home entry. Logout clears everything. Activity and Marketplace use
+        // launchSingleTop so that reopening them from here does not stack a duplicate on top of an
+        // identical entry.
+        SettingsRoute(profileRepository = profileRepository, scope = scope, onNavigateBack = {
+            navigator.navigateUp()
+        }, onNavigateHome = {
+            navigator.navigate(Screen.Home.route) {
+                // Popping Home inclusively before navigating to it leaves exactly one Home entry,
+                // with nothing above it.
+                popUpTo(Screen.Home.route) { inclusive = true }
+            }
+        }, onLoggedOut = {
+            navigator.navigate(Screen.Login.route) {
+                popUpTo(0) { inclusive = true }
+            }
+        }, onOpenCreateListing = {
+            navigator.navigate(Screen.CreateListing.route)
+        }, onOpenCapture = {
+            navigator.navigate(Screen.Capture.route)
+        }, onOpenProfileSetup = {
+            navigator.navigate(Screen.ProfileSetup.route)
+        }, onOpenActivity = {
+            navigator.navigate(Screen.Activity.route) {
+                // launchSingleTop only reuses the destination when it is already the top entry. A
+                // copy deeper in the stack is not collapsed.
+                launchSingleTop = true
+            }
+        }, onOpenMarket = {
+            navigator.navigate(Screen.Marketplace.route) {
+                launchSingleTop = true
+            }
+        }, onOpenUpdates = {
+            navigator.navigate(Screen.Updates.route)
+        }, onOpenSecurity = {
+            navigator.navigate(Screen.Security.route)
+        }, onOpenAccountStatus = {
+            navigator.navigate(Screen.AccountStatus.route)
+        }, onOpenPrivacy = {
+            navigator.navigate(Screen.Privacy.route)
+        }, onOpenAppUpdates = {
+            navigator.navigate(Screen.AppUpdates.route)
+        }, onOpenInviteFriends = {
+            navigator.navigate(Screen.InviteFriends.route)
+        }, apiService = apiService, appUpdateController = appUpdateController, listingRepository = listingRepository, sessionRepository = sessionRepository, isOfflineMode = isOfflineMode, connectivityMonitor = connectivityMonitor)
+    }
+
+    composable(Screen.AppUpdates.route) {
+        UpdatesRoute(appUpdateController = appUpdateController, onNavigateBack = {
+            navigator.navigateUp()
+        })
+    }
+
+    composable(Screen.AccountStatus.route) {
+        AccountStatusRoute(notificationRepository = notificationRepository, onNavigateBack = {
+            navigator.navigateUp()
+        }, apiService = apiService, profileRepository = profileRepository, scope = scope, sessionRepository = sessionRepository)
+    }
+
+    composable(Screen.ProfileSetup.route) {
+        ProfileSetupRoute(profileRepository = profileRepository, onNavigateBack = {
+            navigator.navigateUp()
+        })
+    }
+
+    composable(Screen.Privacy.route) {
+        PrivacyRoute(profileRepository = profileRepository, onNavigateBack = {
+            navigator.navigateUp()
+        }, apiService = apiService)
+    }
+
+    composable(Screen.Security.route) {
+        SecurityRoute(
+            profileRepository = profileRepository,
+            onNavigateBack = { navigator.navigateUp() },
+            preferenceStore = preferenceStore,
+            apiService = apiService,
+            sessionRepository = sessionRepository,
+            scope = scope,
+            onLoggedOut = {
+                navigator.navigate(Screen.Login.route) {
+                    // Logging out from Security clears the stack the same way logout from Settings
+                    // does, so neither exit path can leave a signed-in screen reachable through
+                    // Back.
+                    popUpTo(0) { inclusive = true }
+                }
+            },
+        )
+    }
+
+    composable(
+        Screen.Home.route,
+        enterTransition = Motion.tabEnter,
+        exitTransition = Motion.tabExit,
+    ) {
+        // Routes opened from Home keep Home at the bottom of the stack. For example, Home →
+        // Marketplace → DealerProfile, then a route opened through this callback, pops back to
+        // Home first, so Back always returns to Home.
+        HomeRoute(sessionRepository = sessionRepository, profileRepository = profileRepository, watchlistRepository = watchlistRepository, onNavigate = { route ->
+            navigator.navigate(route) {
+                // launchSingleTop keeps repeated taps on the same entry from pushing the same
+                // route twice in a row.
+                launchSingleTop = true
+                // inclusive = false: Home itself survives the pop. Only entries above it are
+                // removed.
+                popUpTo(Screen.Home.route) { inclusive = false }
+            }
+        }, onRequireAuth = {
+            navigator.navigate(Screen.Login.route) {
+                // onRequireAuth uses the same full clear as logout, so an unauthenticated user
+                // cannot go Back into Home.
+                popUpTo(0) { inclusive = true }
+            }
+        }, scope = scope, apiService = apiService, offerRepository = offerRepository, activityRepository = activityRepository, connectivityMonitor = connectivityMonitor, updateRepository = updateRepository)
+    }
+
+    // Most destinations below pass a callback that navigates with launchSingleTop and no popUpTo.
+    // The stack therefore grows with each distinct screen opened, and is only collapsed by the
+    // Home, Login and Settings paths above.
+    composable(Screen.LocalMap.route) {
+        MapRoute(mapRepository = mapRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, marketRepository = marketRepository, profileRepository = profileRepository)
+    }
+
+    composable(
+        Screen.Marketplace.route,
+        arguments = listOf(navArgument("listing") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        val shareId = backStackEntry.arguments?.getString("listing")
+        // shareId stays nullable here, unlike the orEmpty() arguments elsewhere. MarketplaceRoute
+        // sees null when no listing was shared. initialFilter is always null from this graph.
+        MarketplaceRoute(watchlistRepository = watchlistRepository, dealerRepository = dealerRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, onOpenSavedSearches = { navigator.navigate(Screen.SavedSearches.route) }, marketRepository = marketRepository, initialFilter = null, onOpenTradeIn = {
+            navigator.navigate(Screen.Favorites.route) {
+                launchSingleTop = true
+            }
+        }, apiService = apiService, sharedListingId = shareId, profileRepository = profileRepository, savedSearchRepository = savedSearchRepository, favoritesRepository = favoritesRepository)
+    }
+
+    composable(
+        Screen.Favorites.route,
+        arguments = listOf(navArgument("tab") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        val initialTab = backStackEntry.arguments?.getString("tab")
+        // initialTab stays nullable. FavoritesRoute receives null when the route carries no tab,
+        // and picks its own default.
+        FavoritesRoute(favoritesRepository = favoritesRepository, initialTab = initialTab, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        Screen.DealerProfile.route,
+        arguments = listOf(navArgument("dealerId") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        val dealerId = backStackEntry.arguments?.getString("dealerId").orEmpty()
+        // dealerId falls back to "". DealerProfileRoute gets an empty id, not null, when the
+        // argument is absent.
+        DealerProfileRoute(dealerId = dealerId, favoritesRepository = favoritesRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, marketRepository = marketRepository, profileRepository = profileRepository)
+    }
+
+    composable(Screen.InviteFriends.route) {
+        InviteFriendsRoute(inviteRepository = inviteRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.Auctions.route) {
+        AuctionsRoute(auctionRepository = auctionRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        Screen.AuctionDetail.route,
+        arguments = listOf(navArgument("auctionId") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        val auctionId = backStackEntry.arguments?.getString("auctionId").orEmpty()
+        // Both a plain navigateUp and a single-top route callback are passed. Back pops one entry,
+        // while onNavigate pushes a new one.
+        AuctionDetailRoute(auctionId = auctionId, auctionRepository = auctionRepository, onBack = {
+            navigator.navigateUp()
+        }, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.SavedSearches.route) {
+        SavedSearchesRoute(savedSearchRepository = savedSearchRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        route = Screen.SavedSearchResults.route,
+        arguments = listOf(navArgument("searchId") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        val searchId = backStackEntry.arguments?.getString("searchId").orEmpty()
+        SavedSearchResultsRoute(searchId = searchId, savedSearchRepository = savedSearchRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        route = Screen.OfferHub.route,
+        arguments = listOf(navArgument("offerId") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        val offerId = backStackEntry.arguments?.getString("offerId")
+        // OfferHub, ListingOffers and MyOffers all receive dealerRepository as their
+        // offerRepository. offerId is left nullable, so OfferHubRoute must handle null as "no
+        // specific offer".
+        OfferHubRoute(offerRepository = dealerRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, offerId = offerId, learnRepository = learnRepository, profileRepository = profileRepository)
+    }
+
+    composable(
+        route = Screen.ListingOffers.route,
+        arguments = listOf(navArgument("listingId") { type = NavType.StringType }),
+    ) {
+        ListingOffersRoute(offerRepository = dealerRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        route = Screen.MyOffers.route,
+        arguments = listOf(navArgument("tab") { type = NavType.StringType }),
+        enterTransition = Motion.tabEnter,
+        exitTransition = Motion.tabExit,
+    ) { backStackEntry ->
+        val initialTab = backStackEntry.arguments?.getString("tab")
+        // initialTab is nullable here as well. MyOffersRoute decides the starting tab when none is
+        // given.
+        MyOffersRoute(offerRepository = dealerRepository, initialTab = initialTab, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        route = Screen.SmartCapture.route,
+        deepLinks = listOf(navDeepLink { uriPattern = "scrapex://app/scan" }),
+    ) {
+        // A destination with a deep link must stay reachable with no arguments. The URI pattern
+        // supplies none, so adding a required argument to this route would make the link fail to
+        // match.
+        SmartCaptureRoute(viewModel = smartCaptureViewModel, offerRepository = offerRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, apiService = apiService)
+    }
+
+    // Both arguments are nullable with a null default, so the Capture route can be navigated to
+    // with neither, one, or both values supplied.
+    composable(
+        route = Screen.Capture.route,
+        arguments = listOf(
+            navArgument("material") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            },
+            navArgument("reference") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            },
+        ),
+    ) {
+        CaptureRoute(captureRepository = captureRepository, offerRepository = offerRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.History.route) {
+        HistoryRoute(captureRepository = captureRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        route = Screen.Result.route,
+        arguments = listOf(navArgument("imageUri") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        val imageUri = backStackEntry.arguments?.getString("imageUri")
+        // capturedImageUri is forwarded as-is. It is null when the argument is absent, and
+        // ResultRoute has to cope with that.
+        ResultRoute(offerRepository = offerRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, capturedImageUri = imageUri, apiService = apiService)
+    }
+
+    composable(Screen.MyListings.route) {
+        MyListingsRoute(offerRepository = offerRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, auctionRepository = auctionRepository, apiService = apiService, profileRepository = profileRepository)
+    }
+
+    // capturedImageUri is optional, so CreateListing opens both from Settings with no image and
+    // from a capture flow with one.
+    composable(
+        route = Screen.CreateListing.route,
+        arguments = listOf(
+            navArgument("capturedImageUri") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            },
+        ),
+        enterTransition = Motion.tabEnter,
+        exitTransition = Motion.tabExit,
+    ) {
+        CreateListingRoute(profileRepository = profileRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, offerRepository = offerRepository)
+    }
+
+    composable(Screen.DraftList.route) {
+        DraftListRoute(draftRepository = draftRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        route = Screen.MyPickups.route,
+        deepLinks = listOf(navDeepLink { uriPattern = "scrapex://app/pickups" }),
+    ) {
+        // MyPickups, Activity and Learn each carry a deep link with no arguments. The same rule
+        // applies: their routes must keep working when opened with nothing but the URI.
+        MyPickupsRoute(pickupRepository = pickupRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.RecurringPickups.route) {
+        RecurringPickupRoute(recurringPickupRepository = recurringPickupRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        route = Screen.Pickup.route,
+        arguments = listOf(navArgument("pickupId") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        val pickupId = backStackEntry.arguments?.getString("pickupId").orEmpty()
+        PickupRoute(pickupId = pickupId, pickupRepository = pickupRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, recurringPickupRepository = recurringPickupRepository)
+    }
+
+    composable(Screen.TrustCenter.route) {
+        TrustCenterRoute(trustRepository = trustRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.Transactions.route) {
+        TransactionsRoute(trustRepository = trustRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    // transactionId falls back to "" when absent. The same empty-string rule applies to
+    // OpenDispute and DisputeDetail below, so all three routes receive non-null ids.
+    composable(Screen.TransactionDetail.route, arguments = listOf(navArgument("transactionId") { type = NavType.StringType })) { backStackEntry ->
+        TransactionDetailRoute(transactionId = backStackEntry.arguments?.getString("transactionId").orEmpty(), trustRepository = trustRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.OpenDispute.route, arguments = listOf(navArgument("transactionId") { type = NavType.StringType })) { backStackEntry ->
+        OpenDisputeRoute(transactionId = backStackEntry.arguments?.getString("transactionId").orEmpty(), trustRepository = trustRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.DisputeDetail.route, arguments = listOf(navArgument("disputeId") { type = NavType.StringType })) { backStackEntry ->
+        DisputeDetailRoute(disputeId = backStackEntry.arguments?.getString("disputeId").orEmpty(), trustRepository = trustRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.PaymentMethods.route) {
+        PaymentMethodsRoute(trustRepository = trustRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.SafetyGuidelines.route) {
+        SafetyGuidelinesRoute(trustRepository = trustRepository)
+    }
+
+    composable(
+        route = Screen.Activity.route,
+        deepLinks = listOf(navDeepLink { uriPattern = "scrapex://app/activity" }),
+    ) {
+        // showOnboarding and showTutorial are fixed for this graph instance. ActivityRoute reads
+        // the values captured at construction, not the current preference values.
+        ActivityRoute(activityRepository = activityRepository, showOnboarding = showOnboarding, showTutorial = showTutorial, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, offerRepository = offerRepository, profileRepository = profileRepository)
+    }
+
+    composable(Screen.ActivityJourney.route) {
+        MyJourneyRoute(activityRepository = activityRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, offerRepository = offerRepository, profileRepository = profileRepository)
+    }
+
+    composable(
+        route = Screen.JourneyPhoto.route,
+        arguments = listOf(navArgument("itemId") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        JourneyPhotoRoute(itemId = backStackEntry.arguments?.getString("itemId").orEmpty(), onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, offerRepository = offerRepository, profileRepository = profileRepository, activityRepository = activityRepository)
+    }
+
+    composable(Screen.ActivityEarnings.route) {
+        MyEarningsRoute(activityRepository = activityRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, offerRepository = offerRepository, profileRepository = profileRepository)
+    }
+
+    composable(Screen.ActivityMarket.route) {
+        MarketPulseRoute(activityRepository = activityRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, offerRepository = offerRepository, profileRepository = profileRepository)
+    }
+
+    composable(
+        route = Screen.Learn.route,
+        deepLinks = listOf(navDeepLink { uriPattern = "scrapex://app/learn" }),
+    ) {
+        LearnRoute(learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.LearnTutorials.route) {
+        TutorialsRoute(learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        route = Screen.LearnTutorial.route,
+        arguments = listOf(navArgument("tutorialId") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        TutorialDetailRoute(tutorialId = backStackEntry.arguments?.getString("tutorialId").orEmpty(), learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.LearnQuestions.route) {
+        QuestionsRoute(learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.LearnAsk.route) {
+        AskQuestionRoute(learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(
+        route = Screen.LearnQuestion.route,
+        arguments = listOf(navArgument("questionId") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        QuestionDetailRoute(questionId = backStackEntry.arguments?.getString("questionId").orEmpty(), learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.LearnStories.route) {
+        StoriesRoute(learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.LearnShareStory.route) {
+        ShareStoryRoute(learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.LearnImpact.route) {
+        ImpactRoute(learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.LearnEvents.route) {
+        EventsRoute(
+            learnRepository = learnRepository,
+            onNavigate = { route ->
+                navigator.navigate(route) { launchSingleTop = true }
+            },
+            offerRepository = offerRepository,
+            profileRepository = profileRepository,
+        )
+    }
+
+    composable(
+        route = Screen.LearnEvent.route,
+        arguments = listOf(navArgument("eventId") { type = NavType.StringType }),
+    ) { backStackEntry ->
+        EventDetailRoute(eventId = backStackEntry.arguments?.getString("eventId").orEmpty(), learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.LearnProposeEvent.route) {
+        ProposeEventRoute(learnRepository = learnRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.LearnModeration.route) {
+        // Moderation and every Guardian screen only use navigateUp. They cannot push other routes
+        // through this graph, so leaving any of them always returns to whatever was below it.
+        ModerationRoute(apiService = apiService, onNavigateBack = {
+            navigator.navigateUp()
+        }, learnRepository = learnRepository)
+    }
+
+    composable(Screen.Guardian.route) {
+        GuardianRoute(apiService = apiService, onNavigateBack = {
+            navigator.navigateUp()
+        }, guardianRepository = guardianRepository)
+    }
+
+    composable(Screen.GuardianContentCases.route) {
+        GuardianContentCasesRoute(onNavigateBack = {
+            navigator.navigateUp()
+        }, guardianRepository = guardianRepository)
+    }
+
+    composable(Screen.GuardianUserCases.route) {
+        GuardianUserCasesRoute(onNavigateBack = {
+            navigator.navigateUp()
+        }, guardianRepository = guardianRepository)
+    }
+
+    composable(Screen.GuardianUser.route, arguments = listOf(navArgument("userId") { type = NavType.StringType })) { backStackEntry ->
+        val userId = backStackEntry.arguments?.getString("userId").orEmpty()
+        // userId falls back to "" when absent, so GuardianUserRoute must treat an empty id as "no
+        // user".
+        GuardianUserRoute(userId = userId, guardianRepository = guardianRepository, onNavigateBack = {
+            navigator.navigateUp()
+        })
+    }
+
+    composable(Screen.GuardianDisputes.route) {
+        GuardianDisputesRoute(onNavigateBack = {
+            navigator.navigateUp()
+        }, guardianRepository = guardianRepository)
+    }
+
+    composable(Screen.GuardianHealth.route) {
+        GuardianHealthRoute(guardianRepository = guardianRepository, onNavigateBack = {
+            navigator.navigateUp()
+        })
+    }
+
+    composable(Screen.GuardianLog.route) {
+        GuardianLogRoute(guardianRepository = guardianRepository, onNavigateBack = {
+            navigator.navigateUp()
+        })
+    }
+
+    composable(Screen.GuardianAnnouncements.route) {
+        GuardianAnnouncementsRoute(onNavigateBack = {
+            navigator.navigateUp()
+        }, guardianRepository = guardianRepository)
+    }
+
+    composable(Screen.GuardianEditAnnouncement.route, arguments = listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
+        val id = backStackEntry.arguments?.getString("id").orEmpty()
+        // id falls back to "" when the argument is missing. GuardianEditAnnouncementRoute receives
+        // an empty string, not null.
+        GuardianEditAnnouncementRoute(id = id, guardianRepository = guardianRepository, onNavigateBack = {
+            navigator.navigateUp()
+        })
+    }
+
+    composable(Screen.GuardianCompose.route) {
+        GuardianComposeRoute(guardianRepository = guardianRepository, onNavigateBack = {
+            navigator.navigateUp()
+        })
+    }
+
+    composable(Screen.GuardianFeedback.route) {
+        GuardianFeedbackRoute(guardianRepository = guardianRepository, onNavigateBack = {
+            navigator.navigateUp()
+        })
+    }
+
+    composable(Screen.Updates.route) {
+        // Updates wires both a back action and a single-top route callback. The AppUpdates
+        // destination above calls a different UpdatesRoute overload, one built around
+        // appUpdateController instead.
+        UpdatesRoute(updateRepository = updateRepository, onNavigateBack = {
+            navigator.navigateUp()
+        }, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    // topic becomes "" when the route carries none, so SendFeedbackRoute always gets a non-null
+    // topic.
+    composable(Screen.SendFeedback.route, arguments = listOf(navArgument("topic") { type = NavType.StringType })) { backStackEntry ->
+        SendFeedbackRoute(topic = backStackEntry.arguments?.getString("topic").orEmpty(), updateRepository = updateRepository, onNavigateBack = {
+            navigator.navigateUp()
+        })
+    }
+
+    composable(Screen.ReportProblem.route) {
+        ReportProblemRoute(updateRepository = updateRepository, onNavigateBack = {
+            navigator.navigateUp()
+        })
+    }
+
+    composable(Screen.ProHub.route) {
+        ProHubRoute(proRepository = proRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.ProBulkList.route) {
+        BulkListingRoute(proRepository = proRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.ProManage.route) {
+        // ProScreenRoute is shared by four destinations, told apart only by the screen index:
+        // ProManage 0, ProWatchlist 1, ProNetwork 2, ProAnalytics 3. Each destination must keep a
+        // distinct index. Reusing one would render the same screen under two routes.
+        ProScreenRoute(screen = 0, proRepository = proRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.ProWatchlist.route) {
+        ProScreenRoute(screen = 1, proRepository = proRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.ProNetwork.route) {
+        ProScreenRoute(screen = 2, proRepository = proRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.ProPlanner.route) {
+        // ProPlanner and ProBulkList have their own route composables. That is why the shared
+        // ProScreenRoute indices run only from 0 to 3.
+        PickupPlannerRoute(proRepository = proRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.ProAnalytics.route) {
+        ProScreenRoute(screen = 3, proRepository = proRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        })
+    }
+
+    composable(Screen.ActivityAchievements.route) {
+        MyAchievementsRoute(activityRepository = activityRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, offerRepository = offerRepository, profileRepository = profileRepository)
+    }
+    }
+    }
+}

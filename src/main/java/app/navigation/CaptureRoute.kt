@@ -1,0 +1,38 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.viewmodel.AnalysisViewModel
+import app.viewmodel.ListingEditorViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.capture.CaptureScreen
+
+/** Capture route. */
+internal class CaptureRoute(
+    private val viewModel: AnalysisViewModel,
+    private val actions: ListingEditorViewModel,
+    private val navController: NavController
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /**
+     * Renders the capture screen; empty "material" and "reference" arguments are passed as null.
+     */
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // ifEmpty maps "" to null, so the screen gets null whether the argument is missing, empty
+        // or the bundle itself is null.
+        val material = entry.arguments?.getString("material")?.ifEmpty { null }
+        val reference = entry.arguments?.getString("reference")?.ifEmpty { null }
+        CaptureScreen(
+            viewModel = viewModel,
+            material = material,
+            reference = reference,
+            resumeOwnershipFlow = remember(actions, navController) {
+                // Built once per actions and navController pair, so recomposition reuses the same
+                // resume callback.
+                actions.capturePopBackStack(navController)
+            }
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.milarel.scrap_exchange_valuation_system.ui.listing.CreateListingScreen
+import com.milarel.scrap_exchange_valuation_system.ui.listing.StartSellingScreen
+import app.viewmodel.ListingEditorViewModel
+import app.viewmodel.ProfileViewModel
+
+// ── Route: CreateListing (role-gated) ─────────────────────────────────────
+class CreateListingRoute(
+    val viewModel: ProfileViewModel,
+    val navController: NavController,
+    val listingState: ListingEditorViewModel
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override operator fun invoke(
+      animatedScope: AnimatedContentScope,
+      entry: NavBackStackEntry
+    ) {
+        val uiState by viewModel.uiState.collectAsState()
+        // Keyed on Unit, so the profile reloads once each time this route enters composition, not
+        // on recomposition.
+        LaunchedEffect(Unit) {
+            viewModel.loadProfile()
+        }
+        // Roles are compared lowercase; while no profile is loaded the role is null, and the
+        // create-listing screen is shown.
+        val role = uiState.profile?.role?.lowercase()
+        // the error is only shown after the user asked to become a seller
+        var showSellerError by rememberSaveable { mutableStateOf(false) }
+        if (role != null && role !in setOf("seller", "both", "admin")) {
+            val error = uiState.error
+            StartSellingScreen(
+                isModerator = role == "moderator",
+                canPost = uiState.isLoading,
+                postError = if (error != null && showSellerError) error else null,
+                onSellingHub = {
+                    showSellerError = true
+                    viewModel.requestSellerRole()
+                },
+                onBack = { navController.popBackStack() }
+            )
+        } else {
+            // A missing argument becomes an empty string, which is passed on unchanged.
+            val capturedUri = entry.arguments?.getString("capturedImageUri") ?: ""
+            CreateListingScreen(
+                viewModel = listingState,
+                onListingCreated = { navController.popBackStack() },
+                onBack = { navController.popBackStack() },
+                capturedImageUri = capturedUri,
+                onUpgradeToVerified = { navController.navigate("verification") },
+                onVerifyIdentity = { navController.navigate("identity_verification") },
+                onRetry = { navController.navigate("camera") },
+                isPhasedAccount = uiState.profile?.isPrivateProfile,
+                onExchangeCooldownSettings = { navController.navigate("privacy_settings") }
+            )
+        }
+    }
+}

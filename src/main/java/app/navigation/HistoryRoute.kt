@@ -1,0 +1,28 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.viewmodel.AnalysisViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.history.HistoryScreen
+
+/** History route. */
+internal class HistoryRoute(
+    private val viewModel: AnalysisViewModel,
+    private val navController: NavController
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /**
+     * Renders the history screen with navigation callbacks.
+     */
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Callbacks are passed by position. SmartCaptureRoute uses the same back reference, so
+        // changing that helper affects both routes.
+        HistoryScreen(
+            viewModel,
+            navController::popBackStackLocalizedThunk,
+            navController::navigateToCompareAction
+        )
+    }
+}

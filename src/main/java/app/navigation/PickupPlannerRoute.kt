@@ -1,0 +1,25 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.viewmodel.ValuationViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.pro.PickupPlannerScreen
+
+/** Collection-planning route. */
+internal class PickupPlannerRoute(
+    private val viewModel: ValuationViewModel,
+    private val navController: NavController
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Arguments are passed by position, so the two callbacks must stay in
+        // PickupPlannerScreen's parameter order. A swap still compiles when both types match.
+        PickupPlannerScreen(
+            viewModel,
+            navController::popBackStackHelper1,
+            navController::navigateTutorialDetailAction
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.milarel.scrap_exchange_valuation_system.ui.pro.ProHubScreen
+import app.viewmodel.DealViewModel
+
+class ProHubRoute(
+    val viewModel: DealViewModel,
+    val navController: NavController
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Both action helpers are remembered against navController. The screen gets stable
+        // instances across recompositions and new ones only for a new controller.
+        ProHubScreen(
+            viewModel,
+            remember(navController) { SecondaryNavigationActions(navController, 27) },
+            remember(navController) { RouteNavigator(navController, 3) }
+        )
+    }
+}

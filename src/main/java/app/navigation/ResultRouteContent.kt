@@ -1,0 +1,68 @@
+package app.navigation
+
+import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+import com.milarel.scrap_exchange_valuation_system.ui.result.ResultScreen
+import com.milarel.scrap_exchange_valuation_system.ui.trust.ScreenActionHandler
+import app.viewmodel.ListingViewModel
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+class ResultRouteContent(
+    val listingViewModel: ListingViewModel,
+    val navController: NavHostController,
+    val apiService: ApiService,
+) {
+    @Composable
+    operator fun invoke(
+        context: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        // True while a CreateListing destination is still on the back stack.
+        val hasCreateListing = androidx.compose.runtime.remember(entry.id) {
+            // getBackStackEntry throws when the route is not on the back stack, and runCatching
+            // turns that into false. Keyed on entry.id, so it is checked once per entry, not again
+            // on recomposition.
+            runCatching { navController.getBackStackEntry(Screen.CreateListing.route) }.isSuccess
+        }
+        // A missing argument or bundle gives an empty string, never null.
+        val imageUri = entry.arguments?.getString("imageUri") ?: ""
+        val analysisData = entry.arguments?.getString("analysisData") ?: ""
+        // With no CreateListing entry on the stack the callback is null rather than a no-op.
+        val onCreateListing: (() -> Unit)? = if (hasCreateListing) {
+            androidx.compose.runtime.remember(listingViewModel, imageUri, navController) {
+                {
+                    // imageUri holds comma-separated values; empty pieces are dropped, so "a,,b"
+                    // gives [a, b] and "" gives an empty list.
+                    listingViewModel.setPhotos(
+                        imageUri.split(",").filter { item -> item.isNotEmpty() },
+                    )
+                    navController.navigate(Screen.CreateListing.route)
+                }
+            }
+        } else {
+            null
+        }
+        val onBack: () -> Unit = androidx.compose.runtime.remember(navController) {
+            { navController.navigateUp() }
+        }
+        val onNavigateHome = androidx.compose.runtime.remember(hasCreateListing, navController) {
+            ScreenActionHandler(hasCreateListing, navController)
+        }
+        val onAnalyzeAnother = androidx.compose.runtime.remember(navController) {
+            NavigateWithArgumentAction(navController, 17)
+        }
+        ResultScreen(
+            analysisData,
+            listingViewModel,
+            imageUri,
+            onBack,
+            onNavigateHome,
+            apiService,
+            onAnalyzeAnother,
+            onCreateListing,
+        )
+    }
+}

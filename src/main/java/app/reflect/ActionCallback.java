@@ -1,0 +1,8 @@
+package app.reflect;
+
+/**
+ * Declares no members; ReflectCallable uses it as its return type.
+ */
+public interface ActionCallback extends ReflectElement {
+
+}

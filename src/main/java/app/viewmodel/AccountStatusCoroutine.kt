@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
+import kotlinx.coroutines.flow.update
+
+suspend fun AccountViewModel.accountStatusCoroutine() {
+    val result = accountRepository.status()
+    // A failed refresh keeps an already loaded status and only sets a message. ErrorState is used
+    // only when nothing loaded yet.
+    _state.update { state ->
+        when (result) {
+            is ApiResult.Success -> state.copy(status = LoadedState(result.data))
+            is ApiResult.Error -> if (state.status is LoadedState) {
+                state.copy(message = result.error.getUserMessage())
+            } else {
+                state.copy(status = ErrorState(result.error.getUserMessage()))
+            }
+            is ApiResult.Loading -> state
+        }
+    }
+}

@@ -1,0 +1,281 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
+import com.milarel.scrap_exchange_valuation_system.data.local.QuickActionUsageStore
+import com.milarel.scrap_exchange_valuation_system.data.model.Achievement
+import com.milarel.scrap_exchange_valuation_system.data.repository.ActivityRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the activity screen state in one MutableStateFlow; every mutation below uses a
+ * compareAndSet retry loop so concurrent updates from launched loaders are not lost.
+ */
+class AnnouncementsViewModel2(
+    val activityRepository: ActivityRepository,
+    val quickActionUsageStore: QuickActionUsageStore
+) : ViewModel() {
+
+    /**
+     * Every section starts as IdleState, with default queries EarningsQuery("90d", "sold") and
+     * MarketQuery("local", 25, 30).
+     */
+    val stateFlow: MutableStateFlow<ActivityUiState> =
+        MutableStateFlow(
+            ActivityUiState(
+                IdleState,
+                false,
+                IdleState,
+                TimelineState(),
+                IdleState,
+                EarningsQuery("90d", "sold"),
+                IdleState,
+                MarketQuery("local", 25, 30),
+                IdleState,
+                IdleState,
+                emptyMap(),
+                null,
+                false,
+                false,
+                null,
+                null,
+            ),
+        )
+    val uiState: StateFlow<ActivityUiState> =
+        stateFlow.asStateFlow()
+
+    /**
+     * Starts the initial load; failures in the coroutine go to CrashReporter.coroutineHandler.
+     */
+    init {
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            activityInitCoroutine(this@AnnouncementsViewModel2)
+        }
+    }
+
+    /**
+     * Marks every unseen achievement and any pending celebration as seen, locally first and then
+     * remotely.
+     */
+    fun markAchievementsSeen() {
+        val flowVal = stateFlow
+        val unseenCodes =
+            ((flowVal.value.overview as? LoadedState)
+                ?.value
+                ?.achievements
+                ?.unseen
+                ?: emptyList())
+                .map { achievement -> achievement.code }
+        val celebrationCode = flowVal.value.celebration?.code
+        val celebrationCodes =
+            if (celebrationCode != null)
+                listOf(celebrationCode)
+            else
+                emptyList()
+        // distinct() sends a code once when the celebrated achievement is also in the unseen list.
+        val allCodes = unseenCodes.plus(celebrationCodes).distinct()
+        // allCodes comes from the snapshot taken before the loop; only the state copy is rebuilt
+        // on each retry.
+        do {
+            val uiState = flowVal.value
+            val ovEntry = uiState.overview
+            val newOverview =
+                if (ovEntry is LoadedState) {
+                    val overview = ovEntry.value
+                    val summary = overview.achievements
+                    LoadedState(
+                        overview.copy(
+                            achievements = summary.copy(unseen = emptyList())
+                        )
+                    )
+                } else ovEntry
+            val achState = uiState.achievements
+            val newAchState =
+                if (achState is LoadedState) {
+                    LoadedState(
+                        achState.value.copy(
+                            items = achState.value.items.map { achievement: Achievement ->
+                                if (allCodes.any { candidate -> candidate.equals(achievement.code, ignoreCase = true) }) {
+                                    achievement.copy(seen = true)
+                                } else {
+                                    achievement
+                                }
+                            }
+                        )
+                    )
+                } else achState
+            // Seen achievements also dismiss the pending celebration.
+            val newUiState =
+                uiState.copy(
+                    overview = newOverview,
+                    achievements = newAchState,
+                    celebration = null,
+                )
+        } while (!flowVal.compareAndSet(uiState, newUiState))
+        // The celebration is cleared even when there are no codes, but the remote call runs only
+        // when at least one code exists.
+        if (!allCodes.isEmpty())
+            viewModelScope.launch(CrashReporter.coroutineHandler) {
+                markAchievementsSeenCoroutine(this@AnnouncementsViewModel2, allCodes)
+            }
+    }
+
+    /**
+     * Loaded achievements stay visible while reloading; any other state is reset to IdleState
+     * first. A reload always starts.
+     */
+    fun clearResult() {
+        val flowVal = stateFlow
+        if ((flowVal.value.achievements is LoadedState) == false) {
+            do {
+                val prev = flowVal.value
+                val updated = prev.copy(achievements = IdleState)
+            } while (!flowVal.compareAndSet(prev, updated))
+        }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            loadAchievementsCoroutine(this@AnnouncementsViewModel2)
+        }
+    }
+
+    /**
+     * Earnings are reset so data for the previous range is not shown under the new query.
+     */
+    fun setTimeRange(earningsQuery: EarningsQuery) {
+        val flowVal = stateFlow
+        do {
+            val prev = flowVal.value
+            val updated = prev.copy(
+                earningsQuery = earningsQuery,
+                earnings = IdleState
+            )
+        } while (!flowVal.compareAndSet(prev, updated))
+
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            loadEarningsCoroutine(this@AnnouncementsViewModel2, earningsQuery)
+        }
+    }
+
+    /**
+     * refreshing=true sets isRefreshing and calls fetchItems(false), so the overview is not reset;
+     * refreshing=false resets the overview instead.
+     */
+    fun refresh(refreshing: Boolean) {
+        val flowVal = stateFlow
+        if (refreshing) {
+            do {
+                val prev = flowVal.value
+                val updated = prev.copy(isRefreshing = true)
+            } while (!flowVal.compareAndSet(prev, updated))
+        }
+        fetchItems(refreshing.not())
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            timelineLoaderCoroutine(this@AnnouncementsViewModel2)
+        }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            earningsLoaderCoroutine(this@AnnouncementsViewModel2)
+        }
+        // The current query is reapplied, so loaded market data is kept while it reloads.
+        applyQuery(flowVal.value.marketQuery)
+    }
+
+    /**
+     * isSameQuery is computed once before the loop: market data is kept only when the query is
+     * unchanged and already loaded, otherwise it drops to IdleState.
+     */
+    fun applyQuery(query: MarketQuery) {
+        val flowVal = stateFlow
+        val isSameQuery = query == flowVal.value.marketQuery && flowVal.value.market is LoadedState
+        do {
+            val prev = flowVal.value
+            val newMarket =
+                if (isSameQuery) {
+                    prev.market
+                } else {
+                    IdleState
+                }
+            val updated = prev.copy(marketQuery = query, market = newMarket)
+        } while (!flowVal.compareAndSet(prev, updated))
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            loadMarketCoroutine(
+                this@AnnouncementsViewModel2,
+                query,
+                isSameQuery
+            )
+        }
+    }
+
+    /**
+     * Does nothing when there is no next cursor.
+     */
+    fun loadMore() {
+        val flowVal = stateFlow
+        val timeline = flowVal.value.timeline
+        val nextCursor = timeline.nextCursor
+        if (nextCursor != null) {
+            // Prevents a second request for the same page while one is in flight.
+            if (timeline.isLoadingMore) return
+            do {
+                val prev = flowVal.value
+                val updated = prev.copy(
+                    timeline = timeline.copy(
+                        isLoadingMore = true,
+                        moreError = null
+                    )
+                )
+            } while (!flowVal.compareAndSet(prev, updated))
+            viewModelScope.launch(CrashReporter.coroutineHandler) {
+                loadTimelineCoroutine(
+                    this@AnnouncementsViewModel2,
+                    nextCursor,
+                    timeline.filter
+                )
+            }
+        }
+    }
+
+    /**
+     * forceRefresh clears the overview to IdleState before loading and is also passed to the
+     * loader.
+     */
+    fun fetchItems(forceRefresh: Boolean) {
+        val flowVal = stateFlow
+        if (forceRefresh) {
+            do {
+                val prev = flowVal.value
+                val updated = prev.copy(overview = IdleState)
+            } while (!flowVal.compareAndSet(prev, updated))
+        }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            loadOverviewCoroutine(this@AnnouncementsViewModel2, forceRefresh)
+        }
+    }
+
+    /**
+     * Replaces the whole timeline, dropping items and cursor, then loads the first page (null
+     * cursor).
+     */
+    fun setFilter(filter: TimelineQuery) {
+        val flowVal = stateFlow
+        do {
+            val prev = flowVal.value
+            val updated = prev.copy(
+                timeline = TimelineState(filter = filter)
+            )
+        } while (!flowVal.compareAndSet(prev, updated))
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            loadTimelineCoroutine(this@AnnouncementsViewModel2, null, filter)
+        }
+    }
+
+
+    companion object {
+        @JvmStatic
+        fun reloadWithCurrentFilter(viewModel: AnnouncementsViewModel2) {
+            viewModel.setFilter(viewModel.stateFlow.value.timeline.filter)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel;
+
+public final class CallbackInvoker implements zd.a_2 {
+    public final int kind;
+    public final FavoritesViewModel target;
+
+    public CallbackInvoker(FavoritesViewModel target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind 0 deletes a saved listing, any other kind deletes a followed dealer; both pass the
+        // fixed argument 1.
+        switch (kind) {
+            case 0:
+                target.deleteSavedListing(1);
+                break;
+            default:
+                target.deleteFollowedDealer(1);
+                break;
+        }
+        return md.q_2.a;
+    }
+}

@@ -1,0 +1,6 @@
+package app.viewmodel
+
+/**
+ * This is a data class, so period and role compare by value.
+ */
+internal data class EarningsQuery(val period: String, val role: String)

@@ -1,0 +1,11 @@
+/*
+ * An error ResultState whose toString prints as Error rather than ErrorState2.
+ */
+package app.viewmodel
+
+import state.ResultState
+
+/** Error state carrying [message]. */
+data class ErrorState2(val message: String) : ResultState() {
+    override fun toString(): String = "Error(message=$message)"
+}

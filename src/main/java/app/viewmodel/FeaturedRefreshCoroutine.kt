@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
+import kotlinx.coroutines.flow.update
+
+internal suspend fun FeaturedViewModel.refreshFeatured() {
+    // Fetch before update, since update may rerun its lambda and cannot suspend.
+    val result = repository.offer()
+    _state.update {
+        when (result) {
+            is ApiResult.Success -> it.copy(offer = LoadedState(result.data))
+            is ApiResult.Error -> it.copy(offer = ErrorState(result.error.getUserMessage()))
+            // Loading leaves the state unchanged.
+            ApiResult.Loading -> it
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+/**
+ * No field has a default, so every value must be given when building it.
+ */
+data class FeaturedUiState(
+    val offer: Featured?,
+    val latest: Map<*, *>,
+    val isSending: Boolean,
+    val sendError: String?,
+    val sent: Boolean,
+    val message: String?
+)

@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
+import kotlinx.coroutines.flow.update
+
+// Shared success/error tail: invoke the call, then either publish a
+// message + run the success side-effect, or surface the error.
+class InvokeAndPublishAction(
+    private val block: suspend () -> ApiResult<*>,
+    private val holder: StateHolder,
+    private val onSuccess: (Any?) -> Unit,
+    private val message: String
+) {
+    suspend fun invoke() {
+        val result = block()
+        when (result) {
+            is ApiResult.Success -> {
+                // State is set before onSuccess runs, so the side effect sees isLoading false and
+                // the message.
+                holder.state.update { it.copy(isLoading = false, message = message) }
+                onSuccess(result.data)
+            }
+            is ApiResult.Error -> holder.state.update {
+                it.copy(isLoading = false, message = result.error.getUserMessage())
+            }
+            // Loading leaves isLoading as it was.
+            ApiResult.Loading -> Unit
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.viewmodel
+
+import com.milarel.scrap_exchange_valuation_system.data.model.ImpactCertificate
+import com.milarel.scrap_exchange_valuation_system.data.model.ImpactResult
+import com.milarel.scrap_exchange_valuation_system.data.model.TutorialCompletion
+
+/**
+ * Complete UI state for the Learn & Giveback screens: the hub, tutorials,
+ * questions, stories, events, impact and moderation.
+ */
+data class LearnUiState(
+    // Hub
+    val hub: ContentState<LearnHubData> = ContentState.Loading,
+    val isRefreshing: Boolean = false,
+    // Tutorials
+    val tutorialMaterial: String? = null,
+    val tutorialQuery: String? = null,
+    val tutorials: ContentState<List<Tutorial>> = ContentState.Loading,
+    val tutorial: ContentState<Tutorial> = ContentState.Loading,
+    val lastCompletion: TutorialCompletion? = null,
+    // Giveback hub
+    val questions: QuestionListState = QuestionListState(),
+    val question: ContentState<QuestionDetail> = ContentState.Loading,
+    val stories: StoryFeedState = StoryFeedState(),
+    val myStories: List<SocialPost> = emptyList(),
+    // Events
+    val eventScope: String? = null,
+    val events: ContentState<List<SustainabilityEvent>> = ContentState.Loading,
+    val event: ContentState<SustainabilityEvent> = ContentState.Loading,
+    // Impact
+    val impact: ImpactResult? = null,
+    val isCalculating: Boolean = false,
+    val certificate: ImpactCertificate? = null,
+    val isIssuingCertificate: Boolean = false,
+    // Moderation + transient actions
+    val moderation: ContentState<ModerationQueue> = ContentState.Loading,
+    val isSubmitting: Boolean = false,
+    val message: String? = null,
+)

@@ -1,0 +1,269 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
+import com.milarel.scrap_exchange_valuation_system.core.userMessage
+import com.milarel.scrap_exchange_valuation_system.data.model.CommunityEvent
+import com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion
+import com.milarel.scrap_exchange_valuation_system.data.model.RsvpResult
+import com.milarel.scrap_exchange_valuation_system.data.model.Tutorial
+import com.milarel.scrap_exchange_valuation_system.data.model.TutorialCompletion
+import com.milarel.scrap_exchange_valuation_system.data.repository.LearnRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Holds all state for the learn screens. Every load runs in viewModelScope under the crash
+ * reporter's handler, and each result is written back with state.update.
+ */
+class LearnViewModel(
+    private val repository: LearnRepository
+) : ViewModel() {
+    /**
+     * These arguments are positional, so their order must match the LearnUiState constructor. The
+     * event scope starts as "local".
+     */
+    private val state = MutableStateFlow(
+        LearnUiState(
+            IdleState, false, null, "", IdleState, IdleState, null, QuestionFilterState(), IdleState,
+            StoryListState(), emptyList(), "local", IdleState, IdleState, null, false, null, false, IdleState,
+            false, null
+        )
+    )
+    val uiState: StateFlow<LearnUiState> = state.asStateFlow()
+
+    fun refreshHub(refresh: Boolean) {
+        // A refresh keeps an already loaded hub on screen instead of showing the loading state.
+        val keepContent = refresh && state.value.hub is LoadedState
+        state.update { it.copy(hub = if (keepContent) it.hub else IdleState, isRefreshing = refresh) }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = repository.hub()
+            // If a refresh fails, the hub that was already loaded stays on screen. isRefreshing is
+            // cleared whether the call succeeds or fails.
+            state.update {
+                it.copy(
+                    hub = if (keepContent && result is ApiResult.Error) it.hub else result.toLoadState(),
+                    isRefreshing = false
+                )
+            }
+        }
+    }
+
+    /**
+     * With no argument, the current scope is fetched again.
+     */
+    fun loadEvents(scope: String = state.value.eventScope) {
+        state.update { it.copy(eventScope = scope, events = IdleState) }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = repository.events(scope)
+            state.update { it.copy(events = result.toLoadState()) }
+        }
+    }
+
+    fun loadEventDetail(eventId: Int) {
+        state.update { it.copy(eventDetail = IdleState) }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = repository.event(eventId)
+            state.update { it.copy(eventDetail = result.toLoadState()) }
+        }
+    }
+
+    /**
+     * Clears the material filter. Stories and featured stories load in two separate coroutines. If
+     * the featured fetch fails, the previous featured list is kept and no message is shown.
+     */
+    fun refreshStories() {
+        state.update { it.copy(stories = StoryListState(material = null)) }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            when (val result = repository.stories(null)) {
+                is ApiResult.Success -> state.update { it.copy(stories = it.stories.copy(items = result.data)) }
+                is ApiResult.Error -> state.update { it.copy(message = result.error.userMessage) }
+                ApiResult.Loading -> Unit
+            }
+        }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = repository.featuredStories()
+            if (result is ApiResult.Success) {
+                state.update { it.copy(featuredStories = result.data) }
+            }
+        }
+    }
+
+    /**
+     * Changes only the local list and makes no network call. An id that is not in the list leaves
+     * every story unchanged.
+     */
+    fun updateStoryLike(storyId: Int, liked: Boolean, likeCount: Int) {
+        state.update { current ->
+            current.copy(
+                stories = current.stories.copy(
+                    items = current.stories.items.map { story ->
+                        if (story.id == storyId) story.copy(likeCount = likeCount, isLiked = liked) else story
+                    }
+                )
+            )
+        }
+    }
+
+    fun loadMyStories() {
+        // Already loaded stories stay visible while they are fetched again.
+        if (state.value.myStories !is LoadedState) {
+            state.update { it.copy(myStories = IdleState) }
+        }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = repository.myStories()
+            state.update { it.copy(myStories = result.toLoadState()) }
+        }
+    }
+
+    fun loadQuestion(questionId: Int) {
+        // When nothing is loaded, the id compares as null, so the loading state is shown.
+        val loaded = state.value.questionDetail as? LoadedState<CommunityQuestion>
+        // Only show the loading state when a different question is on screen.
+        if (loaded?.data?.id != questionId) {
+            state.update { it.copy(questionDetail = IdleState) }
+        }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = repository.question(questionId)
+            state.update { it.copy(questionDetail = result.toLoadState()) }
+        }
+    }
+
+    fun loadQuestions(page: Int) {
+        val filter = state.value.questionFilter
+        // The filter is captured before launching so the reply can be checked against the filter
+        // that is current when it arrives.
+        val key = Triple(filter.sort, filter.material, filter.query)
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = repository.questions(sort = key.first, material = key.second, query = key.third, page = page)
+            state.update { current ->
+                val currentFilter = current.questionFilter
+                // Results for a filter that has changed in the meantime are dropped.
+                if (Triple(currentFilter.sort, currentFilter.material, currentFilter.query) == key) {
+                    // The result replaces the stored questions and page rather than adding to
+                    // them.
+                    current.copy(questionFilter = currentFilter.copy(page = page, questions = result.toLoadState()))
+                } else {
+                    current
+                }
+            }
+        }
+    }
+
+    fun loadTutorialBySlug(idOrSlug: String) {
+        state.update { it.copy(tutorialDetail = IdleState, tutorialCompletion = null) }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = repository.tutorial(idOrSlug)
+            state.update { it.copy(tutorialDetail = result.toLoadState()) }
+        }
+    }
+
+    fun loadTutorials(
+        material: String? = state.value.tutorialMaterial,
+        query: String = state.value.tutorialQuery
+    ) {
+        state.update { it.copy(tutorialMaterial = material, tutorialQuery = query, tutorials = IdleState) }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = repository.tutorials(material = material, query = query)
+            state.update { it.copy(tutorials = result.toLoadState()) }
+        }
+    }
+
+    fun report(targetId: Int, targetType: String, reason: String, details: String?) {
+        submit(
+            "Thanks for reporting. A moderator will review it.",
+            { repository.report(targetType, targetId, reason, details) },
+            { }
+        )
+    }
+
+    fun setMessage(message: String?) {
+        state.update { it.copy(message = message) }
+    }
+
+    /**
+     * onSuccess runs before isSubmitting is cleared. A Loading result clears the flag without
+     * setting a message.
+     */
+    fun <T> submit(successMessage: String, action: suspend () -> ApiResult<T>, onSuccess: (T) -> Unit) {
+        // Only one submission runs at a time.
+        if (state.value.isSubmitting) return
+        state.update { it.copy(isSubmitting = true) }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            when (val result = action()) {
+                is ApiResult.Success -> {
+                    onSuccess(result.data)
+                    state.update { it.copy(isSubmitting = false, message = successMessage) }
+                }
+
+                is ApiResult.Error -> state.update {
+                    it.copy(isSubmitting = false, message = result.error.userMessage)
+                }
+
+                ApiResult.Loading -> state.update { it.copy(isSubmitting = false) }
+            }
+        }
+    }
+
+    fun updateFilters(
+        sort: String = state.value.questionFilter.sort,
+        material: String? = state.value.questionFilter.material,
+        query: String = state.value.questionFilter.query
+    ) {
+        state.update {
+            // Building a new QuestionFilterState resets page and questions to their defaults
+            // before page 1 is requested.
+            it.copy(questionFilter = QuestionFilterState(sort = sort, material = material, query = query, error = null))
+        }
+        loadQuestions(1)
+    }
+
+    /**
+     * Has an effect only while a question is loaded and its id matches.
+     */
+    fun updateQuestionState(questionId: Int, transform: (CommunityQuestion) -> CommunityQuestion) {
+        state.update {
+            it.copy(questionDetail = mapLoaded(it.questionDetail) { question ->
+                if (question.id == questionId) transform(question) else question
+            })
+        }
+    }
+
+    companion object {
+        fun markTutorialCompleted(tutorial: Tutorial, tutorialId: Int, completion: TutorialCompletion): Tutorial =
+            if (tutorial.id == tutorialId) {
+                tutorial.copy(isCompleted = true, completedAt = completion.completedAt)
+            } else {
+                tutorial
+            }
+
+        fun applyRsvp(event: CommunityEvent, eventId: Int, result: RsvpResult): CommunityEvent =
+            if (event.id == eventId) {
+                event.copy(
+                    rsvpCount = result.rsvpCount,
+                    going = result.going,
+                    isFull = event.capacity != null && result.rsvpCount >= event.capacity
+                )
+            } else {
+                event
+            }
+
+        /**
+         * Idle and error states are returned unchanged.
+         */
+        fun <T> mapLoaded(current: LoadState<T>, transform: (T) -> T): LoadState<T> =
+            if (current is LoadedState) LoadedState(transform(current.data)) else current
+    }
+}
+
+private fun <T> ApiResult<T>.toLoadState(): LoadState<T> = when (this) {
+    is ApiResult.Success -> LoadedState(data)
+    is ApiResult.Error -> ErrorState(error.userMessage)
+    // Loading maps to the idle state, so the screen keeps showing its loading state.
+    ApiResult.Loading -> IdleState
+}

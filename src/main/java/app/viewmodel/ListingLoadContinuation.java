@@ -1,0 +1,29 @@
+package app.viewmodel;
+
+import suspend.ContinuationImpl;
+
+public final class ListingLoadContinuation extends ContinuationImpl {
+  public Object result;
+
+  public ListingEditorViewModel source;
+
+  public int label;
+
+  public final ListingEditorViewModel owner;
+
+  public ListingLoadContinuation(ListingEditorViewModel owner, ContinuationImpl completion) {
+    super(completion);
+    this.owner = owner;
+  }
+
+  /**
+   * Saves the result, sets label's sign bit, and re-enters fetchDescriptionSuggestions with this
+   * object.
+   */
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    this.label |= Integer.MIN_VALUE;
+    return owner.fetchDescriptionSuggestions(this);
+  }
+}

@@ -1,0 +1,43 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.core.userMessage
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+    internal fun DraftsViewModel.publishDraft(listingId: Int) {
+        viewModelScope.launch {
+            viewState.update {
+                // deletingId also marks the draft being published. Error and message are cleared
+                // first so an earlier outcome is not shown.
+                it.copy(error = null, deletingId = listingId, message = null)
+            }
+            when (val result = repository.publishDraft(listingId)) {
+                is ApiResult.Success -> {
+                    viewState.update {
+                        // The published draft is removed from the local list instead of reloading
+                        // it.
+                        it.copy(
+                            drafts = it.drafts.filter { d -> d.id != listingId },
+                            deletingId = null,
+                            published = listingId,
+                            message = "Listing published successfully!",
+                        )
+                    }
+                }
+                is ApiResult.Error -> {
+                    viewState.update {
+                        it.copy(deletingId = null, error = result.error.userMessage)
+                    }
+                }
+                is ApiResult.Loading -> {
+                    // Every branch clears deletingId, including Loading, so the item does not stay
+                    // busy.
+                    viewState.update {
+                        it.copy(deletingId = null)
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,42 @@
+package app.viewmodel
+
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.core.userMessage
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A single recurring row was acted on server-side: reflect the returned row in
+ * place (DECLINED and ENDED rows leave the list).
+ */
+class RecurringActContinuation(
+    private val viewModel: RecurringPickupViewModel,
+    private val recurringId: Int,
+    private val tab: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The server call runs once, outside the loop, so a retried state update never repeats the
+        // action.
+        val result = viewModel.repository.act(recurringId, tab)
+        // Rebuild from the latest state and retry until no concurrent update intervened.
+        while (true) {
+            val current = viewModel.state.value
+            // Content that is not yet Success counts as an empty list.
+            val list = (current.content as? Async.Success)?.data
+                ?: emptyList()
+            val next = when (result) {
+                is ApiResult.Success -> current.copy(
+                    content = Async.Success(
+                        if (result.data.status in setOf("DECLINED", "ENDED")) list.filterNot { it.id == recurringId }
+                        else list.map { if (it.id == recurringId) result.data else it }
+                    ),
+                    actingId = null,
+                    message = RecurringPickupViewModel.messageMap[tab]
+                )
+                is ApiResult.Error -> current.copy(actingId = null, message = result.error.userMessage)
+                // Loading keeps the state; the same value always wins compareAndSet.
+                ApiResult.Loading -> current
+            }
+            if (viewModel.state.compareAndSet(current, next)) break
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
+import kotlinx.coroutines.flow.update
+
+private suspend fun AccountViewModel.signOutEverywhereJob() {
+        // Both outcomes clear isSigningOut. Success resets signedOutEverywhere to null, and an
+        // error only sets a user message.
+        when (val result = accountRepository.signOutEverywhere()) {
+            is ApiResult.Success -> _state.update { it.copy(isSigningOut = false, signedOutEverywhere = null) }
+            is ApiResult.Error -> _state.update { it.copy(isSigningOut = false, message = result.error.getUserMessage()) }
+            ApiResult.Loading -> Unit
+        }
+    }

@@ -1,0 +1,12 @@
+package app.viewmodel
+
+/**
+ * isLoading starts true so the first render shows loading before any fetch finishes.
+ */
+data class TransactionListState(
+    val role: String  = "all",
+    val items: List<ApiTransaction> = emptyList(),
+    val nextCursor: Int? = null,
+    val isLoading: Boolean = true,
+    val error: String? = null,
+)

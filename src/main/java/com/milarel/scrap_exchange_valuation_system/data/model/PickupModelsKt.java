@@ -1,0 +1,17 @@
+/*
+ * Holds a package-level set of the pickup statuses that fall between scheduling and the final
+ * confirmation.
+ */
+package com.milarel.scrap_exchange_valuation_system.data.model;
+
+import java.util.Set;
+
+import nd.b0_2;
+
+public final class PickupModelsKt {
+    /**
+     * Contains the four middle states from SCHEDULED to AWAITING_CONFIRMATION. It leaves out
+     * SCHEDULING, COMPLETED, CANCELLED and UNKNOWN.
+     */
+    static final Set<PickupStatus> LEGACY_PAYMENT_STATUSES = b0_2.g(new PickupStatus[]{PickupStatus.SCHEDULED, PickupStatus.EN_ROUTE, PickupStatus.ARRIVED, PickupStatus.AWAITING_CONFIRMATION});
+}

@@ -1,0 +1,11 @@
+package com.milarel.scrap_exchange_valuation_system.ui.activity
+
+import androidx.compose.runtime.Composable
+import u1.Text
+
+/**
+ * Stateless title slot; the text is fixed and not localized here.
+ */
+internal val MonthlyEarningsGoalTitle: @Composable () -> Unit = {
+    Text(text = "Monthly earnings goal")
+}

@@ -1,0 +1,8 @@
+package com.milarel.scrap_exchange_valuation_system.ui.capture
+
+/**
+ * Ignores its argument and always returns null, so every item gets the same value.
+ */
+object EmptyImageKey : Function1<Any?, Nothing?> {
+    override fun invoke(p1: Any?): Nothing? = null
+}

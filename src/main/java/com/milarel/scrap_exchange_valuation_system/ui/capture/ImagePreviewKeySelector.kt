@@ -1,0 +1,11 @@
+package com.milarel.scrap_exchange_valuation_system.ui.capture
+
+class ImagePreviewKeySelector(
+    private val key: Function1<Any, Any>,
+    private val items: List<Any>
+) : Function1<Int, Any> {
+    /**
+     * Maps a list position to the key of the item there. An out-of-range p1 throws.
+     */
+    override fun invoke(p1: Int): Any = key.invoke(items[p1])
+}

@@ -1,0 +1,24 @@
+package com.milarel.scrap_exchange_valuation_system.ui.favorites
+
+import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearch
+import com.milarel.scrap_exchange_valuation_system.ui.learn.applyTriedSemantics
+import v3.z
+
+// One shared lambda body; [kind] selects which of the merged bodies runs.
+class FavoriteToggleAction(
+    val enabled: Boolean,
+    val kind: Int,
+) : Function1<Any?, Any?> {
+    /**
+     * A cast throws ClassCastException when item does not match the kind.
+     */
+    override fun invoke(item: Any?): Any =
+        when (kind) {
+            0 -> saveListingSemantics(enabled, item as z)
+            1 -> applyTriedSemantics(enabled, item as z)
+            // Kind 2 copies the search with isActive set to enabled; kinds above 2 get the
+            // opposite.
+            2 -> (item as SavedSearch).copy(isActive = enabled)
+            else -> (item as SavedSearch).copy(isActive = !enabled)
+        }
+}

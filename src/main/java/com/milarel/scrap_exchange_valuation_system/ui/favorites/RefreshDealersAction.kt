@@ -1,0 +1,10 @@
+package com.milarel.scrap_exchange_valuation_system.ui.favorites
+
+import viewmodel.FavoritesViewModel
+
+internal class RefreshDealersAction(private val viewModel: FavoritesViewModel) : () -> Unit {
+    override fun invoke() {
+        // Always requests page 1, whatever page is currently loaded.
+        viewModel.deleteFollowedDealer(page = 1)
+    }
+}

@@ -1,0 +1,22 @@
+package com.milarel.scrap_exchange_valuation_system.ui.favorites
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+
+import icons.unfollowIcon
+
+import com.milarel.scrap_exchange_valuation_system.data.model.FollowedDealer
+
+internal class UnfollowContent(private val dealer: FollowedDealer) {
+    @Composable
+    operator fun invoke() {
+        // The dealer name in the description lets screen readers tell rows apart. The error tint
+        // marks the action as removal.
+        Icon(
+            imageVector = unfollowIcon(),
+            contentDescription = "Unfollow ${dealer.name}",
+            tint = MaterialTheme.colorScheme.error,
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.milarel.scrap_exchange_valuation_system.ui.guardian
+
+class ItemContentTypeLookup(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<*>,
+) : (Int) -> Any? {
+    /**
+     * The index must be within items, or this throws.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,12 @@
+package com.milarel.scrap_exchange_valuation_system.ui.guardian
+
+import viewmodel.AnnouncementsViewModel
+
+/**
+ * Turns the view model call into a callable object that a button can use as its click action.
+ */
+internal class LoadOlderAnnouncementsReference(private val viewModel: AnnouncementsViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.loadOlderAnnouncements()
+    }
+}

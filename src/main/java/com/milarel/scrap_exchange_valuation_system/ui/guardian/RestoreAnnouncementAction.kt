@@ -1,0 +1,17 @@
+package com.milarel.scrap_exchange_valuation_system.ui.guardian
+
+import androidx.compose.runtime.MutableState
+import com.milarel.scrap_exchange_valuation_system.data.model.Announcement
+
+/**
+ * Does not restore anything itself. It only requests confirmation by filling the shared dialog
+ * state.
+ */
+internal class RestoreAnnouncementAction(
+    private val announcement: Announcement,
+    private val confirmDelegate: MutableState<Pair<AnnouncementAction, Announcement>?>,
+) : () -> Unit {
+    override fun invoke() {
+        confirmDelegate.value = Pair(AnnouncementAction.RESTORE, announcement)
+    }
+}

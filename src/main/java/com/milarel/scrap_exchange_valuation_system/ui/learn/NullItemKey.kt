@@ -1,0 +1,10 @@
+package com.milarel.scrap_exchange_valuation_system.ui.learn
+
+/**
+ * Gives every item a null key, whatever the item is.
+ */
+private class NullItemKey : (Any) -> Any? {
+    override fun invoke(p1: Any): Any? {
+        return null
+    }
+}

@@ -1,0 +1,11 @@
+package com.milarel.scrap_exchange_valuation_system.ui.learn
+
+/**
+ * Maps a list index to the content type of the item at that index. An out-of-range index throws.
+ */
+internal class QuestionsContentTypeLambda(
+    private val contentType: (Any) -> Any?,
+    private val items: List<Any>
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

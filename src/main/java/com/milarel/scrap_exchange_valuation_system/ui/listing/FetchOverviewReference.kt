@@ -1,0 +1,12 @@
+package com.milarel.scrap_exchange_valuation_system.ui.listing
+
+import com.milarel.scrap_exchange_valuation_system.viewmodel.ListingViewModel
+
+/**
+ * Zero-argument callback that calls fetchOverview on the given view model.
+ */
+private class FetchOverviewReference(
+    private val viewModel: ListingViewModel,
+) : Function0<Unit> {
+    override fun invoke() = viewModel.fetchOverview()
+}

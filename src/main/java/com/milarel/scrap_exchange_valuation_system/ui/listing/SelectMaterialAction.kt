@@ -1,0 +1,19 @@
+package com.milarel.scrap_exchange_valuation_system.ui.listing
+
+import androidx.compose.runtime.MutableState
+import app.viewmodel.ListingViewModel2
+
+private class SelectMaterialAction(
+    private val material: String,
+    private val viewModel: ListingViewModel2,
+    private val selectedMaterial: MutableState<String?>,
+) : () -> Unit {
+    /**
+     * Updates both the local chip state and the view model; dropping either leaves them out of
+     * step.
+     */
+    override fun invoke() {
+        selectedMaterial.value = material
+        viewModel.setMaterial(material)
+    }
+}

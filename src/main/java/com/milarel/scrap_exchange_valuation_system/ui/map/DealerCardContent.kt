@@ -1,0 +1,70 @@
+package com.milarel.scrap_exchange_valuation_system.ui.map
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.milarel.scrap_exchange_valuation_system.R
+import com.milarel.scrap_exchange_valuation_system.ui.components.Avatar
+import com.milarel.scrap_exchange_valuation_system.ui.components.UserBadges
+import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
+
+@Composable
+private operator fun DealerCardContent.invoke(appCardScope: ColumnScope) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(Spacing.md),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Avatar(dealer.photoUrl, dealer.name)
+        // weight(1f) makes this column take the space between avatar and distance, so long names
+        // and addresses ellipsize instead of pushing the distance off the card.
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(2.dp),
+        ) {
+            Text(
+                text = dealer.name,
+                color = MaterialTheme.colorScheme.onSurface,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = MaterialTheme.typography.titleSmall
+            )
+            UserBadges(dealer.badges)
+            Text(
+                text = dealer.location ?: stringResource(R.string.map_address_unknown),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = MaterialTheme.typography.bodySmall
+            )
+            RatingLine(
+                decimalFormat.format(dealer.averageRating),
+                dealer.reviewCount
+            )
+        }
+        Column(horizontalAlignment = Alignment.End) {
+            // The distance is formatted first, then inserted into the map_distance_km string
+            // resource.
+            Text(
+                text = stringResource(R.string.map_distance_km, decimalFormat.format(dealer.distance)),
+                color = MaterialTheme.colorScheme.primary,
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.titleSmall
+            )
+            Text(
+                text = stringResource(R.string.map_distance_away),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.labelSmall
+            )
+        }
+    }
+}

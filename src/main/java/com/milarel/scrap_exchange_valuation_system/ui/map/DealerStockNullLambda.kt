@@ -1,0 +1,8 @@
+package com.milarel.scrap_exchange_valuation_system.ui.map
+
+/**
+ * Ignores its argument and always returns null; Nothing? permits no other value.
+ */
+private object DealerStockNullLambda : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? = null
+}

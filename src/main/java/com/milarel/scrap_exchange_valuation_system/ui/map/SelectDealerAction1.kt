@@ -1,0 +1,12 @@
+package com.milarel.scrap_exchange_valuation_system.ui.map
+
+import app.viewmodel.MapViewModel
+
+/**
+ * Passes the value to selectDealer unchanged; passing -1 clears the selection.
+ */
+internal class SelectDealerAction1(private val receiver: MapViewModel) : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        receiver.selectDealer(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package com.milarel.scrap_exchange_valuation_system.ui.map
+
+import app.viewmodel.MapViewModel
+
+/**
+ * Passes both values to updateUserLocation unchanged and in the same order.
+ */
+internal class UpdateUserLocationAction(private val receiver: MapViewModel) : (Double, Double) -> Unit {
+    override fun invoke(p1: Double, p2: Double) {
+        receiver.updateUserLocation(p1, p2)
+    }
+}

@@ -1,0 +1,22 @@
+package com.milarel.scrap_exchange_valuation_system.ui.pickup
+
+import androidx.compose.runtime.DisposableEffectResult
+import app.viewmodel.PickupViewModel
+
+class LeavePickupDisposable(
+    private val viewModel: PickupViewModel
+) : DisposableEffectResult {
+    /**
+     * Reports leave_pickup for the tracked id, if any, then clears the id, so a repeated dispose
+     * reports nothing.
+     */
+    override fun dispose() {
+            val id = viewModel.trackedPickupId
+            if (id != null) {
+              val tr = viewModel.tracker
+              // With no tracker no event is sent, yet the id is still cleared.
+              tr?.emit("leave_pickup", id.toInt())
+            }
+            viewModel.trackedPickupId = null
+          }
+    }

@@ -1,0 +1,22 @@
+package com.milarel.scrap_exchange_valuation_system.ui.pickup
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import com.milarel.scrap_exchange_valuation_system.data.model.PaymentMethod
+import com.milarel.scrap_exchange_valuation_system.ui.trust.label
+import copyicons.copy
+
+/**
+ * Copy icon for a payment method. Its content description names the method type through label, so
+ * screen readers announce which number gets copied.
+ */
+class SellerPaymentCopyLambda(private val method: PaymentMethod) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Icon(
+            copy(),
+            contentDescription = "Copy ${label(method.type)} number",
+            tint = PickupColors.textSecondary
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package com.milarel.scrap_exchange_valuation_system.ui.pro

@@ -1,0 +1,10 @@
+package com.milarel.scrap_exchange_valuation_system.ui.pro
+
+import app.viewmodel.DealViewModel
+
+/**
+ * Callback that asks the view model to reload the watchlist.
+ */
+private class LoadWatchlistAction(private val receiver: DealViewModel) : () -> Unit {
+  override fun invoke() = receiver.loadWatchlist()
+}

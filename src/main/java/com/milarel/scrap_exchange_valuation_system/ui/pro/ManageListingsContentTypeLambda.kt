@@ -1,0 +1,7 @@
+package com.milarel.scrap_exchange_valuation_system.ui.pro
+
+class ManageListingsContentTypeLambda(private val contentType: Function1<Any?, Any?>, private val items: List<Any?>) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? {
+        return contentType.invoke(items[index])
+    }
+}

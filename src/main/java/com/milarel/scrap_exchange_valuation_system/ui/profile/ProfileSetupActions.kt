@@ -1,0 +1,47 @@
+package com.milarel.scrap_exchange_valuation_system.ui.profile
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
+import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
+import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
+import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
+import viewmodel.ProfileViewModel
+
+@Composable
+internal fun ProfileSetupActions(
+    profileViewModel: ProfileViewModel,
+    state: State<ProfileSetupState>,
+    name: MutableState<String>,
+    location: MutableState<String>,
+    selectedRole: MutableState<String>
+) { Column(
+    modifier = Modifier.fillMaxWidth(),
+    verticalArrangement = Arrangement.spacedBy(Spacing.lg)
+) {
+    InlineBanner(
+        "Your location and contact details are private by default. You control what's visible in Privacy & data.",
+        tone = BannerTone.Info,
+        icon = w6.s_2.c(),
+    )
+    // The error banner appears only for a non-blank message. orEmpty only satisfies the nullable
+    // type.
+    if (!state.value.error.isNullOrBlank()) { InlineBanner(state.value.error.orEmpty(), tone = BannerTone.Error) }
+    // A blank name or location is sent as null rather than an empty string, and role is sent as
+    // is. While saving, the button is disabled and shows loading, which blocks repeat taps.
+    PrimaryButton(
+        label = "Save and continue",
+        onClick = { profileViewModel.updateProfile(
+            name = name.value.ifBlank { null },
+            location = location.value.ifBlank { null },
+            role = selectedRole.value
+        ) },
+        enabled = !state.value.isSaving,
+        loading = state.value.isSaving
+    )
+} }

@@ -1,0 +1,171 @@
+package io.binary;
+
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteOrder;
+
+// Output stream that writes multi-byte values in the configured byte order.
+public final class EndianOutputStream extends FilterOutputStream {
+    public final int kind;
+    public final OutputStream output;
+    public ByteOrder order;
+
+    /**
+     * This constructor defaults to big-endian; the two-argument one takes the given order. Both
+     * kinds do the same work.
+     */
+    public EndianOutputStream(OutputStream outputStream) {
+        super(outputStream);
+        this.kind = 0;
+        this.output = outputStream;
+        this.order = ByteOrder.BIG_ENDIAN;
+    }
+
+    /**
+     * OutputStream.write(int) keeps only the low 8 bits, so 0x1FF is written as FF.
+     */
+    public void writeByte(int i) throws IOException {
+        this.output.write(i);
+    }
+
+    public final void writeInt(int i) throws IOException {
+        switch (this.kind) {
+            case 0:
+                ByteOrder byteOrder = this.order;
+                ByteOrder byteOrder2 = ByteOrder.LITTLE_ENDIAN;
+                OutputStream outputStream = this.output;
+                // Little-endian writes the low byte first: 0x12345678 goes out as 78 56 34 12, and
+                // big-endian as 12 34 56 78.
+                if (byteOrder == byteOrder2) {
+                    outputStream.write(i & 255);
+                    outputStream.write((i >>> 8) & 255);
+                    outputStream.write((i >>> 16) & 255);
+                    outputStream.write((i >>> 24) & 255);
+                    return;
+                }
+                if (byteOrder == ByteOrder.BIG_ENDIAN) {
+                    outputStream.write((i >>> 24) & 255);
+                    outputStream.write((i >>> 16) & 255);
+                    outputStream.write((i >>> 8) & 255);
+                    outputStream.write(i & 255);
+                    return;
+                }
+                // ByteOrder has only these two constants, so this return is reached only when
+                // order is null, and then nothing is written.
+                return;
+            default:
+                ByteOrder byteOrder3 = this.order;
+                ByteOrder byteOrder4 = ByteOrder.LITTLE_ENDIAN;
+                OutputStream outputStream2 = this.output;
+                if (byteOrder3 == byteOrder4) {
+                    outputStream2.write(i & 255);
+                    outputStream2.write((i >>> 8) & 255);
+                    outputStream2.write((i >>> 16) & 255);
+                    outputStream2.write((i >>> 24) & 255);
+                    return;
+                }
+                if (byteOrder3 == ByteOrder.BIG_ENDIAN) {
+                    outputStream2.write((i >>> 24) & 255);
+                    outputStream2.write((i >>> 16) & 255);
+                    outputStream2.write((i >>> 8) & 255);
+                    outputStream2.write(i & 255);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public final void writeShort(short s) throws IOException {
+        switch (this.kind) {
+            case 0:
+                ByteOrder byteOrder = this.order;
+                ByteOrder byteOrder2 = ByteOrder.LITTLE_ENDIAN;
+                OutputStream outputStream = this.output;
+                if (byteOrder == byteOrder2) {
+                    // s is sign-extended before shifting, but the 255 masks keep each byte at 8
+                    // bits. For example, (short) -2 goes out as FE FF little-endian and FF FE
+                    // big-endian.
+                    outputStream.write(s & 255);
+                    outputStream.write((s >>> 8) & 255);
+                    return;
+                } else {
+                    if (byteOrder == ByteOrder.BIG_ENDIAN) {
+                        outputStream.write((s >>> 8) & 255);
+                        outputStream.write(s & 255);
+                        return;
+                    }
+                    return;
+                }
+            default:
+                ByteOrder byteOrder3 = this.order;
+                ByteOrder byteOrder4 = ByteOrder.LITTLE_ENDIAN;
+                OutputStream outputStream2 = this.output;
+                if (byteOrder3 == byteOrder4) {
+                    outputStream2.write(s & 255);
+                    outputStream2.write((s >>> 8) & 255);
+                    return;
+                } else {
+                    if (byteOrder3 == ByteOrder.BIG_ENDIAN) {
+                        outputStream2.write((s >>> 8) & 255);
+                        outputStream2.write(s & 255);
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+
+    public void writeUnsignedInt(long j) throws IOException {
+        // Values up to 0xFFFFFFFF pass. The cast keeps the low 32 bits, so 4294967295 becomes int
+        // -1 and is written as FF FF FF FF.
+        if (j > 4294967295L) {
+            throw new IllegalArgumentException("val is larger than the maximum value of a 32-bit unsigned integer");
+        }
+        writeInt((int) j);
+    }
+
+    public void writeUnsignedShort(int i) throws IOException {
+        // Values up to 65535 pass and are narrowed to short. 65535 becomes -1 and is written as FF
+        // FF.
+        if (i > 65535) {
+            throw new IllegalArgumentException("val is larger than the maximum value of a 16-bit unsigned integer");
+        }
+        writeShort((short) i);
+    }
+
+    /**
+     * Array writes go straight to the wrapped stream, skipping FilterOutputStream's byte-by-byte
+     * loop. Byte order does not apply to them.
+     */
+    @Override
+    public final void write(byte[] bArr) throws IOException {
+        switch (this.kind) {
+            case 0:
+                this.output.write(bArr);
+                return;
+            default:
+                this.output.write(bArr);
+                return;
+        }
+    }
+
+    @Override
+    public final void write(byte[] bArr, int i, int i2) throws IOException {
+        switch (this.kind) {
+            case 0:
+                this.output.write(bArr, i, i2);
+                return;
+            default:
+                this.output.write(bArr, i, i2);
+                return;
+        }
+    }
+
+    public EndianOutputStream(OutputStream outputStream, ByteOrder byteOrder) {
+        super(outputStream);
+        this.kind = 1;
+        this.output = outputStream;
+        this.order = byteOrder;
+    }
+}

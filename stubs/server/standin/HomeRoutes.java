@@ -1,0 +1,188 @@
+// Stand-in for the app's backend REST server (the real one can't be had here).
+// HomeRoutes: what the home screen loads: announcements, the activity overview, listings (paged),
+// market trends (a bare list worked out from the listings) and favourite ids. Nothing is seeded:
+// every figure is computed from the in-memory state the app's own calls build up.
+package standin;
+
+import com.google.gson.JsonObject;
+import standin.Call.Reply;
+import standin.Store.Announcement;
+import standin.Store.Listing;
+import standin.Store.User;
+
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+final class HomeRoutes {
+    private static final int[] LEVEL_AT = {0, 50, 150, 400, 1000};
+    private static final String[] LEVEL_TITLE = {"Starter", "Collector", "Trader", "Pro Recycler", "Scrap Champion"};
+
+    private HomeRoutes() {}
+
+    static void register(StandInServer.Router r, Store s) {
+        r.signedIn("GET", "announcements", c -> announcements(c, s));
+        r.signedIn("GET", "activity/overview", c -> overview(c, s));
+        r.signedIn("GET", "listings", c -> listings(c, s));
+        r.signedIn("GET", "market/trends", c -> trends(s));
+        r.signedIn("GET", "favorites/ids", c -> Call.ok(J.obj(
+                "listingIds", s.favoriteListings.getOrDefault(c.user.id, Set.of()),
+                "dealerIds", s.favoriteDealers.getOrDefault(c.user.id, Set.of()))));
+    }
+
+    // ── announcements ─────────────────────────────────────────────────────
+
+    private static Reply announcements(Call c, Store s) {
+        Instant now = Instant.now();
+        List<Announcement> shown = new ArrayList<>();
+        for (Announcement a : s.announcements) {
+            if (a.archivedAt != null || (a.expiresAt != null && !a.expiresAt.isAfter(now))) continue;
+            if (a.publishedAt.isAfter(now) || !audienceIncludes(a.audience, c.user)) continue;
+            shown.add(a);
+        }
+        shown.sort(Comparator.comparing((Announcement a) -> !a.pinned).thenComparing(a -> a.publishedAt, Comparator.reverseOrder()));
+        List<JsonObject> items = new ArrayList<>();
+        int unread = 0;
+        for (Announcement a : shown) {
+            boolean read = a.readBy.contains(c.user.id);
+            if (!read) unread++;
+            items.add(J.obj("id", a.id, "title", a.title, "body", a.body, "audience", a.audience,
+                    "priority", a.priority, "pinned", a.pinned, "publishedAt", a.publishedAt,
+                    "expiresAt", a.expiresAt, "read", read));
+        }
+        return Call.ok(J.obj("items", items, "unread", unread));
+    }
+
+    private static boolean audienceIncludes(String audience, User u) {
+        return switch (audience == null ? "all" : audience.toLowerCase(Locale.ROOT)) {
+            case "all" -> true;
+            case "buyers" -> u.role.equals("buyer") || u.role.equals("both");
+            case "sellers" -> u.role.equals("seller") || u.role.equals("both");
+            case "staff" -> u.isStaff();
+            default -> false;
+        };
+    }
+
+    // ── activity overview ─────────────────────────────────────────────────
+
+    private static Reply overview(Call c, Store s) {
+        User u = c.user;
+        LocalDate today = Store.today();
+        LocalDate monthStart = today.withDayOfMonth(1);
+        LocalDate weekStart = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        List<Listing> mine = s.listings.stream().filter(l -> l.userId == u.id).toList();
+        long listedThisMonth = mine.stream().filter(l -> !day(l.createdAt).isBefore(monthStart)).count();
+        long listedThisWeek = mine.stream().filter(l -> !day(l.createdAt).isBefore(weekStart)).count();
+
+        int points = 10 * mine.size() + 5 * u.activeDays.size();
+        int lvl = 0;
+        while (lvl + 1 < LEVEL_AT.length && points >= LEVEL_AT[lvl + 1]) lvl++;
+        JsonObject level = J.obj("level", lvl + 1, "title", LEVEL_TITLE[lvl], "points", points,
+                "levelStart", LEVEL_AT[lvl], "nextLevelAt", lvl + 1 < LEVEL_AT.length ? LEVEL_AT[lvl + 1] : null);
+
+        int current = 0, longest = 0, run = 0;
+        LocalDate prev = null;
+        for (LocalDate d : u.activeDays) {
+            run = prev != null && ChronoUnit.DAYS.between(prev, d) == 1 ? run + 1 : 1;
+            longest = Math.max(longest, run);
+            prev = d;
+        }
+        if (prev != null && ChronoUnit.DAYS.between(prev, today) <= 1) current = run;
+        boolean activeThisWeek = u.activeDays.stream().anyMatch(d -> !d.isBefore(weekStart));
+
+        String headline = listedThisWeek == 0 ? "No listings yet this week"
+                : "You listed " + listedThisWeek + (listedThisWeek == 1 ? " item" : " items") + " this week";
+        return Call.ok(J.obj(
+                "level", level,
+                "streak", J.obj("current", current, "longest", longest, "activeThisWeek", activeThisWeek),
+                "thisMonth", J.obj("earned", 0.0, "spent", 0.0, "deals", 0, "scans", 0, "listings", listedThisMonth),
+                "thisWeek", J.obj("weekStart", weekStart, "earned", 0.0, "kgSold", 0.0, "spent", 0.0, "deals", 0,
+                        "scans", 0, "listings", listedThisWeek, "offersReceived", 0, "headline", headline),
+                "quickActions", List.of(), "insights", List.of(),
+                "achievements", J.obj("earned", 0, "total", 0, "nextUp", List.of(), "unseen", List.of())));
+    }
+
+    private static LocalDate day(Instant t) { return t.atZone(ZoneOffset.UTC).toLocalDate(); }
+
+    // ── listings ──────────────────────────────────────────────────────────
+
+    private static Reply listings(Call c, Store s) {
+        String material = c.query.get("material");
+        String search = c.query.get("search");
+        int page = c.queryInt("page", 1, 1, 100_000);
+        int limit = c.queryInt("limit", 20, 1, 100);
+        String needle = search == null || search.isBlank() ? null : search.trim().toLowerCase(Locale.ROOT);
+        List<Listing> hits = new ArrayList<>();
+        for (Listing l : s.listings) {
+            if (!"active".equals(l.status)) continue;
+            if (material != null && !material.isBlank() && !material.trim().equalsIgnoreCase(l.material)) continue;
+            if (needle != null && !(contains(l.title, needle) || contains(l.description, needle) || contains(l.material, needle))) continue;
+            hits.add(l);
+        }
+        hits.sort(Comparator.comparing((Listing l) -> l.createdAt).reversed().thenComparing(l -> -l.id));
+        int total = hits.size();
+        int totalPages = (total + limit - 1) / limit;
+        int from = Math.min((page - 1) * limit, total);
+        Set<Integer> saved = s.favoriteListings.getOrDefault(c.user.id, Set.of());
+        List<JsonObject> out = new ArrayList<>();
+        for (Listing l : hits.subList(from, Math.min(from + limit, total))) out.add(listingJson(l, s, saved));
+        return Call.ok(J.obj("listings", out, "pagination", J.obj("page", page, "limit", limit, "total", total,
+                "totalPages", totalPages, "hasNext", page < totalPages, "hasPrev", page > 1 && total > 0)));
+    }
+
+    private static boolean contains(String field, String needle) {
+        return field != null && field.toLowerCase(Locale.ROOT).contains(needle);
+    }
+
+    static JsonObject listingJson(Listing l, Store s, Set<Integer> saved) {
+        User seller = s.users.get(l.userId);
+        return J.obj("id", l.id, "userId", l.userId, "title", l.title, "description", l.description,
+                "material", l.material, "price", l.price, "quantity", l.quantity, "weight", l.weight,
+                "unit", l.unit, "location", l.location, "condition", l.condition,
+                "imageUrl", l.images.isEmpty() ? null : l.images.get(0), "images", l.images,
+                "isActive", "active".equals(l.status), "status", l.status,
+                "createdAt", l.createdAt, "updatedAt", l.updatedAt,
+                "user", seller == null ? null : J.obj("id", seller.id, "name", seller.name, "photoUrl", seller.photoUrl),
+                "isSaved", saved.contains(l.id));
+    }
+
+    // ── market trends ─────────────────────────────────────────────────────
+
+    /** Average asking price per kg of active listings by material; direction compares the last 7 days with the 23 before. */
+    private static Reply trends(Store s) {
+        Instant now = Instant.now();
+        Instant weekAgo = now.minus(7, ChronoUnit.DAYS), monthAgo = now.minus(30, ChronoUnit.DAYS);
+        Map<String, double[]> byMaterial = new TreeMap<>(); // recentSum, recentN, olderSum, olderN
+        for (Listing l : s.listings) {
+            if (!"active".equals(l.status) || l.material == null || l.price == null || l.weight == null || l.weight <= 0) continue;
+            if (l.createdAt.isBefore(monthAgo)) continue;
+            double[] acc = byMaterial.computeIfAbsent(l.material.toLowerCase(Locale.ROOT), k -> new double[4]);
+            int i = l.createdAt.isBefore(weekAgo) ? 2 : 0;
+            acc[i] += l.price / l.weight;
+            acc[i + 1]++;
+        }
+        List<JsonObject> out = new ArrayList<>();
+        byMaterial.forEach((material, acc) -> {
+            double recent = acc[1] > 0 ? acc[0] / acc[1] : acc[2] / acc[3];
+            String direction = "steady";
+            if (acc[1] > 0 && acc[3] > 0) {
+                double older = acc[2] / acc[3];
+                if (recent > older * 1.02) direction = "up";
+                else if (recent < older * 0.98) direction = "down";
+            }
+            String price = recent == Math.rint(recent) ? String.valueOf((long) recent) : String.format(Locale.ROOT, "%.2f", recent);
+            out.add(J.obj("material", material, "price", price, "direction", direction, "source", "listings"));
+        });
+        return Call.bare(out);
+    }
+}

@@ -63,6 +63,7 @@ public final class StandInServer {
         AuthRoutes.register(router, store);
         ProfileRoutes.register(router, store);
         HomeRoutes.register(router, store);
+        AnalysisRoutes.register(router, store);
         Store.User admin = store.addUser("Stand-in Admin", ADMIN_EMAIL, adminPassword, "admin");
         admin.emailVerified = true;
     }

@@ -14,9 +14,9 @@ import java.io.File
 object GoogleSignInHelper {
     const val WEB_CLIENT_ID = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"
 
-    fun buildSignInRequest(): k5.k {
-        return k5.k(
-            listOf(va.a_2(WEB_CLIENT_ID))
+    fun buildSignInRequest(): androidx.credentials.GetCredentialRequest {
+        return androidx.credentials.GetCredentialRequest(
+            listOf(com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption.Builder(WEB_CLIENT_ID).build())
         )
     }
 
@@ -28,25 +28,25 @@ object GoogleSignInHelper {
         // Only these three exception types are mapped. Any other exception propagates to the
         // caller.
         return try {
-            toSignInResult(k5.e_2.a(context, buildSignInRequest()).a)
-        } catch (ex: l5.b_2) {
+            toSignInResult(androidx.credentials.CredentialManager.create(context).getCredential(context, buildSignInRequest()).credential)
+        } catch (ex: androidx.credentials.exceptions.GetCredentialCancellationException) {
             SignInCancelled
-        } catch (ex: l5.f_2) {
+        } catch (ex: androidx.credentials.exceptions.NoCredentialException) {
             SignInFailure("No Google account is set up on this phone. Add one in Settings, or sign in with your email.")
-        } catch (ex: l5.d_2) {
+        } catch (ex: androidx.credentials.exceptions.GetCredentialException) {
             SignInFailure("Google sign-in didn't work. Check your internet and try again, or sign in with your email.")
         }
     }
 
-    fun toSignInResult(credential: e.b_2): SignInResult {
+    fun toSignInResult(credential: androidx.credentials.Credential): SignInResult {
         // Only this credential type string yields a token. Every other credential becomes a
         // generic failure.
-        return if (credential is k5.j_2 && credential.a == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+        return if (credential is androidx.credentials.CustomCredential && credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
             try {
                 // A bundle that can't be parsed becomes a failure result instead of throwing.
-                val token = d4.b_2.a(credential.b as Bundle).c
+                val token = com.google.android.libraries.identity.googleid.GoogleIdTokenCredential.createFrom(credential.data as Bundle).idToken
                 SignInToken(token)
-            } catch (ex: va.c_2) {
+            } catch (ex: com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException) {
                 SignInFailure("Google sent an answer we couldn't read. Try again.")
             }
         } else {

@@ -11,6 +11,6 @@ object ViewModelFactory: ViewModelProvider.Factory {
      * Extras are ignored, and the created object is cast to T without a check.
      */
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
-        return me.d_2.a(modelClass.java) as T
+        return modelClass.java.getDeclaredConstructor().newInstance() as T
     }
 }

@@ -9,36 +9,56 @@ import app.viewmodel.AccountViewModel
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.SignInViewModel
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.settings.AccountStatusScreen
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** Account status route. */
 internal class AccountStatusRoute(
-    private val viewModel: AccountViewModel,
-    private val navController: NavController,
-    private val repository: ProfileViewModel,
-    private val session: CoroutineScope,
+    private val notificationRepository: AccountViewModel,
+    private val onNavigateBack: () -> Unit,
     private val apiService: ApiService,
-    private val preferences: SignInViewModel
+    private val profileRepository: ProfileViewModel,
+    private val scope: CoroutineScope,
+    private val sessionRepository: SignInViewModel,
+    private val navController: NavController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Renders the account status screen for the current user.
      */
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val viewModel = notificationRepository
+        val repository = profileRepository
+        val session = this.scope
+        val preferences = sessionRepository
         // This is a local function so onLogout can take a reference. The injected session scope is
         // passed in rather than a scope tied to this composition.
-        fun logout() = clearSessionWrapper(session, navController, preferences, apiService)
+        fun logout() {
+            session.launch {
+                preferences.signOut(apiService)
+                navController.navigate(Screen.Login.route) { popUpTo(0) { inclusive = true } }
+            }
+        }
 
         AccountStatusScreen(
             viewModel = viewModel,
-            onBack = navController::popBackStackHelper1,
-            onProfile = remember(repository, navController) {
-                // Remembered per repository and navController pair, so the profile callback is not
-                // rebuilt on each recomposition.
-                repository.navigateToProfileLambda(navController)
+            onBack = onNavigateBack,
+            onTask = remember(repository, navController) {
+                // Remembered per repository and navController pair, so the task callback is not
+                // rebuilt on each recomposition. Task codes other than the two verification codes
+                // all lead to the Security screen.
+                { task: String ->
+                    repository.dismissTasks()
+                    when (task) {
+                        "VERIFY_PHONE" -> navController.navigate(Screen.PhoneVerify.route)
+                        "VERIFY_EMAIL" -> navController.navigate(Screen.ProfileSetup.route)
+                        else -> navController.navigate(Screen.Security.route)
+                    }
+                }
             },
-            onLogout = ::logout
+            onSignedOutEverywhere = ::logout
         )
     }
 }

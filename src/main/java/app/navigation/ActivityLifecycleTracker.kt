@@ -9,7 +9,7 @@ import com.milarel.scrap_exchange_valuation_system.core.usage.Usage
  * Counts started activities so that foreground and background are reported once for the app, not
  * once per activity.
  */
-private class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
+class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     private var startedActivityCount = 0
     private var foregroundReported = false
 

@@ -23,7 +23,7 @@ import app.viewmodel.SavedSearchViewModel;
 /**
  * Holds one API service and a variant number; each variant maps to exactly one view model type.
  */
-public final class ApiViewModelFactory implements androidx.lifecycle.h1_2 {
+public final class ApiViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
   public final int variant;
   public final ApiService apiService;
 
@@ -33,8 +33,8 @@ public final class ApiViewModelFactory implements androidx.lifecycle.h1_2 {
   }
 
   // Builds the view model selected by variant, each backed by the shared API service.
-  @Override // androidx.lifecycle.h1_2
-  public final androidx.lifecycle.f1_2 a(Class modelClass) {
+  @Override // androidx.lifecycle.ViewModelProvider.Factory
+  public final androidx.lifecycle.ViewModel create(Class modelClass) {
     // The requested class is not consulted and variant alone decides. Values 0 to 7 map to
     // specific models; any other value, negatives included, yields FeaturedViewModel.
     switch (this.variant) {

@@ -26,7 +26,7 @@ import app.viewmodel.ThemeViewModel;
  * Carries the repositories, theme model, update controller and activity that AppContent needs, all
  * fixed at construction, and renders the app body followed by the update dialog.
  */
-public final class AppContentScreen implements zd.e_2 {
+public final class AppContentScreen implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
   public final AuthRepository authRepository;
   public final AnalysisRepository analysisRepository;
   public final ProfileRepository profileRepository;
@@ -77,35 +77,35 @@ public final class AppContentScreen implements zd.e_2 {
     this.mainActivity = mainActivity;
   }
 
-  @Override // zd.e_2
-  public final Object invoke(Object obj, Object obj2) {
+  @Override // kotlin.jvm.functions.Function2
+  public final kotlin.Unit invoke(androidx.compose.runtime.Composer obj, Integer obj2) {
     // obj is the composer and obj2 an Integer whose low two bits are tested. Example: 6 & 3 = 2
     // permits the skip path, while 1 or 3 always render.
-    c2.n_2 composer = (c2.n_2) obj;
+    androidx.compose.runtime.Composer composer = obj;
     // Skip recomposition when nothing changed and the composer allows skipping.
-    if ((((Number) obj2).intValue() & 3) == 2 && ((c2.u_2) composer).G()) {
-      ((c2.u_2) composer).X();
+    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
       MainActivity mainActivity = this.mainActivity;
       // The push target is read from deepLinkState on every run, so a changed deep link reaches
       // AppContent the next time this content runs.
       PushTarget pushTarget = (PushTarget) mainActivity.deepLinkState.getValue();
-      c2.u_2 composer3 = (c2.u_2) composer;
-      // This d0 call is matched by r(false) once the callback is resolved; keep the cached lookup
+      androidx.compose.runtime.Composer composer3 = composer;
+      // This startReplaceGroup call is matched by endReplaceGroup() once the callback is resolved; keep the cached lookup
       // between the two.
-      composer3.d0(-47839826);
-      boolean changed = composer3.g(mainActivity);
-      Object remembered = composer3.R();
+      composer3.startReplaceGroup(-47839826);
+      boolean changed = composer3.changedInstance(mainActivity);
+      Object remembered = composer3.rememberedValue();
       // The callback is rebuilt only when the change check on mainActivity is true or the stored
-      // value equals c2.m_2.a. Otherwise the stored instance is reused, so its identity stays the
+      // value equals Composer.Companion.getEmpty(). Otherwise the stored instance is reused, so its identity stays the
       // same across runs.
-      if (changed || remembered == c2.m_2.a) {
-        androidx.lifecycle.y0_2 callback = new androidx.lifecycle.y0_2(11, mainActivity);
-        composer3.o0(callback);
+      if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = () -> { mainActivity.deepLinkState.setValue(null); return kotlin.Unit.INSTANCE; };
+        composer3.updateRememberedValue(callback);
         remembered = callback;
       }
-      zd.a_2 function0 = (zd.a_2) remembered;
-      composer3.r(false);
+      kotlin.jvm.functions.Function0<kotlin.Unit> function0 = (kotlin.jvm.functions.Function0<kotlin.Unit>) remembered;
+      composer3.endReplaceGroup();
       // Fields are passed to AppContent in this exact order, which must follow its parameter list
       // when a dependency is added or removed.
       AuthRepository authRepository = this.authRepository;
@@ -131,6 +131,6 @@ public final class AppContentScreen implements zd.e_2 {
       // so both work against one controller.
       AppUpdateKt.AppUpdateDialog(appUpdateController, composer3, 0);
     }
-    return md.q_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

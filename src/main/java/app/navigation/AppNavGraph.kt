@@ -1,6 +1,6 @@
 package app.navigation
 
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -11,14 +11,14 @@ import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureViewMo
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Motion
 import com.milarel.scrap_exchange_valuation_system.ui.update.AppUpdateController
-import app.callbacks2.ActivityState
+import app.viewmodel.UpdatesUiState
 import app.viewmodel.AccountViewModel
 import app.viewmodel.AnnouncementsViewModel
-import app.viewmodel.AnnouncementsViewModel2
-import app.viewmodel.AnnouncementsViewModel3
+import app.viewmodel.ActivityViewModel
+import app.viewmodel.GuardianViewModel
 import app.viewmodel.AuctionViewModel
 import app.viewmodel.BiometricLoginViewModel
-import app.viewmodel.DisputeViewModel
+import app.viewmodel.StateHolder as DisputeViewModel
 import app.viewmodel.FavoritesViewModel
 import app.viewmodel.ListingEditorViewModel
 import app.viewmodel.ListingViewModel
@@ -48,18 +48,18 @@ import kotlinx.coroutines.CoroutineScope
 class AppNavGraph(
     private val appUpdateController: AppUpdateController,
     private val sessionRepository: SignInViewModel,
-    private val navigator: NavController,
+    private val navigator: NavHostController,
     private val preferenceStore: BiometricLoginViewModel,
     private val profileRepository: ProfileViewModel,
     private val listingRepository: ThemeViewModel,
     private val scope: CoroutineScope,
     private val apiService: ApiService,
     private val isOfflineMode: Boolean,
-    private val connectivityMonitor: ActivityState,
+    private val connectivityMonitor: UpdatesUiState,
     private val notificationRepository: AccountViewModel,
     private val watchlistRepository: MarketViewModel,
     private val offerRepository: ListingEditorViewModel,
-    private val activityRepository: AnnouncementsViewModel2,
+    private val activityRepository: ActivityViewModel,
     private val updateRepository: AnnouncementsViewModel,
     private val mapRepository: MapViewModel,
     private val marketRepository: ReviewViewModel,
@@ -77,7 +77,7 @@ class AppNavGraph(
     private val trustRepository: DisputeViewModel,
     private val showOnboarding: Boolean,
     private val showTutorial: Boolean,
-    private val guardianRepository: AnnouncementsViewModel3,
+    private val guardianRepository: GuardianViewModel,
     private val proRepository: ValuationViewModel,
 ) : (NavGraphBuilder) -> Unit {
     // Registration order does not matter to lookup, but each Screen route may be registered only
@@ -107,17 +107,17 @@ class AppNavGraph(
             navigator.navigate(Screen.ForgotPassword.route)
         }, onNavigateToRegister = {
             navigator.navigate(Screen.Register.route)
-        }, biometricLoginViewModel = preferenceStore)
+        }, biometricLoginViewModel = preferenceStore)(this, it)
     }
 
     composable(Screen.ForgotPassword.route) {
-        ForgotPasswordRoute(sessionRepository = sessionRepository, onBack = {
+        ForgotPasswordRoute(sessionRepository = sessionRepository, navController = navigator, onBack = {
             navigator.navigate(Screen.Login.route) {
                 // Popping Login inclusively and then navigating to Login replaces the existing
                 // Login entry rather than stacking a second copy on top of it.
                 popUpTo(Screen.Login.route) { inclusive = true }
             }
-        })
+        })(this, it)
     }
 
     composable(
@@ -151,7 +151,7 @@ class AppNavGraph(
                 // sits above it, before the navigate call runs.
                 popUpTo(Screen.ForgotPassword.route) { inclusive = false }
             }
-        })
+        })(this, backStackEntry)
     }
 
     // Signup never logs the user in here. The user value passed to onSignupSuccess is not read,
@@ -165,7 +165,7 @@ class AppNavGraph(
             navigator.navigate(Screen.Login.route) {
                 popUpTo(Screen.Login.route) { inclusive = true }
             }
-        }, onNavigateBack = { navigator.navigateUp() })
+        }, onNavigateBack = { navigator.navigateUp() })(this, it)
     }
 
     composable(Screen.PhoneVerify.route) {
@@ -221,7 +221,7 @@ class AppNavGraph(
             navigator.navigate(Screen.AppUpdates.route)
         }, onOpenInviteFriends = {
             navigator.navigate(Screen.InviteFriends.route)
-        }, apiService = apiService, appUpdateController = appUpdateController, listingRepository = listingRepository, sessionRepository = sessionRepository, isOfflineMode = isOfflineMode, connectivityMonitor = connectivityMonitor)
+        }, apiService = apiService, appUpdateController = appUpdateController, listingRepository = listingRepository, sessionRepository = sessionRepository, isOfflineMode = isOfflineMode, connectivityMonitor = connectivityMonitor)(this, it)
     }
 
     composable(Screen.AppUpdates.route) {
@@ -233,13 +233,13 @@ class AppNavGraph(
     composable(Screen.AccountStatus.route) {
         AccountStatusRoute(notificationRepository = notificationRepository, onNavigateBack = {
             navigator.navigateUp()
-        }, apiService = apiService, profileRepository = profileRepository, scope = scope, sessionRepository = sessionRepository)
+        }, apiService = apiService, profileRepository = profileRepository, scope = scope, sessionRepository = sessionRepository, navController = navigator)(this, it)
     }
 
     composable(Screen.ProfileSetup.route) {
         ProfileSetupRoute(profileRepository = profileRepository, onNavigateBack = {
             navigator.navigateUp()
-        })
+        }, navController = navigator)
     }
 
     composable(Screen.Privacy.route) {
@@ -264,7 +264,8 @@ class AppNavGraph(
                     popUpTo(0) { inclusive = true }
                 }
             },
-        )
+            navController = navigator,
+        )(this, it)
     }
 
     composable(
@@ -290,7 +291,7 @@ class AppNavGraph(
                 // cannot go Back into Home.
                 popUpTo(0) { inclusive = true }
             }
-        }, scope = scope, apiService = apiService, offerRepository = offerRepository, activityRepository = activityRepository, connectivityMonitor = connectivityMonitor, updateRepository = updateRepository)
+        }, scope = scope, apiService = apiService, offerRepository = offerRepository, activityRepository = activityRepository, connectivityMonitor = connectivityMonitor, updateRepository = updateRepository)(this, it)
     }
 
     // Most destinations below pass a callback that navigates with launchSingleTop and no popUpTo.
@@ -315,7 +316,7 @@ class AppNavGraph(
             navigator.navigate(Screen.Favorites.route) {
                 launchSingleTop = true
             }
-        }, apiService = apiService, sharedListingId = shareId, profileRepository = profileRepository, savedSearchRepository = savedSearchRepository, favoritesRepository = favoritesRepository)
+        }, apiService = apiService, sharedListingId = shareId, profileRepository = profileRepository, savedSearchRepository = savedSearchRepository, favoritesRepository = favoritesRepository, navController = navigator)(this, backStackEntry)
     }
 
     composable(
@@ -327,7 +328,7 @@ class AppNavGraph(
         // and picks its own default.
         FavoritesRoute(favoritesRepository = favoritesRepository, initialTab = initialTab, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(
@@ -339,19 +340,19 @@ class AppNavGraph(
         // argument is absent.
         DealerProfileRoute(dealerId = dealerId, favoritesRepository = favoritesRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, marketRepository = marketRepository, profileRepository = profileRepository)
+        }, marketRepository = marketRepository, profileRepository = profileRepository, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.InviteFriends.route) {
         InviteFriendsRoute(inviteRepository = inviteRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.Auctions.route) {
         AuctionsRoute(auctionRepository = auctionRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(
@@ -365,13 +366,13 @@ class AppNavGraph(
             navigator.navigateUp()
         }, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        })(this, backStackEntry)
     }
 
     composable(Screen.SavedSearches.route) {
         SavedSearchesRoute(savedSearchRepository = savedSearchRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(
@@ -381,7 +382,7 @@ class AppNavGraph(
         val searchId = backStackEntry.arguments?.getString("searchId").orEmpty()
         SavedSearchResultsRoute(searchId = searchId, savedSearchRepository = savedSearchRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(
@@ -394,7 +395,7 @@ class AppNavGraph(
         // specific offer".
         OfferHubRoute(offerRepository = dealerRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerId = offerId, learnRepository = learnRepository, profileRepository = profileRepository)
+        }, offerId = offerId, learnRepository = learnRepository, profileRepository = profileRepository, navController = navigator)
     }
 
     composable(
@@ -403,7 +404,7 @@ class AppNavGraph(
     ) {
         ListingOffersRoute(offerRepository = dealerRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(
@@ -417,7 +418,7 @@ class AppNavGraph(
         // given.
         MyOffersRoute(offerRepository = dealerRepository, initialTab = initialTab, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(
@@ -429,7 +430,7 @@ class AppNavGraph(
         // match.
         SmartCaptureRoute(viewModel = smartCaptureViewModel, offerRepository = offerRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, apiService = apiService)
+        }, apiService = apiService, navController = navigator)(this, it)
     }
 
     // Both arguments are nullable with a null default, so the Capture route can be navigated to
@@ -451,13 +452,13 @@ class AppNavGraph(
     ) {
         CaptureRoute(captureRepository = captureRepository, offerRepository = offerRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.History.route) {
         HistoryRoute(captureRepository = captureRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(
@@ -469,13 +470,13 @@ class AppNavGraph(
         // ResultRoute has to cope with that.
         ResultRoute(offerRepository = offerRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, capturedImageUri = imageUri, apiService = apiService)
+        }, capturedImageUri = imageUri, apiService = apiService, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.MyListings.route) {
-        MyListingsRoute(offerRepository = offerRepository, onNavigate = { route ->
+        MyListingsRoute(offerRepository = draftRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, auctionRepository = auctionRepository, apiService = apiService, profileRepository = profileRepository)
+        }, auctionRepository = auctionRepository, apiService = apiService, profileRepository = profileRepository, navController = navigator)(this, it)
     }
 
     // capturedImageUri is optional, so CreateListing opens both from Settings with no image and
@@ -494,13 +495,13 @@ class AppNavGraph(
     ) {
         CreateListingRoute(profileRepository = profileRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository)
+        }, offerRepository = offerRepository, navController = navigator)(this, it)
     }
 
     composable(Screen.DraftList.route) {
         DraftListRoute(draftRepository = draftRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(
@@ -511,13 +512,13 @@ class AppNavGraph(
         // applies: their routes must keep working when opened with nothing but the URI.
         MyPickupsRoute(pickupRepository = pickupRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.RecurringPickups.route) {
         RecurringPickupRoute(recurringPickupRepository = recurringPickupRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(
@@ -527,19 +528,19 @@ class AppNavGraph(
         val pickupId = backStackEntry.arguments?.getString("pickupId").orEmpty()
         PickupRoute(pickupId = pickupId, pickupRepository = pickupRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, recurringPickupRepository = recurringPickupRepository)
+        }, recurringPickupRepository = recurringPickupRepository, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.TrustCenter.route) {
         TrustCenterRoute(trustRepository = trustRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.Transactions.route) {
         TransactionsRoute(trustRepository = trustRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     // transactionId falls back to "" when absent. The same empty-string rule applies to
@@ -547,29 +548,29 @@ class AppNavGraph(
     composable(Screen.TransactionDetail.route, arguments = listOf(navArgument("transactionId") { type = NavType.StringType })) { backStackEntry ->
         TransactionDetailRoute(transactionId = backStackEntry.arguments?.getString("transactionId").orEmpty(), trustRepository = trustRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.OpenDispute.route, arguments = listOf(navArgument("transactionId") { type = NavType.StringType })) { backStackEntry ->
         OpenDisputeRoute(transactionId = backStackEntry.arguments?.getString("transactionId").orEmpty(), trustRepository = trustRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.DisputeDetail.route, arguments = listOf(navArgument("disputeId") { type = NavType.StringType })) { backStackEntry ->
         DisputeDetailRoute(disputeId = backStackEntry.arguments?.getString("disputeId").orEmpty(), trustRepository = trustRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.PaymentMethods.route) {
         PaymentMethodsRoute(trustRepository = trustRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.SafetyGuidelines.route) {
-        SafetyGuidelinesRoute(trustRepository = trustRepository)
+        SafetyGuidelinesRoute(trustRepository = trustRepository, navController = navigator)(this, it)
     }
 
     composable(
@@ -616,13 +617,13 @@ class AppNavGraph(
     ) {
         LearnRoute(learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)
     }
 
     composable(Screen.LearnTutorials.route) {
         TutorialsRoute(learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)
     }
 
     composable(
@@ -631,19 +632,19 @@ class AppNavGraph(
     ) { backStackEntry ->
         TutorialDetailRoute(tutorialId = backStackEntry.arguments?.getString("tutorialId").orEmpty(), learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.LearnQuestions.route) {
         QuestionsRoute(learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.LearnAsk.route) {
         AskQuestionRoute(learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(
@@ -652,25 +653,25 @@ class AppNavGraph(
     ) { backStackEntry ->
         QuestionDetailRoute(questionId = backStackEntry.arguments?.getString("questionId").orEmpty(), learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.LearnStories.route) {
         StoriesRoute(learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.LearnShareStory.route) {
         ShareStoryRoute(learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.LearnImpact.route) {
         ImpactRoute(learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.LearnEvents.route) {
@@ -681,7 +682,7 @@ class AppNavGraph(
             },
             offerRepository = offerRepository,
             profileRepository = profileRepository,
-        )
+        , navController = navigator)(this, it)
     }
 
     composable(
@@ -690,13 +691,13 @@ class AppNavGraph(
     ) { backStackEntry ->
         EventDetailRoute(eventId = backStackEntry.arguments?.getString("eventId").orEmpty(), learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.LearnProposeEvent.route) {
         ProposeEventRoute(learnRepository = learnRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.LearnModeration.route) {
@@ -787,7 +788,7 @@ class AppNavGraph(
             navigator.navigateUp()
         }, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        })(this, it)
     }
 
     // topic becomes "" when the route carries none, so SendFeedbackRoute always gets a non-null
@@ -801,7 +802,7 @@ class AppNavGraph(
     composable(Screen.ReportProblem.route) {
         ReportProblemRoute(updateRepository = updateRepository, onNavigateBack = {
             navigator.navigateUp()
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProHub.route) {

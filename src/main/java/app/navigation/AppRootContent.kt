@@ -1,6 +1,8 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.milarel.scrap_exchange_valuation_system.MainActivity
@@ -24,7 +26,6 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.UpdatesReposi
 import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
 import com.milarel.scrap_exchange_valuation_system.ui.theme.ThemeMode
 import com.milarel.scrap_exchange_valuation_system.ui.update.AppUpdateController
-import state.collectState
 import app.viewmodel.ThemeViewModel
 
 /**
@@ -59,16 +60,17 @@ class AppRootContent(
         // when there is one. The initializer, and with it preferences and themeMode, only takes
         // effect on first creation.
         val themeViewModel: ThemeViewModel = viewModel(
-            initializer = ViewModelFactory(0, preferences, themeMode)
+            factory = MultiViewModelFactory(0, preferences, themeMode)
         )
         // Collecting this state recomposes the theme whenever the mode changes, so a new mode
         // restyles the whole tree beneath it.
-        val activeThemeMode by themeViewModel.themeState.collectState()
+        val activeThemeMode by themeViewModel.themeMode.collectAsState()
         // The same themeViewModel goes into the scaffold, so theme changes made further down act
         // on the instance observed here.
         ScrapExchangeTheme(
-            activeThemeMode,
-            AppRootScaffold(
+            activeThemeMode
+        ) {
+            AppContentScreen(
                 authRepository,
                 analysisRepository,
                 profileRepository,
@@ -88,7 +90,7 @@ class AppRootContent(
                 themeViewModel,
                 appUpdateController,
                 mainActivity
-            )
-        )
+            ).invoke(currentComposer, 0)
+        }
     }
 }

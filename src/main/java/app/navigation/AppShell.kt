@@ -14,6 +14,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -24,7 +25,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import androidx.savedstate.compose.LocalSavedStateRegistryOwner
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReportPrompt
 import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityMonitor
 import com.milarel.scrap_exchange_valuation_system.data.local.QuickActionUsageStore
@@ -51,7 +52,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.update.AppUpdateController
 import app.common.DeepLinks
 import app.viewmodel.AuthViewModel
-import app.viewmodel.SessionViewModel
+import app.viewmodel.SignInViewModel as SessionViewModel
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.AnalysisViewModel
 import app.viewmodel.ListingEditorViewModel
@@ -60,7 +61,7 @@ import app.viewmodel.MarketViewModel
 import app.viewmodel.MapViewModel
 import app.viewmodel.OfferDetailViewModel
 import app.viewmodel.PickupViewModel
-import app.viewmodel.TrustCenterViewModel
+import app.viewmodel.StateHolder as TrustCenterViewModel
 import app.viewmodel.ActivityViewModel
 import app.viewmodel.GuardianViewModel
 import app.viewmodel.AnnouncementsViewModel
@@ -74,7 +75,7 @@ import app.viewmodel.FavoritesViewModel
 import app.viewmodel.SavedSearchViewModel
 import app.viewmodel.ReviewViewModel
 import app.viewmodel.BiometricLoginViewModel
-import app.viewmodel.MainViewModel
+import app.viewmodel.ThemeViewModel as MainViewModel
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -374,7 +375,7 @@ fun AppContent(
     Scaffold(
         bottomBar = {
             if (showBottomBar) {
-                BottomBarContent(currentRoute, currentArguments, navController)
+                BottomBarContent(showBottomBar, currentRoute, currentArguments, navController).invoke(currentComposer, 0)
             }
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },

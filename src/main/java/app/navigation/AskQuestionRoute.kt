@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -9,18 +11,22 @@ import com.milarel.scrap_exchange_valuation_system.ui.learn.AskQuestionScreen
 
 /** Question publishing route. */
 internal class AskQuestionRoute(
-    private val viewModel: LearnViewModel,
+    private val learnRepository: LearnViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /** Displays the question composer. */
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // PickupPlannerRoute passes the same second callback, so a change to it affects both
-        // screens. Order must match AskQuestionScreen.
+        // Order must match AskQuestionScreen. A posted question replaces this screen with its
+        // own entry.
         AskQuestionScreen(
-            viewModel,
-            navController::popBackStackLambda,
-            navController::navigateTutorialDetailAction
+            learnRepository,
+            { navController.popBackStack() },
+            { id ->
+                navController.popBackStack()
+                onNavigate(Screen.LearnQuestion.createRoute(id))
+            }
         )
     }
 }

@@ -5,14 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.milarel.scrap_exchange_valuation_system.ui.market.AuctionsScreen
 import app.viewmodel.AuctionViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.market.AuctionsScreen
 
 /**
  * An instance can be registered directly as a navigation destination's content.
  */
 class AuctionsRoute(
-    val viewModel: AuctionViewModel,
+    val auctionRepository: AuctionViewModel,
+    val onNavigate: (String) -> Unit,
     val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -20,9 +21,9 @@ class AuctionsRoute(
         // Both helpers are keyed on navController and keep the same instance across
         // recompositions.
         AuctionsScreen(
-            viewModel,
+            auctionRepository,
             remember(navController) { NavigationActions(navController, 27) },
-            remember(navController) { SelectionNavigator(navController, 1) }
+            remember(navController) { NavActions(navController, 8) }
         )
     }
 }

@@ -8,41 +8,42 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AppBottomBarKt;
  * Draws the bottom bar only when showBottomBar is true; otherwise this content emits nothing and
  * caches no handler.
  */
-public final class BottomBarContent implements zd.e_2 {
+public final class BottomBarContent implements kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
   public final boolean showBottomBar;
   public final String currentRoute;
   public final Bundle arguments;
-  public final r6.c0_2 navigator;
+  public final androidx.navigation.NavHostController navigator;
 
-  public BottomBarContent(boolean showBottomBar, String currentRoute, Bundle arguments, r6.c0_2 navigator) {
+  public BottomBarContent(boolean showBottomBar, String currentRoute, Bundle arguments, androidx.navigation.NavHostController navigator) {
     this.showBottomBar = showBottomBar;
     this.currentRoute = currentRoute;
     this.arguments = arguments;
     this.navigator = navigator;
   }
 
-  @Override // zd.e_2
-  public final Object invoke(Object obj, Object obj2) {
-    c2.n_2 composer = (c2.n_2) obj;
-    if ((((Number) obj2).intValue() & 3) != 2 || !((c2.u_2) composer).G()) {
+  @Override // kotlin.jvm.functions.Function2
+  public final kotlin.Unit invoke(androidx.compose.runtime.Composer obj, Integer obj2) {
+    androidx.compose.runtime.Composer composer = obj;
+    if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
       if (this.showBottomBar) {
-        c2.u_2 composer3 = (c2.u_2) composer;
-        composer3.d0(1586580373);
-        // The bar's handler is NavActionAdapter variant 0. It is rebuilt only when the navigator
-        // check reports a change or the slot holds c2.m_2.a.
-        boolean changed = composer3.i(this.navigator);
-        Object remembered = composer3.R();
-        if (changed || remembered == c2.m_2.a) {
-          NavActionAdapter navActionAdapter = new NavActionAdapter(this.navigator, 0);
-          composer3.o0(navActionAdapter);
+        androidx.compose.runtime.Composer composer3 = composer;
+        composer3.startReplaceGroup(1586580373);
+        // The bar's handler opens the tab with navigateTab. It is rebuilt only when the navigator
+        // check reports a change or the slot holds Composer.Companion.getEmpty().
+        boolean changed = composer3.changedInstance(this.navigator);
+        Object remembered = composer3.rememberedValue();
+        if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+          final androidx.navigation.NavHostController tabNavigator = this.navigator;
+          kotlin.jvm.functions.Function1<String, kotlin.Unit> navActionAdapter = route -> { NavigationAdapterKt.navigateTab(tabNavigator, route); return kotlin.Unit.INSTANCE; };
+          composer3.updateRememberedValue(navActionAdapter);
           remembered = navActionAdapter;
         }
-        composer3.r(false);
-        AppBottomBarKt.AppBottomBar(this.currentRoute, this.arguments, (zd.c_2) remembered, null, composer3, 0, 8);
+        composer3.endReplaceGroup();
+        AppBottomBarKt.AppBottomBar(this.currentRoute, this.arguments, (kotlin.jvm.functions.Function1<String, kotlin.Unit>) remembered, null, composer3, 0, 8);
       }
     } else {
-      ((c2.u_2) composer).X();
+      composer.skipToGroupEnd();
     }
-    return md.q_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -7,12 +7,15 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.viewmodel.AnalysisViewModel
 import app.viewmodel.ListingEditorViewModel
+import com.google.gson.Gson
 import com.milarel.scrap_exchange_valuation_system.ui.capture.CaptureScreen
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
 /** Capture route. */
 internal class CaptureRoute(
-    private val viewModel: AnalysisViewModel,
-    private val actions: ListingEditorViewModel,
+    private val captureRepository: AnalysisViewModel,
+    private val offerRepository: ListingEditorViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
@@ -20,18 +23,19 @@ internal class CaptureRoute(
      */
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val actions = offerRepository
         // ifEmpty maps "" to null, so the screen gets null whether the argument is missing, empty
         // or the bundle itself is null.
         val material = entry.arguments?.getString("material")?.ifEmpty { null }
         val reference = entry.arguments?.getString("reference")?.ifEmpty { null }
         CaptureScreen(
-            viewModel = viewModel,
-            material = material,
-            reference = reference,
-            resumeOwnershipFlow = remember(actions, navController) {
+            viewModel = captureRepository,
+            initialMaterial = material,
+            initialName = reference,
+            onResultReady = remember(actions, navController) {
                 // Built once per actions and navController pair, so recomposition reuses the same
-                // resume callback.
-                actions.capturePopBackStack(navController)
+                // callback: the editor is reset, then the result opens as JSON.
+                { result -> actions.reset(); navController.navigate(Screen.Result.createRoute(Gson().toJson(result), "")) }
             }
         )
     }

@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -17,15 +19,18 @@ import app.viewmodel.ProfileViewModel
 
 // ── Route: CreateListing (role-gated) ─────────────────────────────────────
 class CreateListingRoute(
-    val viewModel: ProfileViewModel,
-    val navController: NavController,
-    val listingState: ListingEditorViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    val profileRepository: ProfileViewModel,
+    val onNavigate: (String) -> Unit,
+    val offerRepository: ListingEditorViewModel,
+    val navController: NavController
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override operator fun invoke(
       animatedScope: AnimatedContentScope,
       entry: NavBackStackEntry
     ) {
+        val viewModel = profileRepository
+        val listingState = offerRepository
         val uiState by viewModel.uiState.collectAsState()
         // Keyed on Unit, so the profile reloads once each time this route enters composition, not
         // on recomposition.
@@ -40,28 +45,25 @@ class CreateListingRoute(
         if (role != null && role !in setOf("seller", "both", "admin")) {
             val error = uiState.error
             StartSellingScreen(
-                isModerator = role == "moderator",
-                canPost = uiState.isLoading,
-                postError = if (error != null && showSellerError) error else null,
-                onSellingHub = {
+                isStaff = role == "moderator",
+                saving = uiState.isLoading,
+                error = if (error != null && showSellerError) error else null,
+                onStartSelling = {
                     showSellerError = true
                     viewModel.requestSellerRole()
                 },
-                onBack = { navController.popBackStack() }
+                onNavigateBack = { navController.popBackStack() }
             )
         } else {
             // A missing argument becomes an empty string, which is passed on unchanged.
             val capturedUri = entry.arguments?.getString("capturedImageUri") ?: ""
             CreateListingScreen(
                 viewModel = listingState,
-                onListingCreated = { navController.popBackStack() },
-                onBack = { navController.popBackStack() },
+                onSuccess = { navController.popBackStack() },
+                onNavigateBack = { navController.popBackStack() },
                 capturedImageUri = capturedUri,
-                onUpgradeToVerified = { navController.navigate("verification") },
-                onVerifyIdentity = { navController.navigate("identity_verification") },
-                onRetry = { navController.navigate("camera") },
-                isPhasedAccount = uiState.profile?.isPrivateProfile,
-                onExchangeCooldownSettings = { navController.navigate("privacy_settings") }
+                onNavigateToDrafts = { onNavigate(Screen.DraftList.route) },
+                onScan = { onNavigate(Screen.SmartCapture.route) },
             )
         }
     }

@@ -26,12 +26,12 @@ class DeepLinkRouter(
         if (navigationReady.value != true) return
         val key = targetKey ?: return
         if (key in authRoutes) return
-        // Branch order sets priority when several fields are set. With both pickupId and orderId
+        // Branch order sets priority when several fields are set. With both pickupId and offerId
         // it opens Pickup. A type of "announcement" wins over questionId.
         if (target.pickupId != null) {
             navController.navigate(Screen.Pickup.createRoute(target.pickupId))
-        } else if (target.orderId != null) {
-            navController.navigate(Screen.OfferHub.createRoute(target.orderId))
+        } else if (target.offerId != null) {
+            navController.navigate(Screen.OfferHub.createRoute(target.offerId))
         } else if (target.type == "announcement") {
             navController.navigate(Screen.Updates.route)
         } else if (target.type == "recurring") {
@@ -42,8 +42,8 @@ class DeepLinkRouter(
             navController.navigate(Screen.ProWatchlist.route)
         } else if (target.questionId != null) {
             navController.navigate(Screen.LearnQuestion.createRoute(target.questionId))
-        } else if (target.learnEventId != null) {
-            navController.navigate(Screen.LearnEvent.createRoute(target.learnEventId))
+        } else if (target.eventId != null) {
+            navController.navigate(Screen.LearnEvent.createRoute(target.eventId))
         } else if (target.disputeId != null) {
             navController.navigate(Screen.DisputeDetail.createRoute(target.disputeId))
         } else if (target.type == "story") {

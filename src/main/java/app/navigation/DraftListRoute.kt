@@ -12,7 +12,7 @@ import app.viewmodel.ListingViewModel
  * Nav-graph content for the draft list screen. The navigation callbacks are
  * remembered per [NavController].
  */
-internal class DraftListRoute(private val draftListState: ListingViewModel, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+internal class DraftListRoute(private val draftRepository: ListingViewModel, private val onNavigate: (String) -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Both callbacks are keyed only on navController, so they keep their identity across
      * recompositions and DraftListScreen is not handed new lambdas each time. A new controller
@@ -20,12 +20,12 @@ internal class DraftListRoute(private val draftListState: ListingViewModel, priv
      */
     @Composable
     override fun invoke(contentScope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val navAction1 = remember(navController) { LoginLambda(navController, 5) }
-        val navAction2 = remember(navController) { FavoritesCountLambda(navController, 21) }
+        val navAction1 = remember(navController) { { navController.popBackStack(); Unit } }
+        val navAction2 = remember(navController) { NavActions(navController, 20) }
         DraftListScreen(
-            vm = draftListState,
-            onBack = navAction1,
-            onNavigateToPublish = navAction2,
+            viewModel = draftRepository,
+            onNavigateBack = navAction1,
+            onEditDraft = navAction2,
         )
     }
 }

@@ -4,14 +4,15 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.milarel.scrap_exchange_valuation_system.data.model.TimelineItem
+import app.viewmodel.FavoritesViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.favorites.FavoritesScreen
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
-import app.viewmodel.FavoritesViewModel
 
 /** Hosts the leaf [FavoritesScreen] for its route. */
-class FavoritesRouteContent(
-    private val viewModel: FavoritesViewModel,
+class FavoritesRoute(
+    private val favoritesRepository: FavoritesViewModel,
+    private val initialTab: String?,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavHostController,
 ) {
     @Composable
@@ -19,15 +20,14 @@ class FavoritesRouteContent(
         scope: AnimatedVisibilityScope,
         back: NavBackStackEntry,
     ) {
-        // Bundle.getInt gives 0 for a missing "tab" key. The fallback of 0 covers null arguments,
-        // so either way the first tab opens.
+        // A missing or non-numeric "tab" gives 0, so the first tab opens.
         FavoritesScreen(
-            viewModel = viewModel,
-            onNavigate = ::navigateTab,
-            onOpenExchange = ::openTimelineItem,
+            viewModel = favoritesRepository,
+            onOpenListing = { listingId -> navigateTab(Screen.Marketplace.createRoute(listingId)) },
+            onOpenDealer = { dealerId -> navigateTab(Screen.DealerProfile.createRoute(dealerId)) },
             onBack = { navController.popBackStack() },
-            initialTypeTab = back.arguments?.getInt("tab") ?: 0,
-            onOpenLearn = { navController.navigate(Screen.LearnTutorials.route) },
+            initialTab = initialTab?.toIntOrNull() ?: 0,
+            onBrowse = { navigateTab(Screen.Marketplace.createRoute()) },
         )
     }
 
@@ -35,10 +35,4 @@ class FavoritesRouteContent(
      * This call sets no launchSingleTop option, unlike ActivityLambda index 0.
      */
     private fun navigateTab(route: String) = navController.navigate(route)
-
-    /**
-     * This one-argument overload lets a method reference pass the top-level helper together with
-     * this controller.
-     */
-    private fun openTimelineItem(item: TimelineItem) = openTimelineItem(navController, item)
 }

@@ -5,22 +5,23 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.milarel.scrap_exchange_valuation_system.ui.auth.ForgotPasswordScreen
-import com.milarel.scrap_exchange_valuation_system.viewmodel.AuthViewModel
+import app.viewmodel.SignInViewModel as AuthViewModel
 
 /** Navigation destination that shows the forgot-password screen. */
 class ForgotPasswordRoute(
-    private val authViewModel: AuthViewModel,
-    private val navController: NavHostController
+    private val sessionRepository: AuthViewModel,
+    private val navController: NavHostController,
+    private val onBack: () -> Unit,
 ) {
     @Composable
     @Suppress("UNUSED_PARAMETER")
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // The two callbacks use different handler types, NavActions with 6 and
-        // NavigationClickHandler with 12.
+        // The reset step is opened by NavActions with 6 (reset_password with the e-mail); back is
+        // the graph's callback.
         ForgotPasswordScreen(
-            vm = authViewModel,
-            onNavigateToLogin = NavActions(navController, 6),
-            onNavigateToReset = NavigationClickHandler(navController, 12)
+            viewModel = sessionRepository,
+            onNavigateBack = onBack,
+            onNavigateToReset = NavActions(navController, 6)
         )
     }
 }

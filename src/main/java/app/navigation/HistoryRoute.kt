@@ -9,7 +9,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.history.HistoryScreen
 
 /** History route. */
 internal class HistoryRoute(
-    private val viewModel: AnalysisViewModel,
+    private val captureRepository: AnalysisViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
@@ -17,12 +18,12 @@ internal class HistoryRoute(
      */
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Callbacks are passed by position. SmartCaptureRoute uses the same back reference, so
-        // changing that helper affects both routes.
+        // Callbacks are passed by position. Reusing a scan opens Capture with the record's
+        // material (NavActions kind 16).
         HistoryScreen(
-            viewModel,
-            navController::popBackStackLocalizedThunk,
-            navController::navigateToCompareAction
+            captureRepository,
+            { navController.popBackStack() },
+            NavActions(navController, 16)
         )
     }
 }

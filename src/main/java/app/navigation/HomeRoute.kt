@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.viewmodel.AnnouncementsUiState
+import app.viewmodel.UpdatesUiState
 import app.viewmodel.AnnouncementsViewModel
-import app.viewmodel.ListingViewModel
-import app.viewmodel.LocationProvider
+import app.viewmodel.ListingEditorViewModel
+import app.viewmodel.ActivityViewModel
 import app.viewmodel.MarketViewModel
 import app.viewmodel.ProfileViewModel
-import app.viewmodel.SessionViewModel
+import app.viewmodel.SignInViewModel as SessionViewModel
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.ui.home.HomeScreen
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
@@ -22,16 +22,17 @@ import kotlinx.coroutines.launch
  * Home / Market Price Monitor destination.
  */
 class HomeRoute(
-    private val sessionViewModel: SessionViewModel,
-    private val viewModel: ProfileViewModel,
-    private val marketViewModel: MarketViewModel,
-    private val navController: NavHostController,
-    private val coroutineScope: CoroutineScope,
+    private val sessionRepository: SessionViewModel,
+    private val profileRepository: ProfileViewModel,
+    private val watchlistRepository: MarketViewModel,
+    private val onNavigate: (String) -> Unit,
+    private val onRequireAuth: () -> Unit,
+    private val scope: CoroutineScope,
     private val apiService: ApiService,
-    private val listingViewModel: ListingViewModel,
-    private val locationProvider: LocationProvider,
-    private val announcementsState: MutableState<AnnouncementsUiState>,
-    private val announcementsViewModel: AnnouncementsViewModel,
+    private val offerRepository: ListingEditorViewModel,
+    private val activityRepository: ActivityViewModel,
+    private val connectivityMonitor: UpdatesUiState,
+    private val updateRepository: AnnouncementsViewModel,
 ) {
     /**
      * The banner value is read during composition. Dismissing it re-reads the state, so it marks
@@ -43,68 +44,50 @@ class HomeRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
+        val sessionViewModel = sessionRepository
+        val viewModel = profileRepository
+        val marketViewModel = watchlistRepository
+        val coroutineScope = this.scope
+        val announcementsViewModel = updateRepository
         // The unread important announcement is shown as a banner at the top of the home screen.
-        val importantBanner = announcementsState.value.unreadImportantAnnouncement()
+        val importantBanner = connectivityMonitor.unreadImportantAnnouncement
 
         // This follows the same order as Settings. signOut finishes first, then the whole back
         // stack is cleared so Back cannot reach signed-in screens.
         fun signOut() {
             coroutineScope.launch {
                 sessionViewModel.signOut(apiService)
-                navController.navigate(Screen.Login.route) {
-                    popUpTo(0) { inclusive = true }
-                    launchSingleTop = true
-                }
+                onRequireAuth()
             }
         }
 
-        // Signed-out users go to Login and nothing is selected. Otherwise the listing is selected
-        // before navigating, so Marketplace opens with it chosen.
-        fun openListing(listingId: Int) {
-            if (viewModel.isLoggedIn) {
-                listingViewModel.select(listingId)
-                navController.navigate(Screen.Marketplace.createRoute(listingId))
-            } else {
-                navController.navigate(Screen.Login.route)
-            }
-        }
-
-        // Login-gated callbacks check viewModel.isLoggedIn at tap time. Saved listings are
-        // refreshed before Wishlist opens, and launchSingleTop keeps repeated taps from stacking
-        // Wishlist copies.
         HomeScreen(
-            sessionViewModel = sessionViewModel,
-            viewModel = viewModel,
+            authViewModel = sessionViewModel,
+            profileViewModel = viewModel,
             marketViewModel = marketViewModel,
-            onOpenWeather = { navController.navigate(Screen.Weather.route) { launchSingleTop = true } },
-            onSignOut = ::signOut,
-            onOpenProfile = {
-                if (viewModel.isLoggedIn) {
-                    navController.navigate(Screen.Profile.route) { launchSingleTop = true }
-                } else {
-                    navController.navigate(Screen.Login.route)
-                }
+            onNavigateToCapture = { onNavigate(Screen.SmartCapture.route) },
+            onLogout = ::signOut,
+            onNavigateToProfile = { onNavigate(Screen.ProfileSetup.route) },
+            onNavigateToHistory = { onNavigate(Screen.History.route) },
+            onNavigateToFavorites = { onNavigate(Screen.Favorites.createRoute()) },
+            onNavigateToMyListings = { onNavigate(Screen.MyListings.route) },
+            onNavigateToMarket = { onNavigate(Screen.Marketplace.createRoute()) },
+            onNavigateToSell = {
+                // The shared editor is reset so an earlier draft does not carry over.
+                offerRepository.resetState()
+                onNavigate(Screen.CreateListing.createRoute(""))
             },
-            onOpenDealerPicks = { navController.navigate(Screen.DryOffers.route) { launchSingleTop = true } },
-            onNavigateToAnnouncements = { navController.navigate(Screen.Updates.route) },
-            onOpenSavedListings = {
-                listingViewModel.refresh()
-                navController.navigate(Screen.Wishlist.route) { launchSingleTop = true }
-            },
-            onOpenRecurringPickups = { navController.navigate(Screen.RecurringPickups.route) },
-            onOpenPriceAlerts = { navController.navigate(Screen.ProWatchlist.route) },
-            onOpenInviteFriends = { navController.navigate(Screen.InviteFriends.route) },
-            onOpenLearnStories = { navController.navigate(Screen.LearnStories.route) },
-            onOpenTransactions = { navController.navigate(Screen.Transactions.route) },
-            onOpenSettings = { navController.navigate(Screen.Settings.route) },
-            onOpenFeedback = { navController.navigate(Screen.Feedback.route) },
-            locationState = locationProvider,
-            onOpenAddresses = { navController.navigate(Screen.Addresses.route) },
-            onOpenListing = ::openListing,
-            unreadImportantAnnouncement = importantBanner,
-            onOpenAnnouncement = { navController.navigate(Screen.Updates.route) },
+            onNavigateToOffers = { onNavigate(Screen.MyOffers.createRoute(1)) },
+            onNavigateToMap = { onNavigate(Screen.LocalMap.route) },
+            onNavigateToPickups = { onNavigate(Screen.MyPickups.route) },
+            onNavigateToTrust = { onNavigate(Screen.TrustCenter.route) },
+            onNavigateToSettings = { onNavigate(Screen.Settings.route) },
+            activityViewModel = activityRepository,
+            onNavigateToEarnings = { onNavigate(Screen.ActivityEarnings.route) },
+            announcement = importantBanner,
+            onOpenAnnouncement = { onNavigate(Screen.Updates.route) },
             onDismissAnnouncement = {
-                announcementsState.value.unreadImportantAnnouncement()?.let { announcementsViewModel.markAsRead(it) }
+                importantBanner?.let { announcementsViewModel.markAsRead(listOf(it.id)) }
             },
         )
     }

@@ -32,8 +32,16 @@ class InviteOrPickupsRoute(
             )
             else -> RecurringPickupsScreen(
                 viewModel as RecurringPickupViewModel,
-                remember(navController) { PickupNavigationActions(navController, 19) }
+                remember(navController) { NavigationActions(navController, 26) }
             )
         }
     }
 }
+
+/** The invite destination of the graph: the invite screen of [InviteOrPickupsRoute]. */
+fun InviteFriendsRoute(inviteRepository: ReferralViewModel, onNavigate: (String) -> Unit, navController: NavController) =
+    InviteOrPickupsRoute(inviteRepository, navController, 0)
+
+/** The recurring-pickups destination of the graph: the pickups screen of [InviteOrPickupsRoute]. */
+fun RecurringPickupRoute(recurringPickupRepository: RecurringPickupViewModel, onNavigate: (String) -> Unit, navController: NavController) =
+    InviteOrPickupsRoute(recurringPickupRepository, navController, 1)

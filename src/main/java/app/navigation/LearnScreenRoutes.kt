@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
@@ -20,9 +21,8 @@ internal fun LearnScreenRoutes(
 ) {
     when (kind) {
         0 -> {
-            // Bundle.getInt returns 0 for a missing key, so -1 appears only when the arguments
-            // bundle itself is null.
-            val questionId = entry.arguments?.getInt("questionId") ?: -1
+            // The argument is declared as a string, so a missing or non-numeric id gives -1.
+            val questionId = entry.arguments?.getString("questionId")?.toIntOrNull() ?: -1
             val onBack: () -> Unit = remember(navigator) { { navigator.popBackStack() } }
             QuestionDetailScreen(session, questionId, onBack)
         }
@@ -37,8 +37,8 @@ internal fun LearnScreenRoutes(
             ImpactCalculatorScreen(session, onBack)
         }
         3 -> {
-            // As with questionId, a missing key yields 0, and -1 only when there are no arguments.
-            val eventId = entry.arguments?.getInt("eventId") ?: -1
+            // As with questionId, a missing or non-numeric id gives -1.
+            val eventId = entry.arguments?.getString("eventId")?.toIntOrNull() ?: -1
             val onBack: () -> Unit = remember(navigator) { { navigator.popBackStack() } }
             EventDetailScreen(session, eventId, onBack)
         }
@@ -49,3 +49,19 @@ internal fun LearnScreenRoutes(
         }
     }
 }
+
+/** The graph's Learn destinations, each one kind of [LearnScreenRoutes]. */
+fun QuestionDetailRoute(questionId: String, learnRepository: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, entry -> LearnScreenRoutes(learnRepository, navController, 0, entry) }
+
+fun ShareStoryRoute(learnRepository: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, entry -> LearnScreenRoutes(learnRepository, navController, 1, entry) }
+
+fun ImpactRoute(learnRepository: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, entry -> LearnScreenRoutes(learnRepository, navController, 2, entry) }
+
+fun EventDetailRoute(eventId: String, learnRepository: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, entry -> LearnScreenRoutes(learnRepository, navController, 3, entry) }
+
+fun ProposeEventRoute(learnRepository: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, entry -> LearnScreenRoutes(learnRepository, navController, 4, entry) }

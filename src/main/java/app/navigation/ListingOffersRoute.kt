@@ -4,11 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.viewmodel.OfferDetailViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.listing.ListingOffersScreen
-import viewmodel.ListingOffersViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
 class ListingOffersRoute(
-    private val offersStore: ListingOffersViewModel,
+    private val offerRepository: OfferDetailViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavHostController,
 ) {
   @Composable
@@ -16,14 +18,13 @@ class ListingOffersRoute(
       scope: AnimatedContentScope,
       backEntry: NavBackStackEntry,
   ) {
-    // The value is -1 only when the entry has no arguments bundle. Bundle.getInt returns 0 for an
-    // absent key, so the screen may get either value when no id was passed.
-    val listingId = backEntry.arguments?.getInt("listingId") ?: -1
+    // The argument is declared as a string, so it is parsed; a missing or non-numeric id gives -1.
+    val listingId = backEntry.arguments?.getString("listingId")?.toIntOrNull() ?: -1
     ListingOffersScreen(
-        offersStore,
+        offerRepository,
         listingId,
         { navController.popBackStack() },
-        { navController.navigate(it) },
+        { onNavigate(Screen.OfferHub.createRoute(it)) },
     )
   }
 }

@@ -9,29 +9,41 @@ import androidx.navigation.NavController
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionEvents
 import com.milarel.scrap_exchange_valuation_system.ui.auth.LoginScreen
 import com.milarel.scrap_exchange_valuation_system.ui.update.AppUpdateController
-import state.collectState
+import androidx.compose.runtime.collectAsState
+import com.milarel.scrap_exchange_valuation_system.data.model.AuthResponse
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import app.viewmodel.BiometricLoginViewModel
 import app.viewmodel.SignInViewModel
 
 class LoginRoute(
-    val viewModel: SignInViewModel,
-    val navController: NavController,
-    val appUpdateController: AppUpdateController
+    val appUpdateController: AppUpdateController,
+    val sessionRepository: SignInViewModel,
+    val onLoginSuccess: (AuthResponse) -> Unit,
+    val onNavigateToForgotPassword: () -> Unit,
+    val onNavigateToRegister: () -> Unit,
+    val biometricLoginViewModel: BiometricLoginViewModel,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Reading notice here recomposes the login screen whenever a session notice is posted.
         // SessionEvents::clear is passed along so the screen can dismiss it.
-        val notice by SessionEvents.notice.collectState()
-        // The three action objects and the update helper are each remembered, keyed on the object
-        // they wrap.
+        val notice by SessionEvents.notice.collectAsState()
+        // The success callback gets the signed-in response the view model holds when the screen
+        // reports success; the update helper opens the update dialog with a fresh check.
+        // The screen clears the success state before it calls back, so the response is kept here
+        // as soon as it is composed.
+        val viewModel = sessionRepository
+        val signedIn = remember { arrayOfNulls<AuthResponse>(1) }
+        (viewModel.authState.collectAsState().value as? ApiResult.Success<AuthResponse>)?.data?.let { signedIn[0] = it }
         LoginScreen(
             viewModel,
-            remember(navController) { NavigationActions(navController, 0) },
-            remember(navController) { NavigationActions(navController, 1) },
-            remember(navController) { NavigationActions(navController, 2) },
+            onNavigateToRegister,
+            { signedIn[0]?.let(onLoginSuccess) },
+            onNavigateToForgotPassword,
             notice,
             SessionEvents::clear,
-            remember(appUpdateController) { androidx.lifecycle.w0_2(5, appUpdateController) }
+            remember(appUpdateController) { { appUpdateController.checkNow() } },
+            biometricViewModel = biometricLoginViewModel
         )
     }
 }

@@ -21,7 +21,7 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.TrustReposito
 import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureViewModel;
 import com.milarel.scrap_exchange_valuation_system.ui.theme.ThemeMode;
 
-import app.viewmodel.AnnouncementsViewModel2;
+import app.viewmodel.ActivityViewModel;
 import app.viewmodel.AuctionViewModel;
 import app.viewmodel.BiometricLoginViewModel;
 import app.viewmodel.ListingEditorViewModel;
@@ -35,7 +35,7 @@ import app.viewmodel.ThemeViewModel;
  * first and second are untyped and each variant casts them to its own pair. A wrong pair fails
  * with ClassCastException when a() runs, not at construction.
  */
-public final class MultiViewModelFactory implements androidx.lifecycle.h1_2 {
+public final class MultiViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
   public final int variant;
   public final Object first;
   public final Object second;
@@ -47,15 +47,15 @@ public final class MultiViewModelFactory implements androidx.lifecycle.h1_2 {
   }
 
   // Builds the view model selected by variant from the two stored dependencies.
-  @Override // androidx.lifecycle.h1_2
-  public final androidx.lifecycle.f1_2 a(Class modelClass) {
+  @Override // androidx.lifecycle.ViewModelProvider.Factory
+  public final androidx.lifecycle.ViewModel create(Class modelClass) {
     // modelClass is ignored. Variants 0 to 8 map to fixed models; 9 and any other value, negatives
     // included, build StateHolder from a TrustRepository and a SessionManager.
     switch (this.variant) {
       case 0:
         return new ThemeViewModel((ThemePreferences) this.first, (ThemeMode) this.second);
       case 1:
-        return new AnnouncementsViewModel2((ActivityRepository) this.first, (QuickActionUsageStore) this.second);
+        return new ActivityViewModel((ActivityRepository) this.first, (QuickActionUsageStore) this.second);
       case 2:
         // first is the ApiService here, wrapped in a new AuctionRepository on each call.
         return new AuctionViewModel(new AuctionRepository((ApiService) this.first), (SessionManager) this.second);

@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.ui.listing.MyListingsScreen
 import app.viewmodel.AuctionViewModel
@@ -12,39 +14,43 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-class MyListingsRouteContent(
-    val listingViewModel: ListingViewModel,
-    val navController: NavHostController,
-    val auctionViewModel: AuctionViewModel,
+class MyListingsRoute(
+    val offerRepository: ListingViewModel,
+    val onNavigate: (String) -> Unit,
+    val auctionRepository: AuctionViewModel,
     val apiService: ApiService,
-    val profileViewModel: ProfileViewModel,
+    val profileRepository: ProfileViewModel,
+    val navController: NavHostController,
 ) {
     @Composable
     operator fun invoke(
         context: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
+        val listingViewModel = offerRepository
+        val auctionViewModel = auctionRepository
         // Callbacks are remembered so MyListingsScreen gets the same instances on each
         // recomposition; each is rebuilt only when its keys change.
         val onBack = androidx.compose.runtime.remember(navController) {
-            NavControllerAction(navController, 26)
+            NavigationActions(navController, 26)
         }
         val onStartListing = androidx.compose.runtime.remember(listingViewModel, navController) {
-            ListingNavigationAction(listingViewModel, navController, 1)
+            { navController.navigate(Screen.CreateListing.route) }
         }
         val onListingClick = androidx.compose.runtime.remember(navController) {
-            NavigateWithArgumentAction(navController, 18)
+            NavActions(navController, 18)
         }
-        // Not wrapped in remember, so it is read again on every composition.
-        val profileId = currentProfileId(profileViewModel)
+        // Read again on every composition; the screen's tab starts from its default.
+        @Suppress("UNUSED_VARIABLE")
+        val profileId = currentProfileId(profileRepository)
         val onEditListing = androidx.compose.runtime.remember(navController) {
-            NavigateWithArgumentAction(navController, 19)
+            NavActions(navController, 19)
         }
         val onViewOffers = androidx.compose.runtime.remember(navController) {
-            NavigateWithArgumentAction(navController, 20)
+            NavActions(navController, 20)
         }
         val onBrowseAuctionsClick = androidx.compose.runtime.remember(navController) {
-            NavControllerAction(navController, 27)
+            { navController.navigate(Screen.CreateListing.route) }
         }
         // viewModel() returns the instance already held by the current ViewModelStoreOwner; the
         // factory runs only when none exists yet, so later compositions reuse it.
@@ -56,12 +62,11 @@ class MyListingsRouteContent(
             onBack,
             onStartListing,
             onListingClick,
-            profileId,
-            auctionViewModel,
-            onEditListing,
-            onViewOffers,
-            onBrowseAuctionsClick,
-            featuredViewModel,
+            auctionViewModel = auctionViewModel,
+            onOpenAuction = onEditListing,
+            onEditDraft = onViewOffers,
+            onNewListing = onBrowseAuctionsClick,
+            featuredViewModel = featuredViewModel,
         )
     }
 }

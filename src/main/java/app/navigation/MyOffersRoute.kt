@@ -4,11 +4,14 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.viewmodel.OfferDetailViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.offer.MyOffersScreen
-import viewmodel.ListingOffersViewModel
 
 class MyOffersRoute(
-    private val offersStore: ListingOffersViewModel,
+    private val offerRepository: OfferDetailViewModel,
+    private val initialTab: String?,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavHostController,
 ) {
   @Composable
@@ -19,11 +22,11 @@ class MyOffersRoute(
     // The tab argument is read as a string and parsed. A missing or non-numeric value opens tab 0,
     // so "2" opens tab 2 and "x" opens tab 0.
     MyOffersScreen(
-        offersStore = offersStore,
-        onBack = { navController.popBackStack() },
-        onOpenListing = { navController.navigate(it) },
-        onOpenChat = { navController.popBackStack() },
-        initialTab = backEntry.arguments?.getString("tab")?.toIntOrNull() ?: 0,
+        viewModel = offerRepository,
+        onNavigateBack = { navController.popBackStack() },
+        onNavigateToOfferHub = { onNavigate(Screen.OfferHub.createRoute(it)) },
+        onNavigateToMarketplace = { onNavigate(Screen.Marketplace.createRoute()) },
+        initialTab = initialTab?.toIntOrNull() ?: 0,
     )
   }
 }

@@ -6,28 +6,28 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.milarel.scrap_exchange_valuation_system.ui.pickup.MyPickupsScreen
-import viewmodel.PickupViewModel
+import app.viewmodel.PickupViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
 /**
  * Nav-graph content for the My Pickups screen. Every navigation side effect
  * is a callback remembered per [NavController].
  */
-internal class MyPickupsRoute(private val pickupsState: PickupViewModel, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+internal class MyPickupsRoute(private val pickupRepository: PickupViewModel, private val onNavigate: (String) -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(params: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Back, chat and browse share the LoginLambda type with ids 6, 7 and 8, so the id alone
-        // tells them apart. All four callbacks are remembered per controller and stay stable until
-        // it changes.
-        val navAction1 = remember(navController) { LoginLambda(navController, 6) }
-        val navAction2 = remember(navController) { FavoritesCountLambda(navController, 22) }
-        val navAction3 = remember(navController) { LoginLambda(navController, 7) }
-        val navAction4 = remember(navController) { LoginLambda(navController, 8) }
+        // All four callbacks are remembered per controller and stay stable until it changes. The
+        // pickup id comes as text and is opened only when it is a number.
+        val navAction1 = remember(navController) { { navController.popBackStack(); Unit } }
+        val navAction2 = remember(navController) { { pickupId: String -> pickupId.toIntOrNull()?.let { navController.navigate(Screen.Pickup.createRoute(it)) }; Unit } }
+        val navAction3 = remember(navController) { { navController.navigate(Screen.MyOffers.createRoute()) } }
+        val navAction4 = remember(navController) { { navController.navigate(Screen.RecurringPickups.route) } }
         MyPickupsScreen(
-            pickupsVm = pickupsState,
-            onBack = navAction1,
+            viewModel = pickupRepository,
+            onNavigateBack = navAction1,
             onOpenPickup = navAction2,
-            onOpenChat = navAction3,
-            onOpenBrowse = navAction4,
+            onNavigateToOffers = navAction3,
+            onOpenRecurring = navAction4,
         )
     }
 }

@@ -21,75 +21,88 @@ import com.milarel.scrap_exchange_valuation_system.ui.common.offline.ConnectionB
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Motion
 import com.milarel.scrap_exchange_valuation_system.ui.update.AppUpdateController
 import kotlinx.coroutines.CoroutineScope
-import viewmodel.ActivityViewModel
-import viewmodel.AnalysisViewModel
-import viewmodel.AppPreferences
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.navigation.NavController
+import app.viewmodel.AccountViewModel
+import app.viewmodel.ActivityViewModel
+import app.viewmodel.AnalysisViewModel
+import app.viewmodel.AnnouncementsViewModel
 import app.viewmodel.AuctionViewModel
-import viewmodel.AuthState
-import viewmodel.BidRepository
-import viewmodel.CaptureViewModel
+import app.viewmodel.BiometricLoginViewModel
 import app.viewmodel.FavoritesViewModel
-import viewmodel.HistoryViewModel
+import app.viewmodel.GuardianViewModel
+import app.viewmodel.LearnViewModel
 import app.viewmodel.ListingEditorViewModel
-import viewmodel.LocationProvider
-import viewmodel.MessageRepository
+import app.viewmodel.ListingViewModel
+import app.viewmodel.MapViewModel
+import app.viewmodel.MarketViewModel
 import app.viewmodel.OfferDetailViewModel
-import viewmodel.PickupViewModel
+import app.viewmodel.PickupViewModel
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.RecurringPickupViewModel
 import app.viewmodel.ReferralViewModel
 import app.viewmodel.ReviewViewModel
 import app.viewmodel.SavedSearchViewModel
-import viewmodel.SessionStore
-import viewmodel.ThemeState
-import viewmodel.UserPreferences
-import viewmodel.UserRepository
+import app.viewmodel.SignInViewModel
+import app.viewmodel.ThemeViewModel
+import app.viewmodel.StateHolder as TrustCenterViewModel
 import app.viewmodel.ValuationViewModel
+import app.viewmodel.UpdatesUiState
+import com.milarel.scrap_exchange_valuation_system.data.model.TimelineItem
+import com.milarel.scrap_exchange_valuation_system.ui.activity.QuickTarget
 
 /**
  * Bundles every dependency the navigation graph needs so the whole screen body can be passed as
  * one composable taking padding. Fields are fixed at construction, and connectionState is the only
  * one this class reads as state.
  */
-class NavHostContent(
-    val navController: NavHostController,
-    val startRoute: String,
-    val updateController: AppUpdateController,
-    val sessionStore: SessionStore,
-    val preferences: AppPreferences,
-    val appState: MutableState<*>,
-    val userPreferences: UserPreferences,
-    val userRepository: UserRepository,
-    val scope: CoroutineScope,
-    val apiService: ApiService,
-    val isOnline: Boolean,
-    val authState: AuthState,
-    val bidRepository: BidRepository,
-    val listingEditor: ListingEditorViewModel,
-    val activityViewModel: ActivityViewModel,
-    val locationProvider: LocationProvider,
-    val messageRepository: MessageRepository,
-    val offerDetail: OfferDetailViewModel,
-    val savedSearch: SavedSearchViewModel,
-    val referral: ReferralViewModel,
-    val favorites: FavoritesViewModel,
-    val auction: AuctionViewModel,
-    val captureViewModel: CaptureViewModel,
-    val analysis: AnalysisViewModel,
-    val smartCaptureViewModel: SmartCaptureViewModel,
-    val pickup: PickupViewModel,
-    val recurringPickup: RecurringPickupViewModel,
-    val valuation: ValuationViewModel,
-    val history: HistoryViewModel,
-    val review: ReviewViewModel,
-    val showBanner: Boolean,
-    val showTopBar: Boolean,
-    val themeState: ThemeState,
-    val profile: ProfileViewModel,
-    val connectionState: State<ConnectionState>,
-) : @Composable (PaddingValues) -> Unit {
-    @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+@Composable
+internal fun NavHostContent(
+    navController: NavHostController,
+    startDestination: String,
+    contentPadding: PaddingValues,
+    appUpdateController: AppUpdateController,
+    sessionViewModel: SignInViewModel,
+    biometricLoginViewModel: BiometricLoginViewModel,
+    announcementsState: UpdatesUiState,
+    profileViewModel: ProfileViewModel,
+    mainViewModel: ThemeViewModel,
+    apiService: ApiService,
+    isAdmin: Boolean,
+    accountViewModel: AccountViewModel,
+    marketViewModel: MarketViewModel,
+    listingEditorViewModel: ListingEditorViewModel,
+    activityViewModel: ActivityViewModel,
+    announcementsViewModel: AnnouncementsViewModel,
+    mapViewModel: MapViewModel,
+    reviewViewModel: ReviewViewModel,
+    offerViewModel: OfferDetailViewModel,
+    savedSearchViewModel: SavedSearchViewModel,
+    favoritesViewModel: FavoritesViewModel,
+    referralViewModel: ReferralViewModel,
+    auctionViewModel: AuctionViewModel,
+    learnViewModel: LearnViewModel,
+    smartCaptureViewModel: SmartCaptureViewModel,
+    analysisViewModel: AnalysisViewModel,
+    listingViewModel: ListingViewModel,
+    pickupViewModel: PickupViewModel,
+    recurringPickupViewModel: RecurringPickupViewModel,
+    trustViewModel: TrustCenterViewModel,
+    isSeller: Boolean,
+    isBuyer: Boolean,
+    guardianViewModel: GuardianViewModel,
+    valuationViewModel: ValuationViewModel,
+    connectivityState: ConnectionState,
+    onQuickTarget: (QuickTarget) -> Unit,
+    onTimelineItem: (TimelineItem) -> Unit,
+    currentUserId: () -> Int,
+    onLogout: () -> Unit,
+) {
+    val paddingValues = contentPadding
+    val scope = rememberCoroutineScope()
+    val connectionState = androidx.compose.runtime.rememberUpdatedState(connectivityState)
+    val startRoute = startDestination
+    run {
         // The outer padding comes first so fillMaxSize fills the space left inside it rather than
         // the whole parent.
         val baseModifier = Modifier.padding(paddingValues).fillMaxSize()
@@ -119,40 +132,40 @@ class NavHostContent(
                 // construction and is separate from the live connectionState, which the graph does
                 // not receive.
                 AppNavGraph(
-                    updateController = updateController,
-                    sessionStore = sessionStore,
-                    navController = navController,
-                    preferences = preferences,
-                    appState = appState,
-                    userPreferences = userPreferences,
-                    userRepository = userRepository,
-                    scope = scope,
-                    apiService = apiService,
-                    isOnline = isOnline,
-                    authState = authState,
-                    bidRepository = bidRepository,
-                    listingEditor = listingEditor,
-                    activityViewModel = activityViewModel,
-                    locationProvider = locationProvider,
-                    messageRepository = messageRepository,
-                    offerDetail = offerDetail,
-                    savedSearch = savedSearch,
-                    favorites = favorites,
-                    referral = referral,
-                    auction = auction,
-                    captureViewModel = captureViewModel,
-                    analysis = analysis,
-                    smartCaptureViewModel = smartCaptureViewModel,
-                    pickup = pickup,
-                    recurringPickup = recurringPickup,
-                    valuation = valuation,
-                    history = history,
-                    review = review,
-                    showBanner = showBanner,
-                    showTopBar = showTopBar,
-                    themeState = themeState,
-                    profile = profile,
-                )
+                    appUpdateController,
+                    sessionViewModel,
+                    navController,
+                    biometricLoginViewModel,
+                    profileViewModel,
+                    mainViewModel,
+                    scope,
+                    apiService,
+                    isAdmin,
+                    announcementsState,
+                    accountViewModel,
+                    marketViewModel,
+                    listingEditorViewModel,
+                    activityViewModel,
+                    announcementsViewModel,
+                    mapViewModel,
+                    reviewViewModel,
+                    offerViewModel,
+                    savedSearchViewModel,
+                    favoritesViewModel,
+                    referralViewModel,
+                    auctionViewModel,
+                    learnViewModel,
+                    smartCaptureViewModel,
+                    analysisViewModel,
+                    listingViewModel,
+                    pickupViewModel,
+                    recurringPickupViewModel,
+                    trustViewModel,
+                    isSeller,
+                    isBuyer,
+                    guardianViewModel,
+                    valuationViewModel,
+                ).invoke(this)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
  * One class serves many callbacks, and receiver picks the action. Many values share a behavior, so
  * each number must stay fixed for its caller. Values above 28 open the trust center.
  */
-class NavigationAction(val navController: NavController, val receiver: Int) : () -> Unit {
+class NavigationAction2(val navController: NavController, val receiver: Int) : () -> Unit {
     override fun invoke() {
         when (receiver) {
             0 -> navController.navigate(Screen.Register.route)

@@ -9,7 +9,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
  * reports the payload as handled.
  */
 internal class NotificationRouteEffect(
-    private val payload: NotificationData?,
+    private val payload: PushTarget?,
     private val navController: NavController,
     private val onProcessed: () -> Unit,
     private val authChecked: MutableState<Boolean>

@@ -3,26 +3,29 @@ package app.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.viewmodel.DisputeViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.trust.OpenDisputeScreen
 
 class OpenDisputeRoute(
-    private val viewModel: DisputeViewModel,
-    private val navController: r6.c0_2,
+    private val transactionId: String,
+    private val trustRepository: DisputeViewModel,
+    private val onNavigate: (String) -> Unit,
+    private val navController: NavController,
 ) {
     @Composable
-    fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         back: NavBackStackEntry,
     ) {
-        // -1 appears only when there is no arguments bundle; a missing "transactionId" key gives 0
-        // from getInt.
-        val id = back.arguments?.getInt("transactionId") ?: -1
+        // -1 appears when the "transactionId" argument is missing or not a number.
+        val id = transactionId.toIntOrNull() ?: -1
         OpenDisputeScreen(
-            viewModel,
+            trustRepository,
             id,
-            navController::navigateToLogin,
-            navController::navigateToActivity
+            { navController.popBackStack() },
+            { disputeId -> onNavigate(Screen.DisputeDetail.createRoute(disputeId)) }
         )
     }
 }

@@ -1,7 +1,8 @@
 package app.navigation
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.functions.ComposableScreen
+import androidx.navigation.NavController
 import com.milarel.scrap_exchange_valuation_system.ui.profile.ProfileSetupScreen
 import app.viewmodel.ProfileViewModel
 
@@ -9,13 +10,15 @@ import app.viewmodel.ProfileViewModel
  * The callbacks are remembered against navController, so ProfileSetupScreen keeps the same
  * instances across recompositions.
  */
+@Composable
 fun ProfileSetupRoute(
-    viewModel: ProfileViewModel,
+    profileRepository: ProfileViewModel,
+    onNavigateBack: () -> Unit,
     navController: NavController,
-): ComposableScreen = ComposableScreen { _, _, _, _ ->
+) {
     ProfileSetupScreen(
-        viewModel = viewModel,
-        onNavigateToLogin = remember(navController) { NavigationAction(navController, 17) },
-        onProfileComplete = remember(navController) { NavigationAction(navController, 18) },
+        profileViewModel = profileRepository,
+        onBack = onNavigateBack,
+        onComplete = remember(navController) { NavigationAction(navController, 18) },
     )
 }

@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -9,19 +11,19 @@ import com.milarel.scrap_exchange_valuation_system.ui.learn.QuestionsScreen
 
 /** Question listing route. */
 internal class QuestionsRoute(
-    private val viewModel: LearnViewModel,
+    private val learnRepository: LearnViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /** Renders the questions list with actions to open or ask new questions. */
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Named arguments keep the three callbacks distinct. Opening a question goes through the
-        // tutorial-detail navigation helper.
+        // Named arguments keep the three callbacks distinct.
         QuestionsScreen(
-            viewModel = viewModel,
-            onBack = navController::popBackStackFooter,
-            onOpenQuestion = navController::navigateTutorialDetailLambda,
-            onAsk = navController::navigateAskQuestionHelper
+            viewModel = learnRepository,
+            onNavigateBack = { navController.popBackStack() },
+            onOpenQuestion = { id -> onNavigate(Screen.LearnQuestion.createRoute(id)) },
+            onAsk = { onNavigate(Screen.LearnAsk.route) }
         )
     }
 }

@@ -9,20 +9,21 @@ import app.viewmodel.AnnouncementsViewModel
 
 /** Navigation destination that shows the report-a-problem screen. */
 class ReportProblemRoute(
-    private val reportViewModel: AnnouncementsViewModel,
+    private val updateRepository: AnnouncementsViewModel,
+    private val onNavigateBack: () -> Unit,
     private val navController: NavHostController
 ) {
     @Composable
     @Suppress("UNUSED_PARAMETER")
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // The four role callbacks differ only in their number: role 0 gets 5, role 1 gets 6, role
-        // 2 gets 7 and role 3 gets 8. Keep that mapping aligned when adding roles.
+        // Back is the graph's callback; the other three differ only in their number: deals get 6,
+        // the marketplace 7 and the replies 8. Keep that mapping aligned when adding targets.
         ReportProblemScreen(
-            vm = reportViewModel,
-            onNavigateToRole0 = NavigationAction2(navController, 5),
-            onNavigateToRole1 = NavigationAction2(navController, 6),
-            onNavigateToRole2 = NavigationAction2(navController, 7),
-            onNavigateToRole3 = NavigationAction2(navController, 8)
+            viewModel = updateRepository,
+            onNavigateBack = onNavigateBack,
+            onOpenDeals = NavigationAction2(navController, 6),
+            onOpenMarketplace = NavigationAction2(navController, 7),
+            onSeeReplies = NavigationAction2(navController, 8)
         )
     }
 }

@@ -14,7 +14,7 @@ import app.viewmodel.RecurringPickupViewModel;
 import app.viewmodel.ReferralViewModel;
 import app.viewmodel.SavedSearchViewModel;
 
-public final class RepositoryViewModelFactory2 implements androidx.lifecycle.e1_2 {
+public final class RepositoryViewModelFactory2 implements androidx.lifecycle.ViewModelProvider.Factory {
 
     /**
      * Selects the view model. Values 0 to 4 have their own case, and every other value, negative
@@ -29,20 +29,21 @@ public final class RepositoryViewModelFactory2 implements androidx.lifecycle.e1_
     }
 
     @Override
-    public final androidx.lifecycle.c1_2 a(Class cls) {
+    @SuppressWarnings("unchecked")
+    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
         switch (kind) {
             case 0:
-                return new MyDataViewModel(new MyDataRepository(apiService));
+                return (T) new MyDataViewModel(new MyDataRepository(apiService));
             case 1:
-                return new AccountViewModel(new AccountRepository(apiService));
+                return (T) new AccountViewModel(new AccountRepository(apiService));
             case 2:
-                return new MarketViewModel(apiService);
+                return (T) new MarketViewModel(apiService);
             case 3:
-                return new RecurringPickupViewModel(new RecurringPickupRepository(apiService));
+                return (T) new RecurringPickupViewModel(new RecurringPickupRepository(apiService));
             case 4:
-                return new ReferralViewModel(new ReferralRepository(apiService));
+                return (T) new ReferralViewModel(new ReferralRepository(apiService));
             default:
-                return new SavedSearchViewModel(new SavedSearchRepository(apiService));
+                return (T) new SavedSearchViewModel(new SavedSearchRepository(apiService));
         }
     }
 }

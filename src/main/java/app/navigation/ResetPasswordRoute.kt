@@ -9,23 +9,26 @@ import app.viewmodel.SignInViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.auth.ResetPasswordScreen
 
 internal class ResetPasswordRoute(
-    private val resetPasswordState: SignInViewModel,
-    private val navController: NavController
+    private val sessionRepository: SignInViewModel,
+    private val prefillEmail: String,
+    private val prefillToken: String,
+    private val onSuccess: () -> Unit,
+    private val onNavigateToLogin: () -> Unit,
+    private val onBack: () -> Unit,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // getString returns null for a missing key, so an absent email or token reaches the screen
         // as an empty string rather than null.
-        val email = backStackEntry.arguments?.getString("email") ?: ""
-        val token = backStackEntry.arguments?.getString("token") ?: ""
-        // Action 27 navigates to Login with NavigateOptions(2); it is remembered per
-        // navController.
-        val onResetSuccess = remember(navController) { NavigateAction(navController, 27) }
+        val email = backStackEntry.arguments?.getString("email") ?: prefillEmail
+        val token = backStackEntry.arguments?.getString("token") ?: prefillToken
+        // A successful reset goes to Login with the whole chain dropped (the graph's onSuccess).
+        val onResetSuccess = onSuccess
         ResetPasswordScreen(
-            signInViewModel = resetPasswordState,
-            prefilledEmail = email,
-            prefilledToken = token,
-            onResetSuccessNavigateToLogin = onResetSuccess
+            viewModel = sessionRepository,
+            email = email,
+            otp = token,
+            onNavigateToLogin = onResetSuccess
         )
     }
 }

@@ -3,23 +3,26 @@ package app.navigation
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.result.ResultScreen
-import com.milarel.scrap_exchange_valuation_system.ui.trust.ScreenActionHandler
-import app.viewmodel.ListingViewModel
+
+import app.viewmodel.ListingEditorViewModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-class ResultRouteContent(
-    val listingViewModel: ListingViewModel,
-    val navController: NavHostController,
+class ResultRoute(
+    val offerRepository: ListingEditorViewModel,
+    val onNavigate: (String) -> Unit,
+    val capturedImageUri: String?,
     val apiService: ApiService,
+    val navController: NavHostController,
 ) {
     @Composable
     operator fun invoke(
         context: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
+        val listingViewModel = offerRepository
         // True while a CreateListing destination is still on the back stack.
         val hasCreateListing = androidx.compose.runtime.remember(entry.id) {
             // getBackStackEntry throws when the route is not on the back stack, and runCatching
@@ -48,11 +51,22 @@ class ResultRouteContent(
         val onBack: () -> Unit = androidx.compose.runtime.remember(navController) {
             { navController.navigateUp() }
         }
-        val onNavigateHome = androidx.compose.runtime.remember(hasCreateListing, navController) {
-            ScreenActionHandler(hasCreateListing, navController)
+        // After publishing: back to the CreateListing entry when one is on the stack, else a new
+        // one carrying the captured image.
+        val onNavigateHome: (String) -> Unit = androidx.compose.runtime.remember(hasCreateListing, navController) {
+            { navCapturedImageUri ->
+                if (hasCreateListing) {
+                    navController.navigate(Screen.CreateListing.route)
+                } else {
+                    // launchSingleTop stops a second copy of this destination being stacked when
+                    // it is already on top.
+                    navController.navigate(Screen.CreateListing.createRoute(navCapturedImageUri)) { launchSingleTop = true }
+                }
+            }
         }
-        val onAnalyzeAnother = androidx.compose.runtime.remember(navController) {
-            NavigateWithArgumentAction(navController, 17)
+        // Editing the analysis opens Capture again with the material.
+        val onAnalyzeAnother: (String) -> Unit = androidx.compose.runtime.remember(navController) {
+            { material -> navController.navigate(Screen.Capture.createRoute(material, null)) }
         }
         ResultScreen(
             analysisData,

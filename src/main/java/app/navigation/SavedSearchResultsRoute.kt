@@ -4,25 +4,26 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.milarel.scrap_exchange_valuation_system.ui.market.SavedSearchResultsScreen
 import app.viewmodel.SavedSearchViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.market.SavedSearchResultsScreen
 
 /** Navigation destination that shows the results of the saved search given by the "searchId" argument. */
 class SavedSearchResultsRoute(
-    private val savedSearchViewModel: SavedSearchViewModel,
+    private val searchId: String,
+    private val savedSearchRepository: SavedSearchViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavHostController
 ) {
     @Composable
     @Suppress("UNUSED_PARAMETER")
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Bundle.getInt already returns 0 for a missing key, and the elvis operator covers null
-        // arguments. So both cases reach the screen as searchId 0.
-        val searchId = entry.arguments?.getInt("searchId") ?: 0
+        // A missing or non-numeric argument reaches the screen as searchId 0.
+        val searchId = this.searchId.toIntOrNull() ?: 0
         SavedSearchResultsScreen(
-            vm = savedSearchViewModel,
+            viewModel = savedSearchRepository,
             searchId = searchId,
-            onNavigateToListing = NavigationClickHandler(navController, 18),
-            onBackClick = NavActions(navController, 11)
+            onNavigateBack = NavigationClickHandler(navController, 18),
+            onOpenListing = NavActions(navController, 11)
         )
     }
 }

@@ -4,12 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.milarel.scrap_exchange_valuation_system.ui.market.SavedSearchesScreen
 import app.viewmodel.SavedSearchViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.market.SavedSearchesScreen
 
 /** Navigation destination that shows the saved searches screen. */
 class SavedSearchesRoute(
-    private val savedSearchViewModel: SavedSearchViewModel,
+    private val savedSearchRepository: SavedSearchViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavHostController
 ) {
     /**
@@ -22,9 +23,9 @@ class SavedSearchesRoute(
         // New callback objects are built on each recomposition. All of them share the one
         // navController.
         SavedSearchesScreen(
-            vm = savedSearchViewModel,
-            onNavigateToApp = NavigationClickHandler(navController, 17),
-            onBackClick = NavActions(navController, 10)
+            viewModel = savedSearchRepository,
+            onNavigateBack = NavigationClickHandler(navController, 17),
+            onOpen = NavActions(navController, 10)
         )
     }
 }

@@ -1,5 +1,8 @@
 package app.navigation
 
+import kotlinx.coroutines.launch
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -17,25 +20,26 @@ import app.viewmodel.SignInViewModel
  * coroutine scope, the API service and the sign-in view model, so it is
  * remembered against all of them.
  */
-internal class SecurityRoute(private val securityState: ProfileViewModel, private val navController: NavController, private val scope: CoroutineScope, private val apiService: ApiService, private val securityActions: SignInViewModel, private val settingsState: BiometricLoginViewModel) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+internal class SecurityRoute(private val profileRepository: ProfileViewModel, private val onNavigateBack: () -> Unit, private val preferenceStore: BiometricLoginViewModel, private val apiService: ApiService, private val sessionRepository: SignInViewModel, private val scope: CoroutineScope, private val onLoggedOut: () -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(params: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Back and My Offers use the same handler type and differ only in the id passed (21 versus
-        // 22).
-        val navAction1 = remember(navController) { FavoritesOrOffersThunk(navController, 21) }
+        val securityState = profileRepository
+        val securityActions = sessionRepository
+        val settingsState = preferenceStore
         // Every captured value is a remember key. If the scope, API service, sign-in view model or
-        // controller is replaced, the logout action is rebuilt rather than calling through a stale
+        // callback is replaced, the logout action is rebuilt rather than calling through a stale
         // reference.
-        val manualLogoutAction = remember(scope, apiService, securityActions, navController) {
-            LogoutAction(scope, navController, securityActions, apiService, 1)
+        val manualLogoutAction = remember(scope, apiService, securityActions, onLoggedOut) {
+            { scope.launch { securityActions.signOut(apiService); onLoggedOut() }; Unit }
         }
-        val navAction3 = remember(navController) { FavoritesOrOffersThunk(navController, 22) }
+        // Account status opens on top of Security.
+        val navAction3 = remember(navController) { { navController.navigate(Screen.AccountStatus.route) } }
         SecurityScreen(
-            vm = securityState,
-            onBack = navAction1,
-            onLogout = manualLogoutAction,
-            onMyOffers = navAction3,
-            settingsVm = settingsState,
+            profileViewModel = securityState,
+            onBack = onNavigateBack,
+            onPasswordChanged = manualLogoutAction,
+            onOpenAccountStatus = navAction3,
+            biometricViewModel = settingsState,
         )
     }
 }

@@ -5,12 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.milarel.scrap_exchange_valuation_system.ui.auth.SignupWorkflowScreen
-import com.milarel.scrap_exchange_valuation_system.viewmodel.AuthViewModel
+import app.viewmodel.SignInViewModel as AuthViewModel
+import com.milarel.scrap_exchange_valuation_system.data.model.User
 
 /** Navigation destination that shows the signup workflow screen. */
 class SignupWorkflowRoute(
-    private val authViewModel: AuthViewModel,
-    private val navController: NavHostController
+    private val sessionRepository: AuthViewModel,
+    private val onSignupSuccess: (User?) -> Unit,
+    private val onNavigateToLogin: () -> Unit,
+    private val onNavigateBack: () -> Unit,
 ) {
     /**
      * Takes scope and entry so it matches the destination content shape, though neither is used.
@@ -18,12 +21,11 @@ class SignupWorkflowRoute(
     @Composable
     @Suppress("UNUSED_PARAMETER")
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Both callbacks wrap the same navController and differ only in the number given, 21 and
-        // 22.
+        // Both callbacks come from the graph and land on a single fresh Login entry.
         SignupWorkflowScreen(
-            vm = authViewModel,
-            onNavigateBack = NavigationRouteInvoker(navController, 21),
-            onNavigateToLogin = NavigationRouteInvoker(navController, 22)
+            viewModel = sessionRepository,
+            onSignupComplete = { onSignupSuccess(null) },
+            onNavigateToLogin = onNavigateToLogin
         )
     }
 }

@@ -11,19 +11,22 @@ import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureBackEffect
 import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureScreen
 import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
 /** Smart capture route. */
 internal class SmartCaptureRoute(
     private val viewModel: SmartCaptureViewModel,
-    private val actions: ListingEditorViewModel,
-    private val navController: NavController,
-    private val apiService: ApiService
+    private val offerRepository: ListingEditorViewModel,
+    private val onNavigate: (String) -> Unit,
+    private val apiService: ApiService,
+    private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
+        val actions = offerRepository
         // Runs once per back stack entry.
         LaunchedEffect(entry.id) {
             // The effect restarts only when the entry id changes. Recomposition alone does not
@@ -35,9 +38,13 @@ internal class SmartCaptureRoute(
             openValuation = remember(actions, navController) {
                 // Remembered so the valuation callback is built once per actions and navController
                 // pair, not on every recomposition.
-                provideNewValuationSession(actions, navController)
+                { json: String, reference: String? ->
+                    actions.reset()
+                    // A null reference goes into the route as an empty string.
+                    navController.navigate(Screen.Result.createRoute(json, reference.orEmpty()))
+                }
             },
-            onBack = navController::popBackStackLocalizedThunk,
+            onBack = { navController.popBackStack() },
             apiService = apiService
         )
     }

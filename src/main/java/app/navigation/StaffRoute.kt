@@ -13,7 +13,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.guardian.ReviewQueueScreen
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.StaffGate
 import com.milarel.scrap_exchange_valuation_system.ui.profile.PrivacySettingsScreen
 import viewmodel.GuardianViewModel
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
 import viewmodel.MyDataViewModel
 import app.viewmodel.ProfileViewModel
 

@@ -7,8 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-class StoriesRouteContent(
-    val learnViewModel: LearnViewModel,
+class StoriesRoute(
+    val learnRepository: LearnViewModel,
+    val onNavigate: (String) -> Unit,
     val navController: NavHostController,
 ) {
     @Composable
@@ -24,6 +25,6 @@ class StoriesRouteContent(
         val onShareStory = androidx.compose.runtime.remember(navController) {
             SecondaryNavigationAction(navController, 10)
         }
-        StoriesScreen(learnViewModel, onStoryClick, onShareStory)
+        StoriesScreen(learnRepository, onStoryClick, onShareStory)
     }
 }

@@ -3,27 +3,30 @@ package app.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.viewmodel.DisputeViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.trust.TransactionDetailScreen
 
 class TransactionDetailRoute(
-    private val viewModel: DisputeViewModel,
-    private val navController: r6.c0_2,
+    private val transactionId: String,
+    private val trustRepository: DisputeViewModel,
+    private val onNavigate: (String) -> Unit,
+    private val navController: NavController,
 ) {
     @Composable
-    fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         back: NavBackStackEntry,
     ) {
-        // -1 appears only when the entry has no arguments bundle; a bundle without "transactionId"
-        // makes getInt return 0 instead.
-        val id = back.arguments?.getInt("transactionId") ?: -1
+        // -1 appears when the "transactionId" argument is missing or not a number.
+        val id = transactionId.toIntOrNull() ?: -1
         TransactionDetailScreen(
-            viewModel,
+            trustRepository,
             id,
-            navController::navigateToLogin,
-            navController::openDispute,
-            navController::navigateToActivity
+            { navController.popBackStack() },
+            { transaction -> onNavigate(Screen.OpenDispute.createRoute(transaction.id)) },
+            { onNavigate(Screen.ReportProblem.route) }
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.viewmodel.SignInViewModel
+import app.viewmodel.DisputeViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.trust.TransactionsScreen
 
@@ -12,12 +12,12 @@ import com.milarel.scrap_exchange_valuation_system.ui.trust.TransactionsScreen
  * Transaction History destination.
  */
 class TransactionsRoute(
-    private val session: SignInViewModel,
+    private val trustRepository: DisputeViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavHostController,
 ) {
     /**
-     * Signing in from here opens Profile rather than Login, and logging out opens Login without
-     * clearing the back stack.
+     * A transaction opens its detail screen; the pickups link opens My Pickups.
      */
     @Composable
     operator fun invoke(
@@ -25,12 +25,12 @@ class TransactionsRoute(
         entry: NavBackStackEntry,
     ) {
         TransactionsScreen(
-            session = session,
-            onLogin = { navController.navigate(Screen.Profile.route) },
-            onViewAuction = { auction ->
-                navController.navigate(Screen.AuctionDetail.createRoute(auction.id))
+            viewModel = trustRepository,
+            onNavigateBack = { navController.popBackStack() },
+            onOpenTransaction = { transaction ->
+                onNavigate(Screen.TransactionDetail.createRoute(transaction.id))
             },
-            onLogout = { navController.navigate(Screen.Login.route) },
+            onNavigateToPickups = { onNavigate(Screen.MyPickups.route) },
         )
     }
 }

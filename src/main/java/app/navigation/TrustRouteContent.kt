@@ -7,13 +7,14 @@ import androidx.navigation.NavHostController
 import com.milarel.scrap_exchange_valuation_system.ui.trust.DisputeDetailScreen
 import com.milarel.scrap_exchange_valuation_system.ui.trust.PaymentMethodsScreen
 import com.milarel.scrap_exchange_valuation_system.ui.trust.SafetyGuidelinesScreen
-import viewmodel.TrustViewModel
+import app.viewmodel.DisputeViewModel
 
 /** Hosts the trust screens (dispute detail, payment methods, safety guidelines), selected by [kind]. */
 class TrustRouteContent(
-    private val viewModel: TrustViewModel,
+    private val viewModel: DisputeViewModel,
     private val navController: NavHostController,
     private val kind: Int,
+    private val disputeId: String = "",
 ) {
     @Composable
     operator fun invoke(
@@ -23,21 +24,32 @@ class TrustRouteContent(
         // Kind 0 is dispute detail and kind 1 is payment methods. Any other value shows safety
         // guidelines.
         when (kind) {
-            // This is -1 only when arguments are null. Bundle.getInt returns 0 when the
-            // "disputeId" key is absent.
+            // This is -1 when the graph's "disputeId" is missing or not a number.
             0 -> DisputeDetailScreen(
                 viewModel = viewModel,
-                id = back.arguments?.getInt("disputeId") ?: -1,
-                onBack = { navController.popBackStack() },
+                disputeId = disputeId.toIntOrNull() ?: -1,
+                onNavigateBack = { navController.popBackStack() },
             )
             1 -> PaymentMethodsScreen(
                 viewModel = viewModel,
-                onBack = { navController.popBackStack() },
+                onNavigateBack = { navController.popBackStack() },
             )
             else -> SafetyGuidelinesScreen(
                 viewModel = viewModel,
-                onBack = { navController.popBackStack() },
+                onNavigateBack = { navController.popBackStack() },
             )
         }
     }
 }
+
+/** Dispute detail destination of the graph: kind 0 of [TrustRouteContent]. */
+fun DisputeDetailRoute(disputeId: String, trustRepository: DisputeViewModel, onNavigate: (String) -> Unit, navController: NavHostController) =
+    TrustRouteContent(trustRepository, navController, 0, disputeId)
+
+/** Payment methods destination of the graph: kind 1 of [TrustRouteContent]. */
+fun PaymentMethodsRoute(trustRepository: DisputeViewModel, onNavigate: (String) -> Unit, navController: NavHostController) =
+    TrustRouteContent(trustRepository, navController, 1)
+
+/** Safety guidelines destination of the graph: kind 2 of [TrustRouteContent]. */
+fun SafetyGuidelinesRoute(trustRepository: DisputeViewModel, navController: NavHostController) =
+    TrustRouteContent(trustRepository, navController, 2)

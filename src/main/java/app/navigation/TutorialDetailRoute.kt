@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -9,22 +11,23 @@ import com.milarel.scrap_exchange_valuation_system.ui.learn.TutorialDetailScreen
 
 /** Tutorial detail route. */
 internal class TutorialDetailRoute(
-    private val viewModel: LearnViewModel,
+    private val tutorialId: String,
+    private val learnRepository: LearnViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /** Renders the tutorial selected by the `tutorialId` argument, or -1 when absent. */
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // -1 covers only a missing argument bundle. If the bundle exists without the key, getInt
-        // returns its own default of 0.
-        val tutorialId = entry.arguments?.getInt("tutorialId") ?: -1
+        // -1 covers a missing or non-numeric argument.
+        val tutorialId = this.tutorialId.toIntOrNull() ?: -1
         // Callbacks are passed by position, so their order must match TutorialDetailScreen's
         // parameters.
         TutorialDetailScreen(
-            viewModel, tutorialId,
-            navController::openOwnershipChildAction,
-            navController::openAiValuationChildAction,
-            navController::popBackStackLambdaHelper
+            learnRepository, tutorialId,
+            { navController.popBackStack() },
+            { onNavigate(Screen.LearnAsk.route) },
+            { id -> onNavigate(Screen.LearnTutorial.createRoute(id)) }
         )
     }
 }

@@ -9,13 +9,13 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
 @Composable
 internal fun TutorialsRoute(
-    viewModel: LearnViewModel,
+    learnRepository: LearnViewModel,
+    onNavigate: (String) -> Unit,
     navController: NavController
 ) {
-    // onOpenVideo navigates to Tutorials itself, pushing another Tutorials entry, so Back returns
-    // to the previous one.
-    TutorialsScreen(viewModel = viewModel, onBack =
+    // A tutorial opens its detail entry on top, so Back returns to the list.
+    TutorialsScreen(viewModel = learnRepository, onNavigateBack =
         remember(navController) {
-            { navController.popBackStack() }
-        }, onOpenVideo = remember(navController) { { navController.navigate(Screen.Tutorials.route) } })
+            { navController.popBackStack(); Unit }
+        }, onOpenTutorial = remember(onNavigate) { { id: Int -> onNavigate(Screen.LearnTutorial.createRoute(id)) } })
 }

@@ -2,7 +2,7 @@ package app.push2
 
 import com.google.android.gms.tasks.OnFailureListener
 import kotlinx.coroutines.CancellableContinuation
-import app.net.intercept.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation

@@ -1,9 +1,9 @@
 package app.viewmodel
 
-private class AcceptSlotAction(private val owner: PickupViewModel, private val pickupId: Int) {
+class AcceptSlotAction(private val owner: PickupViewModel, private val slotId: Int, continuation: kotlin.coroutines.Continuation<*>?) : suspend (Int) -> Any? {
     /**
-     * Slot index goes first, then the pickup id.
+     * PickupViewModel.runAction passes the pickup id; the slot is the one given at construction.
      */
-    suspend operator fun invoke(slotIndex: Int): Any? =
-        owner.pickupRepository.acceptSlot(slotIndex, pickupId)
+    override suspend operator fun invoke(pickupId: Int): Any? =
+        owner.pickupRepository.acceptSlot(pickupId, slotId)
 }

@@ -3,22 +3,38 @@ package app.viewmodel;
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter;
 import com.milarel.scrap_exchange_valuation_system.data.repository.AccountRepository;
 
-import coroutines.CoroutineScopes;
-import stateflow.MutableStateFlow;
-import stateflow.MutableStateFlowFactory;
-import stateflow.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class AccountViewModel extends androidx.lifecycle.ViewModel {
   public final AccountRepository repository;
 
-  public final MutableStateFlow state;
+  public final MutableStateFlow<AccountStatusUiState> state;
 
-  public final ReadOnlyStateFlow uiState;
+  public final StateFlow<AccountStatusUiState> uiState;
+
+
+  /** The state under the name the tasks in this package use. */
+
+  public final kotlinx.coroutines.flow.MutableStateFlow<AccountStatusUiState> get_state() {
+
+      return state;
+
+  }
+
+
+  /** The state under the name the tasks in this package use. */
+
+  public final kotlinx.coroutines.flow.MutableStateFlow<AccountStatusUiState> getMutableState() {
+
+      return state;
+
+  }
 
   public AccountViewModel(AccountRepository repository) {
     this.repository = repository;
-    this.state = MutableStateFlowFactory.create(new AccountStatusUiState());
-    this.uiState = new ReadOnlyStateFlow(state);
+    this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AccountStatusUiState());
+    this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
   }
 
   public final void loadAccount() {
@@ -30,10 +46,10 @@ public final class AccountViewModel extends androidx.lifecycle.ViewModel {
       // concurrent update is not lost.
       do {
         viewState = state;
-      } while (!viewState.compareAndSet(current = viewState.getValue(), AccountStatusUiState.copy((AccountStatusUiState) current, IdleState.instance, false, null, null, null, null, 126)));
+      } while (!viewState.compareAndSet(current = viewState.getValue(), AccountStatusUiState.copy((AccountStatusUiState) current, IdleState.INSTANCE, false, null, null, null, null, 126)));
     }
-    CoroutineScopes.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
-        null, new LoadAccountStatus(this, null), 2);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
+        kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAccountStatus(this, null));
   }
 
   public final void setRefreshing(boolean isRefreshing) {

@@ -27,6 +27,10 @@ class ActionContinuation(
      */
     constructor(caseIndex: Int, owner: PickupViewModel, payload: Any) : this(caseIndex, owner, payload, 0)
 
+    /** The order the pickup screens use: owner, payload, continuation (unused), case. */
+    constructor(owner: PickupViewModel, payload: Any?, continuation: kotlin.coroutines.Continuation<*>?, caseIndex: Int) :
+        this(caseIndex, owner, payload, 0)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(arg: Any?): Any? {
         // Any index other than 0 to 3, including a negative one, proposes slots; each pair becomes

@@ -9,5 +9,5 @@ public abstract class ActivePickupStatuses {
     /**
      * Only these four statuses count as active; every other PickupStatus does not.
      */
-    public static final Set activeStatuses = zc.a0_2.f(new PickupStatus[]{PickupStatus.SCHEDULED, PickupStatus.EN_ROUTE, PickupStatus.ARRIVED, PickupStatus.AWAITING_CONFIRMATION});
+    public static final Set activeStatuses = kotlin.collections.SetsKt.setOf(new PickupStatus[]{PickupStatus.SCHEDULED, PickupStatus.EN_ROUTE, PickupStatus.ARRIVED, PickupStatus.AWAITING_CONFIRMATION});
 }

@@ -5,5 +5,5 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ActivityOverview;
 /**
  * Declares no members; ActivityOverview is only the type argument of its superclass.
  */
-public final class ActivityOverviewAdapter extends ec.a_2<ActivityOverview> {
+public final class ActivityOverviewAdapter extends com.google.gson.reflect.TypeToken<ActivityOverview> {
 }

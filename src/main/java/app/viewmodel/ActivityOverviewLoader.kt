@@ -40,13 +40,13 @@ class ActivityOverviewLoader(
                     var overview = value.overview
                     // A loaded overview is kept unless the refresh was forced.
                     if (overview !is LoadedState || forceRefresh) {
-                        overview = ErrorState(getUserMessage(result.error))
+                        overview = ErrorState(result.error.getUserMessage())
                     }
                     value.copy(
                         overview = overview,
                         isRefreshing = false,
                         snackbarMessage = if (value.overview is LoadedState && !forceRefresh) {
-                            getUserMessage(result.error)
+                            result.error.getUserMessage()
                         } else {
                             value.snackbarMessage
                         }

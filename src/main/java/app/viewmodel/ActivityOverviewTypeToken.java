@@ -5,5 +5,5 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ActivityOverview;
 /**
  * Subclassing keeps ActivityOverview in the superclass signature, readable at runtime.
  */
-public final class ActivityOverviewTypeToken extends qb.a_2<ActivityOverview> {
+public final class ActivityOverviewTypeToken extends com.google.gson.reflect.TypeToken<ActivityOverview> {
 }

@@ -8,15 +8,15 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.CsvExport
  * pendingExport are null when there is nothing to show.
  */
 data class ActivityUiState(
-    val overview: ContentState<AccountOverview>,
+    val overview: ContentState<com.milarel.scrap_exchange_valuation_system.data.model.ActivityOverview>,
     val isRefreshing: Boolean,
-    val recent: ContentState<List<AccountActivityItem>>,
+    val recent: ContentState<List<com.milarel.scrap_exchange_valuation_system.data.model.TimelineItem>>,
     val timeline: TimelineState,
-    val earningsPreview: ContentState<EarningsStats>,
+    val earningsPreview: ContentState<com.milarel.scrap_exchange_valuation_system.data.model.EarningsAnalysis>,
     val earningsQuery: EarningsQuery,
-    val earnings: ContentState<EarningsStats>,
+    val earnings: ContentState<com.milarel.scrap_exchange_valuation_system.data.model.EarningsAnalysis>,
     val marketQuery: MarketQuery,
-    val market: ContentState<MarketStats>,
+    val market: ContentState<com.milarel.scrap_exchange_valuation_system.data.model.LocalMarket>,
     val achievements: ContentState<List<Achievement>>,
     val usage: Map<String, String>,
     val celebration: Achievement?,

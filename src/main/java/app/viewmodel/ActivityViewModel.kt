@@ -36,6 +36,10 @@ class ActivityViewModel(
         )
     )
     val publicState: StateFlow<ActivityUiState> = state.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val _state get() = state
+    internal val mutableState get() = state
+    internal val activityRepository get() = repository
 
     init {
         viewModelScope.launch(CrashReporter.coroutineHandler) {

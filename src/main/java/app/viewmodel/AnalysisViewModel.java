@@ -10,22 +10,32 @@ import com.milarel.scrap_exchange_valuation_system.ui.capture.LiveGuessGate;
  */
 public final class AnalysisViewModel extends androidx.lifecycle.ViewModel {
     public final AnalysisRepository repository;
-    public final me.e1_2 state;
-    public final me.n0_2 uiState;
-    public final me.e1_2 liveGuessState;
-    public final me.n0_2 liveGuessUiState;
-    public final md.n_2 liveGuessController;
+
+    /** The repository under the name the tasks in this package use. */
+    public final AnalysisRepository getAnalysisRepository() {
+        return repository;
+    }
+    public final kotlinx.coroutines.flow.MutableStateFlow<AnalysisUiState> state;
+    public final kotlinx.coroutines.flow.StateFlow<AnalysisUiState> uiState;
+
+    /** The state under the name the tasks in this package use. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<AnalysisUiState> get_uiState() {
+        return state;
+    }
+    public final kotlinx.coroutines.flow.MutableStateFlow<HistoryUiState> liveGuessState;
+    public final kotlinx.coroutines.flow.StateFlow<HistoryUiState> liveGuessUiState;
+    public final kotlin.Lazy<LiveGuessController> liveGuessController;
 
     public AnalysisViewModel(final AnalysisRepository repository) {
         this.repository = repository;
-        this.state = me.t0_2.b(new AnalysisUiState(null, null, null, 15));
-        this.uiState = new me.n0_2(state);
-        this.liveGuessState = me.t0_2.b(new HistoryUiState(7, null, null));
-        this.liveGuessUiState = new me.n0_2(liveGuessState);
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AnalysisUiState());
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
+        this.liveGuessState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new HistoryUiState());
+        this.liveGuessUiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(liveGuessState);
         // The controller is created lazily on first getValue(), so building the view model starts
         // no live guessing.
-        this.liveGuessController = ka.b2_2.b(
-            new androidx.lifecycle.y0_2(15, this)
+        this.liveGuessController = kotlin.LazyKt.lazy(
+            () -> LiveGuessControllers.forAnalysis(this)
         );
     }
 
@@ -34,32 +44,32 @@ public final class AnalysisViewModel extends androidx.lifecycle.ViewModel {
      * write, with no retry.
      */
     public final void clearError() {
-        me.e1_2 local = this.state;
-        AnalysisUiState current = (AnalysisUiState) local.getValue();
-        boolean isLoading = current.isLoading;
-        AnalysisResult result = current.result;
+        kotlinx.coroutines.flow.MutableStateFlow<AnalysisUiState> local = this.state;
+        AnalysisUiState current = local.getValue();
+        boolean isLoading = current.isLoading();
+        AnalysisResult result = current.getResult();
         AnalysisUiState next = new AnalysisUiState(
             isLoading,
             result,
             null,
-            nd.t_2.L
+            kotlin.collections.CollectionsKt.emptyList()
         );
         local.getClass();
-        local.j(null, next);
+        local.setValue(next);
     }
 
     /**
      * Both getters force creation of the live guess controller if it does not exist yet.
      */
-    public final me.c1_2 getLiveGuess() {
-        return ((LiveGuessController) liveGuessController.getValue()).getState();
+    public final kotlinx.coroutines.flow.StateFlow<com.milarel.scrap_exchange_valuation_system.ui.capture.LiveGuessState> getLiveGuess() {
+        return liveGuessController.getValue().getState();
     }
 
     public final LiveGuessGate getLiveGuessGate() {
-        return ((LiveGuessController) liveGuessController.getValue()).getGate();
+        return liveGuessController.getValue().getGate();
     }
 
-    public final me.c1_2 getUiState() {
+    public final kotlinx.coroutines.flow.StateFlow<AnalysisUiState> getUiState() {
         return uiState;
     }
 }

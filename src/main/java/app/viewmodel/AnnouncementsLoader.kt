@@ -13,18 +13,18 @@ class AnnouncementsLoader(
         // Cached announcements are shown only while nothing is loaded, so they never replace
         // fresher data.
         if (viewModel.state.value.announcements !is LoadedState) {
-            val cached = AppCache.peek<List<Announcement>>(
+            val cached = AppCache.peek<com.milarel.scrap_exchange_valuation_system.data.model.AnnouncementFeed>(
                 "announcements",
                 AnnouncementFeedType().type,
             )
             if (cached != null) {
-                viewModel.state.update { it.copy(announcements = LoadedState(cached.value)) }
+                viewModel.mutableState.update { it.copy(announcements = LoadedState(cached.value)) }
             }
         }
         when (val result = viewModel.updatesRepository.announcements()) {
             is ApiResult.Loading -> Unit
-            is ApiResult.Success -> viewModel.state.update { it.copy(announcements = LoadedState(result.data)) }
-            is ApiResult.Error -> viewModel.state.update {
+            is ApiResult.Success -> viewModel.mutableState.update { it.copy(announcements = LoadedState(result.data)) }
+            is ApiResult.Error -> viewModel.mutableState.update {
                 // A failed refresh keeps a list that is already loaded. The error shows only when
                 // nothing was loaded.
                 it.copy(announcements = if (it.announcements is LoadedState) it.announcements else ErrorMessage(result.error.userMessage))

@@ -15,25 +15,35 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AnnouncementsViewModel(
-    private val updatesRepository: UpdatesRepository
+    internal val updatesRepository: UpdatesRepository
 ) : ViewModel() {
     private val _state = MutableStateFlow(
-        AnnouncementsUiState(
+        UpdatesUiState(
             announcements = ContentState.Idle,
-            hotList = ContentState.Idle,
+            myFeedback = ContentState.Idle,
             isSubmitting = false,
-            feedbackMessage = null
+            message = null
         )
     )
-    val state: StateFlow<AnnouncementsUiState> = _state.asStateFlow()
+    val state: StateFlow<UpdatesUiState> = _state.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val mutableState get() = _state
+    val uiState: StateFlow<UpdatesUiState> get() = state
+
+    /** Reloads the announcements; a failed load keeps the ones already shown (AnnouncementsLoader). */
+    fun refresh() {
+        viewModelScope.launch(CrashReporter.coroutineHandler) { AnnouncementsLoader(this@AnnouncementsViewModel).load() }
+    }
+
+    fun clearMessage() = _state.update { it.copy(message = null) }
 
     fun fetchAnnouncements() {
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             // Each emitted result replaces the announcements state, including Loading.
-            updatesRepository.fetchAnnouncements().collect { result ->
+            updatesRepository.announcements().let { result ->
                 when (result) {
                     is ApiResult.Success -> {
-                        _state.update { it.copy(announcements = ContentState.Loaded(result.data)) }
+                        _state.update { it.copy(announcements = ContentState.Success(result.data)) }
                     }
                     is ApiResult.Error -> {
                         _state.update { it.copy(announcements = ContentState.Error(result.error.userMessage)) }
@@ -48,7 +58,7 @@ class AnnouncementsViewModel(
 
     fun markAsRead(ids: List<Int>?) {
         val currentAnnouncements = _state.value.announcements
-        if (currentAnnouncements is ContentState.Loaded) {
+        if (currentAnnouncements is ContentState.Success) {
             val feed = currentAnnouncements.data
             // A null ids list means every announcement in the feed.
             val idSet = ids?.toSet()
@@ -64,11 +74,11 @@ class AnnouncementsViewModel(
             // The unread count is recomputed from the items rather than decremented.
             val newUnreadCount = updatedItems.count { !it.read }
             _state.update { 
-                it.copy(announcements = ContentState.Loaded(AnnouncementFeed(items = updatedItems, unreadCount = newUnreadCount))) 
+                it.copy(announcements = ContentState.Success(AnnouncementFeed(items = updatedItems, unread = newUnreadCount))) 
             }
 
             viewModelScope.launch(CrashReporter.coroutineHandler) {
-                updatesRepository.markAsRead(ids)
+                updatesRepository.markRead(ids)
             }
         }
     }
@@ -79,14 +89,14 @@ class AnnouncementsViewModel(
 
         _state.update { it.copy(isSubmitting = true) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            when (val result = updatesRepository.submitFeedback(request)) {
+            when (val result = updatesRepository.sendFeedback(request)) {
                 is ApiResult.Success -> {
                     // onSent runs before isSubmitting is cleared and the thanks message is set.
                     onSent()
                     _state.update {
                         it.copy(
                             isSubmitting = false,
-                            feedbackMessage = "Thanks. Your feedback was sent."
+                            message = "Thanks. Your feedback was sent."
                         )
                     }
                 }
@@ -94,7 +104,7 @@ class AnnouncementsViewModel(
                     _state.update {
                         it.copy(
                             isSubmitting = false,
-                            feedbackMessage = result.error.userMessage
+                            message = result.error.userMessage
                         )
                     }
                 }

@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 
 /**
  * Holds the activity screen state in one MutableStateFlow; every mutation below uses a
@@ -47,6 +50,8 @@ class AnnouncementsViewModel2(
         )
     val uiState: StateFlow<ActivityUiState> =
         stateFlow.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val _uiState get() = stateFlow
 
     /**
      * Starts the initial load; failures in the coroutine go to CrashReporter.coroutineHandler.
@@ -276,6 +281,48 @@ class AnnouncementsViewModel2(
         @JvmStatic
         fun reloadWithCurrentFilter(viewModel: AnnouncementsViewModel2) {
             viewModel.setFilter(viewModel.stateFlow.value.timeline.filter)
+        }
+    }
+
+    /** Saves the monthly earnings target, then updates progress + confirmation. */
+    fun setMonthlyGoal(goal: Double?) {
+        viewModelScope.launch {
+            val result = activityRepository.setMonthlyGoal(goal)
+            // Applied after the request returns, so it reads the newest overview rather than one
+            // captured before the call.
+            stateFlow.update { current ->
+                when (result) {
+                    is ApiResult.Success -> {
+                        val savedGoal = result.data.monthlyEarningsGoal
+                        var overview = current.overview
+                        // If the overview is not loaded yet, only the flag and message change.
+                        if (overview is LoadedState) {
+                            val thisMonth = overview.data.thisMonth
+                            // Progress towards the goal, capped at 100%.
+                            val progress = savedGoal?.let { (thisMonth.earned / it).coerceAtMost(1.0) }
+                            overview = LoadedState(
+                                overview.data.copy(
+                                    thisMonth = thisMonth.copy(
+                                        monthlyEarningsGoal = savedGoal,
+                                        goalProgress = progress,
+                                    )
+                                )
+                            )
+                        }
+                        current.copy(
+                            overview = overview,
+                            isSavingGoal = false,
+                            message = if (savedGoal == null) "Monthly goal cleared" else "Monthly goal saved",
+                        )
+                    }
+                    is ApiResult.Error -> current.copy(
+                        isSavingGoal = false,
+                        message = result.error.getUserMessage(),
+                    )
+                    // Loading leaves the state untouched.
+                    ApiResult.Loading -> current
+                }
+            }
         }
     }
 }

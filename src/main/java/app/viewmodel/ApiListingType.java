@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /** A {@link TypeToken} for {@link com.milarel.scrap_exchange_valuation_system.data.model.ApiListing}. */
 public final class ApiListingType extends TypeToken<ApiListing> {

@@ -6,5 +6,5 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.BaseRepositor
 /**
  * Declares no members; all it offers comes from BaseRepository.
  */
-class ApiRepository(private val api: ApiService) : BaseRepository() {
+class ApiRepository(internal val api: ApiService) : BaseRepository() {
 }

@@ -12,7 +12,7 @@ class ApiStatusUpdateLambda(
     suspend operator fun invoke() {
         val s4 = when (val result = fetch.invoke()) {
             is ApiResult.Success -> LoadedState(result.data)
-            is ApiResult.Error -> ErrorMessage(getUserMessage(result.error))
+            is ApiResult.Error -> ErrorMessage(result.error.getUserMessage())
             // Loading returns early and leaves the state untouched.
             ApiResult.Loading -> return
         }

@@ -4,37 +4,76 @@ import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter;
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager;
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuctionRepository;
 
-import analytics.AnalyticsTracker;
-import coroutines.CoroutineScopes;
+import io.socket.client.Socket;
 import app.coroutines.MultiSuspendLambda;
-import stateflow.MutableStateFlow;
-import stateflow.MutableStateFlowFactory;
-import stateflow.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /** ViewModel managing auction state and data loads. */
 public final class AuctionViewModel extends androidx.lifecycle.ViewModel {
   public final AuctionRepository repository;
 
-  public final MutableStateFlow state;
+  /** The repository under the name the tasks in this package use. */
+  public final AuctionRepository getAuctionRepository() {
+      return repository;
+  }
 
-  public final ReadOnlyStateFlow uiState;
+  public final MutableStateFlow<AuctionUiState> state;
+
+  public final StateFlow<AuctionUiState> uiState;
+
+
+  /** The state under the name the tasks in this package use. */
+
+  public final kotlinx.coroutines.flow.MutableStateFlow<AuctionUiState> get_state() {
+
+      return state;
+
+  }
+
+
+  /** The state under the name the tasks in this package use. */
+
+  public final kotlinx.coroutines.flow.MutableStateFlow<AuctionUiState> get_uiState() {
+
+      return state;
+
+  }
+
+
+  /** The state under the name the tasks in this package use. */
+
+  public final kotlinx.coroutines.flow.MutableStateFlow<AuctionUiState> getMutableState() {
+
+      return state;
+
+  }
+
+
+  /** The state under the name the tasks in this package use. */
+
+  public final kotlinx.coroutines.flow.MutableStateFlow<AuctionUiState> getViewState() {
+
+      return state;
+
+  }
 
   public String status;
 
-  public AnalyticsTracker socket;
+  public Socket socket;
 
   public Integer auctionId;
 
   public AuctionViewModel(AuctionRepository repository, SessionManager sessionManager) {
     this.repository = repository;
-    this.state = MutableStateFlowFactory.create(new AuctionUiState());
-    this.uiState = new ReadOnlyStateFlow(state);
+    this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AuctionUiState());
+    this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
     // Starts as an empty string, not null.
     this.status = "";
     // Without a session manager, the startup job is skipped.
     if (sessionManager != null) {
-      CoroutineScopes.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
-          null, new MultiSuspendLambda(sessionManager, this, null, 19), 2);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
+          kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiSuspendLambda(sessionManager, this, null, 19));
     }
   }
 
@@ -47,24 +86,24 @@ public final class AuctionViewModel extends androidx.lifecycle.ViewModel {
       Number previousId = auctionId;
       if (previousId != null) {
         int leavingId = previousId.intValue();
-        AnalyticsTracker socketRef = socket;
+        Socket socketRef = socket;
         if (socketRef != null) {
           // Leaves the old room before the reset and the join, so the socket is not in two rooms.
-          socketRef.send("leave_auction", leavingId);
+          socketRef.emit("leave_auction", leavingId);
         }
       }
       MutableStateFlow viewState;
       Object current;
       do {
         viewState = state;
-      } while (!viewState.compareAndSet(current = viewState.getValue(), AuctionUiState.copy((AuctionUiState) current, null, null, IdleState.instance, false, false, null, null, false, 251)));
-      AnalyticsTracker already = socket;
+      } while (!viewState.compareAndSet(current = viewState.getValue(), ((AuctionUiState) current).copy(((AuctionUiState) current).getLive(), ((AuctionUiState) current).getMine(), IdleState.INSTANCE, ((AuctionUiState) current).isBidding(), ((AuctionUiState) current).isStarting(), ((AuctionUiState) current).getStarted(), ((AuctionUiState) current).getMessage(), ((AuctionUiState) current).getConnected())));
+      Socket already = socket;
       if (already != null) {
         // Joins only through a socket that is already connected. Otherwise no join is sent, but
         // auctionId is still updated.
-        AnalyticsTracker boundSocket = already.connected ? already : null;
+        Socket boundSocket = already.connected() ? already : null;
         if (boundSocket != null) {
-          boundSocket.send("join_auction", id);
+          boundSocket.emit("join_auction", id);
         }
       }
     }
@@ -79,8 +118,8 @@ public final class AuctionViewModel extends androidx.lifecycle.ViewModel {
     // With no target auction set, nothing is loaded.
     if (id != null) {
       int targetId = id.intValue();
-      CoroutineScopes.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
-          null, new AuctionLoadJob(this, targetId, null), 2);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
+          kotlinx.coroutines.CoroutineStart.DEFAULT, new AuctionLoadJob(this, targetId, null));
     }
   }
 
@@ -91,13 +130,13 @@ public final class AuctionViewModel extends androidx.lifecycle.ViewModel {
     Number leavingNumber = auctionId;
     if (leavingNumber != null) {
       int leavingId = leavingNumber.intValue();
-      AnalyticsTracker leavingSocket = socket;
+      Socket leavingSocket = socket;
       if (leavingSocket != null) {
-        leavingSocket.send("leave_auction", leavingId);
+        leavingSocket.emit("leave_auction", leavingId);
       }
     }
     auctionId = null;
-    AnalyticsTracker boundSocket = socket;
+    Socket boundSocket = socket;
     if (boundSocket != null) {
       boundSocket.disconnect();
     }

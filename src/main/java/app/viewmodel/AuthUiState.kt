@@ -22,4 +22,9 @@ data class AuthUiState(
     val smsUnavailable: Boolean,
     val verificationEmailSentTo: String?,
     val verificationNotice: String?,
+    val rememberMe: Boolean = false,
+    val email: String = "",
+    val emailError: Boolean = false,
+    val signInSuccessMessage: String? = null,
+    val lastResetRequestEmail: String? = null,
 ) : Parcelable

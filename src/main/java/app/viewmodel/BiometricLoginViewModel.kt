@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class BiometricLoginViewModel(
-    private val authRepository: AuthRepository,
-    private val biometricKeys: KeystoreBiometricKeys,
-    private val biometricStore: BiometricStore,
+    internal val authRepository: AuthRepository,
+    internal val biometricKeys: KeystoreBiometricKeys,
+    internal val biometricStore: BiometricStore,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
@@ -29,6 +29,8 @@ class BiometricLoginViewModel(
         ),
     )
     val uiState: StateFlow<BiometricUiState> = _uiState.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val _state get() = _uiState
 
     /**
      * Any message routed here also discards the biometric enrollment, so the next attempt needs a

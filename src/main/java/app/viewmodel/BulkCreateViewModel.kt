@@ -18,13 +18,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 
 class BulkCreateViewModel(
-    private val proRepository: ProRepository,
+    internal val proRepository: ProRepository,
     private val analysisRepository: AnalysisRepository,
     private val itemStore: ItemStore,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(ProUiState())
+    internal val state = MutableStateFlow(ProUiState())
     val uiState: StateFlow<ProUiState> = state.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val _state get() = state
 
     private val requestGate = Semaphore(2)
 
@@ -36,7 +38,7 @@ class BulkCreateViewModel(
         if (days != state.value.agendaDays)
             state.update { it.copy(agendaDays = days, agenda = LoadState.Loading) }
         launchRequest(
-            load = { proRepository.getAgenda(days) },
+            load = { proRepository.agenda(days) },
             loadState = { it.agenda },
             update = { st, s -> st.copy(agenda = s) },
             isCurrent = { it.agendaDays == days })
@@ -46,7 +48,7 @@ class BulkCreateViewModel(
         if (days != state.value.analyticsDays)
             state.update { it.copy(analyticsDays = days, analytics = LoadState.Loading) }
         launchRequest(
-            load = { proRepository.getAnalytics(days) },
+            load = { proRepository.analytics(days) },
             loadState = { it.analytics },
             update = { st, s -> st.copy(analytics = s) },
             isCurrent = { it.analyticsDays == days })
@@ -89,20 +91,20 @@ class BulkCreateViewModel(
     ) {
         state.update { it.copy(networkSort = sort, networkLabel = label) }
         launchRequest(
-            load = { proRepository.getListings(sort = sort, label = label) },
+            load = { proRepository.myListings(sort = sort, label = label) },
             loadState = { it.listings },
             update = { st, s -> st.copy(listings = s) },
             isCurrent = { it.networkSort == sort && it.networkLabel == label },
         )
         // This runs alongside the listings request. Its result is not awaited or stored.
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            proRepository.refreshSuggestions()
+            proRepository.suggestions()
         }
     }
 
     fun refresh() {
         launchRequest(
-            load = { proRepository.getOverview() },
+            load = { proRepository.hub() },
             loadState = { it.overview },
             update = { st, s -> st.copy(overview = s) },
             isCurrent = { true },
@@ -115,7 +117,7 @@ class BulkCreateViewModel(
         val ids = state.value.selection.selectedIds.toList()
         if (ids.isEmpty()) return
         launchIfIdle(
-            action = { proRepository.updatePrices(ids, material, price) },
+            action = { proRepository.updateInBulk(ids, material, price) },
             messageFor = { it.getUserMessage() },
             onSuccess = { updateSort() },
         )
@@ -159,7 +161,7 @@ class BulkCreateViewModel(
             // finishes.
             state.update { it.copy(bulk = it.bulk.copy(isSubmitting = true)) }
             viewModelScope.launch(CrashReporter.coroutineHandler) {
-                val result = proRepository.createBulkListings(items, publish)
+                val result = proRepository.createInBulk(items, publish)
                 // Success clears the whole form. Failure puts back the form as it was when
                 // submission started.
                 state.update { st ->

@@ -16,5 +16,5 @@ data class BulkState(
 
     /** True when there is at least one row and no row has validation errors. */
     fun allRowsValid(): Boolean =
-        rows.isNotEmpty() && rows.all { it.validationErrors().isEmpty() }
+        rows.isNotEmpty() && rows.all { it.validationErrors.isEmpty() }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-public final class CallbackInvoker implements zd.a_2 {
+public final class CallbackInvoker implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final FavoritesViewModel target;
 
@@ -10,7 +10,7 @@ public final class CallbackInvoker implements zd.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // kind 0 deletes a saved listing, any other kind deletes a followed dealer; both pass the
         // fixed argument 1.
         switch (kind) {
@@ -21,6 +21,6 @@ public final class CallbackInvoker implements zd.a_2 {
                 target.deleteFollowedDealer(1);
                 break;
         }
-        return md.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Subclassing keeps List<? extends ApiChatMessage> in the superclass signature despite erasure.
  */
-public final class ChatMessageListTypeToken extends qb.a_2<List<? extends ApiChatMessage>> {
+public final class ChatMessageListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends ApiChatMessage>> {
 }

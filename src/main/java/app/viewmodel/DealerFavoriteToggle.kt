@@ -11,34 +11,23 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 /** Tracks favorited dealers and the opened dealer profile. */
-class FavoritesViewModel(private val repository: FavoritesRepository) : ViewModel() {
-
-    /** Screen state. */
-    data class State(
-        /** Ids of the dealers the user has favorited. */
-        val favoriteIds: Set<Int> = emptySet(),
-        val dealer: LoadState<DealerProfile> = LoadState.Loading,
-        val message: String? = null,
-    )
-
-    private val _state = MutableStateFlow(State())
-    val state: StateFlow<State> = _state.asStateFlow()
+class DealerFavoriteToggle(private val viewModel: FavoritesViewModel, private val dealerId: Int) : suspend () -> Unit {
 
     /** Loads a dealer's profile and syncs its favorite flag into the saved ids. */
-    fun loadDealer(dealerId: Int) = suspend {
-        val result = repository.dealer(dealerId)
-        _state.update {
+    override suspend fun invoke() {
+        val result = viewModel.repository.dealer(dealerId)
+        viewModel.mutableState.update {
             when (result) {
                 is ApiResult.Success -> it.copy(
-                    favoriteIds = if (result.data.isFavorited) it.favoriteIds + dealerId else it.favoriteIds - dealerId,
-                    dealer = LoadState.Success(result.data),
+                    followedIds = if (result.data.isFavorited) it.followedIds + dealerId else it.followedIds - dealerId,
+                    dealer = UiLoadState.Loaded(result.data),
                 )
-                is ApiResult.Error -> if (it.dealer is LoadState.Success) {
+                is ApiResult.Error -> if (it.dealer is UiLoadState.Loaded) {
                     // Keep the loaded profile on screen and only report the failure.
                     it.copy(message = result.error.getUserMessage())
                 } else {
                     // Replaces only Loading or an earlier Error.
-                    it.copy(dealer = LoadState.Error(result.error.getUserMessage()))
+                    it.copy(dealer = UiLoadState.Error(result.error.getUserMessage()))
                 }
                 ApiResult.Loading -> it
             }

@@ -30,6 +30,6 @@ public final class DealerId extends TargetRef {
 
     @Override
     public final String toString() {
-        return u.s_2.c(value, "Dealer(dealerId=", ")");
+        return "Dealer(dealerId=" + value + ")";
     }
 }

@@ -1,10 +1,12 @@
 package app.viewmodel
 
+import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
+
 /**
  * Each id is nullable, and null means no draft is in that state.
  */
 data class DraftsUiState(
-    val drafts: List<Pickup>,
+    val drafts: List<ApiListing>,
     val isLoading: Boolean,
     val error: String?,
     val publishingId: Int?,

@@ -3,4 +3,4 @@ package app.viewmodel
 /**
  * This is a data class, so period and role compare by value.
  */
-internal data class EarningsQuery(val period: String, val role: String)
+data class EarningsQuery(val period: String, val role: String)

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-data class ErrorMessage(val message: String) : ContentState() {
+class ErrorMessage(message: String) : ErrorState(message) {
     /**
      * Logs and debug output show this state as Error rather than ErrorMessage.
      */

@@ -1,8 +1,10 @@
 package app.viewmodel
 
-import app.core.ViewState
 
-data class ErrorState(val message: String) : ViewState() {
+open class ErrorState(val message: String) : ContentState<Nothing>() {
+    override fun equals(other: Any?): Boolean = other is ErrorState && other.message == message
+    override fun hashCode(): Int = message.hashCode()
+
     /**
      * Prints as Error(...) rather than the data-class default ErrorState(...).
      */

@@ -3,9 +3,8 @@
  */
 package app.viewmodel
 
-import state.ResultState
 
 /** Error state carrying [message]. */
-data class ErrorState2(val message: String) : ResultState() {
+data class ErrorState2(val message: String) : ContentState<Nothing>() {
     override fun toString(): String = "Error(message=$message)"
 }

@@ -40,8 +40,8 @@ class TutorialCompletionHandler(
     override fun invoke(result: TutorialCompletion) {
         viewModel.state.update { current ->
             current.copy(
-                tutorials = current.tutorials.mapLoaded(TutorialCompletionMapper(result, tutorialId)),
-                recommended = current.recommended.mapLoaded(TutorialCompletionMapper(result, tutorialId)),
+                tutorials = current.tutorials.mapLoaded(TutorialListCompletionMapper(result, tutorialId)),
+                recommended = current.recommended.mapLoaded(TutorialListCompletionMapper(result, tutorialId)),
                 tutorial = current.tutorial.mapLoaded { it.markCompleted(tutorialId, result) },
             )
         }
@@ -51,7 +51,7 @@ class TutorialCompletionHandler(
 /**
  * Passes every tutorial in a list through markCompleted with the given id and result.
  */
-private class TutorialCompletionMapper(
+private class TutorialListCompletionMapper(
     private val result: TutorialCompletion,
     private val tutorialId: Int,
 ) : (List<Tutorial>) -> List<Tutorial> {

@@ -8,8 +8,9 @@ class FavoriteAlertsLambda(
     private val owner: FavoritesViewModel,
     private val enabled: Boolean,
     private val savedAlerts: Boolean?,
-) {
-    suspend operator fun invoke() {
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         when (val result = owner.repository.setSavedListingAlerts(enabled)) {
             // Loading changes nothing.
             ApiResult.Loading -> return
@@ -18,7 +19,7 @@ class FavoriteAlertsLambda(
                 // until no other write has slipped in.
                 while (true) {
                     val c = owner.mutableState.value
-                    val message = getUserMessage(result.error)
+                    val message = result.error.getUserMessage()
                     if (owner.mutableState.compareAndSet(
                             c,
                             c.copy(savedListingAlerts = savedAlerts, message = message)

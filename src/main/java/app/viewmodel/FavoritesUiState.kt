@@ -6,10 +6,11 @@ package app.viewmodel
 data class FavoritesUiState(
     val savedIds: Set<Int> = emptySet(),
     val followedIds: Set<Int> = emptySet(),
-    val listings: FavoritesListState = FavoritesListState(),
-    val dealers: FavoritesListState = FavoritesListState(),
-    val dealer: ContentState? = null,
+    val listings: FavoritesListState<com.milarel.scrap_exchange_valuation_system.data.model.SavedListingItem> = FavoritesListState(),
+    val dealers: FavoritesListState<com.milarel.scrap_exchange_valuation_system.data.model.FollowedDealer> = FavoritesListState(),
+    val dealer: UiLoadState<com.milarel.scrap_exchange_valuation_system.data.model.DealerProfile> = UiLoadState.Idle,
+    val error: String? = null,
     val savedListingAlerts: Boolean? = null,
     val message: String? = null,
-    val undo: UndoAction? = null
+    val undo: TargetRef? = null
 )

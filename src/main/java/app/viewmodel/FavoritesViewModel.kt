@@ -24,6 +24,10 @@ class FavoritesViewModel(
      */
     val mutableState = MutableStateFlow(FavoritesUiState())
     val state: StateFlow<FavoritesUiState> = mutableState.asStateFlow()
+    internal val favoritesRepository get() = repository
+    /** Names the tasks in this package use for the state. */
+    internal val _state get() = mutableState
+    internal val _uiState get() = mutableState
 
     /**
      * Dropping the error also drops any pending undo.
@@ -31,7 +35,7 @@ class FavoritesViewModel(
     fun clearError() = mutableState.update { it.copy(error = null, undo = null) }
 
     /** Launches [action] in the view model scope with the crash handler. */
-    private fun launchTask(action: suspend () -> Unit) {
+    internal fun launchTask(action: suspend () -> Unit) {
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             action()
         }
@@ -52,20 +56,20 @@ class FavoritesViewModel(
         // The error is cleared together with setting isLoading, so a stale error never shows
         // beside the spinner.
         mutableState.update { d -> d.copy(dealers = d.dealers.copy(isLoading = true, error = null)) }
-        launchTask(FollowedDealersCoroutine(this, dealerId))
+        launchTask { followedDealersCoroutine(this, dealerId) }
     }
 
     fun deleteSavedListing(listingId: Int) {
         mutableState.update { d -> d.copy(listings = d.listings.copy(isLoading = true, error = null)) }
-        launchTask(SavedListingsPageLoader(this, listingId))
+        launchTask { SavedListingsPageLoader(listingId) }
     }
 
-    fun onFavoriteEvent(event: FavoriteEvent) {
+    fun onFavoriteEvent(event: TargetRef) {
         // Any earlier error and undo are discarded before a new event is handled.
         clearError()
         when (event) {
-            is FavoriteEvent.ListService -> setListingSaved(event.listingId, true, CallbackInvoker(this, 0))
-            is FavoriteEvent.ToggleDealer -> setSellerFavorited(event.dealerId, true, CallbackInvoker(this, 1))
+            is ListingId -> setListingSaved(event.value, true, CallbackInvoker(this, 0))
+            is DealerId -> setSellerFavorited(event.value, true, CallbackInvoker(this, 1))
         }
     }
 
@@ -79,7 +83,7 @@ class FavoritesViewModel(
             else d.listings.copy(items = d.listings.items.filter { it.listingId != listingId })
             d.copy(savedIds = ids, listings = items)
         }
-        launchTask(ToggleFavoriteAction(this, listingId, saved, onReconcile, snapshot))
+        launchTask { ToggleFavoriteAction(this, listingId, saved, onReconcile, snapshot)() }
     }
 
     fun setSellerFavorited(sellerId: Int, favorited: Boolean, onReconcile: () -> Unit) {
@@ -91,18 +95,18 @@ class FavoritesViewModel(
             val current = d.dealer
             val loadedDealer = if (current is UiLoadState.Loaded) current.data else null
             // Only a loaded detail for this same dealer mirrors the change. Unfavoriting sets
-            // followed to null, not false.
+            // newListingAlerts to null, not false.
             val dealer = if (loadedDealer != null && loadedDealer.id == sellerId) {
                 UiLoadState.Loaded(loadedDealer.copy(
                     isFavorited = favorited,
-                    followed = if (favorited) true else null
+                    newListingAlerts = if (favorited) true else null
                 ))
             } else {
                 d.dealer
             }
             d.copy(followedIds = ids, dealers = dealers, dealer = dealer)
         }
-        launchTask(FollowDealer(this, sellerId, favorited, onReconcile, snapshot))
+        launchTask { FollowDealer(sellerId, favorited, onReconcile, snapshot) }
     }
 
     /**
@@ -113,20 +117,64 @@ class FavoritesViewModel(
         val snapshot = mutableState.value
         mutableState.update { d ->
             val items = d.dealers.items.map {
-                // The followed flag is stored as alertsEnabled on the list item.
-                if (it.dealerId == sellerId) it.copy(alertsEnabled = followed) else it
+                // The followed flag is stored as newListingAlerts on the list item.
+                if (it.dealerId == sellerId) it.copy(newListingAlerts = followed) else it
             }
             val current = d.dealer
             val loadedDealer = if (current is UiLoadState.Loaded) current.data else null
             d.copy(
                 dealers = d.dealers.copy(items = items),
                 dealer = if (loadedDealer != null && loadedDealer.id == sellerId) {
-                    UiLoadState.Loaded(loadedDealer.copy(followed = followed))
+                    UiLoadState.Loaded(loadedDealer.copy(newListingAlerts = followed))
                 } else d.dealer
             )
         }
-        launchTask(SetDealerAlerts(this, sellerId, followed, snapshot))
+        launchTask { setDealerAlerts(sellerId, followed, snapshot) }
     }
+
+    // The list and toggle actions the favorites, dealer and listing screens call, written from
+    // those callers on the tasks above.
+    val uiState: StateFlow<FavoritesUiState> get() = state
+
+    /** Reloads the saved and followed ids after sign-in. */
+    fun refetch() = launchTask { loadFavoriteIdsCoroutine(this) }
+
+    fun loadSavedListings(page: Int) {
+        mutableState.update { d -> d.copy(listings = d.listings.copy(isLoading = true, error = null)) }
+        launchTask { SavedListingsPageLoader(page) }
+    }
+
+    fun loadFollowedDealers(page: Int) {
+        mutableState.update { d -> d.copy(dealers = d.dealers.copy(isLoading = true, error = null)) }
+        launchTask { followedDealersCoroutine(this, page) }
+    }
+
+    /** Appends the next page; paging appends (see SavedListingsPageLoader). */
+    fun loadMoreSaved() {
+        val listings = mutableState.value.listings
+        if (listings.hasNext && !listings.isLoading) loadSavedListings(listings.page + 1)
+    }
+
+    fun loadMoreDealers() {
+        val dealers = mutableState.value.dealers
+        if (dealers.hasNext && !dealers.isLoading) loadFollowedDealers(dealers.page + 1)
+    }
+
+    fun refresh() {
+        loadSavedListings(1)
+        loadFollowedDealers(1)
+    }
+
+    fun removeSavedListing(listingId: Int) = setListingSaved(listingId, false) {}
+
+    fun unfollowDealer(dealerId: Int) = setSellerFavorited(dealerId, false) {}
+
+    fun toggleListingFavorite(listing: ApiListing) =
+        setListingSaved(listing.id, !mutableState.value.savedIds.contains(listing.id)) {}
+
+    fun setNewListingAlerts(dealerId: Int, enabled: Boolean) = setDealerFollowed(dealerId, enabled)
+
+    fun setAlerts(dealerId: Int, enabled: Boolean) = setDealerFollowed(dealerId, enabled)
 
     /** Syncs the saved and followed ids with the flags carried by [listing]. */
     fun updateListingState(listing: ApiListing) {

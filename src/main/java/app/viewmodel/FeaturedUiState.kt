@@ -4,7 +4,7 @@ package app.viewmodel
  * No field has a default, so every value must be given when building it.
  */
 data class FeaturedUiState(
-    val offer: Featured?,
+    val offer: com.milarel.scrap_exchange_valuation_system.data.model.FeatureOffer?,
     val latest: Map<*, *>,
     val isSending: Boolean,
     val sendError: String?,

@@ -4,32 +4,48 @@ import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter;
 import com.milarel.scrap_exchange_valuation_system.data.repository.FeaturedRepository;
 
 import collections.FeaturedSortOrder;
-import coroutines.CoroutineScopes;
-import functions.Function1;
-import stateflow.MutableStateFlow;
-import stateflow.MutableStateFlowFactory;
-import stateflow.ReadOnlyStateFlow;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class FeaturedViewModel extends androidx.lifecycle.ViewModel {
   public final FeaturedRepository repository;
 
-  public final MutableStateFlow state;
+  public final MutableStateFlow<FeaturedUiState> state;
 
-  public final ReadOnlyStateFlow uiState;
+  public final StateFlow<FeaturedUiState> uiState;
+
+
+  /** The state under the name the tasks in this package use. */
+
+  public final kotlinx.coroutines.flow.MutableStateFlow<FeaturedUiState> get_state() {
+
+      return state;
+
+  }
+
+
+  /** The state under the name the tasks in this package use. */
+
+  public final kotlinx.coroutines.flow.MutableStateFlow<FeaturedUiState> getViewState() {
+
+      return state;
+
+  }
 
   public FeaturedViewModel(FeaturedRepository repository) {
     this.repository = repository;
-    this.state = MutableStateFlowFactory.create(new FeaturedUiState(null, FeaturedSortOrder.DEFAULT,
+    this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new FeaturedUiState(null, FeaturedSortOrder.DEFAULT,
         false, null, false, null));
-    this.uiState = new ReadOnlyStateFlow(state);
+    this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
   }
 
   /**
    * Runs block as a new job in the view-model scope; errors go to the crash reporter's handler.
    */
   public final void applyFilter(Function1 block) {
-    CoroutineScopes.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
-        null, new SuspendAction(block, null, 1), 2);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
+        kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendAction(block, null, 1));
   }
 
   /** Loads the featured listings if not already loaded. */
@@ -45,7 +61,7 @@ public final class FeaturedViewModel extends androidx.lifecycle.ViewModel {
     // the load.
     do {
       viewState = state;
-    } while (!viewState.compareAndSet(current = viewState.getValue(), FeaturedUiState.copy((FeaturedUiState) current, IdleState.instance, null, false, null, false, null, 62)));
+    } while (!viewState.compareAndSet(current = viewState.getValue(), FeaturedUiState.copy((FeaturedUiState) current, IdleState.INSTANCE, null, false, null, false, null, 62)));
     applyFilter(new FeaturedLoadJob(this, null));
   }
 }

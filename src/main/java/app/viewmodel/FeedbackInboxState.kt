@@ -8,7 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.FeedbackSummary
  */
 data class FeedbackInboxState(
     val status: String?,
-    val items: List<ProductFeedback>,
+    val items: List<com.milarel.scrap_exchange_valuation_system.data.model.AppFeedback>,
     val page: Int,
     val hasMore: Boolean,
     val isLoading: Boolean,

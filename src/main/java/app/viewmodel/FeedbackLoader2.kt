@@ -11,19 +11,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** Guardian feedback data for the dealer. */
-class AnnouncementsViewModel3(
-    private val guardianRepository: GuardianRepository,
-) : ViewModel() {
-
-    data class State(
-        val feedback: FeedbackState = FeedbackState(),
-    )
-
-    private val mutableState = MutableStateFlow(State())
-    val stateFlow: StateFlow<State> = mutableState.asStateFlow()
-
     /** Loads the feedback summary; failures leave the state unchanged. */
-    fun loadSummary() {
+    fun GuardianViewModel.loadSummary() {
         viewModelScope.launch {
             // The safe cast turns Error and Loading into null, so both are dropped and any earlier
             // summary stays.
@@ -36,4 +25,3 @@ class AnnouncementsViewModel3(
             }
         }
     }
-}

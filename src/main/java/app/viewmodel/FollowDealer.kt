@@ -15,8 +15,8 @@ suspend fun FavoritesViewModel.FollowDealer(
             _uiState.update {
                 // Following clears undoDealerId; unfollowing keeps the dealer id so the unfollow
                 // can be undone.
-                if (following) it.copy(message = "Following. We'll tell you when they list something new.", undoDealerId = null)
-                else it.copy(message = "You no longer follow this dealer", undoDealerId = UnfollowUndo(dealerId))
+                if (following) it.copy(message = "Following. We'll tell you when they list something new.", undo = null)
+                else it.copy(message = "You no longer follow this dealer", undo = DealerId(dealerId))
             }
             // onDone runs only on success.
             onDone?.invoke()
@@ -24,10 +24,9 @@ suspend fun FavoritesViewModel.FollowDealer(
         // Puts back the follow fields from the earlier snapshot and shows the error.
         is ApiResult.Error -> _uiState.update {
             it.copy(
-                followedDealers = previous.followedDealers,
+                dealers = previous.dealers,
                 followedIds = previous.followedIds,
-                followerCounts = previous.followerCounts,
-                message = getUserMessage(result.error),
+                message = result.error.getUserMessage(),
             )
         }
         ApiResult.Loading -> Unit

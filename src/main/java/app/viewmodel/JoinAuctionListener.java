@@ -16,7 +16,7 @@ public final class JoinAuctionListener implements bd.a_2 {
     @Override
     public final void call(final Object[] args) {
         AuctionViewModel viewModel = this.owner;
-        me.e1_2 local = viewModel.state;
+        kotlinx.coroutines.flow.MutableStateFlow local = viewModel.state;
         Object value;
         do {
             value = local.getValue();

@@ -1,5 +1,8 @@
 package app.viewmodel
 
+import com.milarel.scrap_exchange_valuation_system.data.model.ModerationQueue
+import com.milarel.scrap_exchange_valuation_system.data.model.Tutorial
+
 import com.milarel.scrap_exchange_valuation_system.data.model.ImpactCertificate
 import com.milarel.scrap_exchange_valuation_system.data.model.ImpactResult
 import com.milarel.scrap_exchange_valuation_system.data.model.TutorialCompletion
@@ -10,7 +13,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.TutorialCompletion
  */
 data class LearnUiState(
     // Hub
-    val hub: ContentState<LearnHubData> = ContentState.Loading,
+    val hub: ContentState<com.milarel.scrap_exchange_valuation_system.data.model.LearnHub> = ContentState.Loading,
     val isRefreshing: Boolean = false,
     // Tutorials
     val tutorialMaterial: String? = null,
@@ -20,13 +23,13 @@ data class LearnUiState(
     val lastCompletion: TutorialCompletion? = null,
     // Giveback hub
     val questions: QuestionListState = QuestionListState(),
-    val question: ContentState<QuestionDetail> = ContentState.Loading,
+    val question: ContentState<com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion> = ContentState.Loading,
     val stories: StoryFeedState = StoryFeedState(),
-    val myStories: List<SocialPost> = emptyList(),
+    val myStories: ContentState<List<com.milarel.scrap_exchange_valuation_system.data.model.SuccessStory>> = IdleState,
     // Events
     val eventScope: String? = null,
-    val events: ContentState<List<SustainabilityEvent>> = ContentState.Loading,
-    val event: ContentState<SustainabilityEvent> = ContentState.Loading,
+    val events: ContentState<List<com.milarel.scrap_exchange_valuation_system.data.model.CommunityEvent>> = ContentState.Loading,
+    val event: ContentState<com.milarel.scrap_exchange_valuation_system.data.model.CommunityEvent> = ContentState.Loading,
     // Impact
     val impact: ImpactResult? = null,
     val isCalculating: Boolean = false,
@@ -36,4 +39,5 @@ data class LearnUiState(
     val moderation: ContentState<ModerationQueue> = ContentState.Loading,
     val isSubmitting: Boolean = false,
     val message: String? = null,
+    val featuredStories: List<com.milarel.scrap_exchange_valuation_system.data.model.SuccessStory> = emptyList(),
 )

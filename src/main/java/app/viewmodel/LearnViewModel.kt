@@ -8,6 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.core.userMessage
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityEvent
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion
 import com.milarel.scrap_exchange_valuation_system.data.model.RsvpResult
+import com.milarel.scrap_exchange_valuation_system.data.model.ReportRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.Tutorial
 import com.milarel.scrap_exchange_valuation_system.data.model.TutorialCompletion
 import com.milarel.scrap_exchange_valuation_system.data.repository.LearnRepository
@@ -22,27 +23,32 @@ import kotlinx.coroutines.launch
  * reporter's handler, and each result is written back with state.update.
  */
 class LearnViewModel(
-    private val repository: LearnRepository
+    val repository: LearnRepository
 ) : ViewModel() {
     /**
      * These arguments are positional, so their order must match the LearnUiState constructor. The
      * event scope starts as "local".
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         LearnUiState(
-            IdleState, false, null, "", IdleState, IdleState, null, QuestionFilterState(), IdleState,
-            StoryListState(), emptyList(), "local", IdleState, IdleState, null, false, null, false, IdleState,
+            IdleState, false, null, "", IdleState, IdleState, null, QuestionListState(), IdleState,
+            StoryFeedState(), IdleState, "local", IdleState, IdleState, null, false, null, false, IdleState,
             false, null
         )
     )
     val uiState: StateFlow<LearnUiState> = state.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val _uiState get() = state
+    internal val mutableState get() = state
+    internal val _state get() = state
+    internal val viewState get() = state
 
     fun refreshHub(refresh: Boolean) {
         // A refresh keeps an already loaded hub on screen instead of showing the loading state.
         val keepContent = refresh && state.value.hub is LoadedState
         state.update { it.copy(hub = if (keepContent) it.hub else IdleState, isRefreshing = refresh) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = repository.hub()
+            val result = repository.getHub()
             // If a refresh fails, the hub that was already loaded stays on screen. isRefreshing is
             // cleared whether the call succeeds or fails.
             state.update {
@@ -57,19 +63,20 @@ class LearnViewModel(
     /**
      * With no argument, the current scope is fetched again.
      */
-    fun loadEvents(scope: String = state.value.eventScope) {
+    fun loadEvents(scope: String = state.value.eventScope ?: "local") {
         state.update { it.copy(eventScope = scope, events = IdleState) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = repository.events(scope)
-            state.update { it.copy(events = result.toLoadState()) }
+            // The local scope searches 50 km around the user, any other scope 500 km.
+            val result = repository.getEvents(scope, if (scope == "local") 50 else 500)
+            state.update { it.copy(events = result.toLoadState { list -> list.items }) }
         }
     }
 
     fun loadEventDetail(eventId: Int) {
-        state.update { it.copy(eventDetail = IdleState) }
+        state.update { it.copy(event = IdleState) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = repository.event(eventId)
-            state.update { it.copy(eventDetail = result.toLoadState()) }
+            val result = repository.getEvent(eventId)
+            state.update { it.copy(event = result.toLoadState()) }
         }
     }
 
@@ -78,18 +85,18 @@ class LearnViewModel(
      * the featured fetch fails, the previous featured list is kept and no message is shown.
      */
     fun refreshStories() {
-        state.update { it.copy(stories = StoryListState(material = null)) }
+        state.update { it.copy(stories = StoryFeedState()) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            when (val result = repository.stories(null)) {
-                is ApiResult.Success -> state.update { it.copy(stories = it.stories.copy(items = result.data)) }
+            when (val result = repository.getStories(null)) {
+                is ApiResult.Success -> state.update { it.copy(stories = it.stories.copy(items = result.data.items, nextCursor = result.data.nextCursor, loaded = true)) }
                 is ApiResult.Error -> state.update { it.copy(message = result.error.userMessage) }
                 ApiResult.Loading -> Unit
             }
         }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = repository.featuredStories()
+            val result = repository.getStories(null)
             if (result is ApiResult.Success) {
-                state.update { it.copy(featuredStories = result.data) }
+                state.update { it.copy(featuredStories = result.data.items) }
             }
         }
     }
@@ -103,7 +110,7 @@ class LearnViewModel(
             current.copy(
                 stories = current.stories.copy(
                     items = current.stories.items.map { story ->
-                        if (story.id == storyId) story.copy(likeCount = likeCount, isLiked = liked) else story
+                        if (story.id == storyId) story.copy(likeCount = likeCount, likedByMe = liked) else story
                     }
                 )
             )
@@ -116,38 +123,42 @@ class LearnViewModel(
             state.update { it.copy(myStories = IdleState) }
         }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = repository.myStories()
+            val result = repository.getMyStories()
             state.update { it.copy(myStories = result.toLoadState()) }
         }
     }
 
     fun loadQuestion(questionId: Int) {
         // When nothing is loaded, the id compares as null, so the loading state is shown.
-        val loaded = state.value.questionDetail as? LoadedState<CommunityQuestion>
+        val loaded = state.value.question as? LoadedState<CommunityQuestion>
         // Only show the loading state when a different question is on screen.
         if (loaded?.data?.id != questionId) {
-            state.update { it.copy(questionDetail = IdleState) }
+            state.update { it.copy(question = IdleState) }
         }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = repository.question(questionId)
-            state.update { it.copy(questionDetail = result.toLoadState()) }
+            val result = repository.getQuestion(questionId)
+            state.update { it.copy(question = result.toLoadState()) }
         }
     }
 
     fun loadQuestions(page: Int) {
-        val filter = state.value.questionFilter
+        val filter = state.value.questions
         // The filter is captured before launching so the reply can be checked against the filter
         // that is current when it arrives.
         val key = Triple(filter.sort, filter.material, filter.query)
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = repository.questions(sort = key.first, material = key.second, query = key.third, page = page)
+            val result = repository.getQuestions(sort = key.first, material = key.second.orEmpty(), query = key.third, page = page)
             state.update { current ->
-                val currentFilter = current.questionFilter
+                val currentFilter = current.questions
                 // Results for a filter that has changed in the meantime are dropped.
                 if (Triple(currentFilter.sort, currentFilter.material, currentFilter.query) == key) {
                     // The result replaces the stored questions and page rather than adding to
                     // them.
-                    current.copy(questionFilter = currentFilter.copy(page = page, questions = result.toLoadState()))
+                    current.copy(questions = when (result) {
+                        is ApiResult.Success -> currentFilter.copy(page = page, items = result.data.items, hasMore = result.data.hasMore, isLoading = false, loaded = true, error = null)
+                        is ApiResult.Error -> currentFilter.copy(isLoading = false, error = result.error.userMessage)
+                        ApiResult.Loading -> currentFilter
+                    })
                 } else {
                     current
                 }
@@ -156,28 +167,28 @@ class LearnViewModel(
     }
 
     fun loadTutorialBySlug(idOrSlug: String) {
-        state.update { it.copy(tutorialDetail = IdleState, tutorialCompletion = null) }
+        state.update { it.copy(tutorial = IdleState, lastCompletion = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = repository.tutorial(idOrSlug)
-            state.update { it.copy(tutorialDetail = result.toLoadState()) }
+            val result = repository.getTutorial(idOrSlug)
+            state.update { it.copy(tutorial = result.toLoadState()) }
         }
     }
 
     fun loadTutorials(
         material: String? = state.value.tutorialMaterial,
-        query: String = state.value.tutorialQuery
+        query: String? = state.value.tutorialQuery
     ) {
         state.update { it.copy(tutorialMaterial = material, tutorialQuery = query, tutorials = IdleState) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = repository.tutorials(material = material, query = query)
-            state.update { it.copy(tutorials = result.toLoadState()) }
+            val result = repository.getTutorials(material = material.orEmpty(), query = query)
+            state.update { it.copy(tutorials = result.toLoadState { list -> list.items }) }
         }
     }
 
     fun report(targetId: Int, targetType: String, reason: String, details: String?) {
         submit(
             "Thanks for reporting. A moderator will review it.",
-            { repository.report(targetType, targetId, reason, details) },
+            { repository.report(ReportRequest(targetType, targetId, reason, details)) },
             { }
         )
     }
@@ -211,14 +222,14 @@ class LearnViewModel(
     }
 
     fun updateFilters(
-        sort: String = state.value.questionFilter.sort,
-        material: String? = state.value.questionFilter.material,
-        query: String = state.value.questionFilter.query
+        sort: String = state.value.questions.sort,
+        material: String? = state.value.questions.material,
+        query: String = state.value.questions.query
     ) {
         state.update {
-            // Building a new QuestionFilterState resets page and questions to their defaults
+            // Building a new QuestionListState resets page and questions to their defaults
             // before page 1 is requested.
-            it.copy(questionFilter = QuestionFilterState(sort = sort, material = material, query = query, error = null))
+            it.copy(questions = QuestionListState(sort = sort, material = material, query = query, error = null))
         }
         loadQuestions(1)
     }
@@ -228,7 +239,7 @@ class LearnViewModel(
      */
     fun updateQuestionState(questionId: Int, transform: (CommunityQuestion) -> CommunityQuestion) {
         state.update {
-            it.copy(questionDetail = mapLoaded(it.questionDetail) { question ->
+            it.copy(question = mapLoaded(it.question) { question ->
                 if (question.id == questionId) transform(question) else question
             })
         }
@@ -237,7 +248,7 @@ class LearnViewModel(
     companion object {
         fun markTutorialCompleted(tutorial: Tutorial, tutorialId: Int, completion: TutorialCompletion): Tutorial =
             if (tutorial.id == tutorialId) {
-                tutorial.copy(isCompleted = true, completedAt = completion.completedAt)
+                tutorial.copy(completed = true, completedAt = completion.completedAt)
             } else {
                 tutorial
             }
@@ -256,13 +267,16 @@ class LearnViewModel(
         /**
          * Idle and error states are returned unchanged.
          */
-        fun <T> mapLoaded(current: LoadState<T>, transform: (T) -> T): LoadState<T> =
+        fun <T> mapLoaded(current: ContentState<T>, transform: (T) -> T): ContentState<T> =
             if (current is LoadedState) LoadedState(transform(current.data)) else current
     }
 }
 
-private fun <T> ApiResult<T>.toLoadState(): LoadState<T> = when (this) {
-    is ApiResult.Success -> LoadedState(data)
+private fun <T> ApiResult<T>.toLoadState(): ContentState<T> = toLoadState { it }
+
+/** The same, for a field that holds a part of the result. */
+private fun <T, R> ApiResult<T>.toLoadState(part: (T) -> R): ContentState<R> = when (this) {
+    is ApiResult.Success -> LoadedState(part(data))
     is ApiResult.Error -> ErrorState(error.userMessage)
     // Loading maps to the idle state, so the screen keeps showing its loading state.
     ApiResult.Loading -> IdleState

@@ -33,12 +33,16 @@ import java.io.File
 import java.util.Locale
 
 class ListingEditorViewModel(
-    private val listingRepository: ListingRepository,
-    private val analysisRepository: AnalysisRepository,
+    internal val listingRepository: ListingRepository,
+    internal val analysisRepository: AnalysisRepository,
     private val io: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(ListingUiState())
+    internal val _uiState = MutableStateFlow(ListingUiState())
     val uiState: StateFlow<ListingUiState> = _uiState.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val _state get() = _uiState
+    internal val mutableState get() = _uiState
+    internal val repository get() = listingRepository
 
     private val listingsState = MutableStateFlow<ListingsUiState>(ListingsUiState.Idle)
 
@@ -48,7 +52,7 @@ class ListingEditorViewModel(
      */
     private var lastSuggestedTitle: String? = null
     private var lastSuggestedDescription: String? = null
-    private var lastSuggestedSearch: String? = null
+    internal var lastSuggestedSearch: String? = null
 
     /** Set when an analysis starts; cleared on reset. */
     private var pendingPublish = false
@@ -249,10 +253,10 @@ class ListingEditorViewModel(
             // A detection that differs from the picked material is only offered as a guess. It is
             // marked confident at 0.6 or above, so 0.55 is not.
             guessForProgress = QuickGuess(
-                hasValue = true,
+                ready = true,
                 material = detectedMaterial,
                 confidence = detectedConfidence,
-                confident = detectedConfidence >= 0.6f,
+                sure = detectedConfidence >= 0.6f,
             )
         } else {
             guessForProgress = before.photoGuess

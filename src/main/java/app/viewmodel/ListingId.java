@@ -26,6 +26,6 @@ public final class ListingId extends TargetRef {
 
     @Override
     public final String toString() {
-        return u.s_2.c(value, "Listing(listingId=", ")");
+        return "Listing(listingId=" + value + ")";
     }
 }

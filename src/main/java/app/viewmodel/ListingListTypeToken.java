@@ -8,5 +8,5 @@ import java.util.List;
  * Subclassing keeps List<? extends ApiListing> in the superclass signature, so the type survives
  * erasure.
  */
-public final class ListingListTypeToken extends qb.a_2<List<? extends ApiListing>> {
+public final class ListingListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends ApiListing>> {
 }

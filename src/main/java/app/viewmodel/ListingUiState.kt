@@ -80,5 +80,22 @@ data class ListingUiState(
     val resolvedLocationName: String? = null,
 
     // ── Scheduled listings
-    val scheduledAt: String? = null
+    val scheduledAt: String? = null,
+
+    // ── Editor fields the listing editor sets (written from ListingEditorViewModel)
+    val weight: String = "",
+    val dimensions: String = "",
+    val category: String = "",
+    val productModel: String = "",
+    val quantity: Double? = null,
+    val materialSearch: String = "",
+    val materialOptions: List<String> = emptyList(),
+    val analysisError: String? = null,
+    val isEstimating: Boolean = false,
+    val currency: String? = null,
+    val isGeneratingText: Boolean = false,
+    val titleSuggestions: List<String> = emptyList(),
+    val descriptionSuggestions: List<String> = emptyList(),
+    val publishSuccess: String? = null,
+    val publishScrapId: Int? = null,
 )

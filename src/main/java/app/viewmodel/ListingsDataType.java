@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.ListingsData;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /** A {@link TypeToken} for {@link ListingsData}. */
 public final class ListingsDataType extends TypeToken<ListingsData> {

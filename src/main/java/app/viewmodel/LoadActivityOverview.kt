@@ -41,10 +41,10 @@ class LoadActivityOverview(
                         // An overview painted from the cache above counts as loaded here, so a
                         // failed fetch keeps showing it.
                         current.overview is LoadedState && !forceRefresh -> current.overview
-                        else -> ErrorState(getUserMessage(result.error))
+                        else -> ErrorState(result.error.getUserMessage())
                     },
                     message = if (current.overview is LoadedState && !forceRefresh) {
-                        getUserMessage(result.error)
+                        result.error.getUserMessage()
                     } else {
                         // When the failure replaces the overview, the message stays unchanged so
                         // the error shows only once.

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.update
 
 suspend fun <T> TrustViewModel.loadAndPublish(
     loader: suspend () -> ApiResult<T>,
-    reducer: (TrustUiState, LoadState) -> TrustUiState,
+    reducer: (TrustUiState, ContentState<T>) -> TrustUiState,
 ) {
-    val loadState: LoadState = when (val result = loader.invoke()) {
+    val loadState: ContentState<T> = when (val result = loader.invoke()) {
         is ApiResult.Success -> LoadedState(result.data)
         is ApiResult.Error -> ErrorState(result.error.getUserMessage())
         // Loading publishes nothing, and the reducer is never called.

@@ -1,13 +1,12 @@
 package app.viewmodel
 
-import app.core.UiState
 
 /**
  * Equality and hashCode use only pickup, so two instances with equal pickups compare equal.
  */
 class LoadedState2(
     val pickup: com.milarel.scrap_exchange_valuation_system.data.model.Pickup
-) : UiState() {
+) : LoadedState<com.milarel.scrap_exchange_valuation_system.data.model.Pickup>(pickup) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LoadedState2) return false

@@ -1,9 +1,11 @@
 package app.viewmodel
 
+import com.milarel.scrap_exchange_valuation_system.data.model.SavedLocation
+
 import com.milarel.scrap_exchange_valuation_system.data.model.DealerProfile
 
 data class MapUiState(
-    val dealers: List<RecyclingListing>,
+    val dealers: List<com.milarel.scrap_exchange_valuation_system.data.model.DealerMapProfile>,
     val isLoadingDealers: Boolean,
     val dealersError: String?,
 
@@ -24,7 +26,7 @@ data class MapUiState(
     val userLat: Double,
     val userLon: Double,
 
-    val liveActivityFeed: List<ActivityEvent>,
+    val liveActivityFeed: List<com.milarel.scrap_exchange_valuation_system.data.model.ApiDealerListing>,
     val isSocketConnected: Boolean,
 
     val showFavoritesOnly: Boolean,

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import io.socket.client.Socket as AnalyticsTracker
 import app.common.ApiConfig
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
@@ -21,17 +21,21 @@ import kotlinx.coroutines.launch
  * selected dealer profile and the saved locations.
  */
 class MapViewModel(
-    private val repository: MapRepository,
+    internal val repository: MapRepository,
     sessionManager: SessionManager? = null,
 ) : ViewModel() {
 
     // Backend base URL
     val backendUrl: String = ApiConfig.apiBaseUrl
 
-    private var loadJob: AnalyticsTracker? = null
+    internal var loadJob: AnalyticsTracker? = null
 
-    private val _state = MutableStateFlow(MapUiState())
+    internal val _state = MutableStateFlow(MapUiState())
     val state: StateFlow<MapUiState> = _state.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val _uiState get() = _state
+    internal val mutableState get() = _state
+    internal val mapRepository get() = repository
 
     /**
      * Keeps the last unfiltered dealer list so the favourites filter can be reapplied without
@@ -175,7 +179,7 @@ class MapViewModel(
 
     override fun onCleared() {
         // Both safe calls do nothing while loadJob is null.
-        loadJob?.cancel()
-        loadJob?.k()
+        loadJob?.disconnect()
+        loadJob?.off()
     }
 }

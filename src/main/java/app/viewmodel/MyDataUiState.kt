@@ -5,4 +5,4 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.CsvExport
 /**
  * export is nullable, so readers must handle having no CSV.
  */
-internal data class MyDataUiState(val requests: List<*>, val exporting: Boolean, val export: CsvExport?, val sending: Boolean, val sent: Boolean, val message: String?)
+data class MyDataUiState(val requests: List<com.milarel.scrap_exchange_valuation_system.data.model.AccountRequest>, val exporting: Boolean, val export: CsvExport?, val sending: Boolean, val sent: Boolean, val message: String?)

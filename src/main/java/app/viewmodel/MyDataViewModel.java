@@ -8,26 +8,35 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.MyDataReposit
  */
 public final class MyDataViewModel extends androidx.lifecycle.ViewModel {
     public final MyDataRepository repository;
-    public final me.e1_2 state;
-    public final me.n0_2 uiState;
+
+    /** The repository under the name the tasks in this package use. */
+    public final MyDataRepository getMyDataRepository() {
+        return repository;
+    }
+    public final kotlinx.coroutines.flow.MutableStateFlow<MyDataUiState> state;
+    public final kotlinx.coroutines.flow.StateFlow<MyDataUiState> uiState;
+
+    /** The state under the name the tasks in this package use. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<MyDataUiState> getMutableState() {
+        return state;
+    }
 
     public MyDataViewModel(final MyDataRepository repository) {
         this.repository = repository;
         // The constructor launches nothing; the initial state stays until load() is called.
-        this.state = me.t0_2.b(new MyDataUiState(nd.t_2.L, false, null, false, false, null));
-        this.uiState = new me.n0_2(state);
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new MyDataUiState(kotlin.collections.CollectionsKt.emptyList(), false, null, false, false, null));
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
     }
 
     /**
      * Each call launches a new load; calls are not merged, so repeated calls run side by side.
      */
     public final void load() {
-        je.c0_2.t(
-            androidx.lifecycle.x0_2.h(this),
+        kotlinx.coroutines.BuildersKt.launch(
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             CrashReporter.INSTANCE.getCoroutineHandler(),
-            null,
-            new LoadMyRequests(this, null),
-            2
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new LoadMyRequests(this, null)
         );
     }
 }

@@ -29,23 +29,25 @@ import java.util.concurrent.ConcurrentHashMap
  * by every offer, and chat text typed offline waits in AppCache until the device is back online.
  */
 class OfferDetailViewModel(
-    private val offerRepository: OfferRepository,
-    private val sessionManager: SessionManager,
-    private val backendUrl: String = ApiConfig.apiBaseUrl,
+    internal val offerRepository: OfferRepository,
+    internal val sessionManager: SessionManager,
+    internal val backendUrl: String = ApiConfig.apiBaseUrl,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(OfferUiState())
     val state: StateFlow<OfferUiState> = _state.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val uiState get() = _state
 
-    private var socket: Socket? = null
-    private var openOfferId: Int? = null
+    internal var socket: Socket? = null
+    internal var openOfferId: Int? = null
     private var currentUserName: String = ""
     private var currentUserId: String? = null
     /**
      * Concurrent set of offer ids already passed to joinOffers. Because the id is added before the
      * emit, each offer is emitted as "join_offer" at most once in this ViewModel's lifetime.
      */
-    private val joinedOfferIds = ConcurrentHashMap.newKeySet<Int>()
+    internal val joinedOfferIds = ConcurrentHashMap.newKeySet<Int>()
 
     init {
         viewModelScope.launch(CrashReporter.coroutineHandler) {
@@ -90,7 +92,7 @@ class OfferDetailViewModel(
                         // the entry stays queued and sending stops until the next reconnect or
                         // openChat.
                         if (next != null
-                            && offerRepository.sendOfferMessage(next.offerId, next.text, "", null)
+                            && offerRepository.sendChatMessage(next.offerId, next.text, "", null)
                         ) {
                             current.removeQueuedChat(next.localId)
                             // Reloads the queue of the offer just sent, which starts the next send
@@ -159,7 +161,7 @@ class OfferDetailViewModel(
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             // Set before the fetch, so the reconnect flush and onCleared refer to this offer.
             openOfferId = offerId
-            when (val result = offerRepository.fetchMessages(offerId)) {
+            when (val result = offerRepository.getChatMessages(offerId)) {
                 is ApiResult.Success -> _state.update {
                     it.copy(chatMessages = result.data, isLoadingChat = false)
                 }
@@ -176,7 +178,7 @@ class OfferDetailViewModel(
     fun loadMyOffers() {
         _state.update { it.copy(isLoadingMyOffers = true, myOffersError = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            when (val result = offerRepository.fetchMyOffers()) {
+            when (val result = offerRepository.getMyOffers()) {
                 is ApiResult.Success -> {
                     _state.update { it.copy(myOffers = result.data, isLoadingMyOffers = false) }
                     joinOffers(result.data)
@@ -192,7 +194,7 @@ class OfferDetailViewModel(
     fun loadListingOffers(listingId: Int) {
         _state.update { it.copy(isLoadingListingOffers = true, listingOffersError = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            when (val result = offerRepository.fetchListingOffers(listingId)) {
+            when (val result = offerRepository.getOffersByListing(listingId)) {
                 is ApiResult.Success -> {
                     _state.update { it.copy(listingOffers = result.data, isLoadingListingOffers = false) }
                     joinOffers(result.data)
@@ -208,7 +210,7 @@ class OfferDetailViewModel(
     fun loadOffer(offerId: Int) {
         _state.update { it.copy(isLoadingDetails = true, detailsError = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            when (val result = offerRepository.fetchOffer(offerId)) {
+            when (val result = offerRepository.getOfferDetails(offerId)) {
                 is ApiResult.Success -> _state.update {
                     it.copy(offer = result.data, isLoadingDetails = false)
                 }
@@ -223,7 +225,7 @@ class OfferDetailViewModel(
     fun loadReceivedOffers() {
         _state.update { it.copy(isLoadingReceivedOffers = true, receivedOffersError = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            when (val result = offerRepository.fetchReceivedOffers()) {
+            when (val result = offerRepository.getReceivedOffers()) {
                 is ApiResult.Success -> {
                     _state.update { it.copy(receivedOffers = result.data, isLoadingReceivedOffers = false) }
                     joinOffers(result.data)

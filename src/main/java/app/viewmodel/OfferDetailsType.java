@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.OfferDetailsResponse;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /** A {@link TypeToken} for {@link OfferDetailsResponse}. */
 public final class OfferDetailsType extends TypeToken<OfferDetailsResponse> {

@@ -19,16 +19,18 @@ import org.json.JSONObject
 import util.ApiConfig
 
 class OfferViewModel(
-    private val offerRepository: OfferRepository,
-    private val sessionManager: SessionManager
+    internal val offerRepository: OfferRepository,
+    internal val sessionManager: SessionManager
 ) : ViewModel() {
 
     private val backendUrl = ApiConfig.API_BASE
-    private val _uiState = MutableStateFlow(OfferUiState())
+    internal val _uiState = MutableStateFlow(OfferUiState())
     val uiStateFlow: StateFlow<OfferUiState> = _uiState.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val uiState get() = _uiState
 
-    private var socket: Socket? = null
-    private var offerId: Int? = null
+    internal var socket: Socket? = null
+    internal var offerId: Int? = null
     private var currentChatKey: String? = null
 
 
@@ -185,7 +187,7 @@ class OfferViewModel(
     fun refreshOffers() {
         _uiState.update { it.copy(isLoadingMyOffers = true, myOffersError = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            offerRepository.myOffers().fold(
+            offerRepository.getMyOffers().fold(
                 onSuccess = { offers ->
                     _uiState.update {
                         it.copy(
@@ -211,7 +213,7 @@ class OfferViewModel(
     fun loadOfferDetails(offerId: Int) {
         _uiState.update { it.copy(isLoadingDetails = true, detailsError = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            offerRepository.offerDetails(offerId).fold(
+            offerRepository.getOfferDetails(offerId).fold(
                 onSuccess = { details ->
                     _uiState.update {
                         it.copy(
@@ -262,7 +264,7 @@ class OfferViewModel(
     fun openChat() {
         _uiState.update { it.copy(isLoadingReceivedOffers = true, receivedOffersError = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            offerRepository.receivedOffers().fold(
+            offerRepository.getReceivedOffers().fold(
                 onSuccess = { offers ->
                     _uiState.update {
                         it.copy(

@@ -4,7 +4,7 @@ import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.isSmsUnavailable
 import com.milarel.scrap_exchange_valuation_system.core.userMessage
 
-class OtpSender(private val viewModel: AuthViewModel2, private val phone: String) {
+class OtpSender(private val viewModel: SignInViewModel, private val phone: String) {
     suspend fun send() {
         // Clears any earlier error and sent flag first so a stale result is not shown while the
         // request runs.
@@ -29,7 +29,7 @@ class OtpSender(private val viewModel: AuthViewModel2, private val phone: String
                     isLoading = false,
                     error = result.error.userMessage,
                     // Flags an SMS rejection separately from the error message.
-                    smsUnavailable = result.error.isSmsUnavailable
+                    smsUnavailable = result.error.isSmsUnavailable()
                 )
                 viewModel.savedStateHandle["auth_ui_state"] = viewModel.mutableUiState.value
             }

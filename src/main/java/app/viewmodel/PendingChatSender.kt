@@ -47,7 +47,7 @@ class PendingChatSender(
                             val value = uiState.value
                             val next = value.copy(
                                 chatNotice = "\"${pendingChat.text.take(40)}\" couldn't be sent. " +
-                                    getUserMessage(result.error),
+                                    result.error.getUserMessage(),
                                 pendingMessages = value.pendingMessages.filter { message ->
                                     message.localId != pendingChat.localId
                                 }

@@ -10,12 +10,12 @@ internal class PickupActionLambda(
         // feedback.
         val raw = if (kind == 0)
     this.viewModel.pickupRepository.cancel(
-        id = pickupId,
+        pickupId = pickupId,
         reason = reason
     )
 else this.viewModel.pickupRepository.rejectTerms(
-        id = pickupId,
-        feedback = reason
+        pickupId = pickupId,
+        note = reason
     )
         return raw
     }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.milarel.scrap_exchange_valuation_system.data.model.PickupTracking
-import emitter.Listener
+import io.socket.emitter.Emitter
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 
@@ -9,15 +9,15 @@ import org.json.JSONObject
 class PickupEventListener(
     private val viewModel: PickupViewModel,
     private val branch: Int,
-) : Listener {
+) : Emitter.Listener {
     /**
      * Branch 0 re-sends join_pickup for the tracked pickup. Nothing is sent when no pickup is
      * tracked.
      */
     override fun call(vararg args: Any?) {
         when (branch) {
-            0 -> viewModel.trackedPickupId?.let { pickupId ->
-                viewModel.tracker?.track("join_pickup", pickupId)
+            0 -> viewModel.pickupId?.let { pickupId ->
+                viewModel.tracker?.emit("join_pickup", pickupId)
             }
 
             1 -> {
@@ -25,17 +25,17 @@ class PickupEventListener(
                 // A missing pickupId becomes -1, so the event is treated as news about some other
                 // pickup.
                 val pickupId = data.optInt("pickupId", -1)
-                val trackedPickupId = viewModel.trackedPickupId
+                val trackedPickupId = viewModel.pickupId
                 if (trackedPickupId == null || pickupId != trackedPickupId) {
                     viewModel.uiState.update {
                         it.copy(message = "One of your pickups was updated")
                     }
                 } else {
-                    viewModel.loadTracking()
+                    viewModel.reloadPickup()
                 }
                 // The list is refreshed only when it is already loaded. Loading or error states
                 // are left alone.
-                if (viewModel.uiState.value.list is PickupsLoaded) reloadScope(viewModel)
+                if (viewModel.uiState.value.list is LoadedState) viewModel.refresh()
             }
 
             2 -> viewModel.uiState.update {
@@ -46,7 +46,7 @@ class PickupEventListener(
                 // Payloads that are not a JSONObject are ignored.
                 val data = args.firstOrNull() as? JSONObject ?: return
                 val pickupId = data.optInt("pickupId", -1)
-                val trackedPickupId = viewModel.trackedPickupId
+                val trackedPickupId = viewModel.pickupId
                 if (trackedPickupId != null && pickupId == trackedPickupId) {
                     // Location updates apply only to the tracked pickup. A JSON null leaves
                     // distanceKm and etaMinutes null rather than NaN or zero.

@@ -18,8 +18,8 @@ class PickupListLambda(
 
                 // Keep already loaded data and only show the error message.
                 is ApiResult.Error -> when (c.status) {
-                    is LoadedState -> c.copy(error = getUserMessage(result.error))
-                    else -> c.copy(status = ErrorMessage(getUserMessage(result.error)))
+                    is LoadedState -> c.copy(error = result.error.getUserMessage())
+                    else -> c.copy(status = ErrorMessage(result.error.getUserMessage()))
                 }
 
                 // Loading builds no change; the loop still writes the same value back.

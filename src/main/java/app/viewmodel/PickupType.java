@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.Pickup;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /** A {@link TypeToken} for {@link Pickup}. */
 public final class PickupType extends TypeToken<Pickup> {

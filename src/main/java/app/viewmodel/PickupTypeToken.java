@@ -5,5 +5,5 @@ import com.milarel.scrap_exchange_valuation_system.data.model.Pickup;
 /**
  * Subclassing keeps Pickup in the superclass signature, readable at runtime.
  */
-public final class PickupTypeToken extends qb.a_2<Pickup> {
+public final class PickupTypeToken extends com.google.gson.reflect.TypeToken<Pickup> {
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import analytics.AnalyticsTracker
+import io.socket.client.Socket as AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
@@ -10,7 +10,7 @@ import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
 import com.milarel.scrap_exchange_valuation_system.data.model.PickupTracking
 import com.milarel.scrap_exchange_valuation_system.data.repository.PickupRepository
-import config.AppConfig
+import app.common.ApiConfig as AppConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,15 +22,18 @@ import kotlinx.coroutines.launch
  * state.
  */
 class PickupViewModel(
-    private val pickupRepository: PickupRepository,
+    internal val pickupRepository: PickupRepository,
     private val sessionManager: SessionManager
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(PickupUiState())
+    internal val _state = MutableStateFlow(PickupUiState())
     val state: StateFlow<PickupUiState> = _state.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val uiState get() = _state
+    internal val viewState get() = _state
 
-    private val baseUrl = AppConfig.BASE_URL
-    private var pickupId: Int? = null
+    private val baseUrl = AppConfig.apiBaseUrl
+    internal var pickupId: Int? = null
     var tracker: AnalyticsTracker? = null
     private var scope = ""
     var lastEvent: String? = null
@@ -52,9 +55,9 @@ class PickupViewModel(
     private suspend fun loadPickups(scope: String = this.scope) {
         // Remembered so a call without an argument reloads the same scope.
         this.scope = scope
-        when (val result = pickupRepository.pickups(scope)) {
+        when (val result = pickupRepository.getMyPickups(scope)) {
             is ApiResult.Success -> _state.update { it.copy(list = LoadedState(result.data)) }
-            is ApiResult.Error -> _state.update { it.copy(list = ErrorState(getUserMessage(result.error))) }
+            is ApiResult.Error -> _state.update { it.copy(list = ErrorState(result.error.getUserMessage())) }
             ApiResult.Loading -> Unit
         }
     }
@@ -66,7 +69,7 @@ class PickupViewModel(
     }
 
     private suspend fun loadPickup(id: Int) {
-        val result = pickupRepository.pickup(id)
+        val result = pickupRepository.getPickup(id)
         // A failed reload keeps the detail already shown.
         if (result is ApiResult.Success) {
             onPickupUpdated(result.data)
@@ -109,14 +112,14 @@ class PickupViewModel(
     }
 
     private suspend fun loadPaymentMethods(pickupId: Int) {
-        val result = pickupRepository.paymentMethods(pickupId)
+        val result = pickupRepository.getPaymentMethods(pickupId)
         if (result is ApiResult.Success) {
             // On failure the list stays empty, so the next update with details open tries again.
             _state.update { it.copy(sellerPaymentMethods = result.data) }
         }
     }
 
-    fun runAction(event: String, onSuccess: () -> Unit, action: suspend (Int) -> ApiResult<*>) {
+    fun runAction(event: String, onSuccess: () -> Unit, action: suspend (Int) -> Any?) {
         val id = pickupId ?: return
         // Blocks a second action. The flag is set before launching, so a quick repeat call is
         // refused.
@@ -124,13 +127,13 @@ class PickupViewModel(
         _state.update { it.copy(isSubmitting = true) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             when (val result = action(id)) {
-                is ApiResult.Success -> {
-                    // The event is tracked only after a successful action.
-                    tracker?.track(event, id)
+                is ApiResult.Success<*> -> {
+                    // The event message is shown only after a successful action.
+                    _state.update { it.copy(message = event) }
                     onSuccess()
                 }
-                is ApiResult.Error -> _state.update { it.copy(message = getUserMessage(result.error)) }
-                ApiResult.Loading -> Unit
+                is ApiResult.Error -> _state.update { it.copy(message = result.error.getUserMessage()) }
+                else -> Unit
             }
             _state.update { it.copy(isSubmitting = false) }
         }
@@ -138,9 +141,9 @@ class PickupViewModel(
 
     override fun onCleared() {
         // Tracked before flush so the leave event is included in it.
-        pickupId?.let { tracker?.track("leave_pickup", it) }
+        pickupId?.let { tracker?.emit("leave_pickup", it) }
         pickupId = null
-        tracker?.flush()
+        tracker?.off()
         tracker?.close()
     }
 }

@@ -1,9 +1,8 @@
 package app.viewmodel
 
-import app.state.PickupUiState
-import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
 
 /**
  * Holds the fetched pickups as given; the list may be empty.
+ * (Any loaded data: LoadedPickup.kt held the same name for one pickup.)
  */
-data class Loaded(val pickups: List<Pickup>) : PickupUiState()
+class Loaded<out T>(data: T) : LoadedState<T>(data)

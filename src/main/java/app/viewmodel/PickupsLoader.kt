@@ -17,8 +17,8 @@ internal suspend fun PickupViewModel.loadPickups(role: String) {
         if (cached != null) {
             // Show the cached list for this role unless a loaded list is already shown
             viewState.update {
-                if (it.listScope == role && it.list !is PickupListLoadState.Loaded) {
-                    it.copy(list = PickupListLoadState.Loaded(cached.value))
+                if (it.listScope == role && it.list !is LoadedState) {
+                    it.copy(list = LoadedState(cached.value))
                 } else it
             }
         }
@@ -26,11 +26,11 @@ internal suspend fun PickupViewModel.loadPickups(role: String) {
             is ApiResult.Success -> viewState.update {
                 // This applies only if the shown scope still matches this role, so a late response
                 // for a role the user has left is dropped.
-                if (it.listScope == role) it.copy(list = PickupListLoadState.Loaded(result.data)) else it
+                if (it.listScope == role) it.copy(list = LoadedState(result.data)) else it
             }
             is ApiResult.Error -> viewState.update {
                 // An error also replaces a cached list.
-                if (it.listScope == role) it.copy(list = PickupListLoadState.Error(result.error.userMessage)) else it
+                if (it.listScope == role) it.copy(list = ErrorState(result.error.userMessage)) else it
             }
             ApiResult.Loading -> Unit
         }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import com.milarel.scrap_exchange_valuation_system.data.model.NetworkSuggestion
+
 import com.milarel.scrap_exchange_valuation_system.data.repository.CsvExport
 
 /**

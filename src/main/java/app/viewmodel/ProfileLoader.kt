@@ -10,26 +10,19 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.ProfileReposi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-/** Loads the signed-in user's profile. */
-class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() {
+/** Loads the signed-in user's profile into [ProfileViewModel.state]; ProfileViewModel.refresh launches it. */
+class ProfileLoader(private val viewModel: ProfileViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
-    /** Current screen state. */
-    data class State(
-        val loading: Boolean = true,
-        val profile: ProfileData? = null,
-        val error: String? = null,
-    )
-
-    private val _state = MutableStateFlow(State())
-    val state: StateFlow<State> = _state.asStateFlow()
+    private val _state get() = viewModel.state
 
     /** Loads the profile, surfacing an error message when the call fails. */
-    fun load() {
-        viewModelScope.launch {
+    override suspend fun invoke(scope: CoroutineScope) {
+        run {
             // Each call starts in loading state and drops the previous error.
-            _state.value = _state.value.copy(loading = true, error = null)
+            _state.value = _state.value.copy(isLoading = true, error = null)
             // Show the cached profile immediately while the request runs.
             if (_state.value.profile == null) {
                 // Cache is read only when no profile is shown yet, so a reload never replaces a
@@ -40,10 +33,10 @@ class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() 
             }
             // Error keeps whatever profile is already shown. Loading is ignored, so the flag stays
             // true until Success or Error arrives.
-            when (val result = repository.getProfile()) {
-                is ApiResult.Success -> _state.value = _state.value.copy(loading = false, profile = result.data)
+            when (val result = viewModel.repository.getProfile()) {
+                is ApiResult.Success -> _state.value = _state.value.copy(isLoading = false, profile = result.data)
                 is ApiResult.Error -> _state.value = _state.value.copy(
-                    loading = false,
+                    isLoading = false,
                     error = result.error.getUserMessage(),
                 )
                 is ApiResult.Loading -> Unit

@@ -5,7 +5,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ProfileData
 /**
  * verifiedPhone has no default, unlike the OTP flags, so callers must supply it.
  */
-internal data class ProfileUiState(
+data class ProfileUiState @JvmOverloads constructor(
     val isLoading: Boolean,
     val profile: ProfileData?,
     val error: String?,

@@ -8,13 +8,28 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.ProfileReposi
  */
 public final class ProfileViewModel extends androidx.lifecycle.ViewModel {
     public final ProfileRepository repository;
-    public final me.e1_2 state;
-    public final me.n0_2 uiState;
+
+    /** The repository under the name the tasks in this package use. */
+    public final ProfileRepository getProfileRepository() {
+        return repository;
+    }
+    public final kotlinx.coroutines.flow.MutableStateFlow<ProfileUiState> state;
+    public final kotlinx.coroutines.flow.StateFlow<ProfileUiState> uiState;
+
+    /** The state under the name the tasks in this package use. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<ProfileUiState> get_state() {
+        return state;
+    }
+
+    /** The state under the name the tasks in this package use. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<ProfileUiState> getMutableState() {
+        return state;
+    }
 
     public ProfileViewModel(final ProfileRepository repository) {
         this.repository = repository;
-        this.state = me.t0_2.b(new ProfileUiState(false, null, null, null, ""));
-        this.uiState = new me.n0_2(state);
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ProfileUiState(false, null, null, null, ""));
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
     }
 
     /**
@@ -43,10 +58,10 @@ public final class ProfileViewModel extends androidx.lifecycle.ViewModel {
         // Forces a NullPointerException here if profileViewModel is null, before any work is
         // launched.
         profileViewModel.getClass();
-        je.c0_2.t(
-            androidx.lifecycle.x0_2.h(profileViewModel),
+        kotlinx.coroutines.BuildersKt.launch(
+            androidx.lifecycle.ViewModelKt.getViewModelScope(profileViewModel),
             CrashReporter.INSTANCE.getCoroutineHandler(),
-            null,
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
             new ProfileUpdateCoroutine(
                 profileViewModel,
                 firstNameValue,
@@ -57,8 +72,7 @@ public final class ProfileViewModel extends androidx.lifecycle.ViewModel {
                 notificationsEnabledValue,
                 clearAvatarValue,
                 null
-            ),
-            2
+            )
         );
     }
 
@@ -67,19 +81,19 @@ public final class ProfileViewModel extends androidx.lifecycle.ViewModel {
      * landing in between is overwritten.
      */
     public final void resetState() {
-        me.e1_2 local = this.state;
-        ProfileUiState next = ProfileUiState.copy((ProfileUiState) local.getValue(), false, null, null, null, 115);
+        kotlinx.coroutines.flow.MutableStateFlow<ProfileUiState> local = this.state;
+        ProfileUiState current = local.getValue();
+        ProfileUiState next = current.copy(current.isLoading(), current.getProfile(), null, null, current.getOtpSent(), current.getOtpVerified(), current.getVerifiedPhone());
         local.getClass();
-        local.j(null, next);
+        local.setValue(next);
     }
 
     public final void refresh() {
-        je.c0_2.t(
-            androidx.lifecycle.x0_2.h(this),
+        kotlinx.coroutines.BuildersKt.launch(
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             CrashReporter.INSTANCE.getCoroutineHandler(),
-            null,
-            new ProfileLoader(this, null),
-            2
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new ProfileLoader(this, null)
         );
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
     internal fun DraftsViewModel.publishDraft(listingId: Int) {
         viewModelScope.launch {
             viewState.update {
-                // deletingId also marks the draft being published. Error and message are cleared
+                // publishingId marks the draft being published. Error and message are cleared
                 // first so an earlier outcome is not shown.
-                it.copy(error = null, deletingId = listingId, message = null)
+                it.copy(error = null, publishingId = listingId, successMessage = null)
             }
             when (val result = repository.publishDraft(listingId)) {
                 is ApiResult.Success -> {
@@ -20,22 +20,22 @@ import kotlinx.coroutines.launch
                         // it.
                         it.copy(
                             drafts = it.drafts.filter { d -> d.id != listingId },
-                            deletingId = null,
-                            published = listingId,
-                            message = "Listing published successfully!",
+                            publishingId = null,
+                            publishedId = listingId,
+                            successMessage = "Listing published successfully!",
                         )
                     }
                 }
                 is ApiResult.Error -> {
                     viewState.update {
-                        it.copy(deletingId = null, error = result.error.userMessage)
+                        it.copy(publishingId = null, error = result.error.userMessage)
                     }
                 }
                 is ApiResult.Loading -> {
-                    // Every branch clears deletingId, including Loading, so the item does not stay
+                    // Every branch clears publishingId, including Loading, so the item does not stay
                     // busy.
                     viewState.update {
-                        it.copy(deletingId = null)
+                        it.copy(publishingId = null)
                     }
                 }
             }

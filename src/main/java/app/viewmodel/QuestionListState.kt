@@ -7,7 +7,7 @@ data class QuestionListState(
     val sort: String = "recent",
     val material: String? = null,
     val query: String = "",
-    val items: List<QuestionApi> = emptyList(),
+    val items: List<com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion> = emptyList(),
     val page: Int = 0,
     val hasMore: Boolean = false,
     val isLoading: Boolean = true,

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import kotlinx.coroutines.flow.update
 import com.milarel.scrap_exchange_valuation_system.core.userMessage
 
 private suspend fun PickupViewModel.ratePickup(pickupId: Int, stars: Int, comment: String, onSuccess: () -> Unit) {

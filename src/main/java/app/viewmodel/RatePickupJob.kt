@@ -20,7 +20,7 @@ internal class RatePickupJob(
                 }
                 onDone()
                 // Tracking is reloaded only after a successful rating, and after onDone has run.
-                owner.loadTracking()
+                owner.reloadPickup()
             }
 
             is ApiResult.Error -> owner.uiState.update {

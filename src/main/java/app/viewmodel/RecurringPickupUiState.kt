@@ -5,7 +5,7 @@
 package app.viewmodel
 
 data class RecurringPickupUiState(
-    val items: ContentState<List<RecurringPickupDto>>,
+    val items: ContentState<List<com.milarel.scrap_exchange_valuation_system.data.model.RecurringPickup>>,
     val busyId: Int?,
     val isProposing: Boolean,
     val proposed: Boolean,

@@ -3,9 +3,8 @@ package app.viewmodel;
 import com.milarel.scrap_exchange_valuation_system.data.repository.RecurringPickupRepository;
 
 import collections.MapFactory;
-import stateflow.MutableStateFlow;
-import stateflow.MutableStateFlowFactory;
-import stateflow.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import tuples.CellKey;
 
 public final class RecurringPickupViewModel extends androidx.lifecycle.ViewModel {
@@ -13,9 +12,36 @@ public final class RecurringPickupViewModel extends androidx.lifecycle.ViewModel
 
   public final RecurringPickupRepository repository;
 
-  public final MutableStateFlow state;
 
-  public final ReadOnlyStateFlow uiState;
+  /** The repository under the name the tasks in this package use. */
+
+  public final RecurringPickupRepository getRecurringPickupRepository() {
+
+      return repository;
+
+  }
+
+  public final MutableStateFlow<RecurringPickupUiState> state;
+
+  public final StateFlow<RecurringPickupUiState> uiState;
+
+
+  /** The state under the name the tasks in this package use. */
+
+  public final kotlinx.coroutines.flow.MutableStateFlow<RecurringPickupUiState> get_uiState() {
+
+      return state;
+
+  }
+
+
+  /** The state under the name the tasks in this package use. */
+
+  public final kotlinx.coroutines.flow.MutableStateFlow<RecurringPickupUiState> getMutableState() {
+
+      return state;
+
+  }
 
   static {
     // Maps each of the five action keys to its confirmation text; any other key has no entry.
@@ -25,9 +51,9 @@ public final class RecurringPickupViewModel extends androidx.lifecycle.ViewModel
 
   public RecurringPickupViewModel(RecurringPickupRepository repository) {
     this.repository = repository;
-    this.state = MutableStateFlowFactory.create(new RecurringPickupsUiState(IdleState.instance, null, false, false,
+    this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new RecurringPickupUiState(IdleState.INSTANCE, null, false, false,
         null));
     // Observers read state through this read-only wrapper and get no way to set it.
-    this.uiState = new ReadOnlyStateFlow(state);
+    this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
   }
 }

@@ -3,8 +3,8 @@
  */
 package app.viewmodel
 
-internal data class ReferralUiState(
-    val summary: ContentState,
+data class ReferralUiState(
+    val summary: ContentState<com.milarel.scrap_exchange_valuation_system.data.model.ReferralSummary>,
     val isApplying: Boolean,
     val applyError: String?,
     val message: String?

@@ -11,7 +11,7 @@ internal class RegisterLoader(
     private val email: String,
     private val lastName: String,
     private val password: String,
-    private val company: String,
+    private val company: String?,
 ) {
     suspend fun load() {
         ahost.authUiState.value = ahost.authUiState.value.copy(isLoading = true, error = null)
@@ -37,8 +37,8 @@ internal class RegisterLoader(
                 // hidden.
                 ahost.authUiState.value = ahost.authUiState.value.copy(
                     isLoading = false,
-                    registrationSuccess = email,
-                    showRegistration = false,
+                    registrationSuccess = true,
+                    registeredEmail = email,
                 )
                 ahost.savedState["auth_ui_state"] = ahost.authUiState.value
             }

@@ -17,7 +17,7 @@ class ResetPassword(
         val savedStateHandle = viewModel.savedStateHandle
         val mutableUiState = viewModel.mutableUiState
         // A previous error and success flag are cleared before the call.
-        val loadingState = mutableUiState.value.copy(isLoading = true, error = null, isPasswordReset = false)
+        val loadingState = mutableUiState.value.copy(isLoading = true, error = null, passwordResetSuccess = false)
         mutableUiState.value = loadingState
         savedStateHandle["auth_ui_state"] = loadingState
 
@@ -28,7 +28,7 @@ class ResetPassword(
                 val state = mutableUiState.value.copy(
                     isLoading = false,
                     recoveryMessage = "Password reset successfully! You can now sign in.",
-                    isPasswordReset = true
+                    passwordResetSuccess = true
                 )
                 mutableUiState.value = state
                 savedStateHandle["auth_ui_state"] = state
@@ -36,7 +36,7 @@ class ResetPassword(
             is ApiResult.Error -> {
                 val state = mutableUiState.value.copy(
                     isLoading = false,
-                    error = getUserMessage(result.error)
+                    error = result.error.getUserMessage()
                 )
                 mutableUiState.value = state
                 savedStateHandle["auth_ui_state"] = state

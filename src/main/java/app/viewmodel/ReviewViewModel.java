@@ -8,13 +8,13 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ReviewEligibility;
  */
 public final class ReviewViewModel extends androidx.lifecycle.ViewModel {
     public final ApiRepository repository;
-    public final me.e1_2 state;
-    public final me.n0_2 uiState;
+    public final kotlinx.coroutines.flow.MutableStateFlow<ProfileActionsState> state;
+    public final kotlinx.coroutines.flow.StateFlow<ProfileActionsState> uiState;
 
     public ReviewViewModel(final ApiRepository repository) {
         this.repository = repository;
-        this.state = me.t0_2.b(new ProfileActionsState(31, null));
-        this.uiState = new me.n0_2(state);
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ProfileActionsState());
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
     }
 
     /**
@@ -22,11 +22,11 @@ public final class ReviewViewModel extends androidx.lifecycle.ViewModel {
      * so none is lost.
      */
     public final void clearError() {
-        me.e1_2 state;
-        Object value;
+        kotlinx.coroutines.flow.MutableStateFlow<ProfileActionsState> state;
+        ProfileActionsState value;
         do {
             state = this.state;
-        } while (!state.h(value = state.getValue(), ProfileActionsState.copy((ProfileActionsState) value, null, false, null, null, 15)));
+        } while (!state.compareAndSet(value = state.getValue(), value.copy(value.getDealerId(), value.getEligibility(), value.getSubmitting(), null, value.getMessage())));
     }
 
     /**
@@ -34,23 +34,22 @@ public final class ReviewViewModel extends androidx.lifecycle.ViewModel {
      * on every call, even for the same id.
      */
     public final void selectItem(final int value) {
-        me.e1_2 state = this.state;
-        Integer dealerId = ((ProfileActionsState) state.getValue()).dealerId;
+        kotlinx.coroutines.flow.MutableStateFlow<ProfileActionsState> state = this.state;
+        Integer dealerId = state.getValue().getDealerId();
         // Compares by unboxed value; a null dealerId always counts as a change.
         if (dealerId == null || dealerId != value) {
-            Object snapshot;
+            ProfileActionsState snapshot;
             do {
-                Object value2;
+                ProfileActionsState value2;
                 snapshot = value2 = state.getValue();
                 ProfileActionsState current = (ProfileActionsState) value2;
-            } while (!state.h(snapshot, new ProfileActionsState(30, Integer.valueOf(value))));
+            } while (!state.compareAndSet(snapshot, new ProfileActionsState(Integer.valueOf(value), null, false, null, null)));
         }
-        je.c0_2.t(
-            androidx.lifecycle.x0_2.h(this),
+        kotlinx.coroutines.BuildersKt.launch(
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             CrashReporter.INSTANCE.getCoroutineHandler(),
-            null,
-            new ReviewEligibilityLoader(this, value, null),
-            2
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new ReviewEligibilityLoader(this, value, null)
         );
     }
 
@@ -59,27 +58,26 @@ public final class ReviewViewModel extends androidx.lifecycle.ViewModel {
         final int rating,
         final String sellerId,
         final String listingId,
-        final zd.a_2 onDone
+        final kotlin.jvm.functions.Function0 onDone
     ) {
         // Drops the call while submitting is already set, so a repeated tap starts no second
         // request.
-        me.e1_2 state = this.state;
-        if (((ProfileActionsState) state.getValue()).submitting) {
+        kotlinx.coroutines.flow.MutableStateFlow<ProfileActionsState> state = this.state;
+        if (state.getValue().getSubmitting()) {
             return;
         }
         // Publishes the copied state by compare-and-set before launching the submit coroutine.
         while (true) {
-            Object value = state.getValue();
-            if (state.h(value, ProfileActionsState.copy((ProfileActionsState) value, null, true, null, null, 27))) {
+            ProfileActionsState value = state.getValue();
+            if (state.compareAndSet(value, value.copy(value.getDealerId(), value.getEligibility(), true, value.getReviewError(), value.getMessage()))) {
                 break;
             }
         }
-        je.c0_2.t(
-            androidx.lifecycle.x0_2.h(this),
+        kotlinx.coroutines.BuildersKt.launch(
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             CrashReporter.INSTANCE.getCoroutineHandler(),
-            null,
-            new SubmitReportContinuation(this, dealerId, rating, sellerId, listingId, onDone, null),
-            2
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new SubmitReportContinuation(this, dealerId, rating, sellerId, listingId, onDone, null)
         );
     }
 
@@ -87,33 +85,32 @@ public final class ReviewViewModel extends androidx.lifecycle.ViewModel {
         final int reviewId,
         final int rating,
         final String comment,
-        final zd.a_2 onDone
+        final kotlin.jvm.functions.Function0 onDone
     ) {
-        me.e1_2 state = this.state;
-        if (((ProfileActionsState) state.getValue()).submitting) {
+        kotlinx.coroutines.flow.MutableStateFlow<ProfileActionsState> state = this.state;
+        if (state.getValue().getSubmitting()) {
             return;
         }
         // Eligibility is passed on only when it was loaded for the same id as reviewId; otherwise
         // null is sent.
-        ReviewEligibility eligibility = ((ProfileActionsState) state.getValue()).eligibility;
-        Integer dealerId = ((ProfileActionsState) state.getValue()).dealerId;
+        ReviewEligibility eligibility = state.getValue().getEligibility();
+        Integer dealerId = state.getValue().getDealerId();
         if (dealerId == null || dealerId != reviewId) {
             eligibility = null;
         }
-        String trimmed = ie.k.S(comment).toString();
+        String trimmed = kotlin.text.StringsKt.trim(comment).toString();
         // An empty comment becomes null, so the request carries no text rather than an empty
         // string.
         final String reviewText = trimmed != null ? trimmed.length() == 0 ? null : trimmed : null;
-        Object value;
+        ProfileActionsState value;
         do {
             value = state.getValue();
-        } while (!state.h(value, ProfileActionsState.copy((ProfileActionsState) value, null, true, null, null, 19)));
-        je.c0_2.t(
-            androidx.lifecycle.x0_2.h(this),
+        } while (!state.compareAndSet(value, value.copy(value.getDealerId(), value.getEligibility(), true, value.getReviewError(), value.getMessage())));
+        kotlinx.coroutines.BuildersKt.launch(
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             CrashReporter.INSTANCE.getCoroutineHandler(),
-            null,
-            new ReviewSubmitContinuation(eligibility, this, reviewId, rating, reviewText, onDone, null),
-            2
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new ReviewSubmitContinuation(eligibility, this, reviewId, rating, reviewText, onDone, null)
         );
     }
 }

@@ -15,7 +15,7 @@ class SavedLocationsLambda(
             is ApiResult.Error -> {
                 while (true) {
                     val e = c.value
-                    val userMessage = getUserMessage(result.error)
+                    val userMessage = result.error.getUserMessage()
                     // Error keeps any savedLocations already loaded and only clears the loading
                     // flag.
                     if (c.compareAndSet(e, e.copy(isLoadingLocations = false, locationsError = userMessage))) {

@@ -23,7 +23,7 @@ class SavedLocationsUpdate(
         } else if (result is ApiResult.Error) {
             while (true) {
                 val value = state.value
-                val next = value.copy(isLoadingLocations = false, locationsError = getUserMessage(result.error))
+                val next = value.copy(isLoadingLocations = false, locationsError = result.error.getUserMessage())
                 if (state.compareAndSet(value, next)) break
             }
         }

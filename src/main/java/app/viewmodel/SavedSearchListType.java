@@ -4,7 +4,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearch;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /** A {@link TypeToken} for {@code List<SavedSearch>}. */
 public final class SavedSearchListType extends TypeToken<List<? extends SavedSearch>> {

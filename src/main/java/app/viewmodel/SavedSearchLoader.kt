@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearch
+
 import com.google.gson.reflect.TypeToken
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage

@@ -12,22 +12,26 @@ import java.util.List;
  */
 public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
     public final SavedSearchRepository repository;
-    public final me.e1_2 state;
-    public final me.n0_2 uiState;
+    public final kotlinx.coroutines.flow.MutableStateFlow<SavedSearchUiState> state;
+    public final kotlinx.coroutines.flow.StateFlow<SavedSearchUiState> uiState;
+
+    /** The state under the name the tasks in this package use. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<SavedSearchUiState> get_state() {
+        return state;
+    }
 
     public SavedSearchViewModel(final SavedSearchRepository repository) {
         this.repository = repository;
-        this.state = me.t0_2.b(new SavedSearchUiState(IdleState.instance, IdleState.instance, false, null, null));
-        this.uiState = new me.n0_2(state);
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new SavedSearchUiState(IdleState.INSTANCE, IdleState.INSTANCE, false, null, null));
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
     }
 
     public final void load() {
-        je.c0_2.t(
-            androidx.lifecycle.x0_2.h(this),
+        kotlinx.coroutines.BuildersKt.launch(
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             CrashReporter.INSTANCE.getCoroutineHandler(),
-            null,
-            new LoadSavedSearchesContinuation(this, null),
-            2
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new LoadSavedSearchesContinuation(this, null)
         );
     }
 
@@ -36,18 +40,17 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
      * changes before the delete request finishes.
      */
     public final void deleteSearch(final int searchId) {
-        me.e1_2 state;
+        kotlinx.coroutines.flow.MutableStateFlow state;
         Object value;
         do {
             state = this.state;
-        } while (!state.h(value = state.getValue(), SavedSearchUiState.copy((SavedSearchUiState) value, null, IdleState.instance, false, null, null, 29)));
+        } while (!state.h(value = state.getValue(), SavedSearchUiState.copy((SavedSearchUiState) value, null, IdleState.INSTANCE, false, null, null, 29)));
         mapSearch(new scrap.mapping.ModelMapper(28), searchId);
-        je.c0_2.t(
-            androidx.lifecycle.x0_2.h(this),
+        kotlinx.coroutines.BuildersKt.launch(
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             CrashReporter.INSTANCE.getCoroutineHandler(),
-            null,
-            new SavedSearchResultsContinuation(this, searchId, null),
-            2
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new SavedSearchResultsContinuation(this, searchId, null)
         );
     }
 
@@ -55,8 +58,8 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
      * Replaces each item whose id equals searchId with transform's result, keeping order. Does
      * nothing unless searches is LoadedState with non-null items.
      */
-    public final void mapSearch(final zd.c_2 transform, final int searchId) {
-        me.e1_2 state = this.state;
+    public final void mapSearch(final kotlin.jvm.functions.Function1 transform, final int searchId) {
+        kotlinx.coroutines.flow.MutableStateFlow state = this.state;
         ContentState searches = ((SavedSearchUiState) state.getValue()).searches;
         LoadedState loaded;
         if (searches instanceof LoadedState) {
@@ -76,7 +79,7 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
                     Object value;
                     snapshot = value = state.getValue();
                     currentState = (SavedSearchUiState) value;
-                    list = new ArrayList<>(nd.n_2.p(items, 10));
+                    list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (SavedSearch search : (Iterable<SavedSearch>) items) {
                         // Every item with a matching id is transformed, not only the first.
                         if (search.getId() == searchId) {

@@ -11,11 +11,11 @@ suspend fun FavoritesViewModel.setDealerAlerts(dealerId: Int, enabled: Boolean, 
             it.copy(message = if (enabled) "Alerts on for this dealer" else "Alerts off. You still follow this dealer.")
         }
         is ApiResult.Error -> _state.update {
-            // Only following and alertsEnabled roll back; other fields keep whatever changed after
+            // Only dealers and dealer roll back; other fields keep whatever changed after
             // previous was taken.
             it.copy(
-                following = previous.following,
-                alertsEnabled = previous.alertsEnabled,
+                dealers = previous.dealers,
+                dealer = previous.dealer,
                 message = result.error.getUserMessage(),
             )
         }

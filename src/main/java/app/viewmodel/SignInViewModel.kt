@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class SignInViewModel(
-  private val authRepository: AuthRepository,
-  private val savedStateHandle: SavedStateHandle
+class SignInViewModel(
+  internal val authRepository: AuthRepository,
+  internal val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-  private val _authResult = MutableStateFlow<ApiResult<AuthResponse>?>(null)
+  internal val _authResult = MutableStateFlow<ApiResult<AuthResponse>?>(null)
   val authResult: StateFlow<ApiResult<AuthResponse>?> = _authResult.asStateFlow()
 
   /**
@@ -29,7 +29,7 @@ internal class SignInViewModel(
    * runs in this instance, so the form would otherwise stay busy.
    */
   private val _codeState = MutableStateFlow(
-    savedStateHandle.get<SignInCodeState>(SIGN_IN_CODE_KEY)?.copy(isLoading = false, isResending = false)
+    savedStateHandle.get<SignInCodeState>(SIGN_IN_CODE_KEY)?.copy(verifying = false, resending = false)
   )
   val codeState: StateFlow<SignInCodeState?> = _codeState.asStateFlow()
 
@@ -40,6 +40,14 @@ internal class SignInViewModel(
       ?: AuthUiState(false, null, null, false, "", false, false, "", false, false, false, null, null)
   )
   val uiState: StateFlow<AuthUiState> = _uiState.asStateFlow()
+  /** Names the tasks in this package use for the state. */
+  internal val mutableUiState get() = _uiState
+  internal val _authUiState get() = _uiState
+  internal val authUiState get() = _uiState
+  internal val errorState get() = _authResult
+  internal val mutableAuthResult get() = _authResult
+  internal val mutableCodeState get() = _codeState
+  internal val savedState get() = savedStateHandle
 
   init {
     // A restored countdown resumes from the saved seconds. Zero means resending is already
@@ -58,7 +66,7 @@ internal class SignInViewModel(
       return
     }
     _codeState.value?.let {
-      updateCodeState(it.copy(isLoading = false, isResending = false, errorMessage = error.getUserMessage()))
+      updateCodeState(it.copy(verifying = false, resending = false, error = error.getUserMessage()))
     }
   }
 
@@ -83,7 +91,7 @@ internal class SignInViewModel(
     savedStateHandle[AUTH_UI_KEY] = newState
   }
 
-  private fun handleSignInResult(result: ApiResult<AuthResponse>) {
+  internal fun handleSignInResult(result: ApiResult<AuthResponse>) {
     val data = (result as? ApiResult.Success)?.data
     // Errors, loading, and sign-ins that need no code all pass straight to authResult.
     if (data?.requiresOtp != true) {
@@ -105,7 +113,8 @@ internal class SignInViewModel(
         destination = data.destination ?: data.phoneHint,
         expiresInMinutes = data.expiresInMinutes ?: 10,
         resendInSeconds = 0,
-        isLoading = false
+        sendsLeft = null,
+        verifying = false
       )
     )
     // authResult is cleared so observers stop reacting to an earlier result while code entry is
@@ -114,7 +123,7 @@ internal class SignInViewModel(
     startResendCountdown(data.resendAfterSeconds ?: 60)
   }
 
-  private fun resetCodeState() {
+  internal fun resetCodeState() {
     resendJob?.cancel()
     resendJob = null
     updateCodeState(null)
@@ -124,7 +133,7 @@ internal class SignInViewModel(
    * Every change is mirrored into SavedStateHandle, and null removes the key, so the restored
    * state matches the live one.
    */
-  private fun updateCodeState(value: SignInCodeState?) {
+  internal fun updateCodeState(value: SignInCodeState?) {
     _codeState.value = value
     if (value == null) {
       savedStateHandle.remove<SignInCodeState>(SIGN_IN_CODE_KEY)
@@ -133,7 +142,7 @@ internal class SignInViewModel(
     }
   }
 
-  private fun startResendCountdown(initialSeconds: Int) {
+  internal fun startResendCountdown(initialSeconds: Int) {
     resendJob?.cancel()
     // Negative seconds are clamped to 0.
     _codeState.value?.let { updateCodeState(it.copy(resendInSeconds = initialSeconds.coerceAtLeast(0))) }
@@ -153,8 +162,68 @@ internal class SignInViewModel(
     }
   }
 
-  companion object {
-    private const val SIGN_IN_CODE_KEY = "sign_in_code_state"
-    private const val AUTH_UI_KEY = "auth_ui_state"
+  // The form actions the sign-in, sign-up and password screens call; each runs its task in
+  // viewModelScope under the crash reporter's handler. Written from those callers.
+  private fun launchTask(task: suspend () -> Unit) {
+    viewModelScope.launch(CrashReporter.coroutineHandler) { task() }
   }
+
+  fun signIn(email: String, password: String) = launchTask { LoginRunner(this, email, password).run() }
+
+  fun register(name: String, email: String, password: String, role: String, referralCode: String?) =
+    launchTask { RegisterLoader(this, name, email, password, role, referralCode).load() }
+
+  fun completeGoogleLogin(idToken: String) = launchTask { loginWithGoogle(idToken) }
+
+  fun sendOtp(phone: String) = launchTask { OtpSender(this, phone).send() }
+
+  fun verifyOtp(code: String) = launchTask { verifyOtpCoroutine(this, code) }
+
+  fun forgotPassword(email: String) = launchTask { ForgotPasswordAction(this, email)() }
+
+  suspend fun sendPasswordResetOtp(email: String) = ForgotPasswordAction(this, email)()
+
+  fun verifyResetCode(email: String, otp: String) = launchTask { verifyResetCodeCoroutine(this, email, otp) }
+
+  fun resetPassword(email: String, otp: String, newPassword: String) = launchTask { ResetPassword(this, email, otp, newPassword)() }
+
+  fun resendConfirmationEmail(email: String) = launchTask { resendVerificationContinuation(this, email) }
+
+  suspend fun sendVerificationEmail(email: String) = resendVerificationContinuation(this, email)
+
+  fun cancelCodeSignIn() = resetCodeState()
+
+  fun clearAuthState() {
+    _authResult.value = null
+  }
+
+  fun clearStatusMessage() {
+    val newState = _uiState.value.copy(recoveryMessage = null)
+    _uiState.value = newState
+    savedStateHandle[AUTH_UI_KEY] = newState
+  }
+
+  /** Ends the session; [apiService] is not needed by the repository's logout. */
+  @Suppress("UNUSED_PARAMETER")
+  suspend fun logout(apiService: com.milarel.scrap_exchange_valuation_system.data.network.ApiService) = SessionLogoutJob(0, this)()
+
+  companion object {
+    internal const val SIGN_IN_CODE_KEY = "sign_in_code_state"
+    internal const val AUTH_UI_KEY = "auth_ui_state"
+  }
+
+    /** Exchanges the entered [code] for the full authentication session. */
+    fun verifyCode(state: SignInCodeState, code: String) {
+        viewModelScope.launch {
+            when (val result = authRepository.verifyLoginCode(state.preAuthToken, code)) {
+                is ApiResult.Success -> {
+                    // Code-entry fields are cleared before observers see the session.
+                    resetCodeState()
+                    _authResult.value = result
+                }
+                is ApiResult.Error -> handleError(result.error, true)
+                ApiResult.Loading -> Unit
+            }
+        }
+    }
 }

@@ -24,7 +24,7 @@ class StateHolder(
     private val trustRepository: TrustRepository,
     sessionManager: SessionManager
 ) : ViewModel() {
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         TrustUiState(IdleState, TransactionListState(), IdleState, IdleState, IdleState, IdleState, false, null, null)
     )
     val uiState: StateFlow<TrustUiState> = state.asStateFlow()
@@ -73,7 +73,7 @@ class StateHolder(
 
     fun refresh() {
         performApiCall(
-            apiCall = { trustRepository.refreshStatus() },
+            apiCall = { trustRepository.getSummary() },
             reducer = { s, st -> s.copy(transactions = st) }
         )
     }
@@ -85,7 +85,7 @@ class StateHolder(
     fun setRoleFilter(role: String) {
         state.update { it.copy(filter = TransactionListState(role = role)) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            when (val result = trustRepository.refreshTrustTransactions(role)) {
+            when (val result = trustRepository.getTransactions(role)) {
                 is ApiResult.Loading -> {}
                 is ApiResult.Success -> state.update {
                     it.copy(transactions = LoadedState(result.data))

@@ -8,16 +8,16 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.ThemeMode;
  */
 public final class ThemeViewModel extends androidx.lifecycle.ViewModel {
     public final ThemePreferences preferences;
-    public final me.n0_2 themeMode;
+    public final kotlinx.coroutines.flow.StateFlow<ThemeMode> themeMode;
 
     public ThemeViewModel(final ThemePreferences preferences, final ThemeMode initialValue) {
         this.preferences = preferences;
         // Turns the stored preference into state scoped to this view model; initialValue shows
         // until the first stored value arrives.
-        this.themeMode = me.t0_2.m(
+        this.themeMode = kotlinx.coroutines.flow.FlowKt.stateIn(
             preferences.getThemeMode(),
-            androidx.lifecycle.x0_2.h(this),
-            me.w0_2.a,
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
+            kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(),
             initialValue
         );
     }

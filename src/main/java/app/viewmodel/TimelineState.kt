@@ -3,7 +3,7 @@ package app.viewmodel
 /** State for the activity timeline, which is loaded page by page with a cursor. */
 data class TimelineState(
     val filter: TimelineQuery = TimelineQuery.ALL,
-    val items: List<ActivityEvent> = emptyList(),
+    val items: List<com.milarel.scrap_exchange_valuation_system.data.model.TimelineItem> = emptyList(),
     val nextCursor: String? = null,
     val isLoading: Boolean = false,
     val isLoadingMore: Boolean = false,

@@ -5,7 +5,7 @@ package app.viewmodel
  */
 data class TransactionListState(
     val role: String  = "all",
-    val items: List<ApiTransaction> = emptyList(),
+    val items: List<com.milarel.scrap_exchange_valuation_system.data.model.TradeTransaction> = emptyList(),
     val nextCursor: Int? = null,
     val isLoading: Boolean = true,
     val error: String? = null,

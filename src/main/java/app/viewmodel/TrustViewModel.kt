@@ -38,6 +38,8 @@ class TrustViewModel(
         ),
     )
     val uiState: StateFlow<TrustUiState> = _state.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val state get() = _state
 
     init {
         // Session work starts with the view model and is cancelled along with viewModelScope.

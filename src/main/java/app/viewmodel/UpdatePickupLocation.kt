@@ -17,7 +17,7 @@ internal class UpdatePickupLocation(
         when (val result = viewModel.pickupRepository.updateLocation(pickupId, latitude, longitude)) {
             is ApiResult.Success -> viewModel.uiState.update { it.copy(tracking = result.data) }
             is ApiResult.Error ->
-                if ((result.error as? AppError.ApiError)?.code == 409) viewModel.loadTracking()
+                if ((result.error as? AppError.ApiError)?.code == 409) viewModel.reloadPickup()
             is ApiResult.Loading -> Unit
         }
     }

@@ -4,8 +4,8 @@ import com.milarel.scrap_exchange_valuation_system.data.model.Announcement
 import com.milarel.scrap_exchange_valuation_system.data.model.AnnouncementFeed
 
 data class UpdatesUiState(
-    val announcements: ContentState,
-    val myFeedback: ContentState,
+    val announcements: ContentState<AnnouncementFeed>,
+    val myFeedback: ContentState<List<com.milarel.scrap_exchange_valuation_system.data.model.AppFeedback>>,
     val isSubmitting: Boolean,
     val message: String?,
 ) {
@@ -14,7 +14,7 @@ data class UpdatesUiState(
      * the cast throws.
      */
     val unreadImportantAnnouncement: Announcement?
-        get() = (announcements as? ContentState.Success)
+        get() = (announcements as? LoadedState)
             ?.data?.let { it as AnnouncementFeed }?.items
             ?.firstOrNull { !it.read && it.priority == "IMPORTANT" }
 }

@@ -89,6 +89,9 @@ class ValuationViewModel(
         )
     )
     val uiState: StateFlow<ProUiState> = _state.asStateFlow()
+    /** Names the tasks in this package use for the state. */
+    internal val state get() = _state
+    internal val _uiState get() = _state
 
     val debouncer = Semaphore(2)
     var requestCounter: Long = 1L
@@ -108,7 +111,7 @@ class ValuationViewModel(
         )
         // Ranges load separately. A failure keeps whatever ranges are already in state.
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = proRepository.networkRanges()
+            val result = proRepository.network()
             if (result is ApiResult.Success) {
                 _state.update { it.copy(networkRanges = result.data) }
             }
@@ -122,7 +125,7 @@ class ValuationViewModel(
         // The selection is cleared only on success, so a failed update leaves it in place for a
         // retry.
         runAction(
-            { proRepository.bulkUpdate(ids, status, price) },
+            { proRepository.updateInBulk(ids, status, price) },
             { "Listings updated" },
             { _ -> _state.update { state -> state.copy(manage = state.manage.copy(selectedIds = emptySet())) } }
         )
@@ -227,7 +230,7 @@ class ValuationViewModel(
         // Set before launching so the guard above rejects repeated taps.
         _state.update { it.copy(bulk = it.bulk.copy(isSubmitting = true)) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = proRepository.createBulk(items, publish)
+            val result = proRepository.createInBulk(items, publish)
             _state.update { state ->
                 when (result) {
                     is ApiResult.Success -> state.copy(bulk = BulkState())

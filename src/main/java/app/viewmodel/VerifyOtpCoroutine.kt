@@ -11,13 +11,13 @@ suspend fun verifyOtpCoroutine(owner: SignInViewModel, code: String) {
     val state = owner.mutableUiState
     val handle = owner.savedStateHandle
     // Clears any earlier error and verified flag before the request.
-    val started = state.value.copy(isLoading = true, error = null, isVerified = false)
+    val started = state.value.copy(isLoading = true, error = null, onboardingOtpVerified = false)
     state.value = started
     handle.set("auth_ui_state", started)
     val result = owner.authRepository.verifyOtp(state.value.onboardingPhone, code)
     when (result) {
         is ApiResult.Success -> {
-            val next = state.value.copy(isLoading = false, isVerified = true)
+            val next = state.value.copy(isLoading = false, onboardingOtpVerified = true)
             state.value = next
             handle.set("auth_ui_state", next)
         }

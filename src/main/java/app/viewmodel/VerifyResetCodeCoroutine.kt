@@ -11,14 +11,14 @@ internal suspend fun verifyResetCodeCoroutine(
 ) {
     val b = vm.savedStateHandle
     val h = vm.mutableUiState
-    h.value.copy(isLoading = true, error = null, codeResendAvailable = false).also {
+    h.value.copy(isLoading = true, error = null).also {
         h.value = it
         b["auth_ui_state"] = it
     }
 
     when (val result = vm.authRepository.verifyResetCode(email, code)) {
         is ApiResult.Success -> {
-            h.value.copy(isLoading = false, codeVerificationDone = true, codeResendAvailable = false).also {
+            h.value.copy(isLoading = false, resetCodeVerified = true).also {
                 h.value = it
                 b["auth_ui_state"] = it
             }
@@ -29,8 +29,7 @@ internal suspend fun verifyResetCodeCoroutine(
             h.value.copy(
                 isLoading = false,
                 error = if (isNotFound) null else result.error.getUserMessage(),
-                codeVerificationDone = isNotFound,
-                codeResendAvailable = false,
+                resetCodeVerified = isNotFound,
             ).also {
                 h.value = it
                 b["auth_ui_state"] = it

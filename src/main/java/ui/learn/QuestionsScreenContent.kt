@@ -27,7 +27,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import qa.QaViewModel
+import app.viewmodel.QaViewModel
 import app.viewmodel.QuestionListState
 
 /**
@@ -43,7 +43,7 @@ internal fun QuestionsScreenContent(
     list: QuestionListState,
     onAsk: () -> Unit,
     listState: LazyListState,
-    onOpenQuestion: (String) -> Unit,
+    onOpenQuestion: (Int) -> Unit,
 ) {
     var query by queryState
     Column(
@@ -67,8 +67,8 @@ internal fun QuestionsScreenContent(
             val idx = SORTS.indexOfFirst { it.first == list.sort }.coerceAtLeast(0)
             // The chosen index maps back to the SORTS entry, so labels and sort values stay in the
             // same order.
-            SegmentedControl(labels, idx) { viewModel.loadQuestions(sort = SORTS[it].first) }
-            MaterialFilterRow(list.material) { viewModel.loadQuestions(material = it) }
+            SegmentedControl(labels, idx, { viewModel.loadQuestions(sort = SORTS[it].first) })
+            MaterialFilterRow(list.material, { viewModel.loadQuestions(material = it) })
         }
         // weight(1f) gives this area all height left below the search and filter controls.
         Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
@@ -76,18 +76,18 @@ internal fun QuestionsScreenContent(
             // only while no questions are held, so a reload or failure with results already shown
             // keeps the list on screen.
             when {
-                list.isLoading && list.questions.isEmpty() -> Column(
+                list.isLoading && list.items.isEmpty() -> Column(
                     modifier = Modifier.padding(Spacing.screen),
                     verticalArrangement = Arrangement.spacedBy(Spacing.md),
                 ) {
                     repeat(4) { SectionSkeleton() }
                 }
-                list.error != null && list.questions.isEmpty() ->
+                list.error != null && list.items.isEmpty() ->
                     ErrorState(list.error, Modifier.align(Alignment.Center), { viewModel.loadQuestions() })
-                // hasLoaded keeps the empty state from showing before the first load finishes. The
+                // loaded keeps the empty state from showing before the first load finishes. The
                 // wording checks list.query and list.material, the filters the results came from,
                 // rather than the text currently in the field.
-                list.hasLoaded && list.questions.isEmpty() -> EmptyState(
+                list.loaded && list.items.isEmpty() -> EmptyState(
                     Icons.Outlined.QuestionAnswer,
                     if (list.query.isBlank() && list.material == null) {
                         "No questions yet"
@@ -113,8 +113,8 @@ internal fun QuestionsScreenContent(
                     // Keying by id keeps each card's state and the scroll position tied to its
                     // question when the order changes; ids must be unique, since duplicate keys
                     // fail in LazyColumn.
-                    items(list.questions, key = { it.id }) { question ->
-                        QuestionCard(question) { onOpenQuestion(question.id) }
+                    items(list.items, key = { it.id }) { question ->
+                        QuestionRow(question, { onOpenQuestion(question.id) })
                     }
                 }
             }

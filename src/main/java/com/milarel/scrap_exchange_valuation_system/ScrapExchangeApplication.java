@@ -19,10 +19,10 @@ public final class ScrapExchangeApplication extends Application {
    public final void onCreate() {
       super.onCreate();
       ConnectivityMonitor.INSTANCE.start(this);
-      SessionManager manager = new SessionManager(this, null, 2, null);
+      SessionManager manager = new SessionManager(this);
       // The cache gets the shared app Gson and a task holding the session manager built just
       // above.
-      AppCache.INSTANCE.install(this, Json.INSTANCE.getAppGson(), new CoroutineTask(manager, null, 0));
+      AppCache.INSTANCE.install(this, Json.INSTANCE.getAppGson(), (kotlin.jvm.functions.Function1) new CoroutineTask(manager, 0));
       Usage.INSTANCE.init(this);
       // Registered in onCreate so the tracker sees every activity this process creates.
       this.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());

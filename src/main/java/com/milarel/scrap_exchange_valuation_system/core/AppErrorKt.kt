@@ -2,6 +2,9 @@ package com.milarel.scrap_exchange_valuation_system.core
 
 import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityInterceptor
 
+/** The message to show the user; the same as [getUserMessage]. */
+val AppError.userMessage: String @JvmName("userMessage") get() = getUserMessage()
+
 fun AppError.getUserMessage(): String = when (this) {
     is AppError.NetworkError -> if (serverUnreachable) {
         // The backend itself isn't up/reachable — not a device connectivity issue.

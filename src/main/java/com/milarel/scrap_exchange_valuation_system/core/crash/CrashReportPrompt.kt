@@ -71,7 +71,7 @@ fun CrashReportPrompt(sender: CrashReportSender, canSend: Boolean) {
     }
 
     AppAlertDialog(
-        onDismiss = { closeDiscardingConsent() },
+        onDismissRequest = { closeDiscardingConsent() },
         icon = {
             Icon(Icons.Default.Warning, contentDescription = null)
         },

@@ -88,12 +88,12 @@ object CrashReporter {
     /// Captures, scrubs, and stores a crash.
     fun record(context: Context, error: Throwable, now: Instant = Instant.now()) {
         val report = CrashReport(
-            occurredAt = now.toString(),
+            time = now.toString(),
             appVersion = "1.3.18 (144)",
             device = (Build.MANUFACTURER + " " + Build.MODEL).trim(),
-            androidVersion = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})",
+            android = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})",
             screen = currentScreen?.let { routeOnly(it) } ?: "unknown",
-            stackTrace = describe(error),
+            error = describe(error),
         )
         val dir = File(context.filesDir, DIR).apply { mkdirs() }
         // Overwrites any previous crash report.

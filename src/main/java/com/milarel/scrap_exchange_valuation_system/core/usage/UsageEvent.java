@@ -1,8 +1,8 @@
 package com.milarel.scrap_exchange_valuation_system.core.usage;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntriesKt;
 
-import td.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * The fixed set of usage analytics events. [wire] is the name each event is recorded under.
@@ -41,7 +41,7 @@ public enum UsageEvent {
     /**
      * Built once from values(). getEntries returns this same object on every call.
      */
-    private static final a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Changing a wire string records later events under a new name. The constant's Java name can
      * change without that effect.
@@ -52,7 +52,7 @@ public enum UsageEvent {
         this.wire = wire;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,8 +1,8 @@
 package com.milarel.scrap_exchange_valuation_system.data.connectivity;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntriesKt;
 
-import td.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Connectivity as seen by the app:
@@ -20,9 +20,9 @@ public enum ConnectionState {
     /**
      * Built once from values(). getEntries returns this same object on every call.
      */
-    private static final a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -50,7 +50,7 @@ object ConnectivityMonitor {
         get() = machine.deviceOnline
 
     /** Recovery events from the state machine. */
-    val recoveries: SharedFlow<Unit> = machine.recoveries
+    val recoveries: StateFlow<Int> = machine.recoveries
 
     fun start(context: Context) {
         // Set before the try, so a start that fails is not retried on later calls.
@@ -65,8 +65,8 @@ object ConnectivityMonitor {
             // No active network gives null capabilities, which seeds the offline state.
             val capabilities = active?.let { connectivityManager.getNetworkCapabilities(it) }
             when {
-                capabilities == null -> machine.onNetworkChanged(hasNetwork = false)
-                capabilities.isValidated() -> machine.onNetworkChanged(hasNetwork = true)
+                capabilities == null -> machine.onNetworkChanged(online = false)
+                capabilities.isValidated() -> machine.onNetworkChanged(online = true)
                 // Captive portal (or not-yet-validated network): don't claim
                 // online before the transition tells us otherwise.
             }

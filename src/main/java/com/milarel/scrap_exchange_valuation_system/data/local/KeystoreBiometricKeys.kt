@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.data.local
 
+import com.milarel.scrap_exchange_valuation_system.data.local.BiometricKeys.Signer
 import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyPermanentlyInvalidatedException

@@ -10,7 +10,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.CaptureStep;
 
 import java.util.List;
 
-import nd.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mock capture angles, one per capture step.
@@ -29,7 +29,7 @@ public final class MockCaptureData {
      * constants. The string ids do not always match the step names: CLOSE_UP pairs with CLOSE and
      * SCALE with SCALE_REFERENCE. Match angles to steps through the step argument, not the id.
      */
-    private static final List<CaptureAngle> CAPTURE_ANGLES = m_2.k(new CaptureAngle[]{new CaptureAngle("FRONT", "Front View", "Place object in center of the frame", false, null, CaptureStep.FRONT, 24, null), new CaptureAngle("SIDE", "Side View", "Rotate slightly to show the side profile", false, null, CaptureStep.SIDE, 24, null), new CaptureAngle("CLOSE_UP", "Close-Up", "Move closer to capture surface texture", false, null, CaptureStep.CLOSE, 24, null), new CaptureAngle("SCALE", "Size Reference", "Place a coin in the small box, next to the object", false, null, CaptureStep.SCALE_REFERENCE, 24, null)});
+    public static final List<CaptureAngle> CAPTURE_ANGLES = CollectionsKt.listOf(new CaptureAngle[]{new CaptureAngle("FRONT", "Front View", "Place object in center of the frame", false, null, CaptureStep.FRONT), new CaptureAngle("SIDE", "Side View", "Rotate slightly to show the side profile", false, null, CaptureStep.SIDE), new CaptureAngle("CLOSE_UP", "Close-Up", "Move closer to capture surface texture", false, null, CaptureStep.CLOSE), new CaptureAngle("SCALE", "Size Reference", "Place a coin in the small box, next to the object", false, null, CaptureStep.SCALE_REFERENCE)});
 
     public final List<CaptureAngle> getCAPTURE_ANGLES() {
         return CAPTURE_ANGLES;

@@ -29,8 +29,8 @@ fun ApiUser.toUser(): User = User(
     name = name,
     phone = phone.orEmpty(),
     role = runCatching { UserRole.valueOf(role.uppercase(Locale.ROOT)) }.getOrDefault(UserRole.BUYER),
-    location = location.orEmpty(),
-    isVerified = isVerified ?: false,
-    avatarUrl = photoUrl,
+    city = location.orEmpty(),
+    verified = isVerified ?: false,
+    profileImage = photoUrl,
     email = email
 )

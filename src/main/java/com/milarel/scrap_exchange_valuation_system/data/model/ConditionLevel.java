@@ -5,9 +5,9 @@
  */
 package com.milarel.scrap_exchange_valuation_system.data.model;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntriesKt;
 
-import td.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum ConditionLevel {
     EXCELLENT("Excellent", "Clean, sorted and fully market-ready", 1.0F),
@@ -28,7 +28,7 @@ public enum ConditionLevel {
         this.priceMultiplier = priceMultiplier;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ConditionLevel.ENTRIES;
     }
 
@@ -45,5 +45,5 @@ public enum ConditionLevel {
         return priceMultiplier;
     }
 
-    private static final a_2 ENTRIES = ue_2.a(ConditionLevel.values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(ConditionLevel.values());
 }

@@ -5,9 +5,9 @@ package com.milarel.scrap_exchange_valuation_system.data.model;
 
 import com.milarel.scrap_exchange_valuation_system.data.network.UnknownEnumFallback;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntriesKt;
 
-import td.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum DisputeReason {
     WEIGHT_MISMATCH,
@@ -21,9 +21,9 @@ public enum DisputeReason {
     @UnknownEnumFallback
     OTHER;
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return DisputeReason.ENTRIES;
     }
 
-    private static final a_2 ENTRIES = ue_2.a(DisputeReason.values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(DisputeReason.values());
 }

@@ -4,9 +4,9 @@
  */
 package com.milarel.scrap_exchange_valuation_system.data.model;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntriesKt;
 
-import td.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum DisputeStatus {
     OPEN,
@@ -14,9 +14,9 @@ public enum DisputeStatus {
     WITHDRAWN,
     UNKNOWN;
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return DisputeStatus.ENTRIES;
     }
 
-    private static final a_2 ENTRIES = ue_2.a(DisputeStatus.values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(DisputeStatus.values());
 }

@@ -1,6 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.data.model
 
-import x2.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 // ===================================================
 // Notification Models
@@ -11,6 +11,6 @@ data class NotificationItem(
     val title: String,
     val message: String,
     val timeAgo: String,
-    val icon: f_2,
+    val icon: ImageVector,
     val isRead: Boolean = false
 )

@@ -4,9 +4,9 @@
  */
 package com.milarel.scrap_exchange_valuation_system.data.model;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntriesKt;
 
-import td.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum OfferStatus {
     PENDING,
@@ -17,9 +17,9 @@ public enum OfferStatus {
     EXPIRED,
     UNKNOWN;
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return OfferStatus.ENTRIES;
     }
 
-    private static final a_2 ENTRIES = ue_2.a(OfferStatus.values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(OfferStatus.values());
 }

@@ -1,5 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.data.model
 
+import com.milarel.scrap_exchange_valuation_system.data.model.PickupModelsKt.LEGACY_PAYMENT_STATUSES
+
 /**
  * Every field has a default, so a sparse payload still builds; a missing status becomes UNKNOWN.
  */

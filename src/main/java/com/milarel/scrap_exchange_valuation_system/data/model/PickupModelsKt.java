@@ -6,12 +6,12 @@ package com.milarel.scrap_exchange_valuation_system.data.model;
 
 import java.util.Set;
 
-import nd.b0_2;
+import kotlin.collections.SetsKt;
 
 public final class PickupModelsKt {
     /**
      * Contains the four middle states from SCHEDULED to AWAITING_CONFIRMATION. It leaves out
      * SCHEDULING, COMPLETED, CANCELLED and UNKNOWN.
      */
-    static final Set<PickupStatus> LEGACY_PAYMENT_STATUSES = b0_2.g(new PickupStatus[]{PickupStatus.SCHEDULED, PickupStatus.EN_ROUTE, PickupStatus.ARRIVED, PickupStatus.AWAITING_CONFIRMATION});
+    static final Set<PickupStatus> LEGACY_PAYMENT_STATUSES = SetsKt.setOf(new PickupStatus[]{PickupStatus.SCHEDULED, PickupStatus.EN_ROUTE, PickupStatus.ARRIVED, PickupStatus.AWAITING_CONFIRMATION});
 }

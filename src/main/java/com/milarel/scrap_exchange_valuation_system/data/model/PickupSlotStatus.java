@@ -4,9 +4,9 @@
  */
 package com.milarel.scrap_exchange_valuation_system.data.model;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntriesKt;
 
-import td.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum PickupSlotStatus {
     PROPOSED,
@@ -14,9 +14,9 @@ public enum PickupSlotStatus {
     DECLINED,
     UNKNOWN;
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return PickupSlotStatus.ENTRIES;
     }
 
-    private static final a_2 ENTRIES = ue_2.a(PickupSlotStatus.values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(PickupSlotStatus.values());
 }

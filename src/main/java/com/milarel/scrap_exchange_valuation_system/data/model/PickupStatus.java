@@ -4,9 +4,9 @@
  */
 package com.milarel.scrap_exchange_valuation_system.data.model;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntriesKt;
 
-import td.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum PickupStatus {
     SCHEDULING,
@@ -18,9 +18,9 @@ public enum PickupStatus {
     CANCELLED,
     UNKNOWN;
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return PickupStatus.ENTRIES;
     }
 
-    private static final a_2 ENTRIES = ue_2.a(PickupStatus.values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(PickupStatus.values());
 }

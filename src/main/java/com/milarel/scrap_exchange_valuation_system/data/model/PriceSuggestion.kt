@@ -11,3 +11,6 @@ data class PriceSuggestion(
     val pricePerKg: PricePerKg = PricePerKg(),
     val source: String = "",
 )
+
+/** The single suggested per-kg rate: the middle of the per-kg range. */
+val PriceSuggestion.suggestedPerKg: Double get() = (pricePerKg.min + pricePerKg.max) / 2

@@ -1,13 +1,13 @@
 package com.milarel.scrap_exchange_valuation_system.data.model
 
-import yb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an absent value stays distinct from false or empty; id is Any?
  * so any incoming type is accepted.
  */
 data class ProfileData(
-    @b_2(value = "id", alternate = ["_id"]) val id: Any? = null,
+    @SerializedName(value = "id", alternate = ["_id"]) val id: Any? = null,
     val name: String? = null,
     val email: String? = null,
     val role: String? = null,

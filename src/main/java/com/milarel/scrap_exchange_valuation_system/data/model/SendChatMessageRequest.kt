@@ -1,4 +1,4 @@
 package com.milarel.scrap_exchange_valuation_system.data.model
 
 // ── Request bodies ──
-data class SendChatMessageRequest(val message: String)
+data class SendChatMessageRequest(val message: String, val clientMessageId: String? = null)

@@ -4,9 +4,9 @@
  */
 package com.milarel.scrap_exchange_valuation_system.data.model;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntriesKt;
 
-import td.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum UserRole {
     SELLER("Seller", "I have scrap to sell and want fair prices"),
@@ -25,7 +25,7 @@ public enum UserRole {
         this.description = description;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return UserRole.ENTRIES;
     }
 
@@ -37,5 +37,5 @@ public enum UserRole {
         return displayName;
     }
 
-    private static final a_2 ENTRIES = ue_2.a(UserRole.values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(UserRole.values());
 }

@@ -358,7 +358,7 @@ interface ApiService {
     @GET("activity/earnings/statement")
     suspend fun earningsStatement(
         @Query("month") month: String,
-        @Query("role") role: String,
+        @Query("role") role: String?,
         @Query("format") format: String,
     ): Response<ResponseBody>
 
@@ -460,10 +460,10 @@ interface ApiService {
     ): Response<ApiResponse<LocalMarket>>
 
     @GET("activity/earnings")
-    suspend fun getEarningsAnalysis(@Query("period") period: String, @Query("role") role: String): Response<ApiResponse<EarningsAnalysis>>
+    suspend fun getEarningsAnalysis(@Query("period") period: String, @Query("role") role: String?): Response<ApiResponse<EarningsAnalysis>>
 
     @GET("activity/earnings/export")
-    suspend fun exportEarnings(@Query("period") period: String, @Query("role") role: String): Response<ResponseBody>
+    suspend fun exportEarnings(@Query("period") period: String, @Query("role") role: String?): Response<ResponseBody>
 
     @PUT("activity/goal")
     suspend fun setMonthlyGoal(@Body request: MonthlyGoalRequest): Response<ApiResponse<MonthlyGoalResponse>>
@@ -540,7 +540,7 @@ interface ApiService {
     @POST("disputes/{id}/evidence")
     suspend fun addDisputeEvidence(
         @Path("id") id: Int,
-        @Part("note") note: RequestBody,
+        @Part("note") note: RequestBody?,
         @Part files: List<MultipartBody.Part>,
     ): Response<ApiResponse<Dispute>>
 
@@ -793,6 +793,17 @@ interface ApiService {
     @DELETE("listings/{id}")
     suspend fun deleteListing(@Path("id") id: Int): Response<ApiResponse<CommonResponse>>
 
+    // The names MarketViewModel uses for the endpoints above: its own listings, the market's
+    // listings and removing a listing.
+    @GET("listings/me")
+    suspend fun getMe(): Response<ApiResponse<ListingsData>>
+
+    @GET("listings")
+    suspend fun getStoreListings(): Response<ApiResponse<ListingsData>>
+
+    @DELETE("listings/{id}")
+    suspend fun cancelListing(@Path("id") id: Int): Response<ApiResponse<CommonResponse>>
+
     // ── Offers ───────────────────────────────────────────────────────
 
     @POST("offers")
@@ -940,14 +951,14 @@ interface ApiService {
         @Part files: List<MultipartBody.Part>,
         @Part("finalWeight") finalWeightKg: RequestBody,
         @Part("finalPrice") finalCredits: RequestBody,
-        @Part("note") handoverNote: RequestBody,
+        @Part("note") handoverNote: RequestBody?,
         @Part("scaleReadingKg") scaleReadingKg: RequestBody? = null,
         @Part("scalePhotoIndex") scalePhotoIndex: RequestBody? = null,
         @Part("handoverCode") handoverCode: RequestBody? = null,
         @Part("latitude") latitude: RequestBody? = null,
         @Part("longitude") longitude: RequestBody? = null,
         @Part("accuracyM") accuracyMeters: RequestBody? = null,
-    ): Response<ApiResponse<Pickup?>>
+    ): Response<ApiResponse<Pickup>>
 
     // The seller reports that the agreed payment has not arrived.
     @POST("pickups/{id}/payment-not-received")
@@ -976,6 +987,10 @@ interface ApiService {
 
     @GET("dealers/{id}/review-eligibility")
     suspend fun getReviewEligibility(@Path("id") id: Int): Response<ApiResponse<ReviewEligibility>>
+
+    // The name ReviewEligibilityLoader uses for getReviewEligibility.
+    @GET("dealers/{id}/review-eligibility")
+    suspend fun reviewEligibility(@Path("id") id: Int): Response<ApiResponse<ReviewEligibility>>
 
     // Edit one's own dealer review.
     @PATCH("dealers/{id}/reviews/{reviewId}")

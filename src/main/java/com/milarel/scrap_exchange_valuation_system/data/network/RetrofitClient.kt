@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
-    private val BASE_URL: String = "https://api.scrapex.example/api/"
+    private val BASE_URL: String = System.getProperty("scrapex.api.base", "https://api.scrapex.example/api/")
 
     private var apiService: ApiService? = null
 

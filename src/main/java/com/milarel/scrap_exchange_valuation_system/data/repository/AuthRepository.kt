@@ -156,7 +156,7 @@ class AuthRepository(
             // The 5-second limit covers both reading the refresh token and the backend call, so a
             // slow store or a slow network cannot hold up logout for longer than that.
             withTimeout(5000L) {
-                val refreshToken = sessionManager.getRefreshToken().first()
+                val refreshToken = sessionManager.refreshToken.first()
                 // With no stored refresh token the backend is not told, but the local session is
                 // still cleared.
                 if (refreshToken != null) {
@@ -235,5 +235,5 @@ class AuthRepository(
         safeApiCall { apiService.resetPassword(ResetPasswordRequest(email, otp, newPassword)) }
 
     /** Access token as stored by the session manager. */
-    fun getAccessToken(): Flow<String?> = sessionManager.getAccessToken()
+    fun getAccessToken(): Flow<String?> = sessionManager.accessToken
 }

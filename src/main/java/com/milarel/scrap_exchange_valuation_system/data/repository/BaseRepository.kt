@@ -25,7 +25,8 @@ abstract class BaseRepository {
         // Both HTTP 2xx and the body's success flag are required, so a 200 with success=false
         // takes the error path.
         if (http.isSuccessful && body?.success == true) {
-            ApiResult.Success(body.data)
+            @Suppress("UNCHECKED_CAST")
+            ApiResult.Success(body.data as T)
         } else {
             // Read once and reused for both the message and the code, since the error body stream
             // can only be consumed once.
@@ -46,7 +47,7 @@ abstract class BaseRepository {
     } catch (e: IOException) {
         Log.e("API", "Network Error: ${e.message}")
         // An unknown monitor state (null) counts as offline.
-        ApiResult.Error(AppError.NetworkError(deviceOnline = ConnectivityMonitor.deviceOnline == true))
+        ApiResult.Error(AppError.NetworkError(serverUnreachable = ConnectivityMonitor.deviceOnline == true))
     } catch (e: CancellationException) {
         // Rethrown before the generic catch so coroutine cancellation propagates instead of being
         // reported as an UnknownError.
@@ -86,7 +87,7 @@ abstract class BaseRepository {
                 // Only connectivity failures fall back to cache. Server rejections are returned as
                 // is, so stale data never hides them.
                 val substitute =
-                    if (isConnectivityProblem(fresh.error)) {
+                    if (fresh.error.isConnectivityProblem()) {
                         AppCache.peek<T>(key, type)
                     } else {
                         null

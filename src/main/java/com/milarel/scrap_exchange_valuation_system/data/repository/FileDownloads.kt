@@ -26,7 +26,7 @@ internal suspend fun downloadFile(
         // Prefer the server-provided filename; fall back to the given one.
         val fileName = FILENAME.find(disposition)?.groupValues?.get(1) ?: fallbackName
         ApiResult.Success(
-            CsvExport(fileName = fileName, content = response.body()!!.string(), mimeType = mimeType)
+            CsvExport(filename = fileName, bytes = response.body()!!.bytes(), mimeType = mimeType)
         )
     } else {
         ApiResult.Error(AppError.ApiError(response.code(), message = "Couldn't download the file. Try again."))

@@ -3,6 +3,21 @@ package com.milarel.scrap_exchange_valuation_system.data.repository
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
 import com.milarel.scrap_exchange_valuation_system.data.model.ScrapCategory
 import com.milarel.scrap_exchange_valuation_system.data.model.ScrapItem
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.data.model.CommonResponse
+import com.milarel.scrap_exchange_valuation_system.data.model.CreateListingRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.DescriptionSuggestionsResponse
+import com.milarel.scrap_exchange_valuation_system.data.model.ListingQuality
+import com.milarel.scrap_exchange_valuation_system.data.model.ListingQualityRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.ListingsData
+import com.milarel.scrap_exchange_valuation_system.data.model.ListingsOverview
+import com.milarel.scrap_exchange_valuation_system.data.model.PriceSuggestion
+import com.milarel.scrap_exchange_valuation_system.data.model.SaveDraftRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.TitleSuggestionsResponse
+import com.milarel.scrap_exchange_valuation_system.data.model.UpdateDraftRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.UpdateListingRequest
+import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
+import com.google.gson.reflect.TypeToken
 
 /**
  * Translates the pickup-side [ScrapCategory] to the backend's free-text `material` filter.
@@ -43,11 +58,93 @@ internal fun ApiListing.toScrapItem(): ScrapItem {
         id = id.toString(),
         title = title,
         category = category,
-        price = price ?: 0.0,
+        priceEstimate = price ?: 0.0,
         unit = unit ?: "kg",
         location = user?.name ?: location ?: "Unknown",
         imageUrl = imageUrl,
         description = description,
         sellerName = user?.name ?: "Unknown"
     )
+}
+
+/**
+ * Mutating calls here only wrap the request in safeApiCall; none of them touches the cache keys
+ * used by the read methods below.
+ */
+class ListingRepository(private val apiService: ApiService) : BaseRepository() {
+    suspend fun checkQuality(request: ListingQualityRequest): ApiResult<ListingQuality> =
+        safeApiCall { apiService.checkListingQuality(request) }
+
+    suspend fun createListing(request: CreateListingRequest): ApiResult<ApiListing> =
+        safeApiCall { apiService.createListing(request) }
+
+    suspend fun deleteDraft(id: Int): ApiResult<CommonResponse> = safeApiCall { apiService.deleteDraft(id) }
+
+    suspend fun deleteListing(id: Int): ApiResult<CommonResponse> = safeApiCall { apiService.deleteListing(id) }
+
+    /**
+     * weight, condition and city default to null and are passed through unchanged, so callers can
+     * ask for suggestions with only a material.
+     */
+    suspend fun fetchDescriptionSuggestions(material: String, weight: Double? = null, condition: String? = null, city: String? = null): ApiResult<DescriptionSuggestionsResponse> =
+        safeApiCall { apiService.suggestDescription(material, weight, condition, city) }
+
+    suspend fun fetchPriceSuggestion(material: String, weight: Double? = null, condition: String? = null, city: String? = null): ApiResult<PriceSuggestion> =
+        safeApiCall { apiService.priceSuggestion(material, weight, condition, city) }
+
+    suspend fun fetchTitleSuggestions(material: String, weight: Double? = null, condition: String? = null, city: String? = null): ApiResult<TitleSuggestionsResponse> =
+        safeApiCall { apiService.suggestTitle(material, weight, condition, city) }
+
+    /**
+     * This read is not cached. Only the Success branch is reshaped into ScrapItem values; Error
+     * and Loading are returned as they came.
+     */
+    suspend fun getListings(material: String? = null, search: String? = null): ApiResult<List<ScrapItem>> {
+        val response = safeApiCall { apiService.getListings(material, search) }
+        return when (response) {
+            is ApiResult.Success -> ApiResult.Success(response.data.listings.map { it.toScrapItem() })
+            is ApiResult.Error -> response
+            is ApiResult.Loading -> response
+        }
+    }
+
+    suspend fun getListingsOverview(): ApiResult<ListingsOverview> {
+        val typeToken = object : TypeToken<ListingsOverview>() {}.type
+        // Each cached read uses its own fixed key, and the type passed with it must match what the
+        // lambda returns.
+        return cachedApiCall("listings:mine:overview", typeToken) {
+            apiService.getMyListingsOverview()
+        }
+    }
+
+    suspend fun getMyDrafts(): ApiResult<List<ApiListing>> {
+        val typeToken = object : TypeToken<List<ApiListing>>() {}.type
+        return cachedApiCall("listings:drafts", typeToken) {
+            apiService.getMyDrafts()
+        }
+    }
+
+    suspend fun getUserListings(): ApiResult<List<ApiListing>> {
+        // The cached value is the whole ListingsData wrapper, so the type names that wrapper
+        // rather than List<ApiListing>.
+        val typeToken = object : TypeToken<ListingsData>() {}.type
+        val response = cachedApiCall("listings:mine", typeToken) {
+            apiService.getMyListings()
+        }
+        // The listings are taken out of the wrapper only after the cache or network result comes
+        // back.
+        return when (response) {
+            is ApiResult.Success -> ApiResult.Success(response.data.listings)
+            is ApiResult.Error -> response
+            is ApiResult.Loading -> response
+        }
+    }
+
+    suspend fun publishDraft(id: Int): ApiResult<ApiListing> = safeApiCall { apiService.publishDraft(id) }
+
+    suspend fun saveDraft(request: SaveDraftRequest): ApiResult<ApiListing> = safeApiCall { apiService.saveDraft(request) }
+
+    suspend fun updateDraft(id: Int, request: UpdateDraftRequest): ApiResult<ApiListing> = safeApiCall { apiService.updateDraft(id, request) }
+
+    suspend fun updateListing(id: Int, request: UpdateListingRequest): ApiResult<ApiListing> = safeApiCall { apiService.updateListing(id, request) }
 }

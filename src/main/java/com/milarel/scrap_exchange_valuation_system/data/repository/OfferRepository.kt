@@ -114,10 +114,10 @@ class OfferRepository(private val apiService: ApiService) : BaseRepository() {
         return safeApiCall {
             // A null or blank caption sends no text part at all rather than an empty one.
             apiService.sendChatAttachment(
-                offerId = offerId,
+                id = offerId,
                 file = filePart,
                 kind = "photo".toRequestBody(textType),
-                text = caption?.takeIf { it.isNotBlank() }?.toRequestBody(textType)
+                caption = caption?.takeIf { it.isNotBlank() }?.toRequestBody(textType)
             )
         }
     }
@@ -135,7 +135,7 @@ class OfferRepository(private val apiService: ApiService) : BaseRepository() {
         return safeApiCall {
             // durationMs travels as a decimal text part, so 4500 becomes "4500".
             apiService.sendChatAttachment(
-                offerId = offerId,
+                id = offerId,
                 file = filePart,
                 kind = "voice".toRequestBody(textType),
                 durationMs = durationMs.toString().toRequestBody(textType)

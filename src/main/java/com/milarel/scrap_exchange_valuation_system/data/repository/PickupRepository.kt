@@ -20,7 +20,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ScaleReading
 import com.milarel.scrap_exchange_valuation_system.data.model.SlotRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.StepLocation
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
-import ec.a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -36,7 +36,7 @@ class PickupRepository(private val apiService: ApiService) : BaseRepository() {
     suspend fun getMyPickups(scope: String): ApiResult<List<Pickup>> =
         cachedApiCall<List<Pickup>>(
             CacheKeys.pickups(scope),
-            object : a_2<List<Pickup>>() {}.type
+            object : TypeToken<List<Pickup>>() {}.type
         ) {
             apiService.getMyPickups(scope)
         }
@@ -44,7 +44,7 @@ class PickupRepository(private val apiService: ApiService) : BaseRepository() {
     suspend fun getPickup(pickupId: Int): ApiResult<Pickup> =
         cachedApiCall<Pickup>(
             CacheKeys.pickup(pickupId),
-            object : a_2<Pickup>() {}.type
+            object : TypeToken<Pickup>() {}.type
         ) {
             apiService.getPickup(pickupId)
         }

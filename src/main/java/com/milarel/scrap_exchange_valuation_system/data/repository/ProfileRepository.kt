@@ -40,7 +40,7 @@ class ProfileRepository(private val apiService: ApiService) : BaseRepository() {
     }
 
     suspend fun getProfile(): ApiResult<ProfileData> =
-        withCache("profile", type = object : ec.a_2<ProfileData>() {}.type) {
+        withCache("profile", type = object : com.google.gson.reflect.TypeToken<ProfileData>() {}.type) {
             unwrapUser { apiService.getProfile() }
         }
 

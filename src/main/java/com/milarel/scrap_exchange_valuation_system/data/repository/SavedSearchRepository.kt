@@ -29,11 +29,11 @@ class SavedSearchRepository(private val api: ApiService) : BaseRepository() {
     suspend fun delete(id: Int) = safeApiCall { api.deleteSavedSearch(id) }
 
     /**
-     * Only isActive is named here, so every other field of the request keeps its constructor
+     * Only active is named here, so every other field of the request keeps its constructor
      * default.
      */
     suspend fun setActive(id: Int, active: Boolean) =
-        safeApiCall { api.updateSavedSearch(id, SavedSearchRequest(isActive = active)) }
+        safeApiCall { api.updateSavedSearch(id, SavedSearchRequest(active = active)) }
 
     /** The listings this saved search matches, cached per saved search. */
     suspend fun results(id: Int) = cachedApiCall(

@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.data.repository;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.AnalysisResult;
 import com.milarel.scrap_exchange_valuation_system.data.model.ScanHistoryResponse;
-import com.milarel.scrap_exchange_valuation_system.data.util.ApiResult;
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult;
 
 import java.io.File;
 

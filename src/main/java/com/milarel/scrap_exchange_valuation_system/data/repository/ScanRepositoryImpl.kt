@@ -3,8 +3,8 @@ package com.milarel.scrap_exchange_valuation_system.data.repository
 import com.milarel.scrap_exchange_valuation_system.data.model.AnalysisResult
 import com.milarel.scrap_exchange_valuation_system.data.model.ScanHistoryResponse
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
-import com.milarel.scrap_exchange_valuation_system.data.util.ApiResult
-import com.milarel.scrap_exchange_valuation_system.data.util.AppError
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.core.AppError
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -35,12 +35,12 @@ class ScanRepositoryImpl(private val apiService: ApiService) : ScanRepository {
             val body = httpResult.body()
             val response = httpResult.raw()
             // Success needs all three: an HTTP 2xx, a parsed body and its success flag. A 2xx with
-            // success false still becomes a Failure carrying that 2xx code.
+            // success false still becomes an Error carrying that 2xx code.
             if (response.isSuccessful && body != null && body.success) {
-                ApiResult.Success(body.data)
+                ApiResult.Success(body.data!!)
             } else {
-                ApiResult.Failure(
-                    AppError.Api(
+                ApiResult.Error(
+                    AppError.ApiError(
                         code = response.code,
                         message = body?.message ?: "Analysis failed"
                     )
@@ -48,10 +48,10 @@ class ScanRepositoryImpl(private val apiService: ApiService) : ScanRepository {
             }
         } catch (e: IOException) {
             // IOException is caught before the general Exception so that transport errors map to
-            // Network rather than Unknown.
-            ApiResult.Failure(AppError.Network)
+            // NetworkError rather than UnknownError.
+            ApiResult.Error(AppError.NetworkError())
         } catch (e: Exception) {
-            ApiResult.Failure(AppError.Unknown(e.message ?: "Unknown error"))
+            ApiResult.Error(AppError.UnknownError(e.message ?: "Unknown error"))
         }
     }
 
@@ -61,19 +61,19 @@ class ScanRepositoryImpl(private val apiService: ApiService) : ScanRepository {
             val body = httpResult.body()
             val response = httpResult.raw()
             if (response.isSuccessful && body != null && body.success) {
-                ApiResult.Success(body.data)
+                ApiResult.Success(body.data!!)
             } else {
-                ApiResult.Failure(
-                    AppError.Api(
+                ApiResult.Error(
+                    AppError.ApiError(
                         code = response.code,
                         message = body?.message ?: "Failed to load history"
                     )
                 )
             }
         } catch (e: IOException) {
-            ApiResult.Failure(AppError.Network)
+            ApiResult.Error(AppError.NetworkError())
         } catch (e: Exception) {
-            ApiResult.Failure(AppError.Unknown(e.message ?: "Unknown error"))
+            ApiResult.Error(AppError.UnknownError(e.message ?: "Unknown error"))
         }
     }
 

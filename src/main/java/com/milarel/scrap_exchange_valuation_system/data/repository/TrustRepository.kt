@@ -11,7 +11,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.TradeTransaction
 import com.milarel.scrap_exchange_valuation_system.data.model.TransactionPage
 import com.milarel.scrap_exchange_valuation_system.data.model.TrustSummary
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
-import ec.a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -56,7 +56,7 @@ class TrustRepository(private val apiService: ApiService) : BaseRepository() {
     /** Trust summary for the signed-in user, cached under a fixed key. */
     suspend fun getSummary(): ApiResult<TrustSummary> = cachedApiCall(
         "trust:summary",
-        object : a_2<TrustSummary>() {}.type,
+        object : TypeToken<TrustSummary>() {}.type,
     ) { apiService.getTrustSummary() }
 
     // ── Payment methods ─────────────────────────────────────────────────────

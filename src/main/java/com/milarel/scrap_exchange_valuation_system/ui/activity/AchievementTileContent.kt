@@ -27,7 +27,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.StatusChip
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.ui.compose2.b8_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Lock
 
 /** Card content of an achievement tile: icon, texts, tier line and progress for locked badges. */
 internal class AchievementTileContent(
@@ -53,10 +54,10 @@ internal class AchievementTileContent(
                 color = if (earned) tierColor.copy(alpha = 0.18f) else MaterialTheme.colorScheme.surfaceVariant,
             ) {
                 Box(contentAlignment = Alignment.Center) {
-                    // Only earned badges show their category icon. Locked ones show b8_2.a() in
+                    // Only earned badges show their category icon. Locked ones show the lock icon in
                     // the muted onSurfaceVariant tint.
                     Icon(
-                        imageVector = if (earned) categoryIcon(achievement.category) else b8_2.a(),
+                        imageVector = if (earned) categoryIcon(achievement.category) else Icons.Outlined.Lock,
                         contentDescription = null,
                         modifier = Modifier.size(Sizes.iconMd),
                         tint = if (!earned) MaterialTheme.colorScheme.onSurfaceVariant else tierColor,

@@ -1,7 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.activity
 
 import androidx.compose.runtime.Composable
-import u1.Text
+import androidx.compose.material3.Text
 
 /**
  * Stateless title slot; the text is fixed and not localized here.

@@ -23,13 +23,14 @@ import com.milarel.scrap_exchange_valuation_system.data.model.AchievementBoard
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
 import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
 import com.milarel.scrap_exchange_valuation_system.ui.components.StatTile
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.ActivityViewModel
-import app.viewmodel.LoadState
-import x9.de_2
-import x9.tf
+import app.viewmodel.ActivityViewModel
+import app.viewmodel.ContentState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.LocalFireDepartment
+import androidx.compose.material.icons.outlined.Stars
 
 // Categories in a stable, sensible display order.
 private val CATEGORY_ORDER = listOf(
@@ -54,21 +55,21 @@ fun AchievementsScreen(
     ) { inner ->
         Box(modifier = Modifier.fillMaxSize().padding(inner)) {
             when (val a = state.achievements) {
-                LoadState.Loading -> Column(
+                ContentState.Loading -> Column(
                     modifier = Modifier.padding(Spacing.screen),
                     verticalArrangement = Arrangement.spacedBy(Spacing.lg),
                 ) {
                     // The loading placeholder is one two-row section followed by three three-row
                     // sections.
-                    SectionSkeleton(itemRows = 2)
-                    repeat(3) { SectionSkeleton(itemRows = 3) }
+                    SectionSkeleton(lines = 2)
+                    repeat(3) { SectionSkeleton(lines = 3) }
                 }
-                is LoadState.Error -> ErrorState(
+                is ContentState.Error -> ErrorState(
                     message = a.message,
                     modifier = Modifier.align(Alignment.Center),
                     onRetry = viewModel::loadAchievements,
                 )
-                is LoadState.Loaded -> AchievementsContent(a.value as AchievementBoard, onOpenTarget)
+                is ContentState.Loaded -> AchievementsContent(a.data as AchievementBoard, onOpenTarget)
             }
         }
     }
@@ -109,7 +110,7 @@ private fun AchievementsContent(board: AchievementBoard, onOpenTarget: (QuickTar
                     value = "${board.earnedCount} / ${board.totalCount}",
                     modifier = Modifier.weight(1f),
                     supporting = "${board.level.points} points",
-                    icon = de_2.a(),
+                    icon = Icons.Outlined.Stars,
                 )
                 // The current streak is shown only when it is above zero; otherwise the tile
                 // prompts for activity.
@@ -119,7 +120,7 @@ private fun AchievementsContent(board: AchievementBoard, onOpenTarget: (QuickTar
                     modifier = Modifier.weight(1f),
                     supporting = if (board.streak.current > 0) "Now ${ActivityFormat.weeks(board.streak.current)}"
                     else "Be active this week",
-                    icon = tf.a(),
+                    icon = Icons.Outlined.LocalFireDepartment,
                 )
             }
         }
@@ -140,7 +141,7 @@ private fun AchievementsContent(board: AchievementBoard, onOpenTarget: (QuickTar
             item(key = "header-$category") {
                 SectionHeader(
                     categoryLabel(category),
-                    supporting = "${group.count { it.earned }} of ${group.size} unlocked",
+                    subtitle = "${group.count { it.earned }} of ${group.size} unlocked",
                     modifier = Modifier.padding(top = Spacing.sm),
                 )
             }

@@ -27,10 +27,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
 import com.milarel.scrap_exchange_valuation_system.ui.components.StatTile
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.AnnouncementsViewModel
+import app.viewmodel.AnnouncementsViewModel
 import app.viewmodel.ContentState
 import app.viewmodel.ErrorMessage
-import viewmodel.LoadingState
+import app.viewmodel.LoadingState
 
 /**
  * Display order of category sections. A category must be listed here to be rendered at all.
@@ -78,8 +78,8 @@ fun AchievementsScreen(
                     modifier = Modifier.padding(Spacing.screen),
                     verticalArrangement = Arrangement.spacedBy(Spacing.lg)
                 ) {
-                    SectionSkeleton(rows = 2)
-                    repeat(3) { SectionSkeleton(rows = 3) }
+                    SectionSkeleton(lines = 2)
+                    repeat(3) { SectionSkeleton(lines = 3) }
                 }
                 is ErrorMessage -> ErrorState(
                     message = state.message,

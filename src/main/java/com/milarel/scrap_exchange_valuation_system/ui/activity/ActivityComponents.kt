@@ -38,7 +38,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.milarel.scrap_exchange_valuation_system.data.model.Achievement
 import com.milarel.scrap_exchange_valuation_system.data.model.ActivityInsight
 import com.milarel.scrap_exchange_valuation_system.data.model.ActivityLevel
@@ -60,29 +60,28 @@ import com.milarel.scrap_exchange_valuation_system.ui.pickup.label
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import format.formatQuantity
-import format.formatRate
-import format.formatRupees
-import glyphs.communityIcon
-import glyphs.earningIcon
-import glyphs.eventIcon
-import glyphs.fallingIcon
-import glyphs.offerIcon
-import glyphs.pickupIcon
-import glyphs.risingIcon
-import glyphs.steadyIcon
-import glyphs.streakIcon
-import glyphs.tipIcon
-import glyphs.trophyIcon
-import icons.buyingIcon
-import icons.imageModel
-import icons.learningIcon
-import icons.listingIcon
-import icons.recyclingIcon
-import icons.sellingIcon
-import icons.warningIcon
-import sales.saleIcon
-import scan.scanIcon
+import util.Formats.formatQuantity
+import util.Formats.formatRate
+import util.Formats.formatRupees
+import androidx.compose.material.icons.outlined.Groups
+import androidx.compose.material.icons.outlined.Payments
+import androidx.compose.material.icons.outlined.Event
+import androidx.compose.material.icons.outlined.TrendingDown
+import androidx.compose.material.icons.outlined.LocalOffer
+import androidx.compose.material.icons.outlined.LocalShipping
+import androidx.compose.material.icons.outlined.TrendingUp
+import androidx.compose.material.icons.outlined.TrendingFlat
+import androidx.compose.material.icons.outlined.LocalFireDepartment
+import androidx.compose.material.icons.outlined.Lightbulb
+import androidx.compose.material.icons.outlined.EmojiEvents
+import androidx.compose.material.icons.outlined.ShoppingCart
+import androidx.compose.material.icons.outlined.School
+import androidx.compose.material.icons.outlined.Inventory2
+import androidx.compose.material.icons.outlined.Recycling
+import androidx.compose.material.icons.outlined.Sell
+import androidx.compose.material.icons.outlined.WarningAmber
+import androidx.compose.material.icons.outlined.PointOfSale
+import androidx.compose.material.icons.outlined.PhotoCamera
 import java.util.Locale
 
 @Composable
@@ -138,10 +137,9 @@ fun MarketCard(
 ) {
     AppCard(
         modifier = modifier,
-        padding = Spacing.sm,
+        contentPadding = PaddingValues(Spacing.sm),
     ) {
-        Text(m.label)
-        Text(marketSourceText(m))
+        MarketCardContent(m)(this)
     }
 }
 
@@ -164,19 +162,19 @@ fun ChangeChip(
         // falling one.
         delta!! > 0.005 -> {
             tone = ChipTone.Success
-            risingIcon()
+            Icons.Outlined.TrendingUp
         }
         delta < -0.005 -> {
             tone = ChipTone.Error
-            fallingIcon()
+            Icons.Outlined.TrendingDown
         }
         else -> {
             tone = ChipTone.Neutral
-            steadyIcon()
+            Icons.Outlined.TrendingFlat
         }
     }
     StatusChip(
-        text = shown,
+        label = shown,
         tone = tone,
         icon = icon,
         modifier = modifier,
@@ -191,19 +189,14 @@ fun MonthCard(
 ) {
     AppCard(
         modifier = modifier,
-        padding = Spacing.sm,
+        contentPadding = PaddingValues(Spacing.sm),
     ) {
-        Text(
-            text = month.label,
-            color = MaterialTheme.colorScheme.onSurface,
-        )
-        Text(formatRupees(month.earned))
-        GhostButton(text = "Edit goal", onClick = onEditGoal)
+        MonthCardContent(month, onEditGoal)
     }
 }
 
 @Composable
-private fun MiniStat(
+internal fun MiniStat(
     value: String,
     label: String,
 ) {
@@ -238,8 +231,8 @@ fun StreakBadge(
 ) {
     val hasStreak = streak.current > 0
     StatusChip(
-        text = if (hasStreak) "${streak.current}-week streak" else "No streak",
-        icon = streakIcon(),
+        label = if (hasStreak) "${streak.current}-week streak" else "No streak",
+        icon = Icons.Outlined.LocalFireDepartment,
         tone =
             when {
                 // A warning tone marks a streak that exists but has no activity yet this week; an
@@ -277,8 +270,8 @@ fun InsightCard(
     AppCard(
         modifier = modifier,
         containerColor = container,
-        outlined = insight.tone == "neutral",
-        padding = Spacing.xs,
+        hasBorder = insight.tone == "neutral",
+        contentPadding = PaddingValues(Spacing.xs),
         onClick = onClick,
     ) {
         Row(
@@ -288,9 +281,9 @@ fun InsightCard(
             Icon(
                 imageVector =
                     when (insight.tone) {
-                        "positive" -> risingIcon()
-                        "negative" -> warningIcon()
-                        else -> tipIcon()
+                        "positive" -> Icons.Outlined.TrendingUp
+                        "negative" -> Icons.Outlined.WarningAmber
+                        else -> Icons.Outlined.Lightbulb
                     },
                 contentDescription = null,
                 tint = content,
@@ -366,11 +359,10 @@ fun LevelCard(
 ) {
     AppCard(
         modifier = modifier,
-        padding = Spacing.md,
+        contentPadding = PaddingValues(Spacing.md),
         onClick = onClick,
     ) {
-        Text(level.label)
-        StreakBadge(streak)
+        LevelCardContent(level, streak)(this)
     }
 }
 
@@ -395,7 +387,7 @@ fun AchievementTile(
             }
         }
     AppCard(
-        padding = Spacing.sm,
+        contentPadding = PaddingValues(Spacing.sm),
         containerColor = if (earned) MaterialTheme.colorScheme.surface else MaterialTheme.colorScheme.surfaceContainerLow,
         modifier = modifier.semantics(mergeDescendants = true) { contentDescription = description },
         onClick = onClick,
@@ -451,7 +443,7 @@ fun CelebrationDialog(
                 color = tierColor.copy(alpha = 0.18f),
             ) {
                 Icon(
-                    imageVector = trophyIcon(),
+                    imageVector = Icons.Outlined.EmojiEvents,
                     contentDescription = null,
                     tint = tierColor,
                     modifier = Modifier.padding(Spacing.md),
@@ -528,7 +520,7 @@ fun GoalDialog(
             PrimaryButton(
                 text = "Save",
                 enabled = value != null && error == null && !isLoading,
-                isLoading = isLoading,
+                loading = isLoading,
                 onClick = { value?.let(onSave) },
             )
         },
@@ -544,7 +536,7 @@ fun SectionError(
 ) {
     AppCard(
         modifier = modifier,
-        padding = Spacing.xs,
+        contentPadding = PaddingValues(Spacing.xs),
         containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
     ) {
         Row(
@@ -552,7 +544,7 @@ fun SectionError(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = warningIcon(),
+                imageVector = Icons.Outlined.WarningAmber,
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.error,
                 modifier = Modifier.size(Sizes.iconMd),
@@ -582,8 +574,7 @@ fun TimelineRow(
         onClick = onClick,
         contentPadding = PaddingValues(0.dp),
         containerColor = Color.Transparent,
-        outlined = false,
-        padding = 0.dp,
+        hasBorder = false,
     ) {
         // IntrinsicSize.Min sizes the row to its tallest child, which gives the connector's
         // weight(1f) a finite height so it stretches down to the next entry.
@@ -662,7 +653,7 @@ fun TimelineRow(
                         // "Photo 1 of 5".
                         images.take(3).forEachIndexed { index, url ->
                             AsyncImage(
-                                model = imageModel(url),
+                                model = url,
                                 contentDescription = "Photo ${index + 1} of ${images.size}",
                                 modifier = Modifier
                                     .size(Sizes.thumbnail)
@@ -702,7 +693,7 @@ fun WeekCard(
 ) {
     AppCard(
         modifier = modifier,
-        padding = Spacing.sm,
+        contentPadding = PaddingValues(Spacing.sm),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -773,7 +764,7 @@ fun SectionSkeleton(
     modifier: Modifier = Modifier,
     lines: Int = 3,
 ) {
-    AppCard(modifier = modifier, padding = Spacing.sm) {
+    AppCard(modifier = modifier, contentPadding = PaddingValues(Spacing.sm)) {
         // The first bar is half width so the placeholder resembles a title over body lines. A
         // lines value of zero or less draws an empty card.
         repeat(lines) { index ->
@@ -784,16 +775,16 @@ fun SectionSkeleton(
 
 fun categoryIcon(category: String): ImageVector =
     when (category) {
-        "LEARNING" -> learningIcon()
-        "STREAK" -> streakIcon()
-        "SELLING" -> sellingIcon()
-        "EARNING" -> earningIcon()
+        "LEARNING" -> Icons.Outlined.School
+        "STREAK" -> Icons.Outlined.LocalFireDepartment
+        "SELLING" -> Icons.Outlined.Sell
+        "EARNING" -> Icons.Outlined.Payments
         "EXPLORING" -> Icons.Rounded.TravelExplore
-        "RECYCLING" -> recyclingIcon()
-        "SCANNING" -> scanIcon()
-        "COMMUNITY" -> communityIcon()
-        "BUYING" -> buyingIcon()
-        else -> trophyIcon()
+        "RECYCLING" -> Icons.Outlined.Recycling
+        "SCANNING" -> Icons.Outlined.PhotoCamera
+        "COMMUNITY" -> Icons.Outlined.Groups
+        "BUYING" -> Icons.Outlined.ShoppingCart
+        else -> Icons.Outlined.EmojiEvents
     }
 
 /** Display name for an achievement category; unknown ones are shown in capitalised form. */
@@ -855,14 +846,14 @@ fun timelineDetail(item: TimelineItem): String? {
 
 fun timelineIcon(type: String): ImageVector =
     when (type) {
-        "PICKUP" -> pickupIcon()
-        "PURCHASE" -> buyingIcon()
-        "ACHIEVEMENT" -> trophyIcon()
-        "SALE" -> saleIcon()
-        "SCAN" -> scanIcon()
-        "OFFER" -> offerIcon()
-        "LISTING" -> listingIcon()
-        else -> eventIcon()
+        "PICKUP" -> Icons.Outlined.LocalShipping
+        "PURCHASE" -> Icons.Outlined.ShoppingCart
+        "ACHIEVEMENT" -> Icons.Outlined.EmojiEvents
+        "SALE" -> Icons.Outlined.PointOfSale
+        "SCAN" -> Icons.Outlined.PhotoCamera
+        "OFFER" -> Icons.Outlined.LocalOffer
+        "LISTING" -> Icons.Outlined.Inventory2
+        else -> Icons.Outlined.Event
     }
 
 /** Status chip for a timeline entry — label and tone, or null when none applies. */
@@ -889,7 +880,7 @@ fun timelineStatus(item: TimelineItem): Pair<String, ChipTone>? {
             }
         "PICKUP" ->
             runCatching { PickupStatus.valueOf(status) }.getOrNull()?.let { pickupStatus ->
-                label(pickupStatus) to
+                pickupStatus.label() to
                     when (pickupStatus) {
                         PickupStatus.COMPLETED -> ChipTone.Success
                         PickupStatus.CANCELLED -> ChipTone.Error

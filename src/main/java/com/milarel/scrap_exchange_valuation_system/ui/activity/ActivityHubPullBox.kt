@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 
-import viewmodel.ActivityHubViewModel
+import app.viewmodel.ActivityHubViewModel
 
 /**
  * Boxed pull-to-refresh wrapper.

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 
-import viewmodel.ActivityHubViewModel
-import viewmodel.UiState
+import app.viewmodel.ActivityHubViewModel
+import app.viewmodel.UiState
 
 /**
  * Pull-to-refresh content: shows skeleton when loading, error, or hub content.
@@ -44,9 +44,9 @@ internal class ActivityHubPullContent(
                     modifier = Modifier.padding(Spacing.screen),
                     verticalArrangement = Arrangement.spacedBy(Spacing.lg),
                 ) {
-                    SectionSkeleton(rows = 2)
-                    SectionSkeleton(rows = 4)
-                    SectionSkeleton(rows = 3)
+                    SectionSkeleton(lines = 2)
+                    SectionSkeleton(lines = 4)
+                    SectionSkeleton(lines = 3)
                 }
             }
             is UiState.Error -> {

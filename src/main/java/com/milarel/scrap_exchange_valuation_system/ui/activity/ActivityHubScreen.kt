@@ -39,8 +39,13 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import viewmodel.ActivityViewModel
+import app.viewmodel.ActivityViewModel
 import app.viewmodel.ContentState
+import app.viewmodel.ErrorMessage
+import app.viewmodel.IdleState
+import app.viewmodel.LoadState
+import app.viewmodel.LoadedState
+import com.milarel.scrap_exchange_valuation_system.data.model.LocalMarket
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -66,7 +71,7 @@ fun ActivityHubScreen(
             AppTopBar(
                 title = "Activity",
                 subtitle = "Your scrap journey",
-                onNavigateBack = onNavigateBack,
+                onBack = onNavigateBack,
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
@@ -104,8 +109,10 @@ fun ActivityHubScreen(
                         if (showQuickActions) {
                             listOf(
                                 QuickActionItem(
+                                    id = QuickTarget.ACHIEVEMENTS.name,
                                     label = "Achievements",
                                     icon = Icons.Default.EmojiEvents,
+                                    target = QuickTarget.ACHIEVEMENTS,
                                 )
                             )
                         } else {
@@ -135,9 +142,9 @@ fun ActivityHubScreen(
     // once data returns.
     if (showGoalDialog && overview != null) {
         GoalDialog(
-            current = overview.thisMonth.goal,
-            saving = uiState.isSavingGoal,
-            onConfirm = { newGoal ->
+            initial = overview.thisMonth.goal,
+            isLoading = uiState.isSavingGoal,
+            onSave = { newGoal ->
                 val mutableState = viewModel.mutableState
                 // Ignore a second confirm while a save is still running.
                 if (!mutableState.value.isSavingGoal) {
@@ -161,9 +168,9 @@ fun ActivityHubScreen(
     // dismisses it first so it does not reappear after navigating back.
     uiState.celebration?.let { celebration ->
         CelebrationDialog(
-            celebration = celebration,
+            achievement = celebration,
             onDismiss = viewModel::dismissCelebration,
-            onViewAchievements = {
+            onSeeAll = {
                 viewModel.dismissCelebration()
                 onOpenTarget(QuickTarget.ACHIEVEMENTS)
             }
@@ -175,11 +182,11 @@ fun ActivityHubScreen(
 
 
 @Composable
-private fun HubContent(
+internal fun HubContent(
     overview: ActivityOverview,
     recentState: ContentState<List<TimelineItem>>,
     earningsState: ContentState<EarningsAnalysis>,
-    marketState: ContentState<*>,
+    marketState: ContentState<LocalMarket>,
     quickActions: List<QuickActionItem>,
     onOpenGoal: () -> Unit,
     onQuickAction: (QuickActionItem) -> Unit,
@@ -192,98 +199,63 @@ private fun HubContent(
         contentPadding = PaddingValues(Spacing.screen),
         verticalArrangement = Arrangement.spacedBy(Spacing.lg),
     ) {
-        item(key = "level") {
-            LevelCard(overview = overview, onOpenTarget = onOpenTarget)
+        item(key = "overview") {
+            HubOverviewEntrance(overview = overview, onOpenTarget = onOpenTarget)
         }
         item(key = "month") {
-            MonthCard(overview = overview, onEditGoal = onOpenGoal)
+            HubMonthEntrance(overview = overview, onEditGoal = onOpenGoal)
         }
         // The week card is left out entirely when there is no week data.
         overview.thisWeek?.let { week ->
-            item(key = "week") { WeekCard(week = week) }
+            item(key = "week") { HubWeekEntrance(week = week) }
         }
         item(key = "quick") {
-            QuickActionsRow(items = quickActions, onClick = onQuickAction)
+            HubQuickActionsEntrance(quickActions = quickActions, onQuickAction = onQuickAction)
         }
 
         if (overview.insights.isNotEmpty()) {
-            item(key = "insights-header") {
-                SectionHeader(title = "Insights")
-            }
             for (insight in overview.insights) {
                 // Lazy list keys must be unique, so each insight kind may appear at most once in
                 // the list; a repeated kind throws.
                 item(key = "insight-${insight.kind}") {
-                    InsightCard(
-                        insight = insight,
-                        onOpenAchievements = { onOpenTarget(QuickTarget.ACHIEVEMENTS) }
-                    )
+                    HubInsightItem(insight = insight, onOpenTarget = onOpenTarget)
                 }
             }
         }
 
         item(key = "earnings") {
-            when (earningsState) {
-                // Unlike the full-screen spinner for the overview, this one only fills the
-                // earnings slot, so other sections stay visible.
-                ContentState.Loading -> CircularProgressIndicator()
-                is ContentState.Error -> NothingYet(
-                    title = "Couldn't load earnings",
-                    body = earningsState.message,
-                    actionLabel = "Retry",
-                    onAction = onRetry
-                )
-                is ContentState.Success -> EarningsPreview(
-                    analysis = earningsState.data,
-                    onSell = { onOpenTarget(QuickTarget.SELL) }
-                )
-            }
+            HubEarningsSection(earnings = earningsState, onOpenTarget = onOpenTarget, onRetrySections = onRetry)
         }
         item(key = "market") {
-            MarketPreviewCard(state = marketState, onOpenTarget = onOpenTarget, onRetry = onRetry)
+            HubLocalPricesSection(market = marketState, onOpenTarget = onOpenTarget, onRetrySections = onRetry)
         }
         item(key = "achievements") {
-            AchievementsCard(overview = overview, onOpenTarget = onOpenTarget)
+            HubAchievementsSection(overview = overview, onOpenTarget = onOpenTarget)
         }
         item(key = "recent-header") {
-            RecentHeader(onOpenTarget = onOpenTarget)
+            HubRecentActivityHeader(onOpenTarget = onOpenTarget)
         }
 
-        // The recent section holds exactly one of a spinner, an error, an empty prompt or one row
+        // The recent section holds exactly one of a skeleton, an error, an empty prompt or one row
         // per item, each under its own key.
         when (recentState) {
-            ContentState.Loading -> item(key = "recent-loading") {
-                CircularProgressIndicator()
+            IdleState -> item(key = "recent-loading") {
+                SectionSkeleton()
             }
-            is ContentState.Error -> item(key = "recent-error") {
-                NothingYet(
-                    title = "Couldn't load recent activity",
-                    body = recentState.message,
-                    actionLabel = "Retry",
-                    onAction = onRetry
-                )
+            is ErrorMessage -> item(key = "recent-error") {
+                HubRecentError(recent = recentState, onRetrySections = onRetry)
             }
-            is ContentState.Success -> {
+            is LoadedState -> {
                 val timeline = recentState.data
                 if (timeline.isEmpty()) {
                     item(key = "recent-empty") {
-                        NothingYet(
-                            title = "Nothing here yet",
-                            body = "Activity will appear once you begin scanning and selling scrap.",
-                            actionLabel = "Scan scrap",
-                            onAction = { onOpenTarget(QuickTarget.SCAN) }
-                        )
+                        HubEmptyState(onOpenTarget = onOpenTarget)
                     }
                 } else {
                     timeline.forEachIndexed { index, timelineItem ->
                         item(key = "recent-${timelineItem.id}") {
-                            // Every row except the last gets a divider; with three items, rows 0
-                            // and 1 have one and row 2 does not.
-                            TimelineRow(
-                                item = timelineItem,
-                                onClick = { onOpenTimelineItem(timelineItem) },
-                                showDivider = index < timeline.lastIndex
-                            )
+                            // Only the last row is marked last; with three items, row 2.
+                            HubTimelineItem(timelineItem, onOpenTimelineItem, index, recentState)
                         }
                     }
                 }
@@ -293,7 +265,7 @@ private fun HubContent(
 }
 
 @Composable
-private fun EarningsPreview(
+internal fun EarningsPreview(
     analysis: EarningsAnalysis,
     onSell: () -> Unit,
 ) {
@@ -318,7 +290,7 @@ private fun EarningsPreview(
     AppCard(spacing = Spacing.md) {
         analysis.byMaterial.forEach { earnings ->
             Text(
-                earnings.materialLabel ?: earnings.material,
+                earnings.label.ifBlank { earnings.material },
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodySmall,
             )
@@ -344,7 +316,7 @@ fun NothingYet(
         EmptyState(
             Icons.Outlined.Inbox,
             title,
-            body = body,
+            message = body,
             actionLabel = actionLabel,
             onAction = onAction
         )

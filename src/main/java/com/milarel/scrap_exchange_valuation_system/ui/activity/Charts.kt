@@ -76,7 +76,7 @@ fun BarChart(
                 .pointerInput(values.size) {
                     detectTapGestures { offset ->
                         val idx =
-                            ChartMath.barAt(offset.x, size.width, values.size)
+                            ChartMath.barAt(offset.x, size.width.toFloat(), values.size)
                         // A null index means the tap landed on no bar, so nothing is reported.
                         if (idx != null) onSelect(idx)
                     }
@@ -211,7 +211,7 @@ fun DonutChart(
  */
 @Composable
 fun Sparkline(
-    values: List<Double>,
+    values: List<Double?>,
     color: Color,
     modifier: Modifier = Modifier,
 ) {

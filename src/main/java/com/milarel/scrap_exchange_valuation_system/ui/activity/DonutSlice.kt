@@ -1,6 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.activity
 
-import app.render.Color
+import androidx.compose.ui.graphics.Color
 
 /**
  * Data class, so slices with equal value and color compare equal.

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.activity
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -50,13 +51,13 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.shareExport
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import app.common.FormatUtils
-import app.ui.compose2.fa_2
-import app.ui.compose2.v8_2
+import androidx.compose.material.icons.outlined.Handshake
+import androidx.compose.material.icons.outlined.ShoppingCart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewmodel.AnnouncementsViewModel2
 import app.viewmodel.EarningsQuery
-import viewmodel.UiState
+import app.viewmodel.ContentState
 
 /**
  * This order is the chip order left to right. Each value is passed unchanged as the query period.
@@ -86,7 +87,7 @@ fun EarningsAnalysisScreen(
 
     // This refreshes once when the screen enters composition. It reads the query from the live
     // state rather than from the collected snapshot.
-    LaunchedEffect(Unit) { viewModel.refresh(viewModel._uiState.value.earningsQuery) }
+    LaunchedEffect(Unit) { viewModel.setTimeRange(viewModel._uiState.value.earningsQuery) }
 
     if (showExport) {
         // The remember is dropped while the sheet is hidden, so the month list is rebuilt each
@@ -178,9 +179,9 @@ fun EarningsAnalysisScreen(
         ) {
             // Role toggle — same content, two perspectives.
             SegmentedControl(
-                items = listOf("Earned", "Spent"),
+                options = listOf("Earned", "Spent"),
                 selectedIndex = ROLES.indexOf(query.role).coerceAtLeast(0),
-                onSelect = { viewModel.refresh(query.copy(role = ROLES[it])) },
+                onSelect = { viewModel.setTimeRange(query.copy(role = ROLES[it])) },
             )
             Row(
                 modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
@@ -192,31 +193,31 @@ fun EarningsAnalysisScreen(
                     ChoiceChip(
                         label = ActivityFormat.periodChip(p),
                         selected = query.period == p,
-                        onClick = { if (query.period != p) viewModel.refresh(query.copy(period = p)) },
+                        onClick = { if (query.period != p) viewModel.setTimeRange(query.copy(period = p)) },
                     )
                 }
             }
 
             when (val state = uiState.earnings) {
-                UiState.Loading -> {
-                    SectionSkeleton(rows = 3)
-                    SectionSkeleton(rows = 5)
+                ContentState.Loading -> {
+                    SectionSkeleton(lines = 3)
+                    SectionSkeleton(lines = 5)
                 }
-                is UiState.Error -> ErrorState(
+                is ContentState.Error -> ErrorState(
                     message = state.message,
                     modifier = Modifier.fillMaxWidth(),
-                    onRetry = { viewModel.refresh(viewModel._uiState.value.earningsQuery) },
+                    onRetry = { viewModel.setTimeRange(viewModel._uiState.value.earningsQuery) },
                 )
-                is UiState.Success -> {
-                    val data = state.value
+                is ContentState.Success -> {
+                    val data = state.data
                     // A period with zero deals shows the empty state instead of the charts.
                     if (data.total.deals == 0) {
                         EmptyState(
-                            icon = if (query.role == "bought") fa_2.b() else v8_2.b(),
+                            icon = if (query.role == "bought") Icons.Outlined.ShoppingCart else Icons.Outlined.Handshake,
                             title = if (query.role == "bought")
                                 "No purchases in this period" else "No sales in this period",
                             modifier = Modifier.fillMaxWidth(),
-                            hint = "Try a longer period, or complete a deal through a verified pickup.",
+                            message = "Try a longer period, or complete a deal through a verified pickup.",
                             actionLabel = if (query.role == "bought") "Buy scrap" else "Sell scrap",
                             onAction = if (query.role == "bought") onBuy else onSell,
                         )
@@ -238,7 +239,7 @@ private fun EarningsContent(data: EarningsAnalysis, query: EarningsQuery) {
     val verb = if (query.role == "bought") "Spent" else "Earned"
 
     // KPI card — the headline number plus how it moved vs the previous period.
-    AppCard(padding = Spacing.sm) {
+    AppCard(contentPadding = PaddingValues(Spacing.sm)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = "$verb · ${ActivityFormat.periodLabel(data.period).lowercase()}",
@@ -280,7 +281,7 @@ private fun EarningsContent(data: EarningsAnalysis, query: EarningsQuery) {
             title = "Over time",
             subtitle = "Tap a bar to see its total",
         )
-        AppCard(padding = Spacing.sm) {
+        AppCard(contentPadding = PaddingValues(Spacing.sm)) {
             // Selection is reset whenever the period or role changes. Until a bar is picked, the
             // best bucket is shown and marked "(best)".
             val active = selected ?: bestIndex
@@ -318,12 +319,12 @@ private fun EarningsContent(data: EarningsAnalysis, query: EarningsQuery) {
             title = "By material",
             subtitle = "Share of what you ${if (query.role == "bought") "spent" else "earned"}",
         )
-        AppCard(padding = Spacing.md) {
+        AppCard(contentPadding = PaddingValues(Spacing.md)) {
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 // Slices keep the order of byMaterial, so the first slice is the same material
                 // whose share and label appear in the centre.
                 val slices = data.byMaterial.map {
-                    DonutSlice(it.amount, MaterialPalette.color(it.material), null)
+                    DonutSlice(it.amount, MaterialPalette.color(it.material))
                 }
                 DonutChart(
                     slices = slices,

@@ -1,15 +1,16 @@
 package com.milarel.scrap_exchange_valuation_system.ui.activity
 
 import androidx.compose.runtime.Composable
-import u1.Icon
-import x9.xd_2
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.FileDownload
 
 /**
- * Each invocation calls xd_2.a() again to obtain the image vector.
+ * Each invocation reads Icons.Outlined.FileDownload again to obtain the image vector.
  */
 internal val ExportIconContent: @Composable () -> Unit = {
     Icon(
-        imageVector = xd_2.a(),
+        imageVector = Icons.Outlined.FileDownload,
         contentDescription = "Export"
     )
 }

@@ -1,8 +1,8 @@
 package com.milarel.scrap_exchange_valuation_system.ui.activity
 
-import app.compose.RowScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import u1.Text
+import androidx.compose.material3.Text
 
 /**
  * The RowScope receiver means it can only be invoked inside that scope.

@@ -36,10 +36,10 @@ internal class GoalDialogFieldContent(
                     textState.value = input.filter { it.isDigit() || it == ',' }.take(12)
                 },
                 label = "Goal",
-                leadingText = "Rs. ",
+                prefix = "Rs. ",
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                error = error != null,
-                helperText = if (error == null) "Leave empty to remove your goal" else error,
+                isError = error != null,
+                supportingText = if (error == null) "Leave empty to remove your goal" else error,
             )
         }
     }

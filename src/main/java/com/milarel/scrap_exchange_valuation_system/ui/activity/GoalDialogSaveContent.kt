@@ -19,13 +19,13 @@ internal class GoalDialogSaveContent(
         // error and no save running. A blank entry with no current goal keeps it disabled, since
         // there is nothing to remove.
         PrimaryButton(
-            label = if (textState.value.isBlank()) "Remove goal" else "Save goal",
+            text = if (textState.value.isBlank()) "Remove goal" else "Save goal",
             onClick = {
                 onSave(if (textState.value.isBlank()) null else value)
             },
             enabled = error == null && !saving && (!textState.value.isBlank() || current != null),
             loading = saving,
-            full = false,
+            fullWidth = false,
         )
     }
 }

@@ -18,8 +18,8 @@ internal fun LazyItemScope.HubAchievementsSection(
         SectionHeader(
             title           = "Achievements",
             subtitle        = "${overview.achievements.earned} of ${overview.achievements.total} unlocked",
-            trailingLabel   = "See all",
-            onTrailingClick = { onOpenTarget(QuickTarget.ACHIEVEMENTS) }
+            actionLabel = "See all",
+            onAction = { onOpenTarget(QuickTarget.ACHIEVEMENTS) }
         )
         // At most two tiles are shown. An action that maps to no QuickTarget leaves onClick null.
         overview.achievements.nextUp.take(2).forEach { achievement ->

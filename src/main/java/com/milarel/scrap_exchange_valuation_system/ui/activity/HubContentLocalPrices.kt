@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.activity
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -14,13 +15,13 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import app.viewmodel.ErrorState
 import app.viewmodel.IdleLoadState
-import app.viewmodel.LoadState
+import app.viewmodel.ContentState
 import app.viewmodel.LoadedState
 
 /** Home hub — near-you market rows. */
 @Composable
 internal fun LazyItemScope.HubLocalPricesSection(
-    market: LoadState<LocalMarket>,
+    market: ContentState<LocalMarket>,
     onOpenTarget: (QuickTarget) -> Unit,
     onRetrySections: () -> Unit
 ) {
@@ -36,13 +37,13 @@ internal fun LazyItemScope.HubLocalPricesSection(
         SectionHeader(
             title           = "Local prices",
             subtitle        = subtitle,
-            trailingLabel   = "See all",
-            onTrailingClick = { onOpenTarget(QuickTarget.MARKET) }
+            actionLabel = "See all",
+            onAction = { onOpenTarget(QuickTarget.MARKET) }
         )
         when (market) {
             IdleLoadState -> SectionSkeleton()
             is ErrorState -> SectionError(market.message, onRetrySections)
-            is LoadedState -> AppCard(contentPadding = Spacing.xs) {
+            is LoadedState -> AppCard(contentPadding = PaddingValues(Spacing.xs)) {
                 HubLocalPricesCard(market)
             }
         }

@@ -12,7 +12,7 @@ internal fun LazyItemScope.HubRecentActivityHeader(
     // Only a header is rendered here, and its one link opens the Journey target.
     SectionHeader(
         title           = "Recent activity",
-        trailingLabel   = "Journey",
-        onTrailingClick = { onOpenTarget(QuickTarget.JOURNEY) }
+        actionLabel = "Journey",
+        onAction = { onOpenTarget(QuickTarget.JOURNEY) }
     )
 }

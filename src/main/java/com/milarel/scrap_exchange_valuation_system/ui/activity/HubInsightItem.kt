@@ -19,6 +19,6 @@ internal fun LazyItemScope.HubInsightItem(
     // Insights whose action is unknown get no click handler.
     InsightCard(
         insight = insight,
-        onAction = target?.let { c -> { onOpenTarget(c) } },
+        onClick = target?.let { c -> { onOpenTarget(c) } },
     )
 }

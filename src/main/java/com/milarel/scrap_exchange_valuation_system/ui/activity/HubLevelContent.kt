@@ -16,7 +16,7 @@ internal class HubLevelContent(
         LevelCard(
             level = overview.level,
             streak = overview.streak,
-            onViewAllTrophies = { onOpenTarget(QuickTarget.ACHIEVEMENTS) },
+            onClick = { onOpenTarget(QuickTarget.ACHIEVEMENTS) },
         )
     }
 }

@@ -12,7 +12,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AnimatedEntranc
 @Composable
 internal fun LazyItemScope.HubMonthEntrance(overview: ActivityOverview, onEditGoal: () -> Unit) {
     // Staggered entrance: each hub section starts slightly later than the one above it.
-    AnimatedEntrance(index = 40) {
+    AnimatedEntrance(delayMillis = 40) {
         // With index 40 it enters before the week card at 60 and the quick actions at 80.
         MonthCard(
             month = overview.thisMonth,

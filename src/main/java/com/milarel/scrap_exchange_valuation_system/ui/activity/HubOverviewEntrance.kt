@@ -12,9 +12,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AnimatedEntranc
 @Composable
 internal fun LazyItemScope.HubOverviewEntrance(overview: ActivityOverview, onOpenTarget: (QuickTarget) -> Unit) {
     AnimatedEntrance {
-        HubOverviewContent(
+        HubLevelContent(
             overview = overview,
             onOpenTarget = onOpenTarget,
-        )
+        )()
     }
 }

@@ -18,7 +18,7 @@ internal fun LazyItemScope.HubQuickActionsEntrance(
     onQuickAction: (QuickActionItem) -> Unit,
 ) {
     // Staggered entrance: each hub section starts slightly later than the one above it.
-    AnimatedEntrance(index = 80) {
+    AnimatedEntrance(delayMillis = 80) {
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
             SectionHeader(
                 title = "Quick actions",
@@ -27,8 +27,8 @@ internal fun LazyItemScope.HubQuickActionsEntrance(
             // Tapped items go to onQuickAction; the list is passed on without reordering, so the
             // "waiting tasks first" order must come from the caller or from QuickActionGrid.
             QuickActionGrid(
-                actions = quickActions,
-                onAction = onQuickAction,
+                items = quickActions,
+                onClick = onQuickAction,
             )
         }
     }

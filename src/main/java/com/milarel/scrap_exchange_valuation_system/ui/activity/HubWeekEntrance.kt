@@ -12,7 +12,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AnimatedEntranc
 @Composable
 internal fun LazyItemScope.HubWeekEntrance(week: WeekSummary) {
     // Staggered entrance: each hub section starts slightly later than the one above it.
-    AnimatedEntrance(index = 60) {
+    AnimatedEntrance(delayMillis = 60) {
         WeekCard(week = week)
     }
 }

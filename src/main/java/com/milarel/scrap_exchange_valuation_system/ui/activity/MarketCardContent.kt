@@ -47,7 +47,7 @@ internal class MarketCardContent(private val material: MarketMaterial) {
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.titleMedium,
             )
-            ChangeChip(change = material.change)
+            ChangeChip(delta = material.change)
         }
         // Latest price plus a sparkline of the recent series.
         Row(
@@ -58,7 +58,7 @@ internal class MarketCardContent(private val material: MarketMaterial) {
             // rather than the large price.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    Formats.formatRupees(material.price, "kg"),
+                    Formats.formatRate(material.price, "kg"),
                     color = MaterialTheme.colorScheme.onSurface,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.headlineSmall,
@@ -97,7 +97,7 @@ internal class MarketCardContent(private val material: MarketMaterial) {
         }
         // The order is fixed as asking price, range, then listings. Null parts are dropped, so
         // separators never double up.
-        val lines = listOfNotNull(ask?.let { "Sellers ask ${Formats.formatRupees(it, "kg")}" }, reference, auction)
+        val lines = listOfNotNull(ask?.let { "Sellers ask ${Formats.formatRate(it, "kg")}" }, reference, auction)
         // When all three parts are null, no empty context line is drawn.
         if (lines.isNotEmpty()) {
             Text(

@@ -41,8 +41,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.common.ApiConfig
 import app.viewmodel.AnnouncementsViewModel2
 import app.viewmodel.ErrorMessage
-import viewmodel.Idle
-import viewmodel.ListingsLoaded
+import app.viewmodel.Idle
+import app.viewmodel.ListingsLoaded
 import app.viewmodel.MarketQuery
 
 /**
@@ -80,7 +80,7 @@ fun MarketTrendsScreen(
             AppTopBar(
                 title = "Local prices",
                 subtitle = "What scrap really sells for",
-                onNavigateBack = onNavigateBack,
+                onBack = onNavigateBack,
                 actions = {
                     IconButton(onClick = { sharePricePage(context) }) {
                         Icon(Icons.Default.Share, contentDescription = "Share prices")
@@ -105,7 +105,7 @@ fun MarketTrendsScreen(
                 SegmentedControl(
                     options = listOf("Near me", "Pakistan"),
                     selectedIndex = if (query.scope == "local") 0 else 1,
-                    onSelectedChange = { viewModel.applyQuery(query.copy(scope = if (it == 0) "local" else "national")) },
+                    onSelect = { viewModel.applyQuery(query.copy(scope = if (it == 0) "local" else "national")) },
                 )
                 // Radius chips appear only for the local scope. Switching to national keeps
                 // radiusKm in the query unchanged.
@@ -117,7 +117,7 @@ fun MarketTrendsScreen(
                     ) {
                         RADII.forEach { km ->
                             ChoiceChip(
-                                text = "$km km",
+                                label = "$km km",
                                 selected = query.radiusKm == km,
                                 onClick = { viewModel.applyQuery(query.copy(radiusKm = km)) },
                             )
@@ -131,7 +131,7 @@ fun MarketTrendsScreen(
                 ) {
                     WINDOWS.forEach { days ->
                         ChoiceChip(
-                            text = "$days days",
+                            label = "$days days",
                             selected = query.days == days,
                             onClick = { viewModel.applyQuery(query.copy(days = days)) },
                         )
@@ -140,7 +140,7 @@ fun MarketTrendsScreen(
                 when (val market = state.market) {
                     // While nothing has loaded, four placeholder sections of three rows stand in
                     // for the material cards.
-                    Idle -> repeat(4) { SectionSkeleton(rows = 3) }
+                    Idle -> repeat(4) { SectionSkeleton(lines = 3) }
                     is ErrorMessage -> ErrorState(
                         market.message,
                         Modifier.fillMaxWidth(),
@@ -161,7 +161,7 @@ private fun MarketContent(market: LocalMarket, query: MarketQuery, onSetLocation
         InlineBanner(
             message = "Add your location to your profile to see prices near you.",
             tone = BannerTone.Info,
-            headline = "Showing prices across Pakistan",
+            title = "Showing prices across Pakistan",
             icon = Icons.Outlined.LocationOn,
             actionLabel = "Add",
             onAction = onSetLocation,

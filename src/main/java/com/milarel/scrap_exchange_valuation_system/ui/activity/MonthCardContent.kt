@@ -26,7 +26,7 @@ import app.common.FormatUtils
 /** Inside-the-card stats for one calendar month: earnings with a month-over-month change,
  *  the goal progress bar, and tiny activity stats. */
 @Composable
-private fun MonthCardContent(month: MonthSummary, onEditGoal: () -> Unit) {
+internal fun MonthCardContent(month: MonthSummary, onEditGoal: () -> Unit) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
             "Earned this month",
@@ -34,7 +34,7 @@ private fun MonthCardContent(month: MonthSummary, onEditGoal: () -> Unit) {
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.labelMedium,
         )
-        ChangeChip(month.changeVsLastMonth, suffix = "vs last month")
+        ChangeChip(month.changeVsLastMonth, label = "vs last month")
     }
     Text(
         FormatUtils.formatPrice(month.earned),

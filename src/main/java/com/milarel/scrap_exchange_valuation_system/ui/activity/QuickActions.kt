@@ -3,24 +3,24 @@ package com.milarel.scrap_exchange_valuation_system.ui.activity
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AddCircleOutline
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.ui.compose2.b9_2
-import app.ui.compose2.c6_2
-import app.ui.compose2.d7_2
-import app.ui.compose2.e6_2
-import app.ui.compose2.e8_2
-import app.ui.compose2.g6_2
-import app.ui.compose2.k7_2
-import app.ui.compose2.l6_2
-import app.ui.compose2.l7_2
-import app.ui.compose2.s9_2
-import app.ui.compose2.w7_2
-import app.ui.compose2.x7_2
-import app.ui.compose2.y9_2
-import app.core.f1_2
-import app.core.ge_2
-import app.core.o0_2
-import app.core.t0_2
-import app.core.y0_2
+import androidx.compose.material.icons.outlined.EditNote
+import androidx.compose.material.icons.outlined.EmojiEvents
+import androidx.compose.material.icons.outlined.EventAvailable
+import androidx.compose.material.icons.outlined.FavoriteBorder
+import androidx.compose.material.icons.outlined.Inventory2
+import androidx.compose.material.icons.outlined.LocalOffer
+import androidx.compose.material.icons.outlined.LocalShipping
+import androidx.compose.material.icons.outlined.Map
+import androidx.compose.material.icons.outlined.Payments
+import androidx.compose.material.icons.outlined.PhotoCamera
+import androidx.compose.material.icons.outlined.Replay
+import androidx.compose.material.icons.outlined.School
+import androidx.compose.material.icons.outlined.ShoppingCart
+import androidx.compose.material.icons.outlined.ShowChart
+import androidx.compose.material.icons.outlined.TaskAlt
+import androidx.compose.material.icons.outlined.Timeline
+import androidx.compose.material.icons.outlined.VerifiedUser
+import androidx.compose.material.icons.outlined.WorkspacePremium
 
 import com.milarel.scrap_exchange_valuation_system.data.model.AttentionAction
 
@@ -45,20 +45,20 @@ object QuickActions {
      * limit.
      */
     private val SHORTCUTS = listOf(
-        Shortcut(QuickTarget.SCAN, "Scan scrap", b9_2.a()),
+        Shortcut(QuickTarget.SCAN, "Scan scrap", Icons.Outlined.PhotoCamera),
         Shortcut(QuickTarget.SELL, "Sell scrap", Icons.Rounded.AddCircleOutline, buyer = false),
-        Shortcut(QuickTarget.BUY, "Buy scrap", o0_2.c(), seller = false),
-        Shortcut(QuickTarget.PICKUPS, "Pickups", x7_2.b()),
-        Shortcut(QuickTarget.EARNINGS, "Earnings", k7_2.a()),
-        Shortcut(QuickTarget.MARKET, "Local prices", ge_2.a()),
-        Shortcut(QuickTarget.FAVORITES, "Favourites", l6_2.a()),
-        Shortcut(QuickTarget.LEARN, "Learn", y9_2.a()),
-        Shortcut(QuickTarget.PRO, "Pro tools", f1_2.b()),
-        Shortcut(QuickTarget.MY_LISTINGS, "My listings", l7_2.a(), buyer = false),
-        Shortcut(QuickTarget.JOURNEY, "Journey", d7_2.a()),
-        Shortcut(QuickTarget.ACHIEVEMENTS, "Achievements", e6_2.a()),
-        Shortcut(QuickTarget.MAP, "Local map", e8_2.b()),
-        Shortcut(QuickTarget.TRUST, "Trust center", y0_2.c())
+        Shortcut(QuickTarget.BUY, "Buy scrap", Icons.Outlined.ShoppingCart, seller = false),
+        Shortcut(QuickTarget.PICKUPS, "Pickups", Icons.Outlined.LocalShipping),
+        Shortcut(QuickTarget.EARNINGS, "Earnings", Icons.Outlined.Payments),
+        Shortcut(QuickTarget.MARKET, "Local prices", Icons.Outlined.ShowChart),
+        Shortcut(QuickTarget.FAVORITES, "Favourites", Icons.Outlined.FavoriteBorder),
+        Shortcut(QuickTarget.LEARN, "Learn", Icons.Outlined.School),
+        Shortcut(QuickTarget.PRO, "Pro tools", Icons.Outlined.WorkspacePremium),
+        Shortcut(QuickTarget.MY_LISTINGS, "My listings", Icons.Outlined.Inventory2, buyer = false),
+        Shortcut(QuickTarget.JOURNEY, "Journey", Icons.Outlined.Timeline),
+        Shortcut(QuickTarget.ACHIEVEMENTS, "Achievements", Icons.Outlined.EmojiEvents),
+        Shortcut(QuickTarget.MAP, "Local map", Icons.Outlined.Map),
+        Shortcut(QuickTarget.TRUST, "Trust center", Icons.Outlined.VerifiedUser)
     )
 
     /**
@@ -71,35 +71,35 @@ object QuickActions {
             "FINISH_DRAFTS" -> QuickActionItem(
                 id = action.key,
                 label = "Finish drafts",
-                icon = c6_2.a(),
+                icon = Icons.Outlined.EditNote,
                 target = QuickTarget.DRAFTS,
                 badge = count
             )
             "CONFIRM_PICKUPS" -> QuickActionItem(
                 id = action.key,
                 label = if (count == 1) "Confirm pickup" else "Confirm pickups",
-                icon = t0_2.b(),
+                icon = Icons.Outlined.TaskAlt,
                 target = QuickTarget.PICKUPS,
                 badge = count
             )
             "REVIEW_OFFERS" -> QuickActionItem(
                 id = action.key,
                 label = "Review offers",
-                icon = w7_2.a(),
+                icon = Icons.Outlined.LocalOffer,
                 target = QuickTarget.REVIEW_OFFERS,
                 badge = count
             )
             "SCHEDULE_PICKUPS" -> QuickActionItem(
                 id = action.key,
                 label = "Pick a time",
-                icon = g6_2.b(),
+                icon = Icons.Outlined.EventAvailable,
                 target = QuickTarget.PICKUPS,
                 badge = count
             )
             "PICKUPS_TODAY" -> QuickActionItem(
                 id = action.key,
                 label = "Pickups today",
-                icon = x7_2.b(),
+                icon = Icons.Outlined.LocalShipping,
                 target = QuickTarget.PICKUPS,
                 badge = count
             )
@@ -107,7 +107,7 @@ object QuickActions {
                 QuickActionItem(
                     id = action.key,
                     label = "Sell ${label.lowercase(java.util.Locale.ROOT)} again",
-                    icon = s9_2.a(),
+                    icon = Icons.Outlined.Replay,
                     target = QuickTarget.SELL,
                     material = action.material
                 )

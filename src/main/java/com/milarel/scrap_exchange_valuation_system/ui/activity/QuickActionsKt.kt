@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.activity
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -82,8 +83,7 @@ private fun QuickTile(
         containerColor =
             if (item.badge != null) MaterialTheme.colorScheme.primaryContainer
             else MaterialTheme.colorScheme.surfaceContainerLowest,
-        elevated = item.badge == null,
-        padding = Spacing.sm,
+        contentPadding = PaddingValues(Spacing.sm),
     ) {
         BadgedBox(badge = {
             if (item.badge != null) {
@@ -92,7 +92,7 @@ private fun QuickTile(
             }
         }) {
             Icon(
-                painter = item.icon,
+                imageVector = item.icon,
                 contentDescription = null, // The tile's label IS its content description.
                 modifier = Modifier.size(Sizes.iconLg),
                 tint =

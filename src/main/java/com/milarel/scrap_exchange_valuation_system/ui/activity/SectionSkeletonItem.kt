@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * Always four placeholder rows, whatever the real section's length turns out.
  */
 internal val SectionSkeletonItem: @Composable LazyItemScope.() -> Unit = {
-    SectionSkeleton(rows = 4)
+    SectionSkeleton(lines = 4)
 }

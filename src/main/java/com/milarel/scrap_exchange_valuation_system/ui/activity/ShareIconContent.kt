@@ -1,15 +1,16 @@
 package com.milarel.scrap_exchange_valuation_system.ui.activity
 
 import androidx.compose.runtime.Composable
-import u1.Icon
-import w9.z_2
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Share
 
 /**
- * Each invocation calls z_2.b() again to obtain the image vector.
+ * Each invocation reads Icons.Outlined.Share again to obtain the image vector.
  */
 internal val ShareIconContent: @Composable () -> Unit = {
     Icon(
-        imageVector = z_2.b(),
+        imageVector = Icons.Outlined.Share,
         contentDescription = "Share today's prices"
     )
 }

@@ -67,7 +67,7 @@ fun ExportSheet(
             ) {
                 // A chip is highlighted by key equality, so entries sharing a key would highlight
                 // and select together.
-                months.forEach { month -> ChoiceChip(month.label, month.key == selected) { selected = month.key } }
+                months.forEach { month -> ChoiceChip(month.label, month.key == selected, { selected = month.key }) }
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // selected is null only when months was empty at first composition, so both

@@ -42,7 +42,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.milarel.scrap_exchange_valuation_system.data.model.TimelineItem
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
@@ -54,13 +54,12 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.StatusChip
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.ui.compose2.b9_2
-import app.ui.compose2.ca_2
-import app.ui.compose2.e6_2
-import app.ui.compose2.v8_2
-import app.core.s1
-import app.core.u0_2
-import viewmodel.AnnouncementsViewModel
+import androidx.compose.material.icons.outlined.BrokenImage
+import androidx.compose.material.icons.outlined.EmojiEvents
+import androidx.compose.material.icons.outlined.Handshake
+import androidx.compose.material.icons.outlined.PhotoCamera
+import androidx.compose.material.icons.outlined.Sell
+import app.viewmodel.AnnouncementsViewModel2
 import app.viewmodel.TimelineQuery
 
 /**
@@ -71,7 +70,7 @@ private const val PREFETCH_DISTANCE = 5
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 fun TimelineScreen(
-    viewModel: AnnouncementsViewModel,
+    viewModel: AnnouncementsViewModel2,
     onNavigateBack: () -> Unit,
     onOpenItem: (TimelineItem) -> Unit,
     onScan: () -> Unit,
@@ -95,7 +94,7 @@ fun TimelineScreen(
     LaunchedEffect(Unit) {
         // Runs once when the screen enters composition. Returning to an already loaded or loading
         // timeline does not trigger another fetch.
-        if (!timeline.loaded && !timeline.isLoading) viewModel.refresh()
+        if (!timeline.loaded && !timeline.isLoading) AnnouncementsViewModel2.reloadWithCurrentFilter(viewModel)
     }
     LaunchedEffect(listState) {
         // snapshotFlow emits only when nearEnd changes, so a load fires when it turns true (or
@@ -121,7 +120,7 @@ fun TimelineScreen(
             AppTopBar(
                 title = "Your journey",
                 subtitle = "Every scan, listing and deal",
-                onNavigateBack = onNavigateBack,
+                onBack = onNavigateBack,
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
@@ -148,7 +147,7 @@ fun TimelineScreen(
 
             PullToRefreshBox(
                 isRefreshing = timeline.isLoading && timeline.items.isNotEmpty(),
-                onRefresh = { viewModel.refresh() },
+                onRefresh = { AnnouncementsViewModel2.reloadWithCurrentFilter(viewModel) },
                 modifier = Modifier.weight(1f).fillMaxWidth(),
                 state = pullState,
             ) {
@@ -163,12 +162,12 @@ fun TimelineScreen(
                     ) {
                         // Shows a fixed placeholder of four sections with three rows each during
                         // the first load.
-                        repeat(4) { SectionSkeleton(rows = 3) }
+                        repeat(4) { SectionSkeleton(lines = 3) }
                     }
                     timeline.error != null && timeline.items.isEmpty() -> ErrorState(
                         timeline.error,
                         Modifier.align(Alignment.Center),
-                        { viewModel.refresh() },
+                        { AnnouncementsViewModel2.reloadWithCurrentFilter(viewModel) },
                     )
                     timeline.loaded && timeline.items.isEmpty() -> EmptyForFilter(
                         filter = timeline.filter,
@@ -194,7 +193,7 @@ fun TimelineScreen(
                                         // within the whole list.
                                         TimelineRow(
                                             item = row,
-                                            onTap = { onOpenItem(row) },
+                                            onClick = { onOpenItem(row) },
                                             isLast = index == rows.lastIndex,
                                         )
                                     }
@@ -254,7 +253,7 @@ private fun EmptyForFilter(
     // The when covers every TimelineQuery entry, so adding an entry requires a branch here.
     when (filter) {
         TimelineQuery.ALL, TimelineQuery.SCANS -> EmptyState(
-            b9_2.a(),
+            Icons.Outlined.PhotoCamera,
             if (filter == TimelineQuery.ALL) "Your journey starts here" else "No scans yet",
             modifier,
             "Scan a piece of scrap to see what it's worth. It'll show up here with its photos.",
@@ -262,7 +261,7 @@ private fun EmptyForFilter(
             onScan,
         )
         TimelineQuery.SELLING -> EmptyState(
-            ca_2.a(),
+            Icons.Outlined.Sell,
             "No listings or offers yet",
             modifier,
             "List your scrap and buyers nearby can make offers.",
@@ -270,7 +269,7 @@ private fun EmptyForFilter(
             onSell,
         )
         TimelineQuery.DEALS -> EmptyState(
-            v8_2.b(),
+            Icons.Outlined.Handshake,
             "No deals yet",
             modifier,
             "Pickups and completed sales will appear here.",
@@ -278,7 +277,7 @@ private fun EmptyForFilter(
             onSell,
         )
         TimelineQuery.ACHIEVEMENTS -> EmptyState(
-            e6_2.a(),
+            Icons.Outlined.EmojiEvents,
             "No achievements yet",
             modifier,
             "Your first scan unlocks your first achievement.",
@@ -306,7 +305,7 @@ fun JourneyPhotoScreen(
             AppTopBar(
                 title = item?.materialLabel ?: "Journey",
                 subtitle = item?.let { ActivityFormat.eventTime(it.occurredAt) },
-                onNavigateBack = onNavigateBack,
+                onBack = onNavigateBack,
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
@@ -317,11 +316,11 @@ fun JourneyPhotoScreen(
                 contentAlignment = Alignment.Center,
             ) {
                 EmptyState(
-                    u0_2.b(),
+                    Icons.Outlined.BrokenImage,
                     "This event isn't loaded",
-                    body = "Open it again from your journey.",
-                    ctaText = "Open journey",
-                    onCta = onOpenTimeline,
+                    message = "Open it again from your journey.",
+                    actionLabel = "Open journey",
+                    onAction = onOpenTimeline,
                 )
             }
             // Leaves the content lambda so the rest of the body never runs with a null item; below
@@ -374,7 +373,7 @@ fun JourneyPhotoScreen(
                         pageSpacing = Spacing.md,
                     ) { page ->
                         AsyncImage(
-                            model = s1.b(photos[page]),
+                            model = photos[page],
                             contentDescription = "Photo ${page + 1} of ${photos.size}",
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -427,7 +426,7 @@ fun JourneyPhotoScreen(
             // Only items whose type is exactly "SCAN" offer listing; other event types show no
             // sell action.
             if (item.type == "SCAN") {
-                PrimaryButton("List this item", onSell, icon = ca_2.a())
+                PrimaryButton("List this item", onSell, icon = Icons.Outlined.Sell)
             }
         }
     }

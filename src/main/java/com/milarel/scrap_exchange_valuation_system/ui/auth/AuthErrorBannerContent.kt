@@ -12,10 +12,10 @@ import com.milarel.scrap_exchange_valuation_system.core.isUpdateRequired
 import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import kotlinx.coroutines.launch
-import viewmodel.AuthUiState
+import app.viewmodel.AuthUiState
 import app.viewmodel.SignInViewModel
 
-private class AuthErrorBannerContent(
+internal class AuthErrorBannerContent(
     private val onOpenUpdater: () -> Unit,
     private val viewModel: SignInViewModel,
     private val email: MutableState<String>,
@@ -30,8 +30,8 @@ private class AuthErrorBannerContent(
         when {
             // Checked first, so an update-required error never shows as the email-verification
             // banner.
-            error != null && isUpdateRequired(error) -> InlineBanner(
-                message = getUserMessage(error),
+            error != null && error.isUpdateRequired() -> InlineBanner(
+                message = error.getUserMessage(),
                 tone = BannerTone.Warning,
                 title = "Update needed",
                 actionLabel = "Update the app",
@@ -49,7 +49,7 @@ private class AuthErrorBannerContent(
             )
 
             else -> InlineBanner(
-                message = error?.let(::getUserMessage) ?: "Sign in failed. Check your details and try again.",
+                message = error?.getUserMessage() ?: "Sign in failed. Check your details and try again.",
                 tone = BannerTone.Error,
             )
         }

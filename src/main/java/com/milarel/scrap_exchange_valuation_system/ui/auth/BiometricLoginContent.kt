@@ -15,14 +15,15 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import icons.fingerprintIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Fingerprint
 import app.viewmodel.BiometricLoginViewModel
 import app.viewmodel.BiometricUiState
 
 /**
  * Sign-in panel for a device that already has a stored biometric enrollment.
  */
-private class BiometricLoginContent(
+internal class BiometricLoginContent(
     private val biometricUi: BiometricUiState?,
     private val startBiometric: () -> Unit,
     private val offline: Boolean,
@@ -66,7 +67,7 @@ private class BiometricLoginContent(
                 onClick = startBiometric,
                 enabled = !offline && (biometricUi == null || !biometricUi.signingIn),
                 loading = biometricUi?.signingIn == true,
-                leadingIcon = fingerprintIcon(),
+                icon = Icons.Outlined.Fingerprint,
             )
             // This extra hint appears only when the device's unlock method label is not
             // "fingerprint".

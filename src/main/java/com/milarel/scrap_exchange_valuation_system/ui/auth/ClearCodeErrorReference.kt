@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.auth
 
 import app.viewmodel.SignInViewModel
 
-private class ClearCodeErrorReference(
+internal class ClearCodeErrorReference(
     private val receiver: SignInViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -9,7 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
-import x9.bg
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.LockReset
 
 // Header icon of the forgot-password screen, centred and slightly larger than a regular large icon
 internal val forgotPasswordHeaderIcon: @Composable () -> Unit = {
@@ -18,7 +19,7 @@ internal val forgotPasswordHeaderIcon: @Composable () -> Unit = {
         // Sizes.iconLg, so changing that token also changes this icon, which always stays 8.dp
         // larger.
         Icon(
-            imageVector = bg.a(),
+            imageVector = Icons.Outlined.LockReset,
             contentDescription = null,
             modifier = Modifier.size(Sizes.iconLg + 8.dp),
             tint = MaterialTheme.colorScheme.onPrimaryContainer

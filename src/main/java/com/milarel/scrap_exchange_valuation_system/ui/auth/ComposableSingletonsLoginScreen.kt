@@ -14,12 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import x9.da_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Recycling
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 
 // Brand image shown inside the login header's logo surface
 internal val loginLogoImage: @Composable () -> Unit = {
     Image(
-        painter = da_2.a(),
+        painter = rememberVectorPainter(Icons.Outlined.Recycling),
         contentDescription = "Scrap Exchange logo",
         modifier = Modifier.padding(Spacing.md)
     )

@@ -44,7 +44,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.AuthViewModel
+import app.viewmodel.SignInViewModel as AuthViewModel
 
 /**
  * Forgot-password screen.
@@ -166,7 +166,7 @@ fun ForgotPasswordScreen(
                         PrimaryButton(
                             text = "Send code",
                             enabled = email.isNotBlank() && !uiState.isLoading,
-                            isLoading = uiState.isLoading,
+                            loading = uiState.isLoading,
                             onClick = {
                                 movedOn = false
                                 viewModel.forgotPassword(email)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
-import googlesignin.Cancelled
+import app.common.SignInCancelled
 import app.common.GoogleSignInHelper
 import app.common.SignInFailure
 import app.common.SignInToken
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.viewmodel.SignInViewModel
 
-private class GoogleSignInLauncher(
+internal class GoogleSignInLauncher(
     private val context: Context,
     private val viewModel: SignInViewModel,
     private val googleError: MutableState<String?>,
@@ -25,7 +25,7 @@ private class GoogleSignInLauncher(
             }
             is SignInFailure -> googleError.value = result.message
             // A cancelled sign-in leaves no error behind.
-            Cancelled -> Unit
+            SignInCancelled -> Unit
         }
         // Reset after every outcome. It does not wait for the launched login to finish.
         googleBusy.value = false

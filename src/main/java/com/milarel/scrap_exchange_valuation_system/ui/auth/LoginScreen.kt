@@ -22,6 +22,8 @@ import com.milarel.scrap_exchange_valuation_system.data.local.SignOutNotice
 import com.milarel.scrap_exchange_valuation_system.data.model.AuthResponse
 import com.milarel.scrap_exchange_valuation_system.ui.common.offline.isOffline
 import app.viewmodel.BiometricLoginViewModel
+import app.viewmodel.BiometricSignIn
+import kotlinx.coroutines.launch
 import app.viewmodel.SignInViewModel
 
 /**
@@ -35,18 +37,22 @@ fun LoginScreen(
     onLoginSuccess: () -> Unit,
     onForgotPassword: () -> Unit = {},
     notice: SignOutNotice? = null,
-    onManageBiometric: () -> Unit = {},
+    onDismissNotice: () -> Unit = {},
     onOpenUpdater: () -> Unit = {},
-    initialEmail: String? = null,
-    onVerify: () -> Unit = {},
+    updateAvailable: String? = null,
+    onOpenUpdate: () -> Unit = {},
     biometricViewModel: BiometricLoginViewModel? = null,
     isBiometricAvailable: (Context) -> Boolean = BiometricUnlock::isAvailable
 ) {
-    var email by rememberSaveable { mutableStateOf("") }
-    var password by rememberSaveable { mutableStateOf("") }
-    val authState by viewModel.authState.collectAsState()
-    val uiState by viewModel.uiState.collectAsState()
-    val codeStep by viewModel.codeStep.collectAsState()
+    val emailState = rememberSaveable { mutableStateOf("") }
+    var email by emailState
+    val passwordState = rememberSaveable { mutableStateOf("") }
+    var password by passwordState
+    val authStateState = viewModel.authState.collectAsState()
+    val authState by authStateState
+    val uiStateState = viewModel.uiState.collectAsState()
+    val codeStepState = viewModel.codeStep.collectAsState()
+    val codeStep by codeStepState
     val focusManager = LocalFocusManager.current
     val isLoading = authState is ApiResult.Loading
     val offline = isOffline()
@@ -55,10 +61,10 @@ fun LoginScreen(
     val canSubmit = !isLoading && !offline && email.isNotBlank() && password.isNotBlank()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    // Uses remember, not rememberSaveable, so the password is hidden again after a configuration
-    // change.
-    var passwordVisible by remember { mutableStateOf(false) }
-    var prefillEmail by rememberSaveable { mutableStateOf<String?>(null) }
+    // Uses remember, not rememberSaveable, so a Google attempt cut short by a configuration change
+    // does not leave the button busy.
+    val googleBusyState = remember { mutableStateOf(false) }
+    val googleErrorState = rememberSaveable { mutableStateOf<String?>(null) }
 
     val submit: () -> Unit = {
         if (canSubmit) {
@@ -72,11 +78,14 @@ fun LoginScreen(
     // The availability check runs only when an enrollment exists, and its result is cached per
     // context.
     val biometricAvailable = enrollment != null && remember(context) { isBiometricAvailable(context) }
-    var biometricDismissed by rememberSaveable { mutableStateOf(false) }
+    val biometricDismissedState = rememberSaveable { mutableStateOf(false) }
+    var biometricDismissed by biometricDismissedState
     val showBiometric = biometricAvailable && !biometricDismissed
 
     val startBiometric: () -> Unit = {
-        biometricViewModel?.unlock { BiometricUnlock.authenticate(context) }
+        if (biometricViewModel != null && enrollment != null) {
+            scope.launch { biometricViewModel.BiometricSignIn(enrollment) { LoginScreenStartBiometricLambda(this, context) } }
+        }
     }
 
     var autoPrompted by rememberSaveable { mutableStateOf(false) }
@@ -91,8 +100,8 @@ fun LoginScreen(
         }
     }
 
-    LaunchedEffect(bio?.authResponse) {
-        if (bio?.authResponse != null) {
+    LaunchedEffect(bio?.signedIn) {
+        if (bio?.signedIn != null) {
             // The response is cleared before navigating so that a rerun of this effect cannot call
             // onLoginSuccess a second time for the same unlock.
             biometricViewModel?.clearAuthResponse()
@@ -101,7 +110,7 @@ fun LoginScreen(
     }
 
     LaunchedEffect(authState) {
-        if (authState is ApiResult.Success) {
+        if (authState is ApiResult.Success<*>) {
             if (biometricViewModel != null) {
                 // Falls back to the typed email when the response has no user or a blank email.
                 val signedInEmail = (authState as ApiResult.Success<AuthResponse>).data.user?.email
@@ -124,37 +133,33 @@ fun LoginScreen(
     Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         LoginScreenScroll(
             notice = notice,
-            initialEmail = initialEmail,
+            updateAvailable = updateAvailable,
             offline = offline,
             viewModel = viewModel,
-            password = password,
-            onPasswordChange = { password = it },
+            password = passwordState,
             showBiometric = showBiometric,
             enrollment = enrollment,
-            onManageBiometric = onManageBiometric,
-            onVerify = onVerify,
-            codeStep = codeStep,
+            onDismissNotice = onDismissNotice,
+            onOpenUpdate = onOpenUpdate,
+            codeStep = codeStepState,
             biometricState = bio,
             onBiometric = startBiometric,
             biometricViewModel = biometricViewModel,
-            setBiometricDismissed = { biometricDismissed = it },
-            email = email,
-            onEmailChange = { email = it },
+            usePassword = biometricDismissedState,
+            email = emailState,
             isLoading = isLoading,
             focusManager = focusManager,
             onLogin = submit,
             canSubmit = canSubmit,
-            prefillEmail = prefillEmail,
-            setPrefillEmail = { prefillEmail = it },
+            googleError = googleErrorState,
             scope = scope,
             context = context,
             biometricAvailable = biometricAvailable,
             onForgotPassword = onForgotPassword,
-            signInState = authState,
+            signInState = authStateState,
             onOpenUpdater = onOpenUpdater,
-            uiState = uiState,
-            passwordVisible = passwordVisible,
-            setPasswordVisible = { passwordVisible = it },
+            uiState = uiStateState,
+            googleBusy = googleBusyState,
             onRegister = onNavigateToRegister
         )
     }

@@ -1,249 +1,205 @@
 package com.milarel.scrap_exchange_valuation_system.ui.auth
 
 import android.content.Context
-import androidx.compose.foundation.layout.d_2
-import app.callbacks2.d0_2
-import app.callbacks2.e1_2
-import app.callbacks2.j3_2
-import app.callbacks2.l1_2
-import app.callbacks2.n_2
-import app.callbacks2.u_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.SystemUpdate
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.local.BiometricEnrollment
 import com.milarel.scrap_exchange_valuation_system.data.local.SignOutNotice
-import com.milarel.scrap_exchange_valuation_system.ui.common.offline.OfflineNoticeKt
-import com.milarel.scrap_exchange_valuation_system.ui.components.AdaptiveKt
-import com.milarel.scrap_exchange_valuation_system.ui.components.AnimationsKt
+import com.milarel.scrap_exchange_valuation_system.ui.common.offline.OfflineNotice
+import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
+import com.milarel.scrap_exchange_valuation_system.ui.components.AnimatedEntrance
 import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
-import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBannerKt
+import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import e1.v_2
-import je.z
-import app.core.oa_2
-import app.core.s0_2
-import model.BiometricState
-import model.BiometricViewModel
-import model.LoginViewModel
-import n3.j_2
+import kotlinx.coroutines.CoroutineScope
+import app.viewmodel.AuthUiState
+import app.viewmodel.SignInCodeState
+import app.viewmodel.BiometricUiState as BiometricState
+import app.viewmodel.BiometricLoginViewModel as BiometricViewModel
+import app.viewmodel.SignInViewModel as LoginViewModel
+
+/** The scrolling sign-in column of LoginScreen: banners, then the code step, the biometric panel or the form. */
+@Composable
+internal fun LoginScreenScroll(
+    notice: SignOutNotice?,
+    updateAvailable: String?,
+    offline: Boolean,
+    viewModel: LoginViewModel,
+    password: MutableState<String>,
+    showBiometric: Boolean,
+    enrollment: BiometricEnrollment?,
+    onDismissNotice: () -> Unit,
+    onOpenUpdate: () -> Unit,
+    codeStep: State<SignInCodeState?>,
+    biometricState: BiometricState?,
+    onBiometric: () -> Unit,
+    biometricViewModel: BiometricViewModel?,
+    usePassword: MutableState<Boolean>,
+    email: MutableState<String>,
+    isLoading: Boolean,
+    focusManager: FocusManager,
+    onLogin: () -> Unit,
+    canSubmit: Boolean,
+    googleError: MutableState<String?>,
+    scope: CoroutineScope,
+    context: Context,
+    biometricAvailable: Boolean,
+    onForgotPassword: () -> Unit,
+    signInState: State<ApiResult<*>?>,
+    onOpenUpdater: () -> Unit,
+    uiState: State<AuthUiState>,
+    googleBusy: MutableState<Boolean>,
+    onRegister: () -> Unit,
+) = LoginScreen9(
+    notice, updateAvailable, offline, viewModel, password, showBiometric, enrollment, onDismissNotice, onOpenUpdate,
+    codeStep, biometricState, onBiometric, biometricViewModel, usePassword, email, isLoading, focusManager, onLogin,
+    canSubmit, googleError, scope, context, biometricAvailable, onForgotPassword, signInState, onOpenUpdater, uiState,
+    googleBusy, onRegister,
+).invoke()
 
 internal class LoginScreen9(
     internal val notice: SignOutNotice?,
     internal val updateAvailable: String?,
     internal val offline: Boolean,
     internal val viewModel: LoginViewModel,
-    internal val passwordDelegate: l1_2,
+    internal val passwordDelegate: MutableState<String>,
     internal val showBiometric: Boolean,
     internal val enrollment: BiometricEnrollment?,
     internal val onDismissNotice: () -> Unit,
     internal val onOpenUpdate: () -> Unit,
-    internal val codeStepDelegate: j3_2,
-    internal val bio: BiometricState,
+    internal val codeStepDelegate: State<SignInCodeState?>,
+    internal val bio: BiometricState?,
     internal val startBiometric: () -> Unit,
-    internal val biometricViewModel: BiometricViewModel,
-    internal val usePasswordDelegate: l1_2,
-    internal val emailDelegate: l1_2,
+    internal val biometricViewModel: BiometricViewModel?,
+    internal val usePasswordDelegate: MutableState<Boolean>,
+    internal val emailDelegate: MutableState<String>,
     internal val isLoading: Boolean,
-    internal val focusManager: t2.i_2,
+    internal val focusManager: FocusManager,
     internal val submit: () -> Unit,
     internal val canSubmit: Boolean,
-    internal val googleErrorDelegate: l1_2,
-    internal val scope: z,
+    internal val googleErrorDelegate: MutableState<String?>,
+    internal val scope: CoroutineScope,
     internal val context: Context,
     internal val biometricReady: Boolean,
     internal val onForgotPassword: () -> Unit,
-    internal val authStateDelegate: j3_2,
+    internal val authStateDelegate: State<ApiResult<*>?>,
     internal val onOpenUpdater: () -> Unit,
-    internal val authUiDelegate: j3_2,
-    internal val googleBusyDelegate: l1_2,
+    internal val authUiDelegate: State<AuthUiState>,
+    internal val googleBusyDelegate: MutableState<Boolean>,
     internal val onNavigateToRegister: () -> Unit
-) : (n_2, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: n_2, changed: Int) {
-        // When the low two bits of changed equal 2 and the composer's G() check passes, X() is
-        // called and nothing below is emitted.
-        if ((changed and 3) == 2) {
-            val skippingComposer = composer as u_2
-            if (skippingComposer.G()) {
-                skippingComposer.X()
-                return
-            }
-        }
-        val contentModifier = AdaptiveKt.`contentMaxWidth_3ABfNKs$default`(
-            oa_2.f(e1.b_2.h(e1.b_2.j(e1.b_2.k(d_2.c))), oa_2.e(composer)),
-            0.0f, 1, null
-        )
-        val spacing = Spacing.INSTANCE
-        val paddedModifier = androidx.compose.foundation.layout.a_2.m(contentModifier, spacing.getXl_D9Ej5fM(), 0.0f, 2)
-        val horizontalAlignment = o2.c_2.Y
+    @Composable
+    override fun invoke() {
+        val contentModifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding().imePadding()
+            .verticalScroll(rememberScrollState()).contentMaxWidth()
+        val spacing = Spacing
+        val paddedModifier = contentModifier.padding(horizontal = spacing.xl)
+        val horizontalAlignment = Alignment.CenterHorizontally
 
         // Column layout node holding the whole sign-in form
-        val measurePolicy = v_2.a(e1.i_2.c, horizontalAlignment, composer, 48)
-        val compositeKeyHash = d0_2.t(composer)
-        val composerImpl = composer as u_2
-        val localMap = composerImpl.m()
-        val materializedModifier = o2.a_2.c(composer, paddedModifier)
-        val factory = j_2.b
-        // The node opened here is closed by r(true) at the end, so every branch below must first
-        // close its own groups with r(false).
-        composerImpl.h0()
-        if (composerImpl.S) {
-            composerImpl.l(factory)
-        } else {
-            composerImpl.r0()
-        }
-        d0_2.G(composer, measurePolicy, j_2.f)
-        d0_2.G(composer, localMap, j_2.e)
-        val setCompositeKeyHash = j_2.g
-        // The hash is written only when S is set or the stored value differs from
-        // compositeKeyHash.
-        if (composerImpl.S || composerImpl.R() != compositeKeyHash) {
-            s8.a_2.o(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
-        }
-        d0_2.G(composer, materializedModifier, j_2.d)
-        // This group has no matching close here; whichever branch runs at the bottom closes it.
-        composerImpl.d0(1814143902)
-
-        val xxl = spacing.getXxl_D9Ej5fM()
+        Column(paddedModifier, Arrangement.Top, horizontalAlignment) {
+        val xxl = spacing.xxl
         // The top gap combines Lg and Xxl spacing.
-        val topSpace = spacing.getLg_D9Ej5fM() + xxl
-        val companion = o2.o_2.L
-        e1.b_2.b(composer, d_2.g(companion, topSpace))
-        AnimationsKt.AnimatedEntrance(null, 0, `ComposableSingletons$LoginScreenKt`.INSTANCE.`getLambda_2$app_release`(), composer, 384, 3)
-        e1.b_2.b(composer, d_2.g(companion, spacing.getXxl_D9Ej5fM()))
+        val topSpace = spacing.lg + xxl
+        val companion = Modifier
+        Spacer(companion.height(topSpace))
+        AnimatedEntrance(content = loginHeader)
+        Spacer(companion.height(spacing.xxl))
 
-        composerImpl.d0(-2019652296)
         if (notice != null) {
             val bannerTone = BannerTone.Error
             val title = notice.title
-            InlineBannerKt.InlineBanner(notice.message, d_2.e(companion, 1.0f), bannerTone, title, null, null, null, onDismissNotice, composer, 432, 112)
-            e1.b_2.b(composer, d_2.g(companion, spacing.getLg_D9Ej5fM()))
+            InlineBanner(notice.message, companion.fillMaxWidth(), bannerTone, title, onDismiss = onDismissNotice)
+            Spacer(companion.height(spacing.lg))
         }
-        composerImpl.r(false)
 
-        composerImpl.d0(-2019637318)
         if (updateAvailable != null) {
             val bannerTone2 = BannerTone.Info
             val message = "Version $updateAvailable of Scrap Exchange is ready to install."
-            val icon = s0_2.c()
-            InlineBannerKt.InlineBanner(message, d_2.e(companion, 1.0f), bannerTone2, "Update available", icon, "Update", onOpenUpdate, null, composer, 200112, 128)
-            e1.b_2.b(composer, d_2.g(companion, spacing.getLg_D9Ej5fM()))
+            val icon = Icons.Outlined.SystemUpdate
+            InlineBanner(message, companion.fillMaxWidth(), bannerTone2, "Update available", icon, "Update", onOpenUpdate)
+            Spacer(companion.height(spacing.lg))
         }
-        composerImpl.r(false)
 
-        OfflineNoticeKt.OfflineNotice("Signing in needs the internet.", d_2.e(companion, 1.0f), null, composer, 54, 4)
-        composerImpl.d0(-2019617653)
+        OfflineNotice("Signing in needs the internet.", companion.fillMaxWidth())
         // OfflineNotice is composed every time; only its trailing gap depends on offline.
         if (offline) {
-            e1.b_2.b(composer, d_2.g(companion, spacing.getLg_D9Ej5fM()))
+            Spacer(companion.height(spacing.lg))
         }
-        composerImpl.r(false)
 
-        val codeStep = LoginScreenKt.`LoginScreen$lambda$19`(codeStepDelegate)
-        // Closed after the code-step content, or straight away in the else branch before the next
-        // group opens.
-        composerImpl.d0(-2019611464)
+        val codeStep = codeStepDelegate.value
         if (codeStep != null) {
-            // Remembered callbacks for the sign-in code step
-            composerImpl.d0(-2019608139)
-            val codeChangeChanged = composerImpl.i(viewModel)
-            var onCodeChange = composerImpl.R()
-            val empty: e1_2 = c2.m_2.a
-            // Rebuilt only when viewModel changed or the slot still holds empty; otherwise the
-            // remembered callback is reused, so the same instance survives recomposition.
-            if (codeChangeChanged || onCodeChange === empty) {
-                onCodeChange = `LoginScreenKt$LoginScreen$9$1$3$1`(viewModel)
-                composerImpl.o0(onCodeChange)
-            }
-            composerImpl.r(false)
+            // Remembered callbacks for the sign-in code step; each is rebuilt only when viewModel
+            // changes, so the same instance survives recomposition.
+            val onCodeChange = remember(viewModel) { VerifyLoginCodeReference(viewModel) }
 
-            composerImpl.d0(-2019606251)
-            val confirmChanged = composerImpl.i(viewModel)
-            var onConfirm = composerImpl.R()
-            if (confirmChanged || onConfirm === empty) {
-                onConfirm = `LoginScreenKt$LoginScreen$9$1$4$1`(viewModel)
-                composerImpl.o0(onConfirm)
-            }
-            composerImpl.r(false)
+            val onConfirm = remember(viewModel) { ResendLoginCodeReference(viewModel) }
 
-            composerImpl.d0(-2019603861)
-            // Also keyed on passwordDelegate because the reset captures it; `or` does not
-            // short-circuit, so both checks run every time.
-            val backChanged = composerImpl.g(passwordDelegate) or composerImpl.i(viewModel)
-            var onBack = composerImpl.R()
-            if (backChanged || onBack === empty) {
+            // Also keyed on passwordDelegate because the reset captures it.
+            val onBack = remember(passwordDelegate, viewModel) {
                 // Order: pass an empty string through passwordDelegate, cancel the code sign-in,
                 // then set codeStep to null.
                 val resetCodeStep: () -> Unit = {
-                    LoginScreenKt.`LoginScreen$lambda$16`(passwordDelegate, "")
+                    passwordDelegate.value = ""
                     viewModel.cancelCodeSignIn()
-                    viewModel.codeStep.i(null)
+                    viewModel.codeStep.value = null
                 }
-                onBack = resetCodeStep
-                composerImpl.o0(onBack)
+                resetCodeStep
             }
-            composerImpl.r(false)
 
-            composerImpl.d0(-2019599148)
-            val resendChanged = composerImpl.i(viewModel)
-            var onResend = composerImpl.R()
-            if (resendChanged || onResend === empty) {
-                onResend = `LoginScreenKt$LoginScreen$9$1$6$1`(viewModel)
-                composerImpl.o0(onResend)
-            }
-            composerImpl.r(false)
+            val onResend = remember(viewModel) { ClearCodeErrorReference(viewModel) }
 
-            // The remembered slots come back untyped, hence the unchecked casts covered by the
-            // suppression on invoke.
-            SignInCodeScreenKt.SignInCodeContent(
+            SignInCodeContent(
                 codeStep,
-                onCodeChange as (String) -> Unit,
-                onConfirm as () -> Unit,
-                onBack as () -> Unit,
-                onResend as () -> Unit,
-                null,
-                composer,
-                0,
-                32
+                onCodeChange,
+                onConfirm,
+                onBack,
+                onResend,
             )
-            e1.b_2.b(composer, d_2.g(companion, spacing.getXl_D9Ej5fM()))
-            // The first r(false) closes the code-step group, the second the outer group opened
-            // with 1814143902.
-            composerImpl.r(false)
-            composerImpl.r(false)
+            Spacer(companion.height(spacing.xl))
         } else {
-            composerImpl.r(false)
-            composerImpl.d0(-2019589229)
             // The biometric panel replaces the form only when showBiometric is set and an
             // enrollment exists; otherwise the form and register link are shown.
             if (showBiometric && enrollment != null) {
-                AnimationsKt.AnimatedEntrance(
-                    null, 60,
-                    k2.e_2.f(-326040003, `LoginScreenKt$LoginScreen$9$1$7`(bio, startBiometric, offline, biometricViewModel, usePasswordDelegate, emailDelegate, enrollment), composer),
-                    composer, 432, 1
+                AnimatedEntrance(
+                    delayMillis = 60,
+                    content = BiometricLoginContent(bio, startBiometric, offline, biometricViewModel, usePasswordDelegate, emailDelegate, enrollment),
                 )
-                e1.b_2.b(composer, d_2.g(companion, spacing.getXl_D9Ej5fM()))
-                composerImpl.r(false)
-                // Closes the biometric group, then the outer group opened with 1814143902.
-                composerImpl.r(false)
+                Spacer(companion.height(spacing.xl))
             } else {
-                composerImpl.r(false)
-                AnimationsKt.AnimatedEntrance(
-                    null, 60,
-                    k2.e_2.f(1648065377, `LoginScreenKt$LoginScreen$9$1$8`(bio, emailDelegate, isLoading, passwordDelegate, focusManager, submit, canSubmit, googleErrorDelegate, scope, context, viewModel, offline, biometricReady, usePasswordDelegate, startBiometric, biometricViewModel, onForgotPassword, authStateDelegate, onOpenUpdater, authUiDelegate, googleBusyDelegate), composer),
-                    composer, 432, 1
+                AnimatedEntrance(
+                    delayMillis = 60,
+                    content = LoginScreenLambda8(bio, emailDelegate, isLoading, passwordDelegate, focusManager, submit, canSubmit, googleErrorDelegate, scope, context, viewModel, offline, biometricReady, usePasswordDelegate, startBiometric, biometricViewModel, onForgotPassword, authStateDelegate, onOpenUpdater, authUiDelegate, googleBusyDelegate),
                 )
-                e1.b_2.b(composer, d_2.g(companion, spacing.getXl_D9Ej5fM()))
-                AnimationsKt.AnimatedEntrance(
-                    null, 120,
-                    k2.e_2.f(1750542370, `LoginScreenKt$LoginScreen$9$1$9`(onNavigateToRegister, isLoading), composer),
-                    composer, 432, 1
+                Spacer(companion.height(spacing.xl))
+                AnimatedEntrance(
+                    delayMillis = 120,
+                    content = LoginScreenLambda9(onNavigateToRegister, isLoading),
                 )
-                e1.b_2.b(composer, d_2.g(companion, spacing.getXl_D9Ej5fM()))
-                // Only the outer group is left to close here, since the biometric group was closed
-                // before the form.
-                composerImpl.r(false)
+                Spacer(companion.height(spacing.xl))
             }
         }
-        composerImpl.r(true)
+        }
     }
 }

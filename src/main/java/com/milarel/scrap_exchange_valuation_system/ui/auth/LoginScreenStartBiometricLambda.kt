@@ -2,12 +2,12 @@ package com.milarel.scrap_exchange_valuation_system.ui.auth
 
 import android.content.Context
 import java.security.Signature
-import model.BiometricUnlockResult
+import app.viewmodel.ScreenEvent
 
 suspend fun LoginScreenStartBiometricLambda(
     signature: Signature,
     context: Context
-): BiometricUnlockResult {
+): ScreenEvent {
     // The subtitle is "Use your " plus methodLabel(); signature goes straight to unlock.
     val biometricUnlock = BiometricUnlock
     return biometricUnlock.unlock(

@@ -5,7 +5,7 @@ import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import kotlinx.coroutines.launch
 import app.viewmodel.SignInViewModel
 
-private class ResendLoginCodeReference(
+internal class ResendLoginCodeReference(
     private val receiver: SignInViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
-import viewmodel.AuthViewModel
+import app.viewmodel.SignInViewModel as AuthViewModel
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.ui.components.*
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
@@ -134,14 +134,14 @@ fun ResetPasswordScreen(
                     // fixed text, not that message.
                     if (isSuccess) {
                         InlineBanner(
-                            text = uiState.recoveryMessage ?: "Password updated. Taking you to sign in…",
+                            message = uiState.recoveryMessage ?: "Password updated. Taking you to sign in…",
                             tone = BannerTone.Success,
                         )
                     } else if (uiState.error?.isNotBlank() == true) {
-                        InlineBanner(text = uiState.error!!, tone = BannerTone.Error)
+                        InlineBanner(message = uiState.error!!, tone = BannerTone.Error)
                     } else if (phase == 1 && uiState.recoveryMessage != null) {
                         InlineBanner(
-                            text = "We sent a new code to $emailState. The code from an earlier email still works too.",
+                            message = "We sent a new code to $emailState. The code from an earlier email still works too.",
                             tone = BannerTone.Success,
                         )
                     }
@@ -153,7 +153,6 @@ fun ResetPasswordScreen(
                             label = "Email address",
                             leadingIcon = Icons.Default.Email,
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                            autoFocus = false,
                         )
                         // Any edit that would contain a non-digit or go past 6 characters is
                         // dropped whole. For example, pasting "123 456" leaves the field unchanged
@@ -232,7 +231,7 @@ fun ResetPasswordScreen(
                             label = "Confirm password",
                             leadingIcon = Icons.Default.Lock,
                             isError = passwordMismatch,
-                            errorMessage = if (passwordMismatch) "Passwords don't match" else null,
+                            error = if (passwordMismatch) "Passwords don't match" else null,
                             enabled = !isSuccess,
                         )
 

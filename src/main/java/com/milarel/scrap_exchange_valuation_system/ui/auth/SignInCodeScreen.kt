@@ -37,7 +37,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.SignInCodeState
+import app.viewmodel.SignInCodeState
 
 @Composable
 fun SignInCodeContent(

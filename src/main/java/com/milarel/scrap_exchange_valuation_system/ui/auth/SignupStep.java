@@ -1,8 +1,9 @@
 package com.milarel.scrap_exchange_valuation_system.ui.auth;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-enum SignupStep {
+public enum SignupStep {
     PHONE("Phone"),
     OTP("Verify"),
     DETAILS("Details");
@@ -11,7 +12,7 @@ enum SignupStep {
      * Built once from values(), so it follows declaration order. Reordering the constants reorders
      * the entries.
      */
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries<SignupStep> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String label;
 
@@ -19,7 +20,7 @@ enum SignupStep {
         this.label = label;
     }
 
-    public static td.a_2 getEntries() {
+    public static EnumEntries<SignupStep> getEntries() {
         return $ENTRIES;
     }
 

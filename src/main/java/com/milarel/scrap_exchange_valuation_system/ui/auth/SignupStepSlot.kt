@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CardGiftcard
+import androidx.compose.material.icons.rounded.Email
+import androidx.compose.material.icons.rounded.Lock
+import androidx.compose.material.icons.rounded.Person
+import androidx.compose.material.icons.rounded.Phone
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -30,7 +34,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.RequirementRow
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.AuthViewModel
+import app.viewmodel.AuthUiState
+import app.viewmodel.SignInViewModel as AuthViewModel
 
 /**
  * Content of the signup card: the email-confirmation notice while an email signup awaits
@@ -53,7 +58,7 @@ internal class SignupStepSlot(
     private val inviteCode: MutableState<String>,
     private val selectedRole: MutableState<String>,
     private val isPasswordValid: Boolean,
-    private val uiState: State<SignupUiState>,
+    private val uiState: State<AuthUiState>,
     private val withEmail: MutableState<Boolean>,
     private val hasMinLength: Boolean,
     private val hasUpper: Boolean,
@@ -63,8 +68,8 @@ internal class SignupStepSlot(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         val state = uiState.value
-        val pendingEmail = state.pendingConfirmationEmail
-        // A non-null pendingConfirmationEmail takes precedence over step, so the confirmation
+        val pendingEmail = state.verificationEmailSentTo
+        // A non-null verificationEmailSentTo takes precedence over step, so the confirmation
         // notice replaces whichever step form would otherwise show.
         if (pendingEmail != null) {
             // Post-signup: account exists but needs email confirmation. No auto-login.
@@ -82,8 +87,8 @@ internal class SignupStepSlot(
                 enabled = !uiState.value.isLoading,
             )
             // The success banner appears only under the confirmation notice. The step forms never
-            // show successMessage.
-            val successMessage = uiState.value.successMessage
+            // show verificationNotice.
+            val successMessage = uiState.value.verificationNotice
             if (successMessage != null) InlineBanner(message = successMessage, tone = BannerTone.Success)
         } else when (step) {
             SignupStep.PHONE -> {
@@ -96,7 +101,7 @@ internal class SignupStepSlot(
                     onValueChange = { phone.value = it },
                     label = "Phone number",
                     placeholder = "+92 300 1234567",
-                    leadingIcon = ja.a9_2.a(),
+                    leadingIcon = Icons.Rounded.Phone,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
                     enabled = !uiState.value.isLoading,
                 )
@@ -108,9 +113,9 @@ internal class SignupStepSlot(
                     enabled = !uiState.value.isLoading && phone.value.trim().length >= 10,
                     loading = uiState.value.isLoading,
                 )
-                // Both branches call useEmail. preferEmailSignup only changes how prominent the
+                // Both branches call useEmail. smsUnavailable only changes how prominent the
                 // email option is.
-                if (uiState.value.preferEmailSignup) {
+                if (uiState.value.smsUnavailable) {
                     OutlineButton(
                         text = "Sign up with email instead",
                         onClick = useEmail,
@@ -126,9 +131,9 @@ internal class SignupStepSlot(
                 }
             }
             SignupStep.OTP -> {
-                // A blank otpSentTo falls back to the phone as typed. The subtitle therefore never
+                // A blank onboardingPhone falls back to the phone as typed. The subtitle therefore never
                 // reads "Sent to " with nothing after it.
-                val sentTo = uiState.value.otpSentTo
+                val sentTo = uiState.value.onboardingPhone
                 StepTitle(
                     title = "Enter the code",
                     subtitle = "Sent to ${if (sentTo.isBlank()) phone.value else sentTo}",
@@ -157,7 +162,7 @@ internal class SignupStepSlot(
                 )
                 // The button stays disabled until resendTimer is back to 0. This slot only sets it
                 // to 30 and never counts it down. The resend uses the current phone field, not
-                // otpSentTo.
+                // onboardingPhone.
                 GhostButton(
                     text = if (resendTimer.intValue > 0) "Resend code in ${resendTimer.intValue}s"
                     else "Didn't get it? Resend",
@@ -179,7 +184,7 @@ internal class SignupStepSlot(
                     value = name.value,
                     onValueChange = { name.value = it },
                     label = "Full name",
-                    leadingIcon = ja.x8_2.b(),
+                    leadingIcon = Icons.Rounded.Person,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     enabled = !uiState.value.isLoading,
                 )
@@ -188,7 +193,7 @@ internal class SignupStepSlot(
                     value = email.value,
                     onValueChange = { email.value = it.trim() },
                     label = "Email address",
-                    leadingIcon = ja.d6_2.a(),
+                    leadingIcon = Icons.Rounded.Email,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
                     enabled = !uiState.value.isLoading,
                 )
@@ -196,7 +201,7 @@ internal class SignupStepSlot(
                     value = password.value,
                     onValueChange = { password.value = it },
                     label = "Create password",
-                    leadingIcon = ja.b8_2.a(),
+                    leadingIcon = Icons.Rounded.Lock,
                     enabled = !uiState.value.isLoading,
                 )
                 // These flags are supplied by the caller and are display only. Submission is gated
@@ -248,7 +253,7 @@ internal class SignupStepSlot(
                         imeAction = ImeAction.Done,
                     ),
                     enabled = !uiState.value.isLoading,
-                    helperText = "From a friend who uses ScrapEx",
+                    supportingText = "From a friend who uses ScrapEx",
                 )
                 // The password is sent untrimmed, so leading and trailing spaces count toward it.
                 // A blank invite code becomes null rather than an empty string. The email check

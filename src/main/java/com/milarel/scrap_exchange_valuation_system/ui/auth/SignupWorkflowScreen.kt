@@ -34,14 +34,14 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import kotlinx.coroutines.delay
-import viewmodel.AuthViewModel
+import app.viewmodel.SignInViewModel as AuthViewModel
 
 /**
  * Draws one circle and label per step, joined by connectors, with completed steps showing a check
  * mark.
  */
 @Composable
-private fun SignupStepper(step: SignupStep) {
+internal fun SignupStepper(step: SignupStep) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = Spacing.lg),
         verticalAlignment = Alignment.CenterVertically
@@ -113,19 +113,26 @@ fun SignupWorkflowScreen(
     onNavigateToLogin: () -> Unit,
     onSignupComplete: () -> Unit
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateState = viewModel.uiState.collectAsState()
+    val uiState by uiStateState
     // rememberSaveable keeps the step and inputs across configuration changes and process
     // recreation.
-    var currentStep by rememberSaveable { mutableStateOf(SignupStep.PHONE) }
-    var phone by rememberSaveable { mutableStateOf("") }
-    var code by rememberSaveable { mutableStateOf("") }
-    var fullName by rememberSaveable { mutableStateOf("") }
-    var email by rememberSaveable { mutableStateOf("") }
-    var password by rememberSaveable { mutableStateOf("") }
-    var selectedRole by rememberSaveable { mutableStateOf("buyer") }
+    val currentStepState = rememberSaveable { mutableStateOf(SignupStep.PHONE) }
+    var currentStep by currentStepState
+    val phone = rememberSaveable { mutableStateOf("") }
+    val code = rememberSaveable { mutableStateOf("") }
+    val fullName = rememberSaveable { mutableStateOf("") }
+    val email = rememberSaveable { mutableStateOf("") }
+    val passwordState = rememberSaveable { mutableStateOf("") }
+    val password by passwordState
+    val selectedRole = rememberSaveable { mutableStateOf("buyer") }
+    val inviteCode = rememberSaveable { mutableStateOf("") }
+    val withEmailState = rememberSaveable { mutableStateOf(false) }
+    var withEmail by withEmailState
     var confirmPassword by rememberSaveable { mutableStateOf("") }
     var agreed by rememberSaveable { mutableStateOf(false) }
-    var resendTimer by rememberSaveable { mutableIntStateOf(0) }
+    val resendTimerState = rememberSaveable { mutableIntStateOf(0) }
+    var resendTimer by resendTimerState
 
     // Counts the resend timer down by one every second
     LaunchedEffect(resendTimer) {
@@ -151,9 +158,8 @@ fun SignupWorkflowScreen(
         if ((uiState.onboardingOtpVerified)) currentStep = SignupStep.DETAILS
     }
     LaunchedEffect(uiState.registeredEmail) {
-        // registeredEmail is a Boolean flag here, not an address. Completion fires each time it
-        // becomes true.
-        if ((uiState.registeredEmail)) onSignupComplete()
+        // Completion fires each time registrationSuccess becomes true.
+        if ((uiState.registrationSuccess)) onSignupComplete()
     }
 
     // Back from OTP or DETAILS always returns to PHONE, not to the previous step. It resets agreed
@@ -174,6 +180,11 @@ fun SignupWorkflowScreen(
         agreed = true
         currentStep = SignupStep.DETAILS
     }
+    // Signing up with email skips the phone steps.
+    val useEmail = {
+        withEmail = true
+        onContinue()
+    }
 
     Scaffold(
         topBar = {
@@ -182,17 +193,18 @@ fun SignupWorkflowScreen(
                 onBack = goBack,
             )
         },
-        containerColor = MaterialTheme.colorScheme.background
-    ) { padding ->
-        Column(modifier = Modifier.fillMaxWidth().padding(padding)) {
-            SignupStepper(step = currentStep)
-        }
-    }
+        containerColor = MaterialTheme.colorScheme.background,
+        content = SignupWorkflowScreenContent(
+            withEmailState, currentStepState, onNavigateToLogin, viewModel, phone, useEmail, code, resendTimerState,
+            fullName, email, passwordState, inviteCode, selectedRole, isStrongPassword, uiStateState, hasMinLength,
+            hasUppercase, hasNumber
+        )
+    )
 
 }
 
 @Composable
-private fun StepTitle(title: String, subtitle: String) {
+internal fun StepTitle(title: String, subtitle: String) {
     Column(verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
         Text(text = title, style = MaterialTheme.typography.titleLarge, color = MaterialTheme.colorScheme.onSurface)
         Text(

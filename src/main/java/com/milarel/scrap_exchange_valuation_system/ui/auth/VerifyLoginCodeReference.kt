@@ -5,7 +5,7 @@ import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import kotlinx.coroutines.launch
 import app.viewmodel.SignInViewModel
 
-private class VerifyLoginCodeReference(
+internal class VerifyLoginCodeReference(
     private val receiver: SignInViewModel,
 ) : (String) -> Unit {
     override fun invoke(input: String) {

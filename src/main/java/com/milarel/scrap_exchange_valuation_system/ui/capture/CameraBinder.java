@@ -1,7 +1,8 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture;
 
-import b0.c2_2;
-import b0.z1_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.ViewPort;
 
 import java.util.List;
 
@@ -10,5 +11,5 @@ public interface CameraBinder {
     /**
      * All use cases are bound together in one call against the given owner.
      */
-    b0.l_2 bind(List<? extends z1_2> useCases, c2_2 lifecycleOwner);
+    Camera bind(List<? extends UseCase> useCases, ViewPort viewPort);
 }

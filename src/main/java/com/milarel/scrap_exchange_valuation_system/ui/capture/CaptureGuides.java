@@ -1,6 +1,5 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture;
 
-import app.ui.compose2.z7_2;
 
 /** Geometry of the smart-capture guide frames, in fractions of the preview (0..1). */
 public final class CaptureGuides {
@@ -56,8 +55,8 @@ public final class CaptureGuides {
 
     /** A box of ([width], [height]) fractions centred in the preview. */
     private final FractionRect centred(float width, float height) {
-        final float w = z7_2.b(width, 0f, 1f);
-        final float h = z7_2.b(height, 0f, 1f);
+        final float w = kotlin.ranges.RangesKt.coerceIn(width, 0f, 1f);
+        final float h = kotlin.ranges.RangesKt.coerceIn(height, 0f, 1f);
         // Left and right are (1 − w)/2 and (1 + w)/2, so the box is symmetric; w 0.78 gives
         // 0.11..0.89.
         final float left = (1f - w) / 2f;

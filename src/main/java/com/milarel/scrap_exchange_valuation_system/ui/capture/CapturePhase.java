@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** The phases of the capture-screen state machine (guide -> capture -> crop -> analyze -> suggest). */
 public enum CapturePhase {
@@ -9,9 +10,9 @@ public enum CapturePhase {
     /**
      * Built once from values(), so entries keep declaration order from GUIDE to SUGGESTIONS.
      */
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries<CapturePhase> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static td.a_2 getEntries() {
+    public static EnumEntries<CapturePhase> getEntries() {
         return $ENTRIES;
     }
 }

@@ -108,13 +108,13 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Motion
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import formatting.formatMaterial
-import formatting.formatPercent
+import app.common.FormatUtils
+import app.common.FormatUtils.formatPercent
 import java.io.File
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.viewmodel.HistoryViewModel
+import app.viewmodel.AnalysisViewModel
 
 /**
  * Upper limit on photos per item. The shutter is hidden once this many are taken, and the last
@@ -148,7 +148,7 @@ internal val MATERIALS: List<String> = Materials.KEYS
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CaptureScreen(
-    viewModel: HistoryViewModel,
+    viewModel: AnalysisViewModel,
     initialMaterial: String? = null,
     initialName: String? = null,
     onResultReady: (AnalysisResult) -> Unit,
@@ -291,7 +291,7 @@ fun CaptureScreen(
                 icon = Icons.Rounded.PhotoCamera,
                 title = stringResource(R.string.capture_permission_title),
                 message = stringResource(R.string.capture_permission_body),
-                action = stringResource(R.string.capture_permission_action),
+                actionLabel = stringResource(R.string.capture_permission_action),
                 onAction = { permissionLauncher.launch(permissions) },
             )
         }
@@ -422,7 +422,7 @@ fun CaptureScreen(
             ) {
                 Text(
                     text = detection.label,
-                    modifier = Modifier.padding(Spacing.Sm),
+                    modifier = Modifier.padding(Spacing.sm),
                     color = MaterialTheme.colorScheme.primary,
                     style = MaterialTheme.typography.labelSmall,
                 )
@@ -477,7 +477,7 @@ fun CaptureScreen(
                     .align(Alignment.TopCenter)
                     .statusBarsPadding()
                     .padding(top = 120.dp)
-                    .padding(horizontal = Spacing.Lg),
+                    .padding(horizontal = Spacing.lg),
             )
         }
 
@@ -486,16 +486,16 @@ fun CaptureScreen(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .statusBarsPadding()
-                .padding(top = Spacing.Xxl)
-                .padding(horizontal = Spacing.Xl),
-            verticalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                .padding(top = Spacing.xxl)
+                .padding(horizontal = Spacing.xl),
+            verticalArrangement = Arrangement.spacedBy(Spacing.sm),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Row(
                 modifier = Modifier
                     .background(scrim, CircleShape)
-                    .padding(horizontal = Spacing.Lg, vertical = Spacing.Sm),
-                horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                    .padding(horizontal = Spacing.lg, vertical = Spacing.sm),
+                horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 CaptureStep.entries.forEach { entry ->
@@ -536,8 +536,8 @@ fun CaptureScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .navigationBarsPadding()
-                .padding(bottom = Spacing.Xxl),
-            horizontalArrangement = Arrangement.spacedBy(Spacing.Xl),
+                .padding(bottom = Spacing.xxl),
+            horizontalArrangement = Arrangement.spacedBy(Spacing.xl),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Turning this on lights the torch at once. Captures rely on that light, because
@@ -639,7 +639,7 @@ fun CaptureScreen(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .statusBarsPadding()
-                .padding(Spacing.Lg),
+                .padding(Spacing.lg),
         ) {
             AnimatedVisibility(
                 visible = guidance != null || uiState.error != null,
@@ -654,20 +654,20 @@ fun CaptureScreen(
                     color = scrim,
                 ) {
                     Column(
-                        modifier = Modifier.padding(Spacing.Lg),
-                        verticalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                        modifier = Modifier.padding(Spacing.lg),
+                        verticalArrangement = Arrangement.spacedBy(Spacing.sm),
                     ) {
                         if (guidance != null) {
                             Text(guidance.title, color = onImage, style = MaterialTheme.typography.titleMedium)
                             Text(guidance.message, color = onImage, style = MaterialTheme.typography.bodyMedium)
                             Text(
-                                guidance.action,
+                                guidance.tip,
                                 color = onImage.copy(alpha = 0.85f),
                                 style = MaterialTheme.typography.bodySmall,
                             )
                         } else {
                             Text(
-                                uiState.error?.message.orEmpty(),
+                                uiState.error.orEmpty(),
                                 color = onImage,
                                 style = MaterialTheme.typography.bodyMedium,
                             )
@@ -688,9 +688,9 @@ fun CaptureScreen(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Spacing.Lg)
-                        .padding(bottom = Spacing.Xl),
-                    verticalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                        .padding(horizontal = Spacing.lg)
+                        .padding(bottom = Spacing.xl),
+                    verticalArrangement = Arrangement.spacedBy(Spacing.sm),
                 ) {
                     Text(
                         stringResource(R.string.capture_scale_sheet),
@@ -755,7 +755,7 @@ fun CaptureScreen(
                 text = {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
-                        verticalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                        verticalArrangement = Arrangement.spacedBy(Spacing.sm),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Text(
@@ -765,10 +765,10 @@ fun CaptureScreen(
                             style = MaterialTheme.typography.bodyMedium,
                         )
                         Text(
-                            text = formatMaterial(
-                                result.primaryMaterial,
+                            text = with(FormatUtils) {
+                                result.primaryMaterial.capitalizedFirstOrDefault(
                                 stringResource(R.string.capture_unknown_material),
-                            ),
+                            ) },
                             color = MaterialTheme.colorScheme.primary,
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.headlineMedium,
@@ -794,7 +794,7 @@ private fun OverlayIconButton(
     contentDescription: String,
     active: Boolean,
     onClick: () -> Unit,
-    size: Dp = Sizes.TouchTarget,
+    size: Dp = Sizes.touchTarget,
 ) {
     val background = if (active) {
         MaterialTheme.colorScheme.primary

@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.milarel.scrap_exchange_valuation_system.R
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
-import x9.bd_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CheckCircle
 
 /**
  * Each lambda is a val on an object, so it is built once and the same instance is passed on every
@@ -30,7 +31,7 @@ private object CaptureScreenComposables {
      */
     internal val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = bd_2.a(),
+            imageVector = Icons.Rounded.CheckCircle,
             contentDescription = null,
             modifier = Modifier.size(Sizes.iconLg),
             tint = MaterialTheme.colorScheme.primary,

@@ -2,7 +2,8 @@ package com.milarel.scrap_exchange_valuation_system.ui.capture;
 
 import com.milarel.scrap_exchange_valuation_system.R;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** The capture steps, each with a label and an instruction string resource. */
 enum CaptureStep {
@@ -18,7 +19,7 @@ enum CaptureStep {
     EXTRA1(R.string.capture_step_extra1, R.string.capture_step_extra_hint),
     EXTRA2(R.string.capture_step_extra2, R.string.capture_step_extra_hint);
 
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries<CaptureStep> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int labelRes;
     private final int instructionRes;
 
@@ -30,7 +31,7 @@ enum CaptureStep {
         this.instructionRes = instructionRes;
     }
 
-    public static td.a_2 getEntries() {
+    public static EnumEntries<CaptureStep> getEntries() {
         return $ENTRIES;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.ExifInterface
 import android.util.Log
-import r0.j_2
+import android.util.Size
 import java.io.File
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -30,7 +30,7 @@ internal object CapturedPhoto {
     private const val TAG = "CapturedPhoto"
 
     /** Width / height of [size], or null when it is missing or empty. */
-    fun aspectOf(size: j_2?): Float? =
+    fun aspectOf(size: Size?): Float? =
         size?.takeIf { it.width > 0 && it.height > 0 }?.let { it.width.toFloat() / it.height }
 
     /**

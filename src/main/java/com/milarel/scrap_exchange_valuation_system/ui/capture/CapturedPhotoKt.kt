@@ -1,14 +1,14 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture
 
-import app.camera.dispatch.g_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import android.util.Size
-import b0.u0_2
-import b0.v0_2
-import b0.x0_2
-import b0.y0_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,26 +20,26 @@ import java.io.File
  * the IO dispatcher before passing it to [onSaved]. On a capture error the partial file is
  * deleted and [onFailed] is called.
  */
-fun x0_2.takeWysiwygPhoto(
+fun ImageCapture.takeWysiwygPhoto(
     context: Context,
     file: File,
     viewAspect: Float?,
     scope: CoroutineScope,
     maxSide: Int = CapturedPhoto.MAX_SIDE,
     quality: Int = CapturedPhoto.QUALITY,
-    onFailed: (y0_2) -> Unit = {},
+    onFailed: (ImageCaptureException) -> Unit = {},
     onSaved: (File) -> Unit,
 ) {
-    G(
-        r7.l_2(file),
-        s4.c_2.c(context),
-        object : u0_2 {
+    takePicture(
+        ImageCapture.OutputFileOptions.Builder(file).build(),
+        ContextCompat.getMainExecutor(context),
+        object : ImageCapture.OnImageSavedCallback {
             // These progress callbacks need no action. Only the saved and error outcomes matter
             // here.
             override fun onCaptureStarted() = Unit
             override fun onCaptureProcessProgressed(progress: Int) = Unit
             override fun onPostviewBitmapAvailable(bitmap: Bitmap) = Unit
-            override fun onError(exception: y0_2) {
+            override fun onError(exception: ImageCaptureException) {
                 Log.w("CapturedPhoto", "Capture failed", exception)
                 // Best effort: an aborted capture may leave an empty or partial file behind.
                 runCatching { file.delete() }
@@ -47,7 +47,7 @@ fun x0_2.takeWysiwygPhoto(
                 // capture.
                 onFailed(exception)
             }
-            override fun onImageSaved(output: v0_2) {
+            override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                 scope.launch {
                     // Decoding, transforming and re-encoding block, so they run on IO rather than
                     // on the scope's dispatcher.
@@ -64,19 +64,16 @@ fun x0_2.takeWysiwygPhoto(
 }
 
 /** Capture use case with capture mode 1 and a 2560×1920 resolution strategy. */
-fun wysiwygImageCapture(): x0_2 {
-    val builder = g_2(1)
-    val options = builder.b
-    options.p(d0.u0_2.M, 1)
-    val strategy = o0.c_2(
+fun wysiwygImageCapture(): ImageCapture {
+    val builder = ImageCapture.Builder()
+    builder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+    val strategy = ResolutionStrategy(
         /* preferredSize = */
-        Size(2560, 1920)
+        Size(2560, 1920), ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER
     )
-    val selector = o0.b_2(
-        o0.a_2.a,
-        strategy,
-        null
-    )
-    options.p(d0.x0_2.r, selector)
-    return builder.e()
+    val selector = ResolutionSelector.Builder()
+        .setResolutionStrategy(strategy)
+        .build()
+    builder.setResolutionSelector(selector)
+    return builder.build()
 }

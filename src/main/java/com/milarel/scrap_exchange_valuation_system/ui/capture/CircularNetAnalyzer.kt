@@ -37,20 +37,20 @@ class CircularNetAnalyzer(
             buffer.get(bytes)
 
             val sample = FrameQuality.sample(
-                yPlane = bytes,
-                width = image.width,
-                height = image.height,
+                y = bytes,
+                w = image.width,
+                h = image.height,
                 rowStride = plane.rowStride,
                 pixelStride = plane.pixelStride,
             )
-            val frameStats = FrameQuality.measure(current = sample, previous = previous)
+            val frameStats = FrameQuality.measure(grid = sample, prev = previous)
             val result = tracker.update(frameStats)
             // The sample is stored after measuring, so the next frame is compared with this one.
             previous = sample
             // Quality is reported on every frame, before the gate is asked. Detections are always
             // null here.
-            onFrameResult(FrameResult(detections = null, quality = result))
-            if (guessGate != null && guessGate.tryAcquire(clock(), result.hint)) {
+            onFrameResult(FrameResult(detection = null, quality = result))
+            if (guessGate != null && guessGate.tryAcquire(clock(), result.usableForGuess)) {
                 val jpeg = runCatching { image.toGuessJpeg() }.getOrNull()
                 if (jpeg != null) {
                     onGuessFrame(jpeg)

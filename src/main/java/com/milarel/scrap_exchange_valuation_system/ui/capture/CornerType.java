@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture;
 
-import w9.q7_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals and entries follow the declaration order TL, TR, BL, BR.
@@ -11,9 +12,9 @@ enum CornerType {
     BL,
     BR;
 
-    private static final fd.a_2 entries = q7_2.b(values());
+    private static final EnumEntries<CornerType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static fd.a_2 getEntries() {
+    public static EnumEntries<CornerType> getEntries() {
         return entries;
     }
 }

@@ -4,4 +4,4 @@ import android.graphics.Bitmap
 import java.io.File
 
 /** Upright decode of [sourceFile] for the crop preview. */
-internal fun decodeSourceBitmap(sourceFile: File): Bitmap = CapturedPhoto.decodeUpright(sourceFile)
+internal fun decodeSourceBitmap(sourceFile: File): Bitmap? = CapturedPhoto.decodeUpright(sourceFile)

@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Notices about live material detection, each with its message. */
 public enum DetectionNotice {
@@ -17,7 +18,7 @@ public enum DetectionNotice {
     /** Material detection is still starting up. */
     AI_LOADING(MaterialDetectionCopy.LOADING);
 
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries<DetectionNotice> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String message;
 
     /**
@@ -27,7 +28,7 @@ public enum DetectionNotice {
         this.message = message;
     }
 
-    public static td.a_2 getEntries() {
+    public static EnumEntries<DetectionNotice> getEntries() {
         return $ENTRIES;
     }
 

@@ -27,8 +27,8 @@ internal class DetectionRow(private val detection: Detection) {
     operator fun invoke() {
         // The label is capitalized with "-" as the separator; confidence is widened to Double
         // because formatPercent takes a Double.
-        val text = Formats.capitalize(detection.label, separator = "-") +
-            " " + Formats.formatPercent(detection.confidence.toDouble())
+        val text = Formats.run { detection.label.capitalize("-") } +
+            " " + Formats.formatPercent(detection.confidence)
         val typography = MaterialTheme.typography
 
         // The box fills the parent, so the pill sits in the parent's top-start corner, wherever

@@ -32,7 +32,7 @@ class FrameQualityAnalyzer(
         // would compare the frame with itself.
         val result = tracker.update(FrameQuality.measure(current, previous))
         previous = current
-        onFrameResult(FrameResult(bitmap = null, quality = result))
+        onFrameResult(FrameResult(detection = null, quality = result))
         // The JPEG is only encoded once the gate admits the frame; on failure the gate is released.
         val gate = guessGate
         if (gate != null && gate.tryAcquire(clock(), result.usableForGuess)) {

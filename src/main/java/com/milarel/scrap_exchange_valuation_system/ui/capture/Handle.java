@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Which part of the crop a drag should manipulate. */
 public enum Handle {
@@ -9,9 +10,9 @@ public enum Handle {
      */
     TOP_LEFT, TOP_RIGHT, BOTTOM_LEFT, BOTTOM_RIGHT, TOP, BOTTOM, LEFT, RIGHT, BODY;
 
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries<Handle> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static td.a_2 getEntries() {
+    public static EnumEntries<Handle> getEntries() {
         return $ENTRIES;
     }
 }

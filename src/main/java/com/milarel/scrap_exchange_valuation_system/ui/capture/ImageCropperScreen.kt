@@ -149,7 +149,7 @@ fun ImageCropperScreen(
         val tf = transform ?: return@LaunchedEffect
         val src = sourceBitmap ?: return@LaunchedEffect
         val start = if (guideKey != null && rotationDeg == 0) {
-            CaptureGuides.cropStart(guideKey, src.width, src.height)
+            CaptureGuides.INSTANCE.cropStart(guideKey, src.width.toFloat(), src.height.toFloat())
         } else {
             DEFAULT_CROP
         }

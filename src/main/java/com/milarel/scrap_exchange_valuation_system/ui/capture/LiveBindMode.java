@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Outcome of binding the live camera. */
 public enum LiveBindMode {
@@ -12,9 +13,9 @@ public enum LiveBindMode {
     /**
      * Created once from values(); getEntries() hands out this same list on each call.
      */
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries<LiveBindMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static td.a_2 getEntries() {
+    public static EnumEntries<LiveBindMode> getEntries() {
         return $ENTRIES;
     }
 }

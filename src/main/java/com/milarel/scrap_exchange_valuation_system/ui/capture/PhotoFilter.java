@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Photo filters, each with a display label. */
 public enum PhotoFilter {
@@ -14,7 +15,7 @@ public enum PhotoFilter {
     MONO("Black and white"),
     SHARPEN("Sharpen");
 
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries<PhotoFilter> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     /**
@@ -24,7 +25,7 @@ public enum PhotoFilter {
         this.label = label;
     }
 
-    public static td.a_2 getEntries() {
+    public static EnumEntries<PhotoFilter> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,4 +1,4 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture
 
 /** Title, message and tip text of a piece of capture guidance. */
-private data class QualityGuidance(val title: String, val message: String, val tip: String)
+internal data class QualityGuidance(val title: String, val message: String, val tip: String)

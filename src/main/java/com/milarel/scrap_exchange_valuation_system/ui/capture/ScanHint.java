@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Live guidance hints shown while scanning. */
 public enum ScanHint {
@@ -9,9 +10,9 @@ public enum ScanHint {
      */
     CLEAN_LENS, TOO_DARK, TOO_BRIGHT, GLARE, HOLD_STEADY, BLURRY, NO_OBJECT, READY;
 
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries<ScanHint> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static td.a_2 getEntries() {
+    public static EnumEntries<ScanHint> getEntries() {
         return $ENTRIES;
     }
 }

@@ -78,7 +78,7 @@ private fun HintChip(text: String, icon: ImageVector, accent: Color, modifier: M
 
 /** Text, icon and accent colour shown for a scan hint; READY has no text. */
 @Composable
-private fun hintStyle(hint: ScanHint): Triple<String, ImageVector, Color> {
+internal fun hintStyle(hint: ScanHint): Triple<String, ImageVector, Color> {
     val warning = MaterialTheme.extendedColors.warning
     val error = MaterialTheme.colorScheme.error
     // The when has no else branch, so a new ScanHint value will not compile until it is given a

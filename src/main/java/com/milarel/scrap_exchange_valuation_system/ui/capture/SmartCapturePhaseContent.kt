@@ -33,7 +33,7 @@ internal class SmartCapturePhaseContent(
             CapturePhase.GUIDE -> {
                 GuidePhase(
                     tip = stateDelegate.value.currentTip,
-                    onStart = remember(viewModel) { viewModel::startCapture },
+                    onStart = remember(viewModel) { StartCaptureAction(viewModel) },
                     onBack = onNavigateBack
                 )
             }
@@ -41,10 +41,10 @@ internal class SmartCapturePhaseContent(
                 val state = stateDelegate.value
                 CapturingPhase(
                     uiState = state,
-                    onCaptureTap = remember(viewModel) { viewModel::captureAngle },
-                    onPickFromGallery = remember(viewModel) { viewModel::pickFromGalleryForSelected },
-                    onQualityFallback = remember(viewModel) { viewModel::enableFallback },
-                    onDetect = remember(viewModel) { viewModel::runDetection },
+                    onCapture = remember(viewModel) { ValidateAndCaptureAction(viewModel) },
+                    onAnalyze = remember(viewModel) { AnalyzePhotosAction(viewModel) },
+                    onStabilityChanged = remember(viewModel) { UpdateStabilityAction(viewModel) },
+                    onDismissError = remember(viewModel) { ClearValidationErrorAction(viewModel) },
                     onReset = remember(viewModel, onNavigateBack) {
                         {
                             // Reset comes before navigating back, so the view model is already
@@ -66,11 +66,11 @@ internal class SmartCapturePhaseContent(
                 // "".
                 val label = stateDelegate.value.pendingCropLabel.ifBlank { "Photo" }
                 ImageCropperScreen(
-                    file = file,
-                    label = label,
+                    sourceFile = file,
+                    angleLabel = label,
                     onConfirm = remember(viewModel) { viewModel::confirmCrop },
-                    onCancel = remember(viewModel) { viewModel::cancelCrop },
-                    imageType = stateDelegate.value.pendingCropKey.ifBlank { null }
+                    onSkip = remember(viewModel) { SkipCropAction(viewModel) },
+                    guideKey = stateDelegate.value.pendingCropKey.ifBlank { null }
                 )
             }
             CapturePhase.ANALYZING -> {
@@ -90,7 +90,7 @@ internal class SmartCapturePhaseContent(
                     estimatedSize = state.estimatedSize,
                     error = state.error,
                     detectionUnavailable = state.detectionUnavailable,
-                    onSelectMaterial = remember(viewModel) { viewModel::selectMaterial },
+                    onSelectMaterial = remember(viewModel) { SelectMaterialAction(viewModel) },
                     onConfirm = remember(viewModel, stateDelegate, onResultReady) {
                         {
                             // This runs on tap, so stateDelegate.value gives the angles as they
@@ -108,8 +108,8 @@ internal class SmartCapturePhaseContent(
                             onResultReady(encoded, firstCapturedPath)
                         }
                     },
-                    onCancel = remember(viewModel) { viewModel::cancelAnalysis },
-                    onRetry = remember(viewModel) { viewModel::runDetection },
+                    onCancel = remember(viewModel) { CancelAnalysisAction(viewModel) },
+                    onRetry = remember(viewModel) { AnalyzePhotosAlternateAction(viewModel) },
                     onSeeExamples = if (apiService != null)
                         remember { { showExamples.value = true } }
                     else null

@@ -20,31 +20,32 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.executors.b_2
-import w9.w_2
-import x9.bd_2
-import x9.gd_2
-import x9.n1
-import x9.xc_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material.icons.rounded.AutoAwesome
+import androidx.compose.material.icons.rounded.CameraAlt
+import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.PhotoCamera
 
 /**
  * The suppressions cover the literal dp and alpha values used throughout and members not
  * referenced in this file.
  */
 @Suppress("MagicNumber", "UnusedPrivateMember")
-private object SmartCaptureScreenComposables {
+internal object SmartCaptureScreenComposables {
     internal val lambda1: @Composable () -> Unit =
         @Composable {
             // "Back" is given as the description because no text sits beside this icon to name the
             // action.
-            Icon(n1.a(), "Back", tint = MaterialTheme.colorScheme.onBackground)
+            Icon(Icons.AutoMirrored.Rounded.ArrowBack, "Back", tint = MaterialTheme.colorScheme.onBackground)
         }
 
     internal val lambda2: @Composable () -> Unit =
         @Composable {
             // Padding is used here, not size, so the icon keeps its own size and gains 24dp on
             // every side. A 24dp icon then occupies 72dp.
-            Icon(b_2.b(), null, Modifier.padding(24.dp), MaterialTheme.colorScheme.primary)
+            Icon(Icons.Rounded.CameraAlt, null, Modifier.padding(24.dp), MaterialTheme.colorScheme.primary)
         }
 
     /**
@@ -52,7 +53,7 @@ private object SmartCaptureScreenComposables {
      */
     internal val lambda3: @Composable RowScope.() -> Unit =
         @Composable {
-            Icon(xc_2.a(), null, Modifier.size(18.dp))
+            Icon(Icons.Rounded.PhotoCamera, null, Modifier.size(18.dp))
             Spacer(Modifier.width(8.dp))
             Text("Start Scanning", fontWeight = FontWeight.Bold)
         }
@@ -61,7 +62,7 @@ private object SmartCaptureScreenComposables {
         @Composable {
             // This matches lambda1, but the onImage tint is for drawing over an image instead of
             // the background.
-            Icon(n1.a(), "Back", tint = MaterialTheme.extendedColors.onImage)
+            Icon(Icons.AutoMirrored.Rounded.ArrowBack, "Back", tint = MaterialTheme.extendedColors.onImage)
         }
 
     /**
@@ -79,7 +80,7 @@ private object SmartCaptureScreenComposables {
 
     internal val lambda6: @Composable RowScope.() -> Unit =
         @Composable {
-            Icon(w_2.a(), null, Modifier.size(18.dp))
+            Icon(Icons.Rounded.AutoAwesome, null, Modifier.size(18.dp))
             Spacer(Modifier.width(8.dp))
             Text("Analyze All Images", fontWeight = FontWeight.Bold)
         }
@@ -96,7 +97,7 @@ private object SmartCaptureScreenComposables {
     internal val lambda8: @Composable () -> Unit =
         @Composable {
             // This uses the same 24dp padding as lambda2, so both icons take the same space.
-            Icon(w_2.a(), null, Modifier.padding(24.dp), MaterialTheme.colorScheme.primary)
+            Icon(Icons.Rounded.AutoAwesome, null, Modifier.padding(24.dp), MaterialTheme.colorScheme.primary)
         }
 
     internal val lambda9: @Composable () -> Unit =
@@ -119,7 +120,7 @@ private object SmartCaptureScreenComposables {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The icon and text share the success color so the row reads as a single status.
-                Icon(bd_2.a(), null, Modifier.size(18.dp), MaterialTheme.extendedColors.success)
+                Icon(Icons.Rounded.CheckCircle, null, Modifier.size(18.dp), MaterialTheme.extendedColors.success)
                 Text(
                     "All photos captured. Tap Analyze",
                     color = MaterialTheme.extendedColors.success,
@@ -133,7 +134,7 @@ private object SmartCaptureScreenComposables {
         @Composable {
             // "Dismiss" labels this icon-only control. The onErrorContainer tint assumes it sits
             // on an error container.
-            Icon(gd_2.a(), "Dismiss", Modifier.size(18.dp), MaterialTheme.colorScheme.onErrorContainer)
+            Icon(Icons.Rounded.Close, "Dismiss", Modifier.size(18.dp), MaterialTheme.colorScheme.onErrorContainer)
         }
 
     internal val lambda12: @Composable RowScope.() -> Unit =

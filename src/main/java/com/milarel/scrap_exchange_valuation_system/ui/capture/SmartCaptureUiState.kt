@@ -5,6 +5,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.CaptureAngle
 import com.milarel.scrap_exchange_valuation_system.data.model.EstimatedSize
 import com.milarel.scrap_exchange_valuation_system.data.model.MaterialSuggestion
 import com.milarel.scrap_exchange_valuation_system.data.model.ScanRecord
+import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureViewModelKt.CAPTURE_TIPS
 import java.io.File
 
 data class SmartCaptureUiState(

@@ -8,7 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.core.isMaterialDetectionUnavailable
 import com.milarel.scrap_exchange_valuation_system.core.usage.Usage
 import com.milarel.scrap_exchange_valuation_system.core.usage.UsageEvent
-import com.milarel.scrap_exchange_valuation_system.core.userMessage
+import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 import com.milarel.scrap_exchange_valuation_system.data.mock.MockCaptureData
 import com.milarel.scrap_exchange_valuation_system.data.model.AnalysisResult
 import com.milarel.scrap_exchange_valuation_system.data.model.CaptureResult
@@ -18,7 +18,9 @@ import com.milarel.scrap_exchange_valuation_system.data.model.MaterialSuggestion
 import com.milarel.scrap_exchange_valuation_system.data.model.Materials
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.ScanRepository
-import com.milarel.scrap_exchange_valuation_system.data.util.ApiResult
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureViewModelKt.CAPTURE_TIPS
+import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureViewModelKt.COMMON_MATERIALS
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -60,8 +62,8 @@ class SmartCaptureViewModel(
             try {
                 analysisRepository.submitFeedback(
                     FeedbackRequest(
-                        analysisId = analysisId,
-                        agreed = agreed,
+                        analysisRecordId = analysisId,
+                        isCorrect = agreed,
                         correctedMaterial = if (agreed) null else Materials.labelOf(chosen),
                     ),
                 )
@@ -111,9 +113,9 @@ class SmartCaptureViewModel(
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             // Only a successful result replaces the list; a failure leaves the current scans in
             // place.
-            val result = scanRepository.getScanHistory(page = 1, limit = 10)
+            val result = scanRepository.getScanHistory(1, 10)
             if (result is ApiResult.Success) {
-                _uiState.update { it.copy(scans = result.data.scans) }
+                _uiState.update { it.copy(scanHistory = result.data.scans) }
             }
         }
     }
@@ -127,7 +129,7 @@ class SmartCaptureViewModel(
                 // The first tip shown by this loop is index 1, after 3 s; the modulo wraps back to
                 // the start. The loop ends only when viewModelScope is cancelled.
                 index = (index + 1) % CAPTURE_TIPS.size
-                _uiState.update { it.copy(tip = CAPTURE_TIPS[index]) }
+                _uiState.update { it.copy(currentTip = CAPTURE_TIPS[index]) }
             }
         }
     }
@@ -173,7 +175,7 @@ class SmartCaptureViewModel(
     }
 
     fun updateStability(stable: Boolean) {
-        _uiState.update { it.copy(stable = stable) }
+        _uiState.update { it.copy(isStable = stable) }
     }
 
     /**
@@ -182,7 +184,7 @@ class SmartCaptureViewModel(
      */
     fun validateAndCapture(file: File) {
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            _uiState.update { it.copy(validationError = null, validating = true) }
+            _uiState.update { it.copy(validationError = null, isValidating = true) }
 
             val angle = _uiState.value.currentAngle
             val label = angle?.label ?: "Photo"
@@ -200,10 +202,10 @@ class SmartCaptureViewModel(
             _uiState.update {
                 it.copy(
                     phase = CapturePhase.CROPPING,
-                    validating = false,
+                    isValidating = false,
                     pendingCropFile = file,
-                    cropLabel = label,
-                    cropKey = angle?.key.orEmpty(),
+                    pendingCropLabel = label,
+                    pendingCropKey = angle?.key.orEmpty(),
                 )
             }
         }
@@ -240,7 +242,7 @@ class SmartCaptureViewModel(
                 val updated = state.angles.map {
                     if (it.key == key) it.copy(isCaptured = true, capturedFile = file) else it
                 }
-                state.copy(angles = updated, validationError = null, validating = false)
+                state.copy(angles = updated, validationError = null, isValidating = false)
             } else {
                 state
             }
@@ -260,7 +262,7 @@ class SmartCaptureViewModel(
 
         // The scale photo is optional. The other three are required before any upload.
         if (front == null || side == null || close == null) {
-            _uiState.update { it.copy(errorMessage = "Capture the front, side and close-up photos before analysing.") }
+            _uiState.update { it.copy(error = "Capture the front, side and close-up photos before analysing.") }
             return
         }
 
@@ -268,7 +270,7 @@ class SmartCaptureViewModel(
         analysisJob?.cancel()
         Usage.track(UsageEvent.SCAN_STARTED)
         analysisJob = viewModelScope.launch(CrashReporter.coroutineHandler) {
-            _uiState.update { it.copy(phase = CapturePhase.ANALYZING, errorMessage = null) }
+            _uiState.update { it.copy(phase = CapturePhase.ANALYZING, error = null) }
 
             // Wraps the outcome so a timeout (null) is told apart from a
             // failed attempt (null result).
@@ -312,14 +314,14 @@ class SmartCaptureViewModel(
                             analysisId = data.analysisId,
                             aiMaterial = candidates.firstOrNull()?.material,
                             choiceReported = false,
-                            errorMessage = null,
+                            error = null,
                             estimatedSize = data.estimatedSize,
                             imageUrls = data.imageUrls ?: emptyList(),
                             detectionUnavailable = false,
                         )
                     }
                 }
-                is CoreApiResult.Error -> analysisFailed(result.error.userMessage, result.error.isMaterialDetectionUnavailable)
+                is CoreApiResult.Error -> analysisFailed(result.error.getUserMessage(), result.error.isMaterialDetectionUnavailable())
                 else -> analysisFailed("We couldn't process those photos. Please try again.")
             }
         }
@@ -356,7 +358,7 @@ class SmartCaptureViewModel(
                 suggestions = emptyList(),
                 // Nothing pre-selected on failure — the user picks explicitly.
                 selectedMaterial = null,
-                errorMessage = message,
+                error = message,
                 estimatedSize = null,
                 imageUrls = emptyList(),
                 detectionUnavailable = detectionUnavailable,
@@ -369,11 +371,11 @@ class SmartCaptureViewModel(
     }
 
     fun clearValidationError() {
-        _uiState.update { it.copy(validationError = null, validating = false) }
+        _uiState.update { it.copy(validationError = null, isValidating = false) }
     }
 
     fun clearError() {
-        _uiState.update { it.copy(errorMessage = null) }
+        _uiState.update { it.copy(error = null) }
     }
 
     /** Route a live preview JPEG to the shared controller. */

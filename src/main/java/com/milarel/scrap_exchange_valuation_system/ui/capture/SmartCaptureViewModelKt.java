@@ -10,10 +10,10 @@ public final class SmartCaptureViewModelKt {
      */
     public static final String SCALE_KEY = "SCALE";
 
-    static final List<String> COMMON_MATERIALS = nd.m_2.k(new String[]{
+    static final List<String> COMMON_MATERIALS = kotlin.collections.CollectionsKt.listOf(new String[]{
             "Iron", "Steel", "Copper", "Aluminum", "Plastic", "Glass", "Paper", "Cardboard"});
 
-    static final List<String> CAPTURE_TIPS = nd.m_2.k(new String[]{
+    static final List<String> CAPTURE_TIPS = kotlin.collections.CollectionsKt.listOf(new String[]{
             "Hold the phone steady for best results",
             "Ensure the item is well-lit before capturing",
             "Capture multiple angles for higher accuracy",

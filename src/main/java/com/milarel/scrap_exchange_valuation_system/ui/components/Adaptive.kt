@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -97,5 +98,27 @@ fun FormColumn(
             verticalArrangement = Arrangement.spacedBy(spacing),
             content = content,
         )
+    }
+}
+
+// Grid cells with the adaptive column count.
+@Composable
+fun gridColumns(): GridCells = GridCells.Fixed(adaptiveColumns())
+
+// Width-capped, centred column inside a Scaffold's [padding]; scrolls unless [scrollable] is false.
+@Composable
+fun AdaptiveContent(
+    padding: PaddingValues,
+    scrollable: Boolean = true,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(padding)
+            .then(if (scrollable) Modifier.verticalScroll(rememberScrollState()) else Modifier),
+        contentAlignment = Alignment.TopCenter,
+    ) {
+        Column(modifier = Modifier.formWidth(), content = content)
     }
 }

@@ -25,11 +25,12 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.common.FormatUtils
-import app.ui.compose2.imageIcon
-import app.ui.compose2.locationIcon
-import icons.featuredIcon
-import shared.ApiConfig
-import shared.priceDroppedIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Image
+import androidx.compose.material.icons.outlined.LocationOn
+import androidx.compose.material.icons.rounded.Star
+import androidx.compose.material.icons.automirrored.rounded.TrendingDown
+import util.ApiConfig
 
 @Composable
 fun FeaturedChip(modifier: Modifier = Modifier) {
@@ -37,7 +38,7 @@ fun FeaturedChip(modifier: Modifier = Modifier) {
         label = "Featured",
         modifier = modifier,
         tone = ChipTone.Brand,
-        icon = featuredIcon()
+        icon = Icons.Rounded.Star
     )
 }
 
@@ -58,7 +59,7 @@ fun ListingRow(
     // Weight is the fallback when quantity is absent. Either one feeds the same unit label.
     val quantity = listing.quantity ?: listing.weight
     val subtitle = buildString {
-        append(FormatUtils.capitalizeFirstOrDefault(listing.material, "Scrap"))
+        append(with(FormatUtils) { listing.material.capitalizedFirstOrDefault("Scrap") })
         // A zero, negative or missing amount is left out, so the subtitle is then just the
         // material, e.g. "Copper".
         if (quantity != null && quantity > 0) {
@@ -115,12 +116,12 @@ fun ListingRow(
                         StatusChip(
                             label = "Price dropped",
                             tone = ChipTone.Success,
-                            icon = priceDroppedIcon()
+                            icon = Icons.AutoMirrored.Rounded.TrendingDown
                         )
                     }
                     if (!listing.location.isNullOrBlank()) {
                         Icon(
-                            imageVector = locationIcon(),
+                            imageVector = Icons.Outlined.LocationOn,
                             contentDescription = null,
                             modifier = Modifier.size(Sizes.iconSm),
                             tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -170,10 +171,10 @@ fun ListingRow(
                 }
                 if (!listing.condition.isNullOrBlank()) {
                     Text(
-                        text = FormatUtils.capitalizeFirstOrDefault(
-                            listing.condition,
-                            "-"
-                        ),
+                        text = with(FormatUtils) {
+                            listing.condition
+                                .capitalizedFirstOrDefault("-")
+                        },
                         style = MaterialTheme.typography.labelSmall,
                         color = MaterialTheme.colorScheme.onSurfaceVariant
                     )
@@ -193,10 +194,10 @@ fun ListingStatusChip(
     // Lower-casing first stops an all-caps status like "ACTIVE" from being shown as-is. A null
     // status gets the "Unknown" label.
     StatusChip(
-        label = FormatUtils.capitalizeFirstOrDefault(
-            status?.lowercase(),
-            "Unknown"
-        ),
+        label = with(FormatUtils) {
+            status?.lowercase()
+                .capitalizedFirstOrDefault("Unknown")
+        },
         tone = listingStatusTone(status),
         modifier = modifier
     )
@@ -221,7 +222,7 @@ fun ListingThumbnail(
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    imageVector = imageIcon(),
+                    imageVector = Icons.Outlined.Image,
                     contentDescription = null,
                     modifier = Modifier.size(Sizes.iconLg),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant

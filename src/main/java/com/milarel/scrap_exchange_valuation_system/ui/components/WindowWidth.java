@@ -1,7 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.components;
 
-import app.core.ue_2;
-import td.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum WindowWidth {
     Compact,
@@ -11,9 +11,9 @@ public enum WindowWidth {
     /**
      * The list runs Compact, Medium, Expanded, the declaration order, which ordinals also follow.
      */
-    private static final a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

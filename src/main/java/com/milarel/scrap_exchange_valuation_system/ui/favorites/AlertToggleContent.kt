@@ -4,8 +4,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
-import icons.alertsOffIcon
-import icons.alertsOnIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.NotificationsActive
+import androidx.compose.material.icons.rounded.NotificationsOff
 
 import com.milarel.scrap_exchange_valuation_system.data.model.FollowedDealer
 
@@ -15,7 +16,7 @@ internal class AlertToggleContent(private val dealer: FollowedDealer) {
         // Icon, text and tint all follow newListingAlerts. The text names what a tap would do, so
         // "Turn off" means alerts are currently on.
         Icon(
-            imageVector = if (dealer.newListingAlerts) alertsOnIcon() else alertsOffIcon(),
+            imageVector = if (dealer.newListingAlerts) Icons.Rounded.NotificationsActive else Icons.Rounded.NotificationsOff,
             contentDescription = (if (dealer.newListingAlerts)
                 "Turn off new-listing alerts from "
             else

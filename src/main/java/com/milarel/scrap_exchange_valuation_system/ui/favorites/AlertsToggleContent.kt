@@ -3,8 +3,9 @@ package com.milarel.scrap_exchange_valuation_system.ui.favorites
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.ui.components.ToggleRow
-import app.ui.compose2.n8
-import app.ui.compose2.p8_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.NotificationsActive
+import androidx.compose.material.icons.rounded.NotificationsOff
 
 /**
  * The icon and the switch both follow alertsOn, so the switch only moves when the caller passes
@@ -16,7 +17,7 @@ internal fun ColumnScope.AlertsToggleContent(
     onAlertsChange: (Boolean) -> Unit
 ) {
     ToggleRow(
-        icon = if (alertsOn) n8.b() else p8_2.b(),
+        icon = if (alertsOn) Icons.Rounded.NotificationsActive else Icons.Rounded.NotificationsOff,
         title = "Alerts for saved listings",
         checked = alertsOn,
         onCheckedChange = onAlertsChange,

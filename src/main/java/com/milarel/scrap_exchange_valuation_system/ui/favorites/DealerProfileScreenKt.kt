@@ -60,8 +60,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import kotlinx.coroutines.flow.update
 import app.viewmodel.ContentState
 import app.viewmodel.ErrorMessage
-import viewmodel.FavoritesViewModel
+import app.viewmodel.FavoritesViewModel
 import app.viewmodel.ReviewViewModel
+import app.viewmodel.UiLoadState
 
 @Composable
 fun DealerProfileContent(
@@ -163,7 +164,7 @@ fun DealerProfileContent(
                                 style = MaterialTheme.typography.labelMedium
                             )
                         }
-                        UserBadges(profile.badges?.map { it.code })
+                        UserBadges(profile.badges?.map { it.code }.orEmpty())
                     }
                 }
                 // canFollow is false on your own profile, which hides the follow button and the
@@ -218,7 +219,7 @@ fun DealerProfileContent(
                     icon = Icons.Rounded.Storefront,
                     title = "Nothing for sale right now",
                     modifier = Modifier.fillMaxWidth(),
-                    description = if (following) {
+                    message = if (following) {
                         "You follow this dealer, so you'll hear when they list something."
                     } else {
                         "Follow this dealer to hear when they list something."
@@ -317,7 +318,7 @@ fun DealerProfileScreen(
     }
     // Content cached for a previously opened dealer is ignored until the loaded item's id matches
     // dealerId, so the skeleton shows instead of the wrong dealer.
-    val dealer = (state.dealer as? ContentState)?.item?.takeIf { it.id == dealerId }
+    val dealer = (state.dealer as? UiLoadState.Loaded<DealerProfile>)?.data?.takeIf { it.id == dealerId }
 
     val spacing = Spacing
 
@@ -342,7 +343,7 @@ fun DealerProfileScreen(
             // This shadows the outer state. An error always wins over any cached dealer, and every
             // other state falls through to the dealer check below.
             when (val state = state.dealer) {
-                is ErrorMessage -> ErrorState(
+                is UiLoadState.Error -> ErrorState(
                     message = state.message,
                     modifier = Modifier.align(Alignment.Center),
                     onRetry = { viewModel.selectDealer(dealerId) }
@@ -359,7 +360,7 @@ fun DealerProfileScreen(
                             following = dealer.isFavorited,
                             canFollow = dealer.id != currentUserId,
                             onToggleFollow = {
-                                viewModel.setDealerFollowed(dealer.id, !dealer.isFavorited, null)
+                                viewModel.setSellerFavorited(dealer.id, !dealer.isFavorited) {}
                             },
                             onAlerts = { viewModel.setNewListingAlerts(dealer.id, it) },
                             onOpenListing = onOpenListing,
@@ -381,7 +382,7 @@ fun DealerProfileScreen(
     // Dialogs are drawn outside the Scaffold and need both the review actions and a loaded dealer.
     if (reviewing && actions != null && dealer != null) {
         ReviewDialog(
-            title = dealer.name,
+            name = dealer.name,
             eligibility = actionState?.eligibility,
             submitting = actionState?.submitting == true,
             error = actionState?.reviewError,
@@ -395,14 +396,14 @@ fun DealerProfileScreen(
             },
             onDismiss = {
                 reviewing = false
-                actions.mutableState.update { it.copy(reviewError = null) }
+                actions.state.update { it.copy(reviewError = null) }
             }
         )
     }
     if (reporting && actions != null && dealer != null) {
         ReportDialog(
-            targetLabel = "person",
-            submitting = actionState?.submitting == true,
+            what = "person",
+            loading = actionState?.submitting == true,
             onSubmit = { reason, details ->
                 actions.submitReview("USER", dealer.id, reason, details) {
                     // reporting is reset only inside the callback passed to submitReview.

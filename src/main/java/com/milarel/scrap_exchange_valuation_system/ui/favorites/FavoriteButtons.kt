@@ -25,7 +25,7 @@ fun FollowDealerButton(
     following: Boolean,
     onToggle: () -> Unit,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    fullWidth: Boolean = false,
 ) {
     // The same onToggle handles both states; only the style and icon change. Following shows the
     // remove-person icon to hint that a tap unfollows.
@@ -35,7 +35,7 @@ fun FollowDealerButton(
             onClick = onToggle,
             modifier = modifier,
             icon = Icons.Filled.PersonRemove,
-            enabled = enabled,
+            fullWidth = fullWidth,
         )
     } else {
         PrimaryButton(
@@ -43,7 +43,7 @@ fun FollowDealerButton(
             onClick = onToggle,
             modifier = modifier,
             icon = Icons.Filled.PersonAdd,
-            enabled = enabled,
+            fullWidth = fullWidth,
         )
     }
 }

@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.favorites
 
 import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearch
 import com.milarel.scrap_exchange_valuation_system.ui.learn.applyTriedSemantics
-import v3.z
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // One shared lambda body; [kind] selects which of the merged bodies runs.
 class FavoriteToggleAction(
@@ -14,8 +14,8 @@ class FavoriteToggleAction(
      */
     override fun invoke(item: Any?): Any =
         when (kind) {
-            0 -> saveListingSemantics(enabled, item as z)
-            1 -> applyTriedSemantics(enabled, item as z)
+            0 -> saveListingSemantics(enabled, item as SemanticsPropertyReceiver)
+            1 -> applyTriedSemantics(enabled, item as SemanticsPropertyReceiver)
             // Kind 2 copies the search with isActive set to enabled; kinds above 2 get the
             // opposite.
             2 -> (item as SavedSearch).copy(isActive = enabled)

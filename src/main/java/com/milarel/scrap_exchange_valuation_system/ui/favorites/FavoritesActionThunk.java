@@ -6,7 +6,7 @@ import app.callbacks2.l1_2;
 import com.milarel.scrap_exchange_valuation_system.data.model.DealerProfile;
 import com.milarel.scrap_exchange_valuation_system.data.model.FollowedDealer;
 
-import viewmodel.FavoritesViewModel;
+import app.viewmodel.FavoritesViewModel;
 import app.viewmodel.ReviewViewModel;
 
 import zd.Function0;

@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.capture.LiveGuessGate;
 import com.milarel.scrap_exchange_valuation_system.ui.capture.LiveGuessState;
 import com.milarel.scrap_exchange_valuation_system.ui.listing.ListingCameraKt;
 
-import viewmodel.FavoritesViewModel;
+import app.viewmodel.FavoritesViewModel;
 
 import zd.Function0;
 import zd.Function1;

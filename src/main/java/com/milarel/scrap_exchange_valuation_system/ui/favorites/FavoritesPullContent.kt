@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 
-import viewmodel.FavoritesUiState
-import viewmodel.FavoritesViewModel
+import app.viewmodel.FavoritesUiState
+import app.viewmodel.FavoritesViewModel
 
 /**
  * Reads tab and state at composition time, so the selected list and its data stay current without

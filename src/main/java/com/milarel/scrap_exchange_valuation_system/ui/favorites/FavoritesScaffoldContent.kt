@@ -12,8 +12,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 
-import viewmodel.FavoritesUiState
-import viewmodel.FavoritesViewModel
+import app.viewmodel.FavoritesUiState
+import app.viewmodel.FavoritesViewModel
 
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing

@@ -48,10 +48,11 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonList
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import icons.FollowedDealersIcon
-import icons.SavedListingsIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.FavoriteBorder
+import androidx.compose.material.icons.rounded.Storefront
 import app.viewmodel.FavoritesListState
-import viewmodel.FavoritesViewModel
+import app.viewmodel.FavoritesViewModel
 
 /** Segmented selector index for the *listings* facet (the default tab). */
 const val FAVORITES_TAB_LISTINGS: Int = 0
@@ -176,7 +177,7 @@ fun FavoritesScreen(
                 // FAVORITES_TAB_DEALERS.
                 when (selectedTab) {
                     FAVORITES_TAB_LISTINGS -> SavedListingsContent(
-                        list = state.saved,
+                        list = state.listings,
                         onOpen = onOpenListing,
                         onRemove = { listingId -> viewModel.removeSavedListing(listingId) },
                         onRetry = { viewModel.refresh() },
@@ -184,10 +185,10 @@ fun FavoritesScreen(
                         onBrowse = onBrowse,
                     )
                     else -> FollowedDealersContent(
-                        list = state.followedDealers,
+                        list = state.dealers,
                         onOpen = onOpenDealer,
                         onUnfollow = { dealerId -> viewModel.unfollowDealer(dealerId) },
-                        onAlerts = { dealerId, enabled -> viewModel.setDealerAlerts(dealerId, enabled) },
+                        onAlerts = { dealerId, enabled -> viewModel.setAlerts(dealerId, enabled) },
                         onRetry = { viewModel.refresh() },
                         onLoadMore = { viewModel.loadMoreDealers() },
                         onBrowse = onBrowse,
@@ -202,7 +203,7 @@ fun FavoritesScreen(
  * One followed-dealer row: tapping the card opens the dealer, the trailing control unfollows.
  */
 @Composable
-private fun FollowedDealerRow(
+internal fun FollowedDealerRow(
     dealer: FollowedDealer,
     onOpen: () -> Unit,
     onUnfollow: () -> Unit,
@@ -221,7 +222,7 @@ private fun FollowedDealerRow(
                 )
                 StatusChip(
                     label = "New listings",
-                    tone = ChipTone.Active,
+                    tone = ChipTone.Success,
                 )
             }
 
@@ -229,7 +230,7 @@ private fun FollowedDealerRow(
             // dealer id serves as its label.
             SaveListingButton(
                 saved = true,
-                listingLabel = dealer.dealerId.toString(),
+                title = dealer.dealerId.toString(),
                 onToggle = onUnfollow,
             )
         }
@@ -270,9 +271,9 @@ fun FollowedDealersContent(
             )
 
             list.items.isEmpty() -> EmptyState(
-                icon = FollowedDealersIcon.get(),
+                icon = Icons.Rounded.Storefront,
                 title = "You don't follow any dealers yet",
-                body = "Follow a dealer from their listing or profile. We'll tell you when they list something new.",
+                message = "Follow a dealer from their listing or profile. We'll tell you when they list something new.",
                 actionLabel = onBrowse?.let { "Find dealers in the marketplace" },
                 onAction = onBrowse,
                 modifier = Modifier.align(Alignment.Center),
@@ -313,7 +314,7 @@ fun FollowedDealersContent(
  * spinner while loading and a "Loading more" label otherwise.
  */
 @Composable
-private fun LoadMoreRow(loading: Boolean, onLoadMore: () -> Unit) {
+internal fun LoadMoreRow(loading: Boolean, onLoadMore: () -> Unit) {
     // This fires once per entry into composition, whether or not a load is already running. If the
     // row stays composed after a page arrives, no further page is requested until it leaves and
     // re-enters composition.
@@ -423,7 +424,7 @@ fun SavedListingsContent(
                                 // the button label. The visible text uses "Listing".
                                 SaveListingButton(
                                     saved = true,
-                                    listingLabel = item.listing.title.ifBlank {
+                                    title = item.listing.title.ifBlank {
                                         "this listing"
                                     },
                                     onToggle = { onRemove(item.listingId) },
@@ -440,9 +441,9 @@ fun SavedListingsContent(
             }
 
             else -> EmptyState(
-                icon = SavedListingsIcon.get(),
+                icon = Icons.Rounded.FavoriteBorder,
                 title = "No saved listings yet",
-                body = "Tap the heart on a listing to keep it here and come back to it later.",
+                message = "Tap the heart on a listing to keep it here and come back to it later.",
                 actionLabel = onBrowse?.let { "Browse the marketplace" },
                 onAction = onBrowse,
                 modifier = Modifier.align(Alignment.Center),
@@ -456,7 +457,7 @@ fun SavedListingsContent(
  * ("Taken down" when the reason is `removed`), while the favourite can still be removed.
  */
 @Composable
-private fun UnavailableListingRow(
+internal fun UnavailableListingRow(
     item: SavedListingItem,
     onRemove: () -> Unit,
 ) {
@@ -493,7 +494,7 @@ private fun UnavailableListingRow(
             }
             SaveListingButton(
                 saved = true,
-                listingLabel = listing.title.ifBlank {
+                title = listing.title.ifBlank {
                     "this listing"
                 },
                 onToggle = onRemove,

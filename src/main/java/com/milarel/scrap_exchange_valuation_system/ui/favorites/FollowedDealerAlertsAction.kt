@@ -3,7 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.favorites
 import com.milarel.scrap_exchange_valuation_system.data.model.FollowedDealer
 
 internal class FollowedDealerAlertsAction(
-    private val onAlerts: (String, Boolean) -> Unit,
+    private val onAlerts: (Int, Boolean) -> Unit,
     private val dealer: FollowedDealer
 ) : (Boolean) -> Unit {
     /**

@@ -6,9 +6,9 @@ import com.milarel.scrap_exchange_valuation_system.data.model.FollowedDealer
 
 internal fun LazyListScope.FollowedDealerItemContent(
     items: List<FollowedDealer>,
-    onOpen: (String) -> Unit,
-    onUnfollow: (String) -> Unit,
-    onAlerts: (String, Boolean) -> Unit
+    onOpen: (Int) -> Unit,
+    onUnfollow: (Int) -> Unit,
+    onAlerts: (Int, Boolean) -> Unit
 ) {
     // Keying rows by dealerId keeps each row's remembered state with its dealer when the list
     // reorders or shrinks.
@@ -22,7 +22,7 @@ internal fun LazyListScope.FollowedDealerItemContent(
             dealer = dealer,
             onOpen = remember(onOpen, dealer) { FollowedDealerOpenAction(onOpen, dealer) },
             onUnfollow = remember(onUnfollow, dealer) { FollowedDealerUnfollowAction(onUnfollow, dealer) },
-            onAlerts = remember(onAlerts, dealer) { FollowedDealerAlertsAction(onAlerts, dealer) }
+            onToggleAlerts = remember(onAlerts, dealer) { FollowedDealerAlertsAction(onAlerts, dealer) }
         )
     }
 }

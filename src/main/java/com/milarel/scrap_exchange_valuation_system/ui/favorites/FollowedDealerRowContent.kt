@@ -18,7 +18,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.Avatar
 import com.milarel.scrap_exchange_valuation_system.ui.components.UserBadges
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.core.n0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Star
 
 /**
  * Row for one followed dealer; it keeps no state, so the alerts icon only changes after the caller
@@ -53,7 +54,7 @@ internal fun ColumnScope.FollowedDealerRowContent(
                 // With zero reviews no average is shown, so a 0.0 rating never appears.
                 if (dealer.reviewCount > 0) {
                     Icon(
-                        n0_2.a(),
+                        Icons.Rounded.Star,
                         null,
                         Modifier.size(Sizes.iconSm),
                         tint = MaterialTheme.colorScheme.tertiary
@@ -89,10 +90,10 @@ internal fun ColumnScope.FollowedDealerRowContent(
         // Sends the opposite of the current flag: true when alerts are off, false when they are
         // on.
         IconButton({ onAlerts(!dealer.newListingAlerts) }) {
-            FollowedDealerAlertsLabel(dealer)
+            AlertToggleContent(dealer)()
         }
         IconButton(onUnfollow) {
-            FollowedDealerUnfollowLabel(dealer)
+            UnfollowContent(dealer)()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.FollowedDealer
  * Lazy list keys must be unique, so two dealers sharing a dealerId fail.
  */
 internal class FollowedDealersItemKey(
-    private val key: (FollowedDealer) -> String,
+    private val key: (FollowedDealer) -> Any,
     private val items: List<FollowedDealer>
 ) : (Int) -> Any {
     override fun invoke(index: Int): Any {

@@ -10,7 +10,7 @@ import app.viewmodel.FavoritesListState
 internal class FollowedDealersLoadMoreItem(
     private val list: FavoritesListState,
     private val onLoadMore: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         LoadMoreRow(loading = list.isLoading, onLoadMore = onLoadMore)

@@ -13,6 +13,6 @@ internal class LoadMoreItem(
         scope: LazyItemScope,
     ) {
         // The loading flag comes from the list state given when this item was built.
-        LoadMoreRow(isLoading = list.isLoading, onLoadMore = onLoadMore)
+        LoadMoreRow(loading = list.isLoading, onLoadMore = onLoadMore)
     }
 }

@@ -9,7 +9,7 @@ import ui.lambdas.u_2;
 
 import java.util.List;
 
-import viewmodel.PickupViewModel;
+import app.viewmodel.PickupViewModel;
 
 import zd.Function0;
 import zd.Function1;

@@ -1,6 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.favorites
 
-import viewmodel.FavoritesViewModel
+import app.viewmodel.FavoritesViewModel
 
 internal class RefreshListingsAction(private val viewModel: FavoritesViewModel) : () -> Unit {
     override fun invoke() {

@@ -6,18 +6,18 @@ import com.milarel.scrap_exchange_valuation_system.data.model.SavedListingItem
 
 internal class SaveListingSlot(
     private val item: SavedListingItem,
-    private val onRemove: (String) -> Unit,
+    private val onRemove: (Int) -> Unit,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         val title = item.listing.title
         // Remembered per onRemove and item, so recompositions reuse one action until either
         // changes.
-        val onToggle = remember(onRemove, item) { RemoveSavedListingAction(onRemove, item) }
+        val onToggle = remember(onRemove, item) { SavedListingRemoveAction(onRemove, item) }
         // Always shown as saved; toggling this button removes the listing.
         SaveListingButton(
-            isSaved = true,
-            contentDescription = title,
+            saved = true,
+            title = title,
             onToggle = onToggle,
         )
     }

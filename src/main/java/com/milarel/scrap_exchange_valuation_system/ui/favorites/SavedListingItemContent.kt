@@ -8,8 +8,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ListingRow
 
 class SavedListingItemContent(
     private val items: List<SavedListingItem>,
-    private val onOpen: (String) -> Unit,
-    private val onRemove: (String) -> Unit,
+    private val onOpen: (Int) -> Unit,
+    private val onRemove: (Int) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
@@ -23,12 +23,12 @@ class SavedListingItemContent(
             val listing = item.listing
             // Keyed on onOpen and item so the click action survives recomposition until either
             // changes.
-            val onClick = remember(onOpen, item) { OpenSavedListingAction(onOpen, item) }
+            val onClick = remember(onOpen, item) { SavedListingOpenAction(onOpen, item) }
             // The saved price is passed only when priceDropped is set, otherwise null.
             ListingRow(
                 listing = listing,
                 onClick = onClick,
-                priceChangeAgo = if (item.priceDropped) item.priceAtSave else null,
+                wasPrice = if (item.priceDropped) item.priceAtSave else null,
                 trailing = SaveListingSlot(item, onRemove),
             )
         } else {

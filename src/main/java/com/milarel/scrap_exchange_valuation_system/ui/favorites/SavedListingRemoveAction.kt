@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.SavedListingItem
  * Ties one saved listing to the shared remove callback, passing only listingId.
  */
 internal class SavedListingRemoveAction(
-    private val onRemove: (String) -> Unit,
+    private val onRemove: (Int) -> Unit,
     private val item: SavedListingItem
 ) : () -> Unit {
     override fun invoke() {

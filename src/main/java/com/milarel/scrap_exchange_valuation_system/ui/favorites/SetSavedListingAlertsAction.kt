@@ -3,7 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.favorites
 import kotlinx.coroutines.flow.update
 
 import app.viewmodel.FavoriteAlertsLambda
-import viewmodel.FavoritesViewModel
+import app.viewmodel.FavoritesViewModel
 
 internal class SetSavedListingAlertsAction(private val viewModel: FavoritesViewModel) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {

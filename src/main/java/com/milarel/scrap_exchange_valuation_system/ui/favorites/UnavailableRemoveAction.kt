@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.SavedListingItem
  * Removes by listingId, which is read from the item on each click.
  */
 internal class UnavailableRemoveAction(
-    private val onRemove: (String) -> Unit,
+    private val onRemove: (Int) -> Unit,
     private val item: SavedListingItem,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
-import icons.unfollowIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.PersonRemove
 
 import com.milarel.scrap_exchange_valuation_system.data.model.FollowedDealer
 
@@ -14,7 +15,7 @@ internal class UnfollowContent(private val dealer: FollowedDealer) {
         // The dealer name in the description lets screen readers tell rows apart. The error tint
         // marks the action as removal.
         Icon(
-            imageVector = unfollowIcon(),
+            imageVector = Icons.Rounded.PersonRemove,
             contentDescription = "Unfollow ${dealer.name}",
             tint = MaterialTheme.colorScheme.error,
         )

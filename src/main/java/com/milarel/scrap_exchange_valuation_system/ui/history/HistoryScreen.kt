@@ -37,11 +37,11 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonList
 import com.milarel.scrap_exchange_valuation_system.ui.components.staggerDelay
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import format.FormatUtils
-import app.ui.compose2.JourneyIconProvider
-import icons.UserRepository
+import app.common.FormatUtils
+import androidx.compose.material.icons.rounded.History
+import androidx.compose.material.icons.rounded.Replay
 import kotlinx.coroutines.launch
-import viewmodel.HistoryViewModel
+import app.viewmodel.HistoryViewModel
 
 @Composable
 fun HistoryScreen(
@@ -60,8 +60,8 @@ fun HistoryScreen(
         topBar = {
             AppTopBar(
                 title = "Scan history",
-                onNavigateBack = onNavigateBack,
-                trailingLabel = if (scans.isNotEmpty()) "${scans.size} scan${if (scans.size == 1) "" else "s"}" else null
+                onBack = onNavigateBack,
+                subtitle = if (scans.isNotEmpty()) "${scans.size} scan${if (scans.size == 1) "" else "s"}" else null
             )
         },
         containerColor = MaterialTheme.colorScheme.background
@@ -79,7 +79,7 @@ fun HistoryScreen(
                 // Reached when there are no scans and no load is running, including after a load
                 // that returned nothing.
                 scans.isEmpty() -> EmptyState(
-                    icon = JourneyIconProvider.icon(),
+                    icon = Icons.Rounded.History,
                     title = "No scans yet",
                     message = "Scan a piece of scrap and its valuation will show up here, ready to reuse.",
                     modifier = Modifier.align(Alignment.Center)
@@ -149,7 +149,7 @@ fun ScanHistoryItem(
                 verticalArrangement = Arrangement.spacedBy(Spacing.xs)
             ) {
                 Text(
-                    text = FormatUtils.capitalizeFirstOrDefault(scan.primaryMaterial, "Unknown material"),
+                    text = with(FormatUtils) { scan.primaryMaterial.capitalizedFirstOrDefault("Unknown material") },
                     style = MaterialTheme.typography.titleMedium,
                     color = MaterialTheme.colorScheme.onSurface,
                     maxLines = 1,
@@ -181,7 +181,7 @@ fun ScanHistoryItem(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
-                        imageVector = UserRepository.icon(),
+                        imageVector = Icons.Rounded.Replay,
                         contentDescription = null,
                         modifier = Modifier.size(Sizes.iconSm),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant

@@ -14,7 +14,7 @@ internal class ActivitySummarySlot(
     operator fun invoke() {
         ActivitySummaryCard(
             overview = overview,
-            onNavigateToActivity = onNavigateToActivity,
+            onClick = onNavigateToActivity,
         )
     }
 }

@@ -53,14 +53,14 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.core.he_2
-import app.core.ie_2
-import app.core.je_2
-import app.core.u0_2
-import app.core.xd_2
-import util.formatCurrency
-import util.formatMaterial
-import viewmodel.AnnouncementsViewModel
+import androidx.compose.material.icons.automirrored.outlined.KeyboardArrowRight
+import androidx.compose.material.icons.automirrored.outlined.TrendingDown
+import androidx.compose.material.icons.automirrored.outlined.TrendingFlat
+import androidx.compose.material.icons.automirrored.outlined.TrendingUp
+import androidx.compose.material.icons.outlined.Insights
+import util.Formats.capitalize
+import util.Formats.formatRupees as formatCurrency
+import app.viewmodel.ActivityViewModel as AnnouncementsViewModel
 import app.viewmodel.LoadedState
 import app.viewmodel.MarketViewModel
 import app.viewmodel.ProfileViewModel
@@ -68,19 +68,19 @@ import app.viewmodel.SignInViewModel
 
 /** Activity summary entry card: level/earnings + streak highlight. */
 @Composable
-private fun ActivitySummaryCard(
+internal fun ActivitySummaryCard(
     overview: ActivityOverview?,
     onClick: () -> Unit
 ) {
     // The whole card is one click target that reports to the caller. With a null overview it still
     // renders, showing static copy instead of level and earnings.
-    AppCard(onClick = onClick, contentPadding = Spacing.sm) {
+    AppCard(onClick = onClick, contentPadding = PaddingValues(Spacing.sm)) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(Spacing.md)
         ) {
             Icon(
-                imageVector = u0_2.b(),
+                imageVector = Icons.Outlined.Insights,
                 contentDescription = null,
                 modifier = Modifier.size(Sizes.iconLg),
                 tint = MaterialTheme.colorScheme.primary
@@ -117,7 +117,7 @@ private fun ActivitySummaryCard(
             // Decorative trailing icon: contentDescription is null because the card text already
             // tells where the tap leads.
             Icon(
-                imageVector = xd_2.a(),
+                imageVector = Icons.AutoMirrored.Outlined.KeyboardArrowRight,
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.onSurfaceVariant
             )
@@ -389,7 +389,7 @@ fun HomeScreen(
  * Hours 5–11 give "Good morning" and 12–16 give "Good afternoon". Every other hour gives "Good
  * evening", including 0–4, so at 4 a.m. the greeting is "Good evening".
  */
-private fun greetingFor(name: String?): String {
+internal fun greetingFor(name: String?): String {
     val hour = java.util.Calendar.getInstance()[java.util.Calendar.HOUR_OF_DAY]
     val salutation = when (hour) {
         in 5..11 -> "Good morning"
@@ -411,24 +411,24 @@ private fun greetingFor(name: String?): String {
  * including an empty string, shows as Steady.
  */
 @Composable
-private fun TrendRow(trend: MarketTrend) {
+internal fun TrendRow(trend: MarketTrend) {
     // Map the "up"/"down"/other direction to an icon, colour, and accessible
     // label so colour is never the sole differentiator.
     val (icon, color, label) = when (trend.direction.lowercase()) {
         "up" -> Triple(
-            je_2.a(),
+            Icons.AutoMirrored.Outlined.TrendingUp,
             MaterialTheme.extendedColors.success,
             "Rising"
         )
 
         "down" -> Triple(
-            he_2.a(),
+            Icons.AutoMirrored.Outlined.TrendingDown,
             MaterialTheme.colorScheme.error,
             "Falling"
         )
 
         else -> Triple(
-            ie_2.a(),
+            Icons.AutoMirrored.Outlined.TrendingFlat,
             MaterialTheme.colorScheme.onSurfaceVariant,
             "Steady"
         )
@@ -449,10 +449,10 @@ private fun TrendRow(trend: MarketTrend) {
             modifier = Modifier.size(Sizes.iconMd),
             tint = color
         )
-        // formatMaterial receives "-" as its second argument. Weight 1f pushes the price to the
+        // capitalize receives "-" as its fallback. Weight 1f pushes the price to the
         // row's end.
         Text(
-            formatMaterial(trend.material, "-"),
+            trend.material.capitalize("-"),
             style = MaterialTheme.typography.bodyMedium,
             color = MaterialTheme.colorScheme.onSurface,
             modifier = Modifier.weight(1f)

@@ -8,9 +8,10 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
 import com.milarel.scrap_exchange_valuation_system.ui.components.StatTile
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import glyphs.ListingIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Inventory2
+import androidx.compose.material.icons.outlined.Scale
 import util.Formats
-import vectors.StockIcons
 
 /**
  * Two stat tiles side by side, each taking an equal share of the row width.
@@ -32,8 +33,8 @@ internal fun ListingStatsRow(
             label     = "Active listings",
             value     = listings.size.toString(),
             modifier  = Modifier.weight(1f),
-            hint      = "Tap to manage",
-            icon      = ListingIcons.activeListings(),
+            supporting = "Tap to manage",
+            icon      = Icons.Outlined.Inventory2,
             onClick   = onNavigateToMyListings
         )
         // A null quantity counts as 0 kg. For example, 12.5, null and 7.5 sum to 20.0.
@@ -44,8 +45,8 @@ internal fun ListingStatsRow(
                 "kg"
             ),
             modifier = Modifier.weight(1f),
-            hint = "Across all listings",
-            icon = StockIcons.totalStock()
+            supporting = "Across all listings",
+            icon = Icons.Outlined.Scale
         )
     }
 }

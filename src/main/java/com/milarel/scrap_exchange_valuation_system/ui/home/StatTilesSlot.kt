@@ -8,9 +8,10 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
 import com.milarel.scrap_exchange_valuation_system.ui.components.StatTile
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.ui.compose2.l7_2
-import app.ui.compose2.x9_2
-import app.common.e_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Inventory2
+import androidx.compose.material.icons.outlined.Scale
+import util.Formats
 
 internal class StatTilesSlot(
     private val onNavigateToMyListings: () -> Unit,
@@ -26,20 +27,20 @@ internal class StatTilesSlot(
             StatTile(
                 label = "Active listings",
                 value = "${activeListings.size}",
-                delta = "Tap to manage",
-                icon = l7_2.a(),
+                supporting = "Tap to manage",
+                icon = Icons.Outlined.Inventory2,
                 onClick = onNavigateToMyListings,
                 modifier = Modifier.weight(1f),
             )
             // Null quantities count as 0.0 and an empty list sums to 0.0. For example, quantities
             // 2.5, null and 4.0 give 6.5.
             val totalWeight =
-                e_2.e(activeListings.sumOf { it.quantity ?: 0.0 }, "kg")
+                Formats.formatQuantity(activeListings.sumOf { it.quantity ?: 0.0 }, "kg")
             StatTile(
                 label = "Total stock",
                 value = totalWeight,
-                delta = "Across all listings",
-                icon = x9_2.c(),
+                supporting = "Across all listings",
+                icon = Icons.Outlined.Scale,
                 modifier = Modifier.weight(1f),
             )
         }

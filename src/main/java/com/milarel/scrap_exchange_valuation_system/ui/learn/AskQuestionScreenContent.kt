@@ -20,8 +20,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AppTextField
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.CommunityUiState
-import viewmodel.CommunityViewModel
+import app.viewmodel.CommunityUiState
+import app.viewmodel.CommunityViewModel
 
 /**
  * Stateless form: the text, material and validity flags belong to the caller. Errors show only
@@ -51,7 +51,7 @@ fun AskQuestionScreenContent(
             isError = body.value.isNotBlank() && !bodyOk,
             supportingText = if (body.value.isNotBlank() && !bodyOk) "Write at least 20 characters" else null,
             singleLine = false, minLines = 5)
-        MaterialDropdown(material.value, { material.value = it }, "Material (optional)", nullable = true)
+        MaterialDropdown(material.value, { material.value = it }, "Material (optional)")
         // Trimmed text is sent. The button is disabled while a post is in flight, so repeated taps
         // can't submit the same question twice. onPosted gets the Int the view model passes back.
         PrimaryButton("Post question", onClick = {

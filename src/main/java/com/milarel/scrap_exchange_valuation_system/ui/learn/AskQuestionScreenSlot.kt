@@ -23,7 +23,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.LearnUiState
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
 
 /** Ask-a-question form: title, details, optional material and the post button (questions are public). */
 @Composable
@@ -84,9 +84,8 @@ internal fun AskQuestionContent(
 
         MaterialDropdown(
             value = material,
-            onValueChange = { material = it },
+            onSelect = { material = it },
             label = "Material (optional)",
-            optional = true,
         )
 
         PrimaryButton(

@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
-import app.ui.compose2.i6_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Event
 
 /**
  * Placeholder item for an empty event list; its button calls onPropose, and the text says listings
@@ -13,9 +14,9 @@ import app.ui.compose2.i6_2
  */
 private class EmptyEventsItem(
     private val onPropose: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
-        EmptyState(modifier = Modifier.fillMaxWidth(), illustration = i6_2.b(), title = "Nothing coming up yet", body = "Run a sorting workshop or a neighbourhood collection drive. We'll list it once it's reviewed.", action = onPropose, actionLabel = "Organise an event")
+    operator fun invoke(scope: LazyItemScope) {
+        EmptyState(modifier = Modifier.fillMaxWidth(), icon = Icons.Outlined.Event, title = "Nothing coming up yet", message = "Run a sorting workshop or a neighbourhood collection drive. We'll list it once it's reviewed.", onAction = onPropose, actionLabel = "Organise an event")
     }
 }

@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.LearnUiState
-import viewmodel.LearnViewModel
-import viewmodel.UiState
+import app.viewmodel.LearnUiState
+import app.viewmodel.LearnViewModel
+import app.viewmodel.UiState
 
 /**
  * Body of the event-detail screen, picked by the eventDetail state held in the shared

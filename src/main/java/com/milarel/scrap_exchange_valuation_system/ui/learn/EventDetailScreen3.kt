@@ -15,11 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityEvent
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
-import app.viewmodel.ErrorState as ErrorStateView
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState as ErrorStateView
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.ErrorState
-import viewmodel.EventRequestCallback
-import viewmodel.EventRequestTask
+import app.viewmodel.EventRequestCallback
+import app.viewmodel.EventRequestTask
 import app.viewmodel.IdleLoadState
 import app.viewmodel.LoadState
 import app.viewmodel.LoadedState

@@ -7,9 +7,9 @@ import com.milarel.scrap_exchange_valuation_system.data.model.CommunityEvent
 private class EventItemContent(
     private val items: List<Any>,
     private val onOpenEvent: (Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws ClassCastException unless every entry in items is a CommunityEvent.
         val event = items[index] as CommunityEvent
         EventCard(

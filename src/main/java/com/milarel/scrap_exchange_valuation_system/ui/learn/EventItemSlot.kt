@@ -6,8 +6,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityEvent
 import com.milarel.scrap_exchange_valuation_system.data.model.EventList
-import viewmodel.EventsUiState
-import viewmodel.LoadedEvents
+import app.viewmodel.EventsUiState
+import app.viewmodel.LoadedEvents
 
 /**
  * Order in the list: optional location notice, then "my events" with their own header, then the

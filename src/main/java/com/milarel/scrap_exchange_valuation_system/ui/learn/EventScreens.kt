@@ -64,9 +64,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.pickup.PickupTime
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.ui.compose2.a8_2
-import app.ui.compose2.g6_2
-import app.ui.compose2.j_2
+import androidx.compose.material.icons.outlined.CalendarMonth
+import androidx.compose.material.icons.outlined.EventAvailable
+import androidx.compose.material.icons.outlined.Place
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -86,7 +86,7 @@ fun EventsScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     // Keyed on Unit, so refresh runs each time this screen enters composition.
-    LaunchedEffect(Unit) { viewModel.refresh() }
+    LaunchedEffect(Unit) { viewModel.loadEvents() }
     Scaffold(
         topBar = {
             AppTopBar(
@@ -147,7 +147,7 @@ fun EventsScreen(
                             // Keying rows by event id keeps each row's state attached to its event
                             // when the list changes.
                             items(list, key = { it.id }) { event ->
-                                EventCard(event) { onOpenEvent(event.id) }
+                                EventCard(event, { onOpenEvent(event.id) })
                             }
                         }
                     }
@@ -200,7 +200,7 @@ fun EventDetailScreen(
             "event",
             state.isSubmitting,
             { reason, details ->
-                viewModel.reportContent(reportedEvent.id, "EVENT", reason, details)
+                viewModel.report(reportedEvent.id, "EVENT", reason, details)
                 // The dialog closes as soon as the report is handed to the view model, without
                 // waiting for the result.
                 showReport = false
@@ -212,7 +212,7 @@ fun EventDetailScreen(
 
 /** [isGoing] disables the RSVP buttons and shows their progress while set. */
 @Composable
-private fun EventContent(
+internal fun EventContent(
     event: CommunityEvent,
     isGoing: Boolean,
     onRsvp: () -> Unit,
@@ -255,11 +255,11 @@ private fun EventContent(
             else -> Unit
         }
         AppCard(spacing = Spacing.md) {
-            DetailRow(j_2.c(), eventWhen(event.startsAt, event.endsAt))
+            DetailRow(Icons.Outlined.CalendarMonth, eventWhen(event.startsAt, event.endsAt))
             // listOfNotNull drops missing parts, so an event without a distance shows just the
             // venue and city joined by " · ".
             DetailRow(
-                a8_2.a(),
+                Icons.Outlined.Place,
                 listOfNotNull(
                     event.venue,
                     event.city,
@@ -269,7 +269,7 @@ private fun EventContent(
             // A null capacity means no limit and shows only the count, for example "12 going".
             // With a limit it reads "12 of 30 places taken".
             DetailRow(
-                g6_2.b(),
+                Icons.Outlined.EventAvailable,
                 event.capacity?.let { "${event.rsvpCount} of $it places taken" } ?: "${event.rsvpCount} going",
             )
         }
@@ -287,18 +287,18 @@ private fun EventContent(
             if (event.going) {
                 // While a submission is in flight the RSVP button is disabled and shows progress,
                 // which blocks double toggles.
-                OutlineButton("Cancel my RSVP", onRsvp, enabled = !isGoing, isLoading = isGoing)
+                OutlineButton("Cancel my RSVP", onRsvp, enabled = !isGoing, loading = isGoing)
             } else if (event.isFull) {
                 PrimaryButton("Event is full", {}, enabled = false)
             } else {
-                PrimaryButton("I'm going", onRsvp, enabled = !isGoing, isLoading = isGoing, icon = g6_2.b())
+                PrimaryButton("I'm going", onRsvp, enabled = !isGoing, loading = isGoing, icon = Icons.Outlined.EventAvailable)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(Spacing.md)) {
                 OutlineButton(
                     "Add to calendar",
                     onAddToCalendar,
                     Modifier.weight(1f),
-                    icon = j_2.c(),
+                    icon = Icons.Outlined.CalendarMonth,
                 )
                 // Directions need both coordinates, and openDirections builds its URI from them.
                 // Without both, the button is not shown.
@@ -340,7 +340,7 @@ private fun DetailRow(icon: ImageVector, text: String) {
 
 // ACTION_INSERT pre-fills the calendar app's create-event form. Returns false when the start
 // time can't be read or no app can take the intent.
-private fun addToCalendar(context: Context, event: CommunityEvent): Boolean {
+internal fun addToCalendar(context: Context, event: CommunityEvent): Boolean {
     // Without a readable start there is nothing to put in the calendar, so no intent is sent.
     val start = PickupTime.parse(event.startsAt)?.time ?: return false
     // A missing or unreadable end falls back to the start, giving a zero-length entry.
@@ -362,7 +362,7 @@ private fun addToCalendar(context: Context, event: CommunityEvent): Boolean {
 }
 
 // Opens the venue pin in any maps app.
-private fun openDirections(context: Context, event: CommunityEvent) {
+internal fun openDirections(context: Context, event: CommunityEvent) {
     // Encoding the venue keeps spaces and parentheses in its name from breaking the query part of
     // the geo URI.
     val label = Uri.encode(event.venue)
@@ -378,14 +378,14 @@ private fun openDirections(context: Context, event: CommunityEvent) {
     }
 }
 
-private val KINDS = listOf(
+internal val KINDS = listOf(
     "WORKSHOP",
     "COLLECTION_DRIVE",
     "CLEANUP",
     "MEETUP",
 )
-private val START_HOURS = listOf(9, 11, 14, 16, 18)
-private val DURATIONS = listOf(1, 2, 3, 4)
+internal val START_HOURS = listOf(9, 11, 14, 16, 18)
+internal val DURATIONS = listOf(1, 2, 3, 4)
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -489,7 +489,7 @@ fun ProposeEventScreen(
                 dateLabel ?: "Choose a date",
                 { showDatePicker = true },
                 Modifier.fillMaxWidth(),
-                icon = j_2.c(),
+                icon = Icons.Outlined.CalendarMonth,
             )
             Text("Start time", style = MaterialTheme.typography.titleSmall)
             Row(
@@ -566,7 +566,7 @@ fun ProposeEventScreen(
                 },
                 Modifier.fillMaxWidth(),
                 enabled = valid,
-                isLoading = state.isSubmitting,
+                loading = state.isSubmitting,
             )
         }
     }
@@ -602,7 +602,7 @@ fun ProposeEventScreen(
  * Only the hour matters, so today's date is used. The label follows the device locale, for example
  * 14 gives "2 PM" in English.
  */
-private fun hourLabel(hour: Int): String =
+internal fun hourLabel(hour: Int): String =
     SimpleDateFormat("h a", Locale.getDefault()).format(Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, hour)
         set(Calendar.MINUTE, 0)

@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.LocationOn
 
 // Banner offering to add a location to the profile.
 internal class EventsBannerItem (
@@ -14,9 +16,9 @@ internal class EventsBannerItem (
         // The Add action goes straight to onSetLocation. The banner keeps no state of its own, so
         // it shows on every composition of this item.
         InlineBanner(
-                text = "Add your location to your profile to see what's on near you.",
+                message = "Add your location to your profile to see what's on near you.",
                 tone = BannerTone.Info,
-                icon = x9.yf.a(),
+                icon = Icons.Outlined.LocationOn,
                 title = "Showing events across Pakistan",
                 actionLabel = "Add",
                 onAction = onSetLocation,

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Event
 
 /**
  * Empty-state item for the events list. Its single action calls onPropose with no arguments and
@@ -16,10 +18,10 @@ internal class EventsEmptyItem (
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         EmptyState(
-                icon = x9.he_2.a(),
+                icon = Icons.Outlined.Event,
                 title = "Nothing coming up yet",
                 modifier = Modifier.fillMaxWidth(),
-                description = "Run a sorting workshop or a neighbourhood collection drive. We'll list it once it's reviewed.",
+                message = "Run a sorting workshop or a neighbourhood collection drive. We'll list it once it's reviewed.",
                 actionLabel = "Organise an event",
                 onAction = onPropose,
         )

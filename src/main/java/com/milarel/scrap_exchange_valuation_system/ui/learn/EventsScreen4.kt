@@ -16,14 +16,14 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityEvent
 import com.milarel.scrap_exchange_valuation_system.data.model.EventList
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import com.milarel.scrap_exchange_valuation_system.ui.viewmodel.CommunityViewModel
-import com.milarel.scrap_exchange_valuation_system.ui.viewmodel.ErrorLoadState
+import app.viewmodel.CommunityViewModel
+import app.viewmodel.ErrorLoadState
 import app.viewmodel.IdleLoadState
-import com.milarel.scrap_exchange_valuation_system.ui.viewmodel.ReadyLoadState
+import app.viewmodel.ReadyLoadState
 
 /**
  * Events feed screen: a Near me/Pakistan scope switcher above a feed that shows skeletons, an
@@ -49,7 +49,7 @@ internal class EventsScreen4(
                 // scope switcher
                 SegmentedControl(
                     listOf("Near me", "Pakistan"),
-                    selected = if (uiState.value.scope == "local") 0 else 1,
+                    selectedIndex = if (uiState.value.scope == "local") 0 else 1,
                     onSelect = {
                         selectScope(viewModel, it)
                     },

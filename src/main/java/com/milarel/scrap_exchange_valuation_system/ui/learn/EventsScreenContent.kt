@@ -19,11 +19,11 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedContro
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.EventsUiState
-import viewmodel.FailedEvents
-import viewmodel.LearnViewModel
-import viewmodel.LoadedEvents
-import viewmodel.LoadingEvents
+import app.viewmodel.EventsUiState
+import app.viewmodel.FailedEvents
+import app.viewmodel.LearnViewModel
+import app.viewmodel.LoadedEvents
+import app.viewmodel.LoadingEvents
 
 /** ── Events tab (Near me / Pakistan) ─────────────────────────────────────── */
 @Composable

@@ -12,7 +12,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 internal fun LazyListScope.hubEventsItem(
     hub: LearnHub,
     onOpen: (LearnDestination) -> Unit,
-    onOpenEvent: (String) -> Unit,
+    onOpenEvent: (Int) -> Unit,
 ) {
     item {
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {

@@ -20,7 +20,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 internal fun LazyListScope.hubGuidesItem(
     hub: LearnHub,
     onOpen: (LearnDestination) -> Unit,
-    onOpenTutorial: (String) -> Unit,
+    onOpenTutorial: (Int) -> Unit,
 ) {
     // The header, the bar and every tutorial card sit in one lazy item, so they all compose
     // together.

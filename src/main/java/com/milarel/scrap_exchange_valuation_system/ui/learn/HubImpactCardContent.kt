@@ -19,8 +19,8 @@ internal fun HubImpactCardContent(
     val openImpact = remember(onOpen) { { onOpen(LearnDestination.IMPACT) } }
     ImpactCard(
         impact = hub.impact,
-        onClick = openImpact,
+        onCalculate = openImpact,
         onShareCertificate = onShareCertificate,
-        issuingPdf = issuingCertificate,
+        issuingCertificate = issuingCertificate,
     )
 }

@@ -6,7 +6,8 @@ import androidx.compose.runtime.remember
 import com.milarel.scrap_exchange_valuation_system.data.model.ModerationCounts
 import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
-import app.ui.compose2.v6_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Shield
 
 /**
  * The headline shows counts.total and the message lists only non-zero kinds. For example, 1 story
@@ -30,10 +31,10 @@ internal fun LazyItemScope.HubModerationBanner(
     // onOpen changes.
     val openModeration = remember(onOpen) { { onOpen(LearnDestination.MODERATION) } }
     InlineBanner(
-        text = "${counts.total} waiting for review",
+        title = "${counts.total} waiting for review",
         tone = BannerTone.Warning,
         message = parts,
-        icon = v6_2.b(),
+        icon = Icons.Outlined.Shield,
         actionLabel = "Review",
         onAction = openModeration,
     )

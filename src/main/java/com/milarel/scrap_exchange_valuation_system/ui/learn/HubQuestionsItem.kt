@@ -13,7 +13,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 internal fun LazyListScope.hubQuestionsItem(
     hub: LearnHub,
     onOpen: (LearnDestination) -> Unit,
-    onOpenQuestion: (String) -> Unit,
+    onOpenQuestion: (Int) -> Unit,
 ) {
     // The header, every question row and the button are one lazy item, so they compose together.
     item {

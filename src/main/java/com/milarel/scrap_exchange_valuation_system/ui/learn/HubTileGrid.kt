@@ -11,10 +11,11 @@ import com.milarel.scrap_exchange_valuation_system.data.model.LearnHub
 import com.milarel.scrap_exchange_valuation_system.ui.activity.MaterialPalette
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.ui.compose2.i6_2
-import app.ui.compose2.u6_2
-import app.core.be_2
-import app.core.n0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.AutoStories
+import androidx.compose.material.icons.outlined.Event
+import androidx.compose.material.icons.outlined.Forum
+import androidx.compose.material.icons.outlined.MenuBook
 
 @Composable
 internal fun HubTileGrid(
@@ -38,7 +39,7 @@ internal fun HubTileGrid(
         Row(horizontalArrangement = Arrangement.spacedBy(Spacing.md)) {
             // Each tile remembers its own callback keyed on onOpen.
             LearnTile(
-                be_2.a(),
+                Icons.Outlined.MenuBook,
                 "Guides",
                 guideSubtitle,
                 MaterialPalette.color("copper"),
@@ -46,7 +47,7 @@ internal fun HubTileGrid(
                 Modifier.weight(1f, fill = true),
             )
             LearnTile(
-                u6_2.a(),
+                Icons.Outlined.Forum,
                 "Q&A",
                 hub.counts.unanswered.let {
                     // Any count of zero or below shows the prompt instead of a number.
@@ -59,7 +60,7 @@ internal fun HubTileGrid(
         }
         Row(horizontalArrangement = Arrangement.spacedBy(Spacing.md)) {
             LearnTile(
-                n0_2.a(),
+                Icons.Outlined.AutoStories,
                 "Stories",
                 hub.counts.stories.let {
                     if (it > 0) "$it real wins" else "Share yours"
@@ -69,7 +70,7 @@ internal fun HubTileGrid(
                 Modifier.weight(1f, fill = true),
             )
             LearnTile(
-                i6_2.b(),
+                Icons.Outlined.Event,
                 "Events",
                 if (eventsNearby > 0) "$eventsNearby coming up" else "Plan one",
                 MaterialPalette.color("glass"),

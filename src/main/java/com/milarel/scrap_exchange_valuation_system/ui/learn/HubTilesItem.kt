@@ -10,7 +10,7 @@ internal fun LazyListScope.hubTilesItem(
 ) {
     item {
         // delayMs = 40 delays the tiles' entrance by 40 ms.
-        AnimatedEntrance(delayMs = 40) {
+        AnimatedEntrance(delayMillis = 40) {
             HubTileGrid(hub, onOpen)
         }
     }

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.learn
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -53,8 +54,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import kotlinx.coroutines.delay
-import viewmodel.LearnViewModel
-import viewmodel.UiState
+import app.viewmodel.LearnViewModel
+import app.viewmodel.UiState
 
 // Impact calculator — local, editable rows of material + weight. A brief
 // typing pause (400ms) recalculates automatically, producing the hero
@@ -83,7 +84,7 @@ fun ImpactCalculatorScreen(
             AppTopBar(
                 title = "Impact calculator",
                 subtitle = "What recycling your scrap saves",
-                onNavigateBack = onNavigateBack
+                onBack = onNavigateBack
             )
         }
     ) { innerPadding ->
@@ -103,7 +104,7 @@ fun ImpactCalculatorScreen(
                 title = "Your scrap",
                 subtitle = "Pick a material and enter the weight",
                 actionLabel = if (dealItems.isNotEmpty()) "Fill from my deals" else null,
-                onActionClick = if (dealItems.isNotEmpty()) {
+                onAction = if (dealItems.isNotEmpty()) {
                     {
                         // Replaces the user's rows instead of appending to them. The Fill action
                         // is only offered when dealItems is non-empty, so the list is never left
@@ -119,7 +120,7 @@ fun ImpactCalculatorScreen(
             )
 
             rows.forEachIndexed { index, row ->
-                AppCard(padding = Spacing.sm) {
+                AppCard(contentPadding = PaddingValues(Spacing.sm)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             "Item ${index + 1}",
@@ -139,15 +140,15 @@ fun ImpactCalculatorScreen(
                     }
                     MaterialDropdown(
                         label = "Material",
-                        selected = row.material,
-                        onSelected = { selected -> if (selected != null) row.material = selected }
+                        value = row.material,
+                        onSelect = { selected -> if (selected != null) row.material = selected }
                     )
                     AppTextField(
                         label = "Weight",
                         value = row.weight,
                         onValueChange = { v -> row.weight = v.filter { it.isDigit() || it == '.' || it == ',' }.take(10) },
-                        hint = "e.g. 25",
-                        suffix = { Text("kg") },
+                        placeholder = "e.g. 25",
+                        trailingIcon = { Text("kg") },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal)
                     )
                 }
@@ -165,7 +166,7 @@ fun ImpactCalculatorScreen(
             // The items check matters because state.impact can still hold an earlier result after
             // every weight has been cleared. Without it, stale figures would stay on screen.
             if (items.isEmpty() || impact == null) {
-                AppCard(outlined = true, padding = Spacing.xs) {
+                AppCard(hasBorder = true, contentPadding = PaddingValues(Spacing.xs)) {
                     Text(
                         "Add a material to see its impact.",
                         style = MaterialTheme.typography.bodyMedium,
@@ -176,7 +177,7 @@ fun ImpactCalculatorScreen(
                 ImpactResults(impact)
             }
             InlineBanner(
-                text = "Estimates per kg recycled instead of made new, rounded from published " +
+                message = "Estimates per kg recycled instead of made new, rounded from published " +
                     "lifecycle studies (US EPA WARM, BIR). They show the scale of the benefit, not " +
                     "certified savings.",
                 tone = BannerTone.Info,
@@ -190,7 +191,7 @@ fun ImpactCalculatorScreen(
 private fun ImpactResults(result: ImpactResult) {
     Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
         ImpactHero(
-            result = result,
+            impact = result,
             title = "You'd save",
             subtitle = "About what ${ActivityFormat.quantity(result.equivalents.treeYears)} trees absorb " +
                 "in a year, from ${ActivityFormat.quantity(result.totals.weightKg)} kg recycled",
@@ -218,7 +219,7 @@ private fun ImpactResults(result: ImpactResult) {
             )
         }
         // By-material CO₂ chart (horizontal bars scaled to the largest value, plain compose).
-        AppCard(padding = Spacing.sm) {
+        AppCard(contentPadding = PaddingValues(Spacing.sm)) {
             // Falls back to 1.0 when there are no items or the largest CO₂ is not positive. This
             // keeps the division below from producing infinity or NaN.
             val maxCo2 = result.items.maxOfOrNull { it.co2Kg }?.takeIf { it > 0 } ?: 1.0

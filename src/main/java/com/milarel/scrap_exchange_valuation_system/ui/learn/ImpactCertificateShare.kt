@@ -127,7 +127,7 @@ fun certificateLines(c: ImpactCertificate): List<String> = buildList {
     )
     add("${ActivityFormat.quantity(c.co2Kg)} kg CO₂ avoided")
     add("like ${ActivityFormat.quantity(c.treeYears)} trees growing for a year")
-    add("${ActivityFormat.quantity(c.carKm)} km of driving not done")
+    add("${ActivityFormat.quantity(c.carKm.toDouble())} km of driving not done")
     add("Check it: ${shortLink(c.url)}")
     add("Issued ${certificateDate(c.issuedAt).orEmpty()} · estimates from recycling studies, not certified credits")
 }

@@ -3,6 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.learn
 import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import app.viewmodel.LearnViewModel
+import app.viewmodel.issueCertificateCoroutine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -25,9 +26,7 @@ internal class IssueCertificateAction(
                         viewModel.viewModelScope.launch(
                             CrashReporter.coroutineHandler,
                         ) {
-                            IssueCertificateCoroutine(
-                                viewModel = viewModel,
-                            )
+                            viewModel.issueCertificateCoroutine()
                         }
                     }
 }

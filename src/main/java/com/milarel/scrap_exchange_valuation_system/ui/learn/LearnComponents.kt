@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.learn
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -53,6 +54,15 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import java.text.SimpleDateFormat
 import java.util.Locale
+import androidx.compose.material.icons.outlined.CheckCircle
+import androidx.compose.material.icons.outlined.CleaningServices
+import androidx.compose.material.icons.outlined.EventAvailable
+import androidx.compose.material.icons.outlined.Groups
+import androidx.compose.material.icons.outlined.LocalShipping
+import androidx.compose.material.icons.outlined.MenuBook
+import androidx.compose.material.icons.outlined.Place
+import androidx.compose.material.icons.outlined.QuestionAnswer
+import androidx.compose.material.icons.outlined.School
 
 /** Material keys and labels offered as community tags. */
 val LEARN_MATERIALS = listOf(
@@ -70,7 +80,7 @@ val LEARN_MATERIALS = listOf(
 )
 
 /** Moderation reason options. */
-private val REPORT_REASONS = listOf(
+internal val REPORT_REASONS = listOf(
     "SPAM" to "Spam or advertising",
     "SCAM" to "Scam or fraud",
     "OFFENSIVE" to "Offensive or abusive",
@@ -184,7 +194,7 @@ fun MaterialDropdown(
 fun QuestionRow(question: CommunityQuestion, onClick: () -> Unit, modifier: Modifier = Modifier) {
     // Solved depends only on an accepted answer, so it overrides any answer count.
     val answered = question.acceptedAnswerId != null
-    AppCard(modifier = modifier, onClick = onClick, padding = Spacing.sm) {
+    AppCard(modifier = modifier, onClick = onClick, contentPadding = PaddingValues(Spacing.sm)) {
         Text(
             question.title,
             color = MaterialTheme.colorScheme.onSurface,
@@ -210,7 +220,7 @@ fun QuestionRow(question: CommunityQuestion, onClick: () -> Unit, modifier: Modi
                     question.answerCount == 0 -> ChipTone.Warning
                     else -> ChipTone.Neutral
                 },
-                icon = if (answered) ja.q_2.b() else ka.vd_2.a(),
+                icon = if (answered) Icons.Outlined.CheckCircle else Icons.Outlined.QuestionAnswer,
             )
             question.materialLabel?.let { StatusChip(it) }
             // The singular is used only for +1 and -1. A score of 0 reads "0 votes" and -3 reads
@@ -270,7 +280,7 @@ fun VoteControl(score: Int, myVote: Int, enabled: Boolean, onVote: (Int) -> Unit
 @Composable
 fun ReportDialog(
     what: String,
-    enabled: Boolean,
+    loading: Boolean,
     onSubmit: (reason: String, details: String) -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -278,7 +288,7 @@ fun ReportDialog(
     // dialog leaves composition.
     var reason by rememberSaveable { mutableStateOf<String?>(null) }
     var details by rememberSaveable { mutableStateOf("") }
-    // Submitting requires a chosen reason and `enabled`. Details are trimmed and passed as an
+    // Submitting requires a chosen reason and no report in flight. Details are trimmed and passed as an
     // empty string, never null, when left blank.
     AppAlertDialog(
         onDismissRequest = onDismiss,
@@ -286,7 +296,7 @@ fun ReportDialog(
             PrimaryButton(
                 "Report",
                 onClick = { reason?.let { onSubmit(it, details.trim()) } },
-                enabled = reason != null && enabled,
+                enabled = reason != null && !loading,
             )
         },
         dismissButton = {
@@ -324,7 +334,7 @@ fun StoryCard(
     modifier: Modifier = Modifier,
     expanded: Boolean = false,
 ) {
-    AppCard(modifier = modifier, padding = Spacing.sm) {
+    AppCard(modifier = modifier, contentPadding = PaddingValues(Spacing.sm)) {
         // The story's own city takes precedence over the author's profile location.
         AuthorLine(story.author, story.createdAt, location = story.city ?: story.author?.location)
         Text(
@@ -343,8 +353,8 @@ fun StoryCard(
         // Material, weight and earnings summary.
         val tags = listOfNotNull(
             story.materialLabel,
-            story.weightKg?.let { com.milarel.scrap_exchange_valuation_system.util.Fmt.quantity(it, "kg") },
-            story.amountEarned?.let { "earned ${com.milarel.scrap_exchange_valuation_system.util.Fmt.money(it)}" },
+            story.weightKg?.let { util.Formats.formatQuantity(it, "kg") },
+            story.amountEarned?.let { "earned ${util.Formats.formatRupees(it)}" },
         )
         // The line is omitted entirely when material, weight and earnings are all absent.
         if (tags.isNotEmpty()) {
@@ -396,9 +406,9 @@ fun StoryCard(
 fun TutorialCard(tutorial: Tutorial, onClick: () -> Unit, modifier: Modifier = Modifier) {
     // The material colour feeds the level dots so they match the badge.
     val accent = MaterialPalette.color(tutorial.material)
-    AppCard(modifier = modifier, onClick = onClick, padding = Spacing.sm) {
+    AppCard(modifier = modifier, onClick = onClick, contentPadding = PaddingValues(Spacing.sm)) {
         Row(horizontalArrangement = Arrangement.spacedBy(Spacing.md), verticalAlignment = Alignment.Top) {
-            MaterialBadge(tutorial.material, ka.be_2.a(), tutorial.completed)
+            MaterialBadge(tutorial.material, Icons.Outlined.MenuBook, tutorial.completed)
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
                 Text(
                     tutorial.title,
@@ -441,10 +451,10 @@ fun TutorialCard(tutorial: Tutorial, onClick: () -> Unit, modifier: Modifier = M
 // ---------- events ----------
 
 fun eventKindIcon(kind: String): ImageVector = when (kind) {
-    "MEETUP" -> ja.x6_2.b()
-    "CLEANUP" -> ja.u_2.a()
-    "COLLECTION_DRIVE" -> ja.m9_2.a()
-    else -> ja.y9_2.a()
+    "MEETUP" -> Icons.Outlined.Groups
+    "CLEANUP" -> Icons.Outlined.CleaningServices
+    "COLLECTION_DRIVE" -> Icons.Outlined.LocalShipping
+    else -> Icons.Outlined.School
 }
 
 /**
@@ -481,7 +491,7 @@ fun eventWhen(startsAt: String, endsAt: String): String {
 
 @Composable
 fun EventCard(event: CommunityEvent, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    AppCard(modifier = modifier, onClick = onClick, padding = Spacing.sm) {
+    AppCard(modifier = modifier, onClick = onClick, contentPadding = PaddingValues(Spacing.sm)) {
         Row(horizontalArrangement = Arrangement.spacedBy(Spacing.md), verticalAlignment = Alignment.Top) {
             Icon(
                 eventKindIcon(event.kind),
@@ -506,7 +516,7 @@ fun EventCard(event: CommunityEvent, onClick: () -> Unit, modifier: Modifier = M
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        ja.a8_2.a(),
+                        Icons.Outlined.Place,
                         contentDescription = null,
                         modifier = Modifier.size(Sizes.iconSm),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -536,7 +546,7 @@ fun EventCard(event: CommunityEvent, onClick: () -> Unit, modifier: Modifier = M
                     when {
                         event.status == "PENDING" -> StatusChip("Waiting for review", tone = ChipTone.Warning)
                         event.status == "REJECTED" -> StatusChip("Not approved", tone = ChipTone.Error)
-                        event.going -> StatusChip("Going", tone = ChipTone.Success, icon = ja.g6_2.b())
+                        event.going -> StatusChip("Going", tone = ChipTone.Success, icon = Icons.Outlined.EventAvailable)
                         event.isFull -> StatusChip("Full", tone = ChipTone.Error)
                     }
                     // Without a capacity only the count is shown ("12 going"). With one it reads

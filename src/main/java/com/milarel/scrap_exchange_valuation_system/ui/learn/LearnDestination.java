@@ -1,8 +1,8 @@
 package com.milarel.scrap_exchange_valuation_system.ui.learn;
 
-import app.core.EnumEntriesSupport;
+import kotlin.enums.EnumEntriesKt;
 
-import td.EntryList;
+import kotlin.enums.EnumEntries;
 
 public enum LearnDestination {
     TUTORIALS,
@@ -17,9 +17,9 @@ public enum LearnDestination {
      * Built once from values(), so entries follow declaration order; reordering the constants
      * reorders this list.
      */
-    private static final EntryList $ENTRIES = EnumEntriesSupport.of(values());
+    private static final EnumEntries<LearnDestination> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<LearnDestination> getEntries() {
         return $ENTRIES;
     }
 }

@@ -18,8 +18,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.ErrorMessage
 import app.viewmodel.IdleState
-import viewmodel.LearnHubUiState
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnHubUiState
+import app.viewmodel.LearnViewModel
 import app.viewmodel.LoadedState
 
 /**
@@ -47,9 +47,9 @@ class LearnHubPullRefreshBody(
                     modifier = Modifier.padding(Spacing.screen),
                     verticalArrangement = Arrangement.spacedBy(Spacing.lg),
                 ) {
-                    SectionSkeleton(rows = 3)
-                    SectionSkeleton(rows = 2)
-                    SectionSkeleton(rows = 4)
+                    SectionSkeleton(lines = 3)
+                    SectionSkeleton(lines = 2)
+                    SectionSkeleton(lines = 4)
                 }
             }
             is ErrorMessage -> {

@@ -16,8 +16,8 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import viewmodel.LearnHubUiState
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnHubUiState
+import app.viewmodel.LearnViewModel
 
 /**
  * Pull-to-refresh layer for the curated hub.

@@ -34,7 +34,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.activity.ActivityFormat
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
 import app.viewmodel.LoadedState
 
 /**
@@ -57,7 +57,7 @@ fun LearnHubScreen(
     // Runs once when the screen enters composition, not on recomposition. The flag is true only if
     // a loaded hub is already held, so a return visit makes the same call as a pull-to-refresh.
     LaunchedEffect(Unit) {
-        viewModel.refresh(state.hub is LoadedState)
+        viewModel.refreshHub(state.hub is LoadedState)
     }
 
     Scaffold(
@@ -65,14 +65,14 @@ fun LearnHubScreen(
             AppTopBar(
                 title = "Learn",
                 subtitle = "Guides, Q&A, stories and events",
-                onNavigateBack = onNavigateBack
+                onBack = onNavigateBack
             )
         },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
         PullToRefreshBox(
             isRefreshing = state.isRefreshing,
-            onRefresh = { viewModel.refresh(true) },
+            onRefresh = { viewModel.refreshHub(true) },
             modifier = Modifier.fillMaxSize().padding(padding),
             state = refreshState
         ) {
@@ -86,8 +86,8 @@ fun LearnHubScreen(
                     onOpenTutorial = onOpenTutorial,
                     onOpenQuestion = onOpenQuestion,
                     onOpenEvent = onOpenEvent,
-                    onShareCertificate = viewModel::issueCertificate,
-                    issuingCertificate = state.issuingCertificate
+                    onShareCertificate = IssueCertificateAction(viewModel),
+                    issuingCertificate = state.isIssuingCertificate
                 )
             }
         }
@@ -108,7 +108,7 @@ fun LearnHubScreen(
  * progress is shown.
  */
 @Composable
-private fun HubContent(
+internal fun HubContent(
     hub: LearnHub,
     onOpen: (LearnDestination) -> Unit,
     onOpenTutorial: (Int) -> Unit,
@@ -127,102 +127,15 @@ private fun HubContent(
         // list space.
         hub.moderation?.takeIf { it.total > 0 }?.let { queue ->
             item(key = "moderation") {
-                ModerationBanner(counts = queue, onView = { onOpen(LearnDestination.Moderation) })
+                HubModerationBanner(counts = queue, onOpen = onOpen)
             }
         }
-        item(key = "impact") {
-            ImpactCard(
-                impact = hub.impact,
-                onCalculate = { onOpen(LearnDestination.Calculator) },
-                onShareCertificate = onShareCertificate,
-                issuingCertificate = issuingCertificate,
-                modifier = Modifier.fillMaxWidth()
-            )
-        }
-        // The item is always emitted, but it is empty without a featured scrap. That also hides
-        // the open and verified counts, which are only passed through ModuleTiles.
-        item(key = "tiles") {
-            val hero = hub.featuredScrap
-            if (hero != null) {
-                val heroFormat = ListingFormat(hero.category)
-                // The value may be null. The stat and gloss are then passed as null.
-                val value = CarbonFormat.listingValue(
-                    pricePerKg = hero.pricePerKg,
-                    quantity = hero.wasteQuantity,
-                    unit = hero.unit,
-                    currencyTag = heroFormat.currencyTag,
-                    householdAnchorKg = CarbonFormat.KG_PER_HOUSEHOLD_MONTH,
-                    perKgIsChf = heroFormat.perKgIsChf
-                )
-                ModuleTiles(
-                    featuredTitle = hero.title,
-                    featuredProvider = hero.provider?.transactionLabel(),
-                    featuredCategory = heroFormat.icon,
-                    featuredId = hero.id,
-                    valueStat = value?.text,
-                    valueGloss = value?.gloss,
-                    openCount = hub.openScrapCount,
-                    provenCount = hub.verifiedDealCount,
-                    onOpen = onOpen
-                )
-            }
-        }
-        item(key = "guides") {
-            Column {
-                SectionHeader(
-                    title = "Guides",
-                    actionLabel = "All guides",
-                    onAction = { onOpen(LearnDestination.Guides) }
-                )
-                // Rows are numbered from 1, not from the zero-based list index.
-                hub.guides.forEachIndexed { index, guide ->
-                    GuideRow(
-                        guide = guide,
-                        index = index + 1,
-                        onClick = { onOpenTutorial(guide.id) }
-                    )
-                }
-            }
-        }
-        item(key = "qa") {
-            Column {
-                SectionHeader(
-                    title = "Q&A",
-                    actionLabel = "All questions",
-                    onAction = { onOpen(LearnDestination.Questions) }
-                )
-                // The accent is picked by position, so a question's colour follows its order in
-                // the list, not its identity.
-                hub.questions.forEachIndexed { index, question ->
-                    QuestionRow(
-                        question = question,
-                        accentColor = LearnPalette.accentFor(index),
-                        onClick = { onOpenQuestion(question.id) }
-                    )
-                }
-            }
-        }
-        item(key = "events") {
-            Column {
-                SectionHeader(
-                    title = "Events",
-                    actionLabel = "All events",
-                    onAction = { onOpen(LearnDestination.Events) }
-                )
-                hub.events.forEach { event ->
-                    EventCard(event = event, onClick = { onOpenEvent(event.id) })
-                }
-            }
-        }
-        item(key = "stories") {
-            ModuleTileRow(
-                label = "Project stories",
-                subtitle = "Real people becoming more mindful of their impact",
-                accent = ModuleAccent.Stories,
-                leading = { ModuleTileIcon("📖", ModuleAccent.Stories) },
-                onClick = { onOpen(LearnDestination.Stories) }
-            )
-        }
+        hubImpactItem(hub, onOpen, onShareCertificate, issuingCertificate)
+        hubTilesItem(hub, onOpen)
+        hubGuidesItem(hub, onOpen, onOpenTutorial)
+        hubQuestionsItem(hub, onOpen, onOpenQuestion)
+        hubEventsItem(hub, onOpen, onOpenEvent)
+        hubStoriesItem(hub, onOpen)
     }
 }
 

@@ -12,13 +12,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import viewmodel.ErrorLoadState
+import app.viewmodel.ErrorLoadState
 import app.viewmodel.IdleLoadState
 import app.viewmodel.LearnViewModel
-import viewmodel.LearnUiState
+import app.viewmodel.LearnUiState
 import app.viewmodel.LoadedState
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 
 /** Pull-to-refresh scaffold shell + content switch for [LearnHubScreen]. */

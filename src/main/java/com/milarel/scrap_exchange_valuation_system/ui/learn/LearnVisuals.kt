@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.learn
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.spring
@@ -126,12 +127,12 @@ fun ImpactHero(
             ) {
                 EquivalentPill(
                     Icons.Default.WaterDrop,
-                    "${ActivityFormat.quantity(impact.totals.waterL)} L water saved",
+                    "${ActivityFormat.quantity(impact.totals.waterLitres)} L water saved",
                     content,
                 )
                 EquivalentPill(
                     Icons.Default.Delete,
-                    "${ActivityFormat.quantity(impact.totals.landfillKg)} kg kept from landfill",
+                    "${ActivityFormat.quantity(impact.totals.weightKg)} kg kept from landfill",
                     content,
                 )
             }
@@ -183,7 +184,7 @@ fun LearnTile(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    AppCard(modifier, onClick, contentPadding = Spacing.sm) {
+    AppCard(modifier, onClick, contentPadding = PaddingValues(Spacing.sm)) {
         Box(
             Modifier
                 .size(40.dp)
@@ -303,7 +304,7 @@ fun GuideCompleteCard(
     AppCard(
         modifier,
         null,
-        null,
+        PaddingValues(Spacing.card),
         MaterialTheme.extendedColors.successContainer,
         false,
         Spacing.md,

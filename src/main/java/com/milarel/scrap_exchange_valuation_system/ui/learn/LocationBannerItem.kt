@@ -4,16 +4,17 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.ui.compose2.a8_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Place
 
 /**
  * List item showing that events are not filtered by location; its Add action calls onSetLocation.
  */
 private class LocationBannerItem(
     private val onSetLocation: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
-        InlineBanner(message = "Add your location to your profile to see what's on near you.", actionLabel = "Add", onAction = onSetLocation, tone = BannerTone.Info, leading = a8_2.a(), title = "Showing events across Pakistan")
+    operator fun invoke(scope: LazyItemScope) {
+        InlineBanner(message = "Add your location to your profile to see what's on near you.", actionLabel = "Add", onAction = onSetLocation, tone = BannerTone.Info, icon = Icons.Outlined.Place, title = "Showing events across Pakistan")
     }
 }

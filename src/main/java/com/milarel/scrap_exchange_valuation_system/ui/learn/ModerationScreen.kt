@@ -41,8 +41,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.pickup.PickupTime
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.LearnViewModel
-import viewmodel.ScreenState
+import app.viewmodel.LearnViewModel
+import app.viewmodel.ScreenState
 
 /** Moderation queue — open reports, pending story and event submissions. */
 @Composable
@@ -58,7 +58,7 @@ fun ModerationScreen(
     LaunchedEffect(Unit) { viewModel.loadModeration() }
 
     Scaffold(
-        topBar = { AppTopBar("Review queue", onNavigateBack = onNavigateBack) },
+        topBar = { AppTopBar("Review queue", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
         val state = uiState.moderation
@@ -82,7 +82,7 @@ fun ModerationScreen(
                             icon = Icons.Filled.CheckCircle,
                             title = "All clear",
                             modifier = Modifier.align(Alignment.Center),
-                            subtitle = "Nothing is waiting for review."
+                            message = "Nothing is waiting for review."
                         )
                     } else {
                         QueueContent(queue = queue, submitting = uiState.submitting, viewModel = viewModel)
@@ -125,10 +125,10 @@ private fun QueueContent(
             item(key = "stories") { SectionHeader("New stories", subtitle = "${queue.stories.size} waiting") }
             items(queue.stories, key = { "s-${it.id}" }) { story ->
                 AppCard(spacing = Spacing.sm) {
-                    // The card gets a copy with its status forced to PUBLISHED, with clicks and
-                    // likes turned off. The approve and reject calls still use the id of the
+                    // The card gets a copy with its status forced to PUBLISHED, with likes and
+                    // reports turned off. The approve and reject calls still use the id of the
                     // original story.
-                    StoryCard(story.copy(status = "PUBLISHED"), onClick = null, onLike = null, compact = true)
+                    StoryCard(story.copy(status = "PUBLISHED"), onLike = null, onReport = null)
                     Decision(
                         submitting = submitting,
                         onApprove = { viewModel.runWithLoading("Story published", { viewModel.reviewStory(story.id, true) }, { viewModel.loadModeration() }) },
@@ -202,7 +202,7 @@ private fun ReportCard(
             // "Keep it up" maps to onDismiss, which resolves with remove = false; "Remove"
             // resolves with remove = true. Equal weights split the row in half.
             OutlineButton(text = "Keep it up", onClick = onDismiss, enabled = !submitting, modifier = Modifier.weight(1f))
-            OutlineButton(text = "Remove", onClick = onRemove, enabled = !submitting, modifier = Modifier.weight(1f), isDestructive = true)
+            OutlineButton(text = "Remove", onClick = onRemove, enabled = !submitting, modifier = Modifier.weight(1f), destructive = true)
         }
     }
 }
@@ -220,7 +220,7 @@ private fun Decision(
     Row(
         horizontalArrangement = Arrangement.spacedBy(Spacing.md)
     ) {
-        OutlineButton(text = "Reject", onClick = onReject, enabled = !submitting, modifier = Modifier.weight(1f), isDestructive = true)
+        OutlineButton(text = "Reject", onClick = onReject, enabled = !submitting, modifier = Modifier.weight(1f), destructive = true)
         PrimaryButton(text = "Approve", onClick = onApprove, enabled = !submitting, modifier = Modifier.weight(1f))
     }
 }

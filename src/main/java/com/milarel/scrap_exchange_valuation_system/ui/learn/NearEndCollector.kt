@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.learn
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
 
 /**
  * Requests the next page only on a true emission.

@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.learn
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
 
 /**
  * Suspends until cancelled. snapshotFlow emits only when the value changes, so staying near the

@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion
  * Opens a question by passing only its id.
  */
 internal class OpenQuestionAction(
-    private val onOpenQuestion: (String) -> Unit,
+    private val onOpenQuestion: (Int) -> Unit,
     private val question: CommunityQuestion
 ) : () -> Unit {
     override fun invoke() {

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.learn
 
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,7 +29,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CalendarMonth
 
 /**
  * The form fields are state objects owned by the caller and written here on every edit. valid is a
@@ -55,7 +58,7 @@ class ProposeEventScreenSlot(
     @Composable
     fun invoke(padding: PaddingValues) {
                 Column(
-                    modifier = e1.b_2.h(Modifier.fillMaxSize().padding(padding))
+                    modifier = Modifier.fillMaxSize().padding(padding).imePadding()
                         .verticalScroll(rememberScrollState())
                         .contentMaxWidth()
                         .padding(Spacing.screen),
@@ -121,7 +124,7 @@ class ProposeEventScreenSlot(
                                     .format(it)
                             } ?: "Choose a date",
                             onClick = { pickingDate.value = true },
-                            icon = ja.j_2.c()
+                            icon = Icons.Outlined.CalendarMonth
                         )
 
                         Row(
@@ -171,11 +174,11 @@ class ProposeEventScreenSlot(
                                     title = title.value.trim(),
                                     description = description.value.trim(),
                                     kind = kind.value,
-                                    location = venue.value.trim(),
+                                    venue = venue.value.trim(),
                                     city = city.value.trim(),
-                                    startDate = eventInstant(day, startHour.value),
-                                    endDate = eventInstant(day, startHour.value, duration.value),
-                                    maxParticipants = capacity.value.toIntOrNull()
+                                    startsAt = eventInstant(day, startHour.value),
+                                    endsAt = eventInstant(day, startHour.value, duration.value),
+                                    capacity = capacity.value.toIntOrNull()
                                 ),
                                 onDone = onProposed
                             )

@@ -48,7 +48,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import kotlinx.coroutines.delay
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -279,7 +279,7 @@ fun QuestionDetailScreen(
             if (kind == "QUESTION") "question" else "answer",
             state.isSubmitting,
             { reason: String, details: String? ->
-                viewModel.reportContent(id, kind, reason, details)
+                viewModel.report(id, kind, reason, details)
                 // The dialog closes as soon as the request is issued, without waiting for its
                 // result.
                 report = null
@@ -290,7 +290,7 @@ fun QuestionDetailScreen(
 }
 
 @Composable
-private fun QuestionThread(
+internal fun QuestionThread(
     question: CommunityQuestion,
     isSubmitting: Boolean,
     onVoteQuestion: (Int) -> Unit,
@@ -365,7 +365,7 @@ private fun QuestionThread(
 }
 
 @Composable
-private fun AnswerCard(
+internal fun AnswerCard(
     answer: CommunityAnswer,
     canAccept: Boolean,
     onVote: (Int) -> Unit,
@@ -379,8 +379,8 @@ private fun AnswerCard(
         } else {
             MaterialTheme.colorScheme.surface
         },
-        bordered = !answer.isAccepted,
-        contentPadding = Spacing.sm,
+        hasBorder = !answer.isAccepted,
+        contentPadding = PaddingValues(Spacing.sm),
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
             VoteControl(answer.voteScore, answer.myVote, !answer.isMine, onVote)
@@ -415,7 +415,7 @@ private fun AnswerCard(
  * The first value is the sort key, matched against `list.sort` and sent to `loadQuestions`. The
  * second is the chip label.
  */
-private val SORTS = listOf(
+internal val SORTS = listOf(
     "recent" to "Recent",
     "top" to "Top",
     "unanswered" to "Unanswered",

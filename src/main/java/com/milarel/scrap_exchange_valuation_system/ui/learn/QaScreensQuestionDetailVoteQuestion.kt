@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
 import app.viewmodel.LoadedState
 
 /**

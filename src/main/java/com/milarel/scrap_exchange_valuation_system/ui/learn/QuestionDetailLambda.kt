@@ -16,11 +16,11 @@ import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.ContentState
-import viewmodel.LearnUiState
-import viewmodel.LearnViewModel
-import viewmodel.QuestionActionCallback
-import viewmodel.QuestionActionTask
-import viewmodel.QuestionDoneCallback
+import app.viewmodel.LearnUiState
+import app.viewmodel.LearnViewModel
+import app.viewmodel.QuestionActionCallback
+import app.viewmodel.QuestionActionTask
+import app.viewmodel.QuestionDoneCallback
 
 // Scaffold content of the question detail screen.
 internal fun questionDetailContent(

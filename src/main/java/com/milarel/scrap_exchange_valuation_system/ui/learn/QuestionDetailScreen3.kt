@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import app.viewmodel.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import community.CommunityUiState
+import app.viewmodel.CommunityUiState
 import app.viewmodel.LearnViewModel
 import app.viewmodel.LoadState
 

@@ -3,7 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.learn
 import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import kotlinx.coroutines.launch
-import viewmodel.CommunityViewModel
+import app.viewmodel.CommunityViewModel
 import app.viewmodel.LoadedState
 
 /** Optimistically votes on an answer of the loaded question. Own answers can't be voted. */

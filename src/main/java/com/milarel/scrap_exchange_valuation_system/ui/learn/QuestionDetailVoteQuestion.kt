@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import viewmodel.CommunityViewModel
+import app.viewmodel.CommunityViewModel
 import app.viewmodel.LoadedState
 
 /** Optimistically applies a vote to the loaded question. Own questions can't be voted. */

@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion
  * Binds one question so a click passes only its id to onOpenQuestion.
  */
 internal class QuestionOpenAction(
-    private val onOpenQuestion: (String) -> Unit,
+    private val onOpenQuestion: (Int) -> Unit,
     private val question: CommunityQuestion,
 ) : () -> Unit {
     override fun invoke() = openQuestion()

@@ -40,12 +40,12 @@ internal fun LazyItemScope.QuestionThreadAnswerCard(
             onValueChange = { draft.value = it.take(3000) },
             label = null,
             maxLines = 3,
-            errorText = showTrailingIcon,
+            supportingText = showTrailingIcon,
             placeholder = "Share what you know. Be specific and kind.",
             singleLine = false
         )
         PrimaryButton(
-            label = "Post answer",
+            text = "Post answer",
             onClick = { onAnswer(draft.value.trim()) { draft.value = "" } },
             loading = submitting,
             enabled = otp.trim().length >= 10 && !submitting

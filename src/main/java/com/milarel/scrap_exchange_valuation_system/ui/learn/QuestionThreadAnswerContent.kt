@@ -28,8 +28,8 @@ internal fun QuestionThreadAnswerContent(
     val typo = MaterialTheme.typography
     Text(
         text = "Your answer",
-        style = typo.i,
-        color = MaterialTheme.colorScheme.q,
+        style = typo.titleSmall,
+        color = MaterialTheme.colorScheme.onSurface,
     )
     // Only complain about length once the user has typed something.
     val error = when {
@@ -45,7 +45,7 @@ internal fun QuestionThreadAnswerContent(
         placeholder = "Share what you know. Be specific and kind.",
         singleLine = false,
         minLines = 3,
-        error = error,
+        supportingText = error,
     )
     // Uses the same trimmed 10-character rule as the error, and stays disabled while submitting so
     // a post is not sent twice.

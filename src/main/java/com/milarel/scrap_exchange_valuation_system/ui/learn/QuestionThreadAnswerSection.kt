@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.learn
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -17,7 +18,7 @@ internal fun LazyItemScope.QuestionThreadAnswerSection(
     submitting: Boolean,
 ) {
     AppCard(
-        contentPadding = Spacing.sm,
+        contentPadding = PaddingValues(Spacing.sm),
     ) {
         QuestionThreadAnswerContent(
             draftDelegate = draftDelegate,

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.learn
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion
@@ -11,6 +12,6 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
  * AppCard.
  */
 @Composable
-internal fun LazyItemScope.QuestionThreadItem(question: CommunityQuestion, onVoteQuestion: (Int) -> Unit, onReport: (String, Int) -> Unit) = AppCard(padding = Spacing.sm) {
+internal fun LazyItemScope.QuestionThreadItem(question: CommunityQuestion, onVoteQuestion: (Int) -> Unit, onReport: (String, Int) -> Unit) = AppCard(contentPadding = PaddingValues(Spacing.sm)) {
     QuestionThreadCardContent(question, onVoteQuestion, onReport)
 }

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.learn
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion
@@ -16,7 +17,7 @@ internal fun questionItem(
     onReport: (String, Int) -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
     AppCard(
-        contentPadding = Spacing.sm,
+        contentPadding = PaddingValues(Spacing.sm),
         content = questionCardContent(question, onVoteQuestion, onReport),
     )
 }

@@ -8,7 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion
 internal fun LazyItemScope.QuestionsListItem(
     items: List<Any?>,
     index: Int,
-    onOpenQuestion: (String) -> Unit,
+    onOpenQuestion: (Int) -> Unit,
 ) {
     // Throws ClassCastException unless the row at index is a CommunityQuestion.
     val question = items[index] as CommunityQuestion

@@ -26,8 +26,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import icons.SearchIcon
 import iconpack.EmptyQuestionsIcon
 
-import viewmodel.QuestionsUiState
-import viewmodel.QuestionsViewModel
+import app.viewmodel.QuestionsUiState
+import app.viewmodel.QuestionsViewModel
 
 /** Search, sort, material filter, and the question list / loading / error / empty body. */
 @Composable

@@ -14,7 +14,7 @@ internal fun ReportSubmitButton(
     // The button is disabled until a reason is chosen and while a submission is running. The let
     // guard also skips onSubmit if reason is null.
     PrimaryButton(
-        label = "Send report",
+        text = "Send report",
         onClick = {
             reason.value?.let { onSubmit(it, note.value) }
         },

@@ -63,7 +63,7 @@ fun ScanGuideList(
             style = MaterialTheme.typography.titleSmall,
         )
         picks.forEach { guide ->
-            TutorialCard(guide) { onOpenTutorial(guide.id) }
+            TutorialCard(guide, { onOpenTutorial(guide.id.toString()) })
         }
     }
 }

@@ -47,7 +47,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import com.milarel.scrap_exchange_valuation_system.app.viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
 
 @Composable
 fun ShareStoryScreen(
@@ -69,7 +69,7 @@ fun ShareStoryScreen(
     val bodyOk = content.trim().length in 40..3000
 
     Scaffold(
-        topBar = { AppTopBar("Share your story", onNavigateBack = onNavigateBack) },
+        topBar = { AppTopBar("Share your story", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
         Column(
@@ -93,8 +93,7 @@ fun ShareStoryScreen(
                 minLines = 6,
             )
             MaterialDropdown(
-                value = material, onValueChange = { material = it }, label = "Main material (optional)",
-                allowNone = true,
+                value = material, onSelect = { material = it }, label = "Main material (optional)",
             )
             Row(horizontalArrangement = Arrangement.spacedBy(Spacing.md)) {
                 AppTextField(
@@ -116,9 +115,9 @@ fun ShareStoryScreen(
                     viewModel.submitStory(
                         CreateStoryRequest(
                             title = title.trim(),
-                            content = content.trim(),
+                            body = content.trim(),
                             material = material,
-                            earnedAmount = earned.toDoubleOrNull(),
+                            amountEarned = earned.toDoubleOrNull(),
                             weightKg = weight.toDoubleOrNull()?.takeIf { it > 0 },
                         ),
                         onDone = onShared,
@@ -153,7 +152,7 @@ fun StoriesScreen(
 
     // Keyed on Unit, this loads once each time the screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.loadStories() }
+    LaunchedEffect(Unit) { viewModel.refreshStories() }
 
     // Cursor pagination trigger.
     val nearEnd by remember {
@@ -183,7 +182,7 @@ fun StoriesScreen(
             AppTopBar(
                 "Success stories",
                 subtitle = "From people trading scrap near you",
-                onNavigateBack = onNavigateBack,
+                onBack = onNavigateBack,
             )
         },
         floatingActionButton = {
@@ -199,7 +198,7 @@ fun StoriesScreen(
     ) { padding ->
         PullToRefreshBox(
             isRefreshing = feed.isLoading && feed.items.isNotEmpty(),
-            onRefresh = viewModel::loadStories,
+            onRefresh = viewModel::refreshStories,
             modifier = Modifier.fillMaxSize().padding(padding),
             state = refreshState,
         ) {
@@ -216,7 +215,7 @@ fun StoriesScreen(
                 feed.error != null && feed.items.isEmpty() -> ErrorState(
                     message = feed.error!!,
                     modifier = Modifier.align(Alignment.Center),
-                    onRetry = viewModel::loadStories,
+                    onRetry = viewModel::refreshStories,
                 )
                 // Requiring loaded keeps the empty state from flashing before the first response
                 // arrives.
@@ -224,7 +223,7 @@ fun StoriesScreen(
                     icon = Icons.Outlined.AutoStories,
                     title = "No stories yet",
                     modifier = Modifier.align(Alignment.Center),
-                    description = "Sold your first scrap, or built a small business from it? Your story can encourage others.",
+                    message = "Sold your first scrap, or built a small business from it? Your story can encourage others.",
                     actionLabel = "Share your story",
                     onAction = onShare,
                 )
@@ -248,7 +247,6 @@ fun StoriesScreen(
                             story = story,
                             onLike = { viewModel.toggleStoryLike(story.id) },
                             onReport = { reportId = story.id },
-                            showActions = true,
                         )
                     }
                 }
@@ -260,7 +258,7 @@ fun StoriesScreen(
     // the result.
     reportId?.let { id ->
         ReportDialog(
-            kind = "story",
+            what = "story",
             loading = state.isSubmitting,
             onSubmit = { reason, notes -> viewModel.report(id, "STORY", reason, notes); reportId = null },
             onDismiss = { reportId = null },

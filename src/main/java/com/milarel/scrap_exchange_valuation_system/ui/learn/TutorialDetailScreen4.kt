@@ -18,8 +18,8 @@ import app.viewmodel.LoadedState
 import app.viewmodel.ContentState
 import app.viewmodel.ErrorMessage
 import app.viewmodel.IdleState
-import viewmodel.LearnUiState
-import viewmodel.LearnViewModel
+import app.viewmodel.LearnUiState
+import app.viewmodel.LearnViewModel
 import app.viewmodel.TutorialReviewAction
 import app.viewmodel.EventResultHandler
 

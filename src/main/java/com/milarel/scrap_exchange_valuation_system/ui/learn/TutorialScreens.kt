@@ -54,7 +54,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.data.model.Tutorial
 import com.milarel.scrap_exchange_valuation_system.data.model.TutorialCompletion
-import com.milarel.scrap_exchange_valuation_system.data.model.TutorialPage
+import com.milarel.scrap_exchange_valuation_system.data.model.TutorialList
 import com.milarel.scrap_exchange_valuation_system.data.model.TutorialStep
 import com.milarel.scrap_exchange_valuation_system.ui.activity.MaterialPalette
 import com.milarel.scrap_exchange_valuation_system.ui.components.AdaptiveContent
@@ -68,10 +68,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.components.gridColumns
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import viewmodel.ErrorState
-import viewmodel.LearnViewModel
+import app.viewmodel.ErrorState
+import app.viewmodel.LearnViewModel
 import app.viewmodel.LoadedState
-import viewmodel.LoadingState
+import app.viewmodel.LoadingState
 import kotlinx.coroutines.delay
 
 @Composable
@@ -83,28 +83,28 @@ fun TutorialsScreen(
     val state by viewModel.uiState.collectAsState()
     // Starts from the view model's query, and rememberSaveable keeps the typed text across
     // configuration changes, even while the search is still debounced.
-    var query by rememberSaveable { mutableStateOf(state.tutorialQuery) }
+    var query by rememberSaveable { mutableStateOf(state.tutorialQuery.orEmpty()) }
 
-    // Runs once when the screen enters composition and calls applySearch with its default
+    // Runs once when the screen enters composition and calls loadTutorials with its default
     // arguments, so the list loads without waiting for input.
-    LaunchedEffect(Unit) { viewModel.applySearch() }
+    LaunchedEffect(Unit) { viewModel.loadTutorials() }
     // This effect restarts whenever query changes, which cancels the pending delay. A burst of
     // typing within 400 ms therefore sends only one search, for the last value.
     LaunchedEffect(query) {
         // Debounce typing so each keystroke doesn't trigger a search.
         if (query == viewModel.uiState.value.tutorialQuery) return@LaunchedEffect
         delay(400)
-        viewModel.applySearch(q = query)
+        viewModel.loadTutorials(query = query)
     }
 
     Scaffold(
         containerColor = MaterialTheme.colorScheme.background,
-        topBar = { AppTopBar(title = "Identification guides", onNavigateBack = onNavigateBack) },
+        topBar = { AppTopBar(title = "Identification guides", onBack = onNavigateBack) },
     ) { inner ->
         AdaptiveContent(padding = inner, scrollable = false) {
             Text("Step-by-step guides on how to identify what's in front of you.",
                 style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.extendedColors.textSecondary,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 modifier = Modifier.padding(horizontal = Spacing.lg,
                     vertical = Spacing.xs))
             SearchField(
@@ -120,8 +120,8 @@ fun TutorialsScreen(
                 is LoadedState -> {
                     // A loaded value that isn't a TutorialPage is treated the same as an empty
                     // result.
-                    val page = content.value as? TutorialPage
-                    if (page == null || page.results.isEmpty()) {
+                    val page = content.value as? TutorialList
+                    if (page == null || page.items.isEmpty()) {
                         Box(
                             modifier = Modifier.fillMaxSize().padding(Spacing.lg),
                             contentAlignment = Alignment.Center,
@@ -134,7 +134,7 @@ fun TutorialsScreen(
                                     "No guides yet. Once any are published they'll show up here."
                                 else "No guides match that search.",
                                 style = MaterialTheme.typography.bodyMedium,
-                                color = MaterialTheme.extendedColors.textSecondary,
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
                                 textAlign = TextAlign.Center,
                                 modifier = Modifier.semantics { liveRegion = LiveRegionMode.Polite },
                             )
@@ -149,7 +149,7 @@ fun TutorialsScreen(
                         ) {
                             // Keying by id ties each card to its tutorial rather than its
                             // position. Compose's lazy grid throws if two results share an id.
-                            items(page.results, key = { it.id }) { t ->
+                            items(page.items, key = { it.id }) { t ->
                                 TutorialCard(t, onClick = { onOpenTutorial(t.id) })
                             }
                         }
@@ -158,7 +158,7 @@ fun TutorialsScreen(
                 is LoadingState -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(strokeWidth = 2.dp, modifier = Modifier.size(28.dp))
                 }
-                is ErrorState -> Text(content.error.message,
+                is ErrorState -> Text(content.message,
                     style = MaterialTheme.typography.bodyMedium,
                     color = MaterialTheme.colorScheme.error,
                     modifier = Modifier.padding(Spacing.lg))
@@ -179,18 +179,18 @@ fun TutorialDetailScreen(
     val state by viewModel.uiState.collectAsState()
     // Keyed on tutorialId, so opening another guide from this screen reloads the detail. The id is
     // passed as a string.
-    LaunchedEffect(tutorialId) { viewModel.loadDetail(tutorialId.toString()) }
+    LaunchedEffect(tutorialId) { viewModel.loadTutorialBySlug(tutorialId.toString()) }
 
     Scaffold(
         containerColor = MaterialTheme.colorScheme.background,
         topBar = {
             AppTopBar(
-                title = ((state.content as? LoadedState)?.value as Tutorial?)?.materialLabel ?: "Guide",
-                onNavigateBack = onNavigateBack,
+                title = ((state.content as? LoadedState<*>)?.value as Tutorial?)?.materialLabel ?: "Guide",
+                onBack = onNavigateBack,
             )
         },
     ) { inner ->
-        val t = (state.content as? LoadedState)?.value as Tutorial?
+        val t = (state.content as? LoadedState<*>)?.value as Tutorial?
         when {
             t != null -> TutorialContent(
                 tutorial = t,
@@ -210,14 +210,14 @@ fun TutorialDetailScreen(
                 when (content) {
                     is LoadedState -> Text("Loading…",
                         style = MaterialTheme.typography.bodyMedium,
-                        color = MaterialTheme.extendedColors.textSecondary)
-                    is ErrorState -> Text(content.error.message,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    is ErrorState -> Text(content.message,
                         style = MaterialTheme.typography.bodyMedium,
                         color = MaterialTheme.colorScheme.error,
                         modifier = Modifier.padding(Spacing.lg))
                     is LoadingState -> Text("Loading…",
                         style = MaterialTheme.typography.bodyMedium,
-                        color = MaterialTheme.extendedColors.textSecondary)
+                        color = MaterialTheme.colorScheme.onSurfaceVariant)
                     else -> Unit
                 }
             }
@@ -226,7 +226,7 @@ fun TutorialDetailScreen(
 }
 
 @Composable
-private fun TutorialContent(
+internal fun TutorialContent(
     tutorial: Tutorial,
     isTried: Boolean,
     completion: TutorialCompletion?,
@@ -334,7 +334,7 @@ private fun TutorialContent(
                 completion?.progress?.completed ?: 0,
                 completion?.progress?.total ?: 0,
                 completion?.next,
-                onOpenTutorial,
+                { onOpenTutorial(it.id) },
             )
         } else {
             // While a completion request is in flight (isTried), the button is disabled and shows
@@ -432,6 +432,6 @@ private fun GuideStep(
 /* -------------------- identification guides (tutorials) --------------------- */
 
 /** The materials that have guides, in [LEARN_MATERIALS] order. */
-private val GUIDE_MATERIALS = LEARN_MATERIALS
+internal val GUIDE_MATERIALS = LEARN_MATERIALS
     .filter { it.first in setOf("copper", "aluminum", "iron", "plastic", "cardboard", "glass",
         "ewaste", "mixed") }

@@ -23,8 +23,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.LearnViewModel
-import viewmodel.UiState
+import app.viewmodel.LearnViewModel
+import app.viewmodel.UiState
 
 /**
  * query is the live field text, while appliedQuery is the search behind the current
@@ -57,7 +57,7 @@ internal fun TutorialsScreenSlot(
             selected = material,
             onSelect = viewModel::searchTutorials,
             modifier = Modifier.padding(horizontal = Spacing.screen, vertical = Spacing.sm),
-            materials = GUIDE_MATERIALS,
+            options = GUIDE_MATERIALS,
         )
 
         // weight(1f) gives the results area only the height left below the search field and filter

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.components.FormColumn
-import viewmodel.CreateListingViewModel
+import app.viewmodel.CreateListingViewModel
 
 /**
  * Scaffold body for the create-listing screen. It insets the form column by the scaffold padding

@@ -437,7 +437,7 @@ fun CreateListingScreen(
 }
 
 @Composable
-private fun AddPhotoTile(onClick: () -> Unit) {
+internal fun AddPhotoTile(onClick: () -> Unit) {
     Surface(
         onClick = onClick,
         modifier = Modifier.size(PhotoTile),
@@ -591,7 +591,7 @@ private fun PhotoSourceSheet(
 }
 
 @Composable
-private fun PhotoThumbnail(
+internal fun PhotoThumbnail(
     uri: Uri,
     onRemove: () -> Unit,
     onAddMore: () -> Unit,

@@ -1,6 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.listing
 
-import com.milarel.scrap_exchange_valuation_system.viewmodel.ListingViewModel
+import app.viewmodel.ListingViewModel
 
 /**
  * Forwards to createNew exactly as CreateNewReference does.

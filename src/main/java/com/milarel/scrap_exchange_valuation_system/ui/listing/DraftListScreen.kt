@@ -50,16 +50,18 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.staggerDelay
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.ui.compose2.b6_2
-import app.ui.compose2.c6_2
-import app.ui.compose2.f0_2
-import app.ui.compose2.v8_2
-import app.ui.compose2.x9_2
+import androidx.compose.material.icons.rounded.DeleteOutline
+import androidx.compose.material.icons.rounded.Edit
+import androidx.compose.material.icons.rounded.EditNote
+import androidx.compose.material.icons.rounded.Payments
+import androidx.compose.material.icons.rounded.Scale
 import kotlinx.coroutines.flow.update
-import util.formatPrice
-import util.formatQuantity
-import util.textOrFallback
+import app.common.FormatUtils.formatPrice
+import app.common.FormatUtils.formatQuantity
 import app.viewmodel.ListingViewModel
+import app.viewmodel.deleteDraft
+import app.viewmodel.loadDrafts
+import app.viewmodel.publishDraft
 
 /**
  * Lists the user's drafts. [onEditDraft] receives the draft's listing id.
@@ -85,11 +87,11 @@ fun DraftListScreen(
     LaunchedEffect(uiState.successMessage) {
         uiState.successMessage?.let { msg ->
             snackbarHostState.showSnackbar(msg)
-            // Clears actionError together with successMessage. Once the message is null the effect
+            // Clears error together with successMessage. Once the message is null the effect
             // restarts with a null key and shows nothing, so each message appears only once. A
             // later message with the same text as the last one is still shown, because the key
             // went through null in between.
-            viewModel.state.update { it.copy(actionError = null, successMessage = null) }
+            viewModel.state.update { it.copy(error = null, successMessage = null) }
         }
     }
 
@@ -120,9 +122,9 @@ fun DraftListScreen(
                     )
                 drafts.isEmpty() ->
                     EmptyState(
-                        icon = c6_2.a(),
+                        icon = Icons.Rounded.EditNote,
                         title = "No drafts yet",
-                        subtitle = "Save a listing as a draft and finish it later before publishing to the marketplace.",
+                        message = "Save a listing as a draft and finish it later before publishing to the marketplace.",
                         modifier = Modifier.align(Alignment.Center),
                     )
                 else -> {
@@ -134,7 +136,7 @@ fun DraftListScreen(
                         // the same draft when the list changes. Compose requires these keys to be
                         // unique, so two drafts with the same id fail at runtime.
                         itemsIndexed(drafts, key = { _, draft -> draft.id }) { index, draft ->
-                            AnimatedEntrance(delay = staggerDelay(index)) {
+                            AnimatedEntrance(delayMillis = staggerDelay(index)) {
                                 DraftCard(
                                     draft = draft,
                                     isPublishing = uiState.publishingId == draft.id,
@@ -165,7 +167,7 @@ fun DraftListScreen(
             },
             onDismiss = { draftToDelete = null },
             destructive = true,
-            icon = f0_2.a(),
+            icon = Icons.Rounded.DeleteOutline,
         )
     }
 }
@@ -200,10 +202,10 @@ private fun DraftCard(
                 )
                 Row(horizontalArrangement = Arrangement.spacedBy(Spacing.xs)) {
                     // A missing or blank material shows as "Scrap".
-                    TagChip(label = textOrFallback(draft.material, "Scrap"))
+                    TagChip(text = textOrFallback(draft.material, "Scrap"))
                     // The condition chip appears only when the condition has visible text.
                     if (!draft.condition.isNullOrBlank()) {
-                        TagChip(label = textOrFallback(draft.condition, "-"))
+                        TagChip(text = textOrFallback(draft.condition, "-"))
                     }
                 }
             }
@@ -214,7 +216,7 @@ private fun DraftCard(
             // price is non-null, which the `!!` below depends on.
             val hasPrice = (draft.price ?: 0.0) > 0.0
             MetaItem(
-                icon = v8_2.b(),
+                icon = Icons.Rounded.Payments,
                 text = if (hasPrice) formatPrice(draft.price!!) else "Price not set",
                 muted = !hasPrice,
             )
@@ -223,7 +225,7 @@ private fun DraftCard(
             val qty = draft.weight ?: draft.quantity
             if (qty != null && qty > 0) {
                 MetaItem(
-                    icon = x9_2.c(),
+                    icon = Icons.Rounded.Scale,
                     text = formatQuantity(qty, draft.unit ?: "kg"),
                 )
             }
@@ -239,7 +241,7 @@ private fun DraftCard(
                 onClick = onEdit,
                 modifier = Modifier.weight(1f),
                 enabled = !busy,
-                icon = b6_2.a(),
+                icon = Icons.Rounded.Edit,
             )
             // Both buttons share the width left after the delete icon and spacing, split 1 to 1.4.
             // For example, 240dp leaves Edit 100dp and Publish 140dp.
@@ -257,7 +259,7 @@ private fun DraftCard(
                     CircularProgressIndicator(modifier = Modifier.size(Sizes.iconMd), strokeWidth = 2.dp)
                 } else {
                     Icon(
-                        f0_2.a(),
+                        Icons.Rounded.DeleteOutline,
                         contentDescription = "Delete draft",
                         tint = MaterialTheme.colorScheme.error,
                     )
@@ -279,3 +281,6 @@ private fun MetaItem(icon: ImageVector, text: String, muted: Boolean = false) {
         Text(text = text, color = tint, style = MaterialTheme.typography.bodySmall)
     }
 }
+
+/** The text, or [fallback] when it is missing or blank. */
+private fun textOrFallback(text: String?, fallback: String): String = if (text.isNullOrBlank()) fallback else text

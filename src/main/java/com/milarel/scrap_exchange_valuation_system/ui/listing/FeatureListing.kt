@@ -46,11 +46,11 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonList
 import com.milarel.scrap_exchange_valuation_system.ui.components.StatusChip
 import com.milarel.scrap_exchange_valuation_system.ui.pickup.PickupTime
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import format.formatPkr
-import state.Async
-import state.ErrorState
-import state.Idle
-import state.ListingsLoaded
+import app.common.FormatUtils
+import app.viewmodel.ContentState
+import app.viewmodel.ErrorState
+import app.viewmodel.IdleState
+import app.viewmodel.LoadedState
 
 @Composable
 fun FeatureListingSection(
@@ -98,7 +98,7 @@ fun FeatureListingSection(
 @Composable
 fun FeatureListingSheet(
     title: String,
-    offer: Async<FeatureOffer>?,
+    offer: ContentState<FeatureOffer>?,
     sending: Boolean,
     error: String?,
     onSubmit: (method: String, transactionId: String) -> Unit,
@@ -119,14 +119,14 @@ fun FeatureListingSheet(
             Text("Feature this listing", style = MaterialTheme.typography.titleMedium)
             when (offer) {
                 // Both a missing offer and Idle show the loading skeleton.
-                null, Idle -> SkeletonList()
+                null, IdleState -> SkeletonList()
                 is ErrorState -> InlineBanner(
-                    text = offer.message,
+                    message = offer.message,
                     tone = BannerTone.Error,
                     actionLabel = "Try again",
                     onAction = onRetry,
                 )
-                is ListingsLoaded -> {
+                is LoadedState -> {
                     // The form needs at least one payment method, so an available offer without
                     // methods gets the same "not available" text.
                     if (offer.value.available && offer.value.methods.isNotEmpty()) {
@@ -179,7 +179,7 @@ private fun FeatureForm(
     }
 
     Text(
-        "${offer.pricePkr.formatPkr()} for ${offer.days} days. $listingName shows first in the " +
+        "${FormatUtils.formatPrice(offer.pricePkr.toDouble())} for ${offer.days} days. $listingName shows first in the " +
             "marketplace, marked Featured.",
         style = MaterialTheme.typography.bodyMedium,
     )
@@ -216,7 +216,7 @@ private fun FeatureForm(
     )
 
     InlineBanner(
-        text = "We check the payment and feature your listing, usually within a day. " +
+        message = "We check the payment and feature your listing, usually within a day. " +
             "If we can't find it, we tell you why.",
         tone = BannerTone.Info,
     )
@@ -277,15 +277,6 @@ private fun CopyLine(label: String, value: String, onCopy: () -> Unit) {
         }
     }
 }
-
-/**
- * A null detail means no extra line is drawn under the chip.
- */
-data class FeatureStatus(
-    val label: String,
-    val tone: ChipTone,
-    val detail: String?,
-)
 
 /**
  * The listing's current feature state, or null when there is none to show. Derived on

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import app.viewmodel.ListingEditorViewModel;
-import viewmodel.ListingViewModel;
+import app.viewmodel.ListingViewModel;
 
 // Shared callback class for listing screens; mode selects which callback runs.
 public final class ListingActionRunner implements Function0 {

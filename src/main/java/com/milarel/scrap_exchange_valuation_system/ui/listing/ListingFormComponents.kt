@@ -93,12 +93,12 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Motion
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import formatting.formatPerUnit
-import formatting.formatPrice
+import app.common.FormatUtils.formatPricePerUnit
+import app.common.FormatUtils.formatPrice
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listingform.ListingFormState
-import listingform.ListingViewModel
+import app.viewmodel.ListingUiState
+import app.viewmodel.ListingEditorViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -137,7 +137,7 @@ fun AiAnalyzePanel(
             text = if (aiFilled == null && aiError == null) "Analyze with AI" else "Analyze again",
             onClick = onAnalyze,
             enabled = photoCount > 0,
-            isLoading = analyzing,
+            loading = analyzing,
             icon = Icons.Outlined.AutoAwesome
         )
 
@@ -197,7 +197,7 @@ fun AiAnalyzePanel(
 /** Location card that switches between the automatic status and the manual city picker. */
 @Composable
 fun ListingLocationCard(
-    state: ListingFormState,
+    state: ListingUiState,
     onToggle: (Boolean) -> Unit,
     onQueryChange: (String) -> Unit,
     onSelectCity: (String) -> Unit,
@@ -216,11 +216,11 @@ fun ListingLocationCard(
                 style = MaterialTheme.typography.bodyMedium,
                 color = MaterialTheme.colorScheme.onSurface
             )
-            Switch(checked = state.useAutoLocation, onCheckedChange = onToggle)
+            Switch(checked = state.isAutoLocation, onCheckedChange = onToggle)
         }
         // The switch only chooses which body is shown. Any state change behind it belongs to
         // onToggle.
-        if (state.useAutoLocation) {
+        if (state.isAutoLocation) {
             AutoLocationStatus(state = state, onRetry = onRequestPermissions)
         } else {
             ManualLocationPicker(state = state, onQueryChange = onQueryChange, onSelectCity = onSelectCity)
@@ -230,12 +230,12 @@ fun ListingLocationCard(
 
 /** City search field with popular-city shortcuts and the search results. */
 @Composable
-private fun ManualLocationPicker(
-    state: ListingFormState,
+internal fun ManualLocationPicker(
+    state: ListingUiState,
     onQueryChange: (String) -> Unit,
     onSelectCity: (String) -> Unit
 ) {
-    val locationName = state.locationName
+    val locationName = state.resolvedLocationName
     // Here a location counts as tagged only when latitude, longitude and name are all present.
     val hasCost = state.latitude != null && state.longitude != null && locationName != null
 
@@ -270,14 +270,14 @@ private fun ManualLocationPicker(
         }
 
         // The results list is left out entirely when there are no results.
-        if (state.locationResults.isNotEmpty()) {
+        if (state.locationSuggestions.isNotEmpty()) {
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = MaterialTheme.shapes.medium,
                 color = MaterialTheme.colorScheme.surfaceContainerLowest
             ) {
                 Column {
-                    state.locationResults.forEach { result ->
+                    state.locationSuggestions.forEach { result ->
                         Text(
                             result,
                             modifier = Modifier
@@ -304,8 +304,8 @@ private fun ManualLocationPicker(
 }
 
 @Composable
-private fun AutoLocationStatus(
-    state: ListingFormState,
+internal fun AutoLocationStatus(
+    state: ListingUiState,
     onRetry: () -> Unit
 ) {
     // Unlike the manual picker, coordinates alone count as tagged here. The name is optional, and
@@ -325,7 +325,7 @@ private fun AutoLocationStatus(
             PulsingDot(isActive = !hasCost, color = dotColor)
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
                 if (hasCost) {
-                    val tagged = state.locationName
+                    val tagged = state.resolvedLocationName
                     val label = tagged?.let { stringResource(R.string.listing_location_tagged, it) }
                         ?: stringResource(R.string.listing_location_tagged_coords)
                     Text(
@@ -388,7 +388,7 @@ private fun PulsingDot(isActive: Boolean, color: Color) {
 }
 
 @Composable
-fun rememberListingLocationResolver(viewModel: ListingViewModel): ListingLocationResolver {
+fun rememberListingLocationResolver(viewModel: ListingEditorViewModel): ListingLocationResolver {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // Holds the resolver so the permission callback can reach it. That callback is registered
@@ -477,7 +477,7 @@ fun PriceSuggestionCard(
             // The apply label shows the single suggested per-kg rate, while the heading above
             // shows the min-to-max range.
             SecondaryButton(
-                text = stringResource(R.string.listing_price_apply, formatPerUnit(suggestion.suggestedPerKg, "kg")),
+                text = stringResource(R.string.listing_price_apply, formatPricePerUnit(suggestion.suggestedPerKg, "kg")),
                 onClick = onApply,
                 fullWidth = false
             )
@@ -808,14 +808,14 @@ fun ListingActionBar(
             onClick = onSaveDraft,
             modifier = Modifier.weight(1f),
             enabled = !loading,
-            isLoading = savingDraft
+            loading = savingDraft
         )
         PrimaryButton(
             text = primaryLabel,
             onClick = onPrimary,
             modifier = Modifier.weight(1.5f),
             enabled = primaryEnabled && !savingDraft,
-            isLoading = loading
+            loading = loading
         )
     }
 }

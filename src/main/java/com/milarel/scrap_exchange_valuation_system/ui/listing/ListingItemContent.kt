@@ -17,7 +17,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ListingRow
 import com.milarel.scrap_exchange_valuation_system.ui.components.staggerDelay
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.FeaturedUiState
-import icons.deleteIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.DeleteOutline
 
 /**
  * Renders one listing row for a lazy list. The tab, selected listing and pending deletion live in
@@ -41,7 +42,7 @@ class ListingItemContent(
         val delayMillis = staggerDelay(index)
         // Entrance animation staggered by the row index.
         AnimatedEntrance(
-            delay = delayMillis,
+            delayMillis = delayMillis,
             content = {
                 Column(verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
                     val tab = selectedTab(tabState)
@@ -72,7 +73,7 @@ class ListingItemContent(
                         // listingToDeleteState and nothing is removed yet.
                         IconButton(onClick = { listingToDeleteState.value = listing }) {
                             Icon(
-                                imageVector = deleteIcon(),
+                                imageVector = Icons.Rounded.DeleteOutline,
                                 contentDescription = "Delete ${listing.title}",
                                 tint = MaterialTheme.colorScheme.error,
                             )

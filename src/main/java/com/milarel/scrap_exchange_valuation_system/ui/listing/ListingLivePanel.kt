@@ -108,7 +108,7 @@ fun ListingLivePanel(
         if (isPrivateFlag) {
             // Awaiting review: show the notice instead of share actions.
             InlineBanner(
-                text = stringResource(R.string.listing_live_private_body),
+                message = stringResource(R.string.listing_live_private_body),
                 tone = BannerTone.Info,
                 title = stringResource(R.string.listing_live_private_title),
                 icon = Icons.Outlined.Lock,
@@ -129,9 +129,9 @@ fun ListingLivePanel(
                     val subject = listing.title
                     val text =
                         ShareTextBuilder.buildShareText(
-                            listingId = listing.id,
+                            id = listing.id,
                             title = subject,
-                            price = listing.price,
+                            pricePerKg = listing.price,
                             source = "wa-share",
                         )
                     // Try each WhatsApp package in order; fall back to the system chooser if none launches.
@@ -176,10 +176,10 @@ fun ListingLivePanel(
                 onClick = {
                     val link =
                         ShareTextBuilder.buildShareUrl(
-                            listingId = listing.id,
+                            id = listing.id,
                             title = listing.title,
                             source = "copy-link",
-                            baseUrl = ApiConfig.siteUrl,
+                            base = ApiConfig.siteUrl,
                         )
                     clipboard.setText(AnnotatedString(link))
                     copied.value = true
@@ -205,9 +205,6 @@ fun ListingLivePanel(
         )
     }
 }
-
-/** How far the in-app "Notify me about offers" opt-in has progressed. */
-private enum class OfferAlerts { Ask, AlreadyOn, TurnedOn, Blocked }
 
 /**
  * The optional in-app offer-alerts opt-in:
@@ -261,7 +258,7 @@ private fun OfferAlertsSection() {
         OfferAlerts.AlreadyOn -> Unit
         OfferAlerts.TurnedOn ->
             InlineBanner(
-                text = stringResource(R.string.listing_live_alerts_on),
+                message = stringResource(R.string.listing_live_alerts_on),
                 tone = BannerTone.Success,
             )
         OfferAlerts.Ask, OfferAlerts.Blocked -> {

@@ -13,7 +13,8 @@ import com.milarel.scrap_exchange_valuation_system.R
 import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
-import app.ui.compose2.a8_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.LocationOn
 import app.viewmodel.ListingUiState
 
 /**
@@ -29,7 +30,7 @@ internal class ListingLocationCardContent(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         CardHeader(
-            a8_2.a(),
+            Icons.Rounded.LocationOn,
             stringResource(R.string.listing_location_title),
         )
         // The list order fixes the indices that the toggle relies on, so swapping the two strings
@@ -55,7 +56,7 @@ internal class ListingLocationCardContent(
         // The banner appears under either panel whenever locationError is non-null, whatever the
         // current mode.
         state.locationError?.let { err ->
-            InlineBanner(text = err, tone = BannerTone.Error)
+            InlineBanner(message = err, tone = BannerTone.Error)
         }
     }
 }

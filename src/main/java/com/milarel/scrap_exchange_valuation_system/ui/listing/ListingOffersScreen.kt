@@ -25,7 +25,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonList
 import com.milarel.scrap_exchange_valuation_system.ui.components.staggerDelay
 import com.milarel.scrap_exchange_valuation_system.ui.offer.OfferCard
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.OfferViewModel
+import app.viewmodel.OfferDetailViewModel
 
 /**
  * Shows all offers on a listing.
@@ -33,18 +33,18 @@ import viewmodel.OfferViewModel
  */
 @Composable
 fun ListingOffersScreen(
-    viewModel: OfferViewModel,
+    viewModel: OfferDetailViewModel,
     listingId: Int,
     onNavigateBack: () -> Unit,
     onNavigateToOfferHub: (Int) -> Unit  // called with the id of the selected offer
 ) {
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.state.collectAsState()
     val offers = state.listingOffers
 
-    // Keyed on listingId so openChat runs again only when a different listing is shown, not on
+    // Keyed on listingId so loadListingOffers runs again only when a different listing is shown, not on
     // every recomposition.
     LaunchedEffect(listingId) {
-        viewModel.openChat(listingId)
+        viewModel.loadListingOffers(listingId)
     }
 
     // The subtitle reads "1 offer" or "3 offers" and is left out when the list is empty.
@@ -65,15 +65,15 @@ fun ListingOffersScreen(
                 state.isLoadingOffers && offers.isEmpty() ->
                     SkeletonList(Modifier.padding(Spacing.screen))
                 // Errors replace the screen only when there are no offers to show. The later !!
-                // relies on this non-blank check. Retry repeats the same openChat call as the
+                // relies on this non-blank check. Retry repeats the same loadListingOffers call as the
                 // first load.
                 !state.offersError.isNullOrBlank() && offers.isEmpty() ->
-                    ErrorState(state.offersError!!, Modifier.align(Alignment.Center), onRetry = { viewModel.openChat(listingId) })
+                    ErrorState(state.offersError!!, Modifier.align(Alignment.Center), onRetry = { viewModel.loadListingOffers(listingId) })
                 offers.isEmpty() ->
                     EmptyState(
                         icon = Icons.Default.LocalOffer,
                         title = "No offers yet",
-                        subtitle = "When buyers make offers on this listing, they'll appear here.",
+                        message = "When buyers make offers on this listing, they'll appear here.",
                         modifier = Modifier.align(Alignment.Center)
                     )
                 else -> {
@@ -85,7 +85,7 @@ fun ListingOffersScreen(
                         // Compose throws if two offers share an id. The entrance delay grows with
                         // the item's position.
                         itemsIndexed(offers, key = { _, offer -> offer.id }) { index, offer ->
-                            AnimatedEntrance(delay = staggerDelay(index)) {
+                            AnimatedEntrance(delayMillis = staggerDelay(index)) {
                                 OfferCard(
                                     offer = offer,
                                     showActions = true,

@@ -1,8 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.listing;
 
-import app.core.ue_2;
-
-import td.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each tab carries a key that can differ from its constant name, and a fixed English label rather
@@ -14,7 +13,7 @@ public enum ListingTab {
     DRAFTS("drafts", "Drafts"),
     CLOSED("closed", "Closed");
 
-    private static final a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String key;
     private final String label;
 
@@ -23,7 +22,7 @@ public enum ListingTab {
         this.label = label;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -65,6 +65,12 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.TagChip
 import com.milarel.scrap_exchange_valuation_system.ui.market.StartAuctionSheet
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
+import app.common.ApiConfig
+import app.common.FormatUtils
+import app.common.FormatUtils.capitalizedFirstOrDefault
+import app.viewmodel.AuctionViewModel
+import app.viewmodel.FeaturedViewModel
+import app.viewmodel.ListingViewModel
 
 /** Subtitle under a managed-listing row describing what needs attention. */
 @Composable
@@ -136,7 +142,7 @@ private fun MyListingDetailContent(
             }
         }
         // A null or blank image URL shows no image and no placeholder.
-        ListingImage.url(listing.imageUrl)?.takeIf { it.isNotBlank() }?.let { url ->
+        ApiConfig.resolveMediaUrl(listing.imageUrl)?.takeIf { it.isNotBlank() }?.let { url ->
             AsyncImage(
                 model = url,
                 contentDescription = listing.title,
@@ -148,18 +154,18 @@ private fun MyListingDetailContent(
             Text(listing.title, style = MaterialTheme.typography.titleMedium)
             Row(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
                 ListingStatusChip(status = listing.status)
-                TagChip(text = listing.material.toDisplayLabel("Scrap"))
+                TagChip(text = listing.material.capitalizedFirstOrDefault("Scrap"))
                 if (!listing.condition.isNullOrBlank()) {
-                    TagChip(text = listing.condition.toDisplayLabel("-"))
+                    TagChip(text = listing.condition.capitalizedFirstOrDefault("-"))
                 }
             }
         }
         AppCard(containerColor = MaterialTheme.colorScheme.surfaceContainerLowest, spacing = Spacing.sm) {
             // A missing price shows as zero, and a missing unit defaults to kg.
-            KeyValueRow("Price", (listing.price ?: 0.0).formatPricePerUnit(listing.unit ?: "kg"), emphasize = true)
+            KeyValueRow("Price", FormatUtils.formatPricePerUnit(listing.price ?: 0.0, listing.unit ?: "kg"), emphasize = true)
             // Quantity falls back to weight, then to zero. The auction sheet below uses the same
             // order.
-            KeyValueRow("Quantity", (listing.quantity ?: listing.weight ?: 0.0).formatQuantity(listing.unit ?: "kg"))
+            KeyValueRow("Quantity", FormatUtils.formatQuantity(listing.quantity ?: listing.weight ?: 0.0, listing.unit ?: "kg"))
             if (!listing.location.isNullOrBlank()) {
                 KeyValueRow("Location", listing.location)
             }

@@ -25,8 +25,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonList
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.ListingViewModel
-import viewmodel.ListingsUiState
+import app.viewmodel.ListingViewModel
+import app.viewmodel.ListingsUiState
 import x9.lf
 
 /**
@@ -91,7 +91,7 @@ private class MyListingsScreenBody(
                             ListingTab.DRAFTS -> "No drafts"
                             ListingTab.CLOSED -> "Nothing closed yet"
                         },
-                        subtitle = when (tab.value) {
+                        message = when (tab.value) {
                             ListingTab.LIVE -> "Create a listing and start receiving offers from buyers nearby."
                             ListingTab.SCHEDULED -> "When you create a listing, you can choose when it goes live."
                             ListingTab.DRAFTS -> "Listings you save as a draft wait here until you publish them."

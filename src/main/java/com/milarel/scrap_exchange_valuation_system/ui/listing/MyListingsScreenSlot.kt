@@ -27,8 +27,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.ui.compose2.l7_2
-import viewmodel.FeaturedState
-import viewmodel.MyListingsViewModel
+import app.viewmodel.FeaturedState
+import app.viewmodel.MyListingsViewModel
 
 /**
  * Holds the state and callbacks for the My Listings screen. The tab, selected-listing and
@@ -131,7 +131,7 @@ internal class MyListingsScreenSlot(
                             ListingTab.DRAFTS -> "No drafts"
                             ListingTab.CLOSED -> "Nothing closed yet"
                         },
-                        body = when (tab) {
+                        message = when (tab) {
                             ListingTab.LIVE -> "Create a listing and start receiving offers from buyers nearby."
                             ListingTab.SCHEDULED -> "When you create a listing, you can choose when it goes live."
                             ListingTab.DRAFTS -> "Listings you save as a draft wait here until you publish them."

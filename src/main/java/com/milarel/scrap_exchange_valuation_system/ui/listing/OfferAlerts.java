@@ -1,9 +1,9 @@
 package com.milarel.scrap_exchange_valuation_system.ui.listing;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import td.a_2;
-
+/** How far the in-app "Notify me about offers" opt-in has progressed. */
 enum OfferAlerts {
     AlreadyOn,
     Ask,
@@ -13,9 +13,9 @@ enum OfferAlerts {
     /**
      * Built once from values(), so entries keep this declaration order.
      */
-    private static final a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import capture.CaptureRepository
+import app.viewmodel.ListingEditorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun rememberListingLocationResolver(
-  viewModel: CaptureRepository,
+  viewModel: ListingEditorViewModel,
   launchPermissions: () -> Unit,
 ): ListingLocationResolver {
   val context = LocalContext.current

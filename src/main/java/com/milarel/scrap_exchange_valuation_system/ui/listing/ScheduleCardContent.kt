@@ -21,8 +21,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.ChoiceChip
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import ie.l_2
-import app.ui.compose2.a6_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.EditCalendar
+import androidx.compose.material.icons.rounded.Schedule
 
 /**
  * Schedule card content: scheduled-time banner + preset quick-pick chips.
@@ -56,7 +57,7 @@ internal class ScheduleCardContent(
                     val label = stringResource(preset.labelRes)
                     val selected = preset == selectedPreset.value
                     // Only the custom preset shows an icon
-                    val icon = if (preset == SchedulePreset.CUSTOM) a6_2.a() else null
+                    val icon = if (preset == SchedulePreset.CUSTOM) Icons.Rounded.EditCalendar else null
                     // The remember keys are exactly the inputs the action captures, so the handler
                     // is rebuilt only when one of them changes. The (String?) -> Unit callback
                     // fits the action's (String) -> Unit parameter because function parameters are
@@ -82,9 +83,9 @@ internal class ScheduleCardContent(
     @Composable
     private fun renderBanner(statusText: String) {
         InlineBanner(
-            text = statusText,
+            message = statusText,
             tone = BannerTone.Info,
-            leadingIcon = l_2.b(),
+            icon = Icons.Rounded.Schedule,
         )
     }
 }

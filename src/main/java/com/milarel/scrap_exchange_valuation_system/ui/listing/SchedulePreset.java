@@ -4,9 +4,8 @@ import com.milarel.scrap_exchange_valuation_system.R;
 
 import java.util.Calendar;
 
-import app.core.ue_2;
-
-import td.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum SchedulePreset {
     IN_ONE_HOUR(R.string.listing_schedule_in_1h),
@@ -14,14 +13,14 @@ enum SchedulePreset {
     TOMORROW_EVENING(R.string.listing_schedule_tomorrow_18),
     CUSTOM(R.string.listing_schedule_custom);
 
-    private static final a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int labelRes;
 
     SchedulePreset(int labelRes) {
         this.labelRes = labelRes;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -58,7 +57,7 @@ enum SchedulePreset {
             case CUSTOM:
                 return null;
             default:
-                throw new bb.n_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -27,7 +27,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import icons.sellingIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Storefront
 
 /**
  * Opt-in screen for selling. Staff get an explanation and only a Back button; other users can turn
@@ -67,7 +68,7 @@ fun StartSellingScreen(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = sellingIcon,
+                    imageVector = Icons.Rounded.Storefront,
                     contentDescription = null,
                     modifier = Modifier.size(36.dp),
                     tint = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -107,7 +108,7 @@ fun StartSellingScreen(
                     text = "Start selling too",
                     enabled = !saving,
                     loading = saving,
-                    icon = sellingIcon,
+                    icon = Icons.Rounded.Storefront,
                     onClick = onStartSelling,
                 )
             }

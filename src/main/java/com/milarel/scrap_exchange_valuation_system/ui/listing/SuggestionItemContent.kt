@@ -11,7 +11,7 @@ class SuggestionItemContent(
     private val selected: String?,
     private val onApply: (String) -> Unit,
     private val recommended: Int?,
-) : (@Composable LazyItemScope.(Int) -> Unit) {
+) : (@Composable (LazyItemScope, Int) -> Unit) {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,

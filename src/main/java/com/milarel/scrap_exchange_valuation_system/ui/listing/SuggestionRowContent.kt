@@ -63,7 +63,7 @@ internal class SuggestionRowContent(
                         )
                         // The undo button appears only when a callback is supplied.
                         if (onUndo != null) {
-                            GhostButton(label = stringResource(R.string.action_undo), onClick = onUndo)
+                            GhostButton(text = stringResource(R.string.action_undo), onClick = onUndo)
                         }
                     }
                     if (loading) {

@@ -28,7 +28,7 @@ class UnitChipContent(
             )
         }
         ChoiceChip(
-            text = unit,
+            label = unit,
             selected = isSelected,
             onClick = onClick,
         )

@@ -15,7 +15,7 @@ internal class AllFilterChipContent(
         ChoiceChip(
             label = "All",
             selected = f.value.material == null,
-            onSelected = { vm.setFilters(f.value.copy(material = null)) },
+            onClick = { vm.setFilters(f.value.copy(material = null)) },
         )
     }
 }

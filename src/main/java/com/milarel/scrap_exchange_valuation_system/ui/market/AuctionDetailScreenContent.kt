@@ -11,12 +11,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.AuctionViewModel
 import app.viewmodel.AuctionUiState
-import app.viewmodel.ErrorLoadState
-import app.viewmodel.IdleLoadState
+import app.viewmodel.ErrorMessage
+import app.viewmodel.IdleState
+import com.milarel.scrap_exchange_valuation_system.data.model.Auction
 import app.viewmodel.LoadedState
 import java.time.Instant
 
@@ -36,7 +37,7 @@ internal class AuctionDetailScreenContent(
             // Reading the state's value here subscribes this composition, so every state change
             // recomposes it.
             when (val detail = stateDelegate.value.detail) {
-                IdleLoadState -> {
+                IdleState -> {
                     Column(
                         modifier = Modifier.padding(Spacing.screen),
                     ) {
@@ -44,19 +45,19 @@ internal class AuctionDetailScreenContent(
                         SectionSkeleton(rows = 8)
                     }
                 }
-                is ErrorLoadState -> {
+                is ErrorMessage -> {
                     // Retry joins the auction again. The lambda is remembered per view model and
                     // id so it keeps its identity across recompositions.
                     ErrorState(
                         detail.message,
                         Modifier.align(Alignment.Center),
                         remember(viewModel, auctionId) {
-                            { viewModel.joinAuction(auctionId) }
+                            { viewModel.switchAuction(auctionId) }
                         },
                     )
                 }
-                is LoadedState -> {
-                    val auction = detail.auction
+                is LoadedState<Auction> -> {
+                    val auction = detail.data
                     val now: Instant = rememberNow()
                     val isBidding: Boolean = stateDelegate.value.isBidding
                     // Both callbacks act on the view model's current auction id, not on auctionId.

@@ -5,10 +5,10 @@ import app.viewmodel.AuctionViewModel
 
 class AuctionDisposeEffect(private val viewModel: AuctionViewModel) : DisposableEffectResult {
     override fun dispose() {
-        val auctionId: Int? = viewModel.currentAuctionId
+        val auctionId: Int? = viewModel.auctionId
         // leave_auction is sent only when an auction is open. Clearing the id then makes the bid
         // and cancel callbacks do nothing.
-        if (auctionId != null) viewModel.socket?.track("leave_auction", auctionId)
-        viewModel.currentAuctionId = null
+        if (auctionId != null) viewModel.socket?.emit("leave_auction", auctionId)
+        viewModel.auctionId = null
     }
 }

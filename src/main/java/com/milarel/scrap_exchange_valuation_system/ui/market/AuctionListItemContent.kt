@@ -19,6 +19,6 @@ internal class AuctionListItemContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within items, or this lookup throws.
         val item = items[index]
-        AppCard(onClick = { onOpen(item) }, padding = Spacing.sm) { AuctionCardContent(item, now) }
+        AppCard(onClick = { onOpen(item) }, contentPadding = Spacing.sm) { AuctionCardContent(item, now) }
     }
 }

@@ -17,9 +17,11 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.ui.compose2.v6_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Gavel
 import app.viewmodel.AuctionViewModel
-import viewmodel.AuctionsUiState
+import app.viewmodel.AuctionUiState
+import app.viewmodel.loadAuctions
 import app.viewmodel.ErrorMessage
 import app.viewmodel.IdleState
 import app.viewmodel.LoadedState
@@ -27,8 +29,8 @@ import app.viewmodel.LoadedState
 internal class AuctionsScreenContent(
     private val tab: MutableIntState,
     private val viewModel: AuctionViewModel,
-    private val onOpen: (Auction) -> Unit,
-    private val state: State<AuctionsUiState>,
+    private val onOpen: (Int) -> Unit,
+    private val state: State<AuctionUiState>,
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
@@ -50,14 +52,14 @@ internal class AuctionsScreenContent(
                     // Idle shows six placeholder rows until this tab has a result.
                     IdleState ->
                         Column(Modifier.padding(Spacing.screen)) { SectionSkeleton(rows = 6) }
-                    is ErrorMessage -> ErrorState(s.message, Modifier.align(Alignment.Center), onRetry = { viewModel.loadAuction(tab.intValue) })
-                    is LoadedState -> {
-                        val list = s.items
+                    is ErrorMessage -> ErrorState(s.message, Modifier.align(Alignment.Center), onRetry = { viewModel.loadAuctions(tab.intValue) })
+                    is LoadedState<List<Auction>> -> {
+                        val list = s.data
                         // An empty result gets a message for each tab instead of a blank list. The
                         // Mine text points the seller to where an auction is started.
                         if (list.isEmpty()) {
                             EmptyState(
-                                icon = v6_2.b(),
+                                icon = Icons.Rounded.Gavel,
                                 title = if (mine) "No auctions yet" else "No live auctions",
                                 message = if (mine) "To auction a lot, open it in My listings and tap \"Auction this lot\"." else "Sellers auction lots of 50 kg or more. Check back soon.",
                                 modifier = Modifier.align(Alignment.Center),

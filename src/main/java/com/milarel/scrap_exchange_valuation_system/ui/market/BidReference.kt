@@ -3,7 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.market
 import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import app.viewmodel.AuctionViewModel
-import app.viewmodel.PlaceBidCoroutine
+import app.viewmodel.placeBidCoroutine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 internal class BidReference(private val receiver: AuctionViewModel) : Function1<Double, Unit> {
     override fun invoke(amount: Double) {
-        val auctionId = receiver.currentAuctionId
+        val auctionId = receiver.auctionId
             ?: return
         // Does nothing while a bid is already in flight.
         if (receiver.mutableState.value.isBidding) return
@@ -20,7 +20,7 @@ internal class BidReference(private val receiver: AuctionViewModel) : Function1<
         receiver.mutableState.update { it.copy(isBidding = true) }
         receiver.viewModelScope.launch(
             CrashReporter.coroutineHandler,
-            block = PlaceBidCoroutine(receiver, auctionId, amount, null),
+            block = { receiver.placeBidCoroutine(auctionId, amount) },
         )
     }
 }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
  */
 internal class CancelReference(private val receiver: AuctionViewModel) : Function0<Unit> {
     override fun invoke() {
-        val auctionId = receiver.currentAuctionId
+        val auctionId = receiver.auctionId
             ?: return
         receiver.viewModelScope.launch(
             CrashReporter.coroutineHandler,
-            block = CancelAuction(receiver, auctionId, null),
+            block = { CancelAuction(receiver, auctionId)() },
         )
     }
 }

@@ -2,7 +2,8 @@ package com.milarel.scrap_exchange_valuation_system.ui.market
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
-import w9.a6_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Tune
 
 /**
  * Filters icon, described with the active sheet filter count.
@@ -16,7 +17,7 @@ internal class FilterLabel(
             // With a count of 2 the description reads "Filters, 2 on"; with 0 it is plain
             // "Filters".
             Icon(
-                a6_2.d(),
+                Icons.Rounded.Tune,
                 if (readFilters(filtersDelegate).sheetCount > 0) {
                     "Filters, ${readFilters(filtersDelegate).sheetCount} on"
                 } else {

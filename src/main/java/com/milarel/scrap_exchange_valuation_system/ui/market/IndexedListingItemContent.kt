@@ -26,7 +26,7 @@ class IndexedListingItemContent(
             // Every item here must be an ApiListing, or this cast throws.
             val listing = items[i] as ApiListing
             // The delay grows with the index, so rows enter one after another.
-            AnimatedEntrance(delay = staggerDelay(i)) {
+            AnimatedEntrance(delayMillis = staggerDelay(i)) {
                 ListingRowContent(listing, selectedListingDelegate, showSheetDelegate)(currentComposer, 0)
             }
         } else {

@@ -22,7 +22,7 @@ internal class ItemsChipContent(
         ChoiceChip(
             label = mat,
             selected = activeFilter == mat,
-            onSelected = { vm.setFilters(f.value.copy(material = Materials.keyOf(mat))) },
+            onClick = { vm.setFilters(f.value.copy(material = Materials.keyOf(mat))) },
         )
     }
 }

@@ -8,8 +8,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AnimatedEntranc
 import com.milarel.scrap_exchange_valuation_system.ui.components.ListingRow
 import com.milarel.scrap_exchange_valuation_system.ui.components.staggerDelay
 import com.milarel.scrap_exchange_valuation_system.ui.favorites.SaveListingButton
-import com.milarel.scrap_exchange_valuation_system.viewmodel.FavoritesUiState
-import com.milarel.scrap_exchange_valuation_system.viewmodel.FavoritesViewModel
+import app.viewmodel.FavoritesUiState
+import app.viewmodel.FavoritesViewModel
 
 internal class ItemsIndexedContent(
     val items: List<Any?>,
@@ -24,7 +24,7 @@ internal class ItemsIndexedContent(
         // Every item must be an ApiListing; any other element throws ClassCastException here.
         val listing = items[index] as ApiListing
         // The entrance delay grows with the index, so rows appear one after another.
-        AnimatedEntrance(delayMs = staggerDelay(index)) {
+        AnimatedEntrance(delayMillis = staggerDelay(index)) {
             ListingRow(
                 listing = listing,
                 onClick = {
@@ -38,7 +38,7 @@ internal class ItemsIndexedContent(
                             // which was captured at composition and may be stale by the time of
                             // the click.
                             SaveListingButton(
-                                isSaved = favState.savedIds.contains(listing.id),
+                                saved = favState.savedIds.contains(listing.id),
                                 title = listing.title,
                                 onToggle = {
                                     favoritesViewModel?.setListingSaved(

@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.produceState
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
 import com.milarel.scrap_exchange_valuation_system.data.model.RelatedListings
-import viewmodel.FavoritesUiState
-import viewmodel.FavoritesViewModel
+import app.viewmodel.FavoritesUiState
+import app.viewmodel.FavoritesViewModel
 import app.viewmodel.MarketViewModel
 import app.viewmodel.ReviewViewModel
 

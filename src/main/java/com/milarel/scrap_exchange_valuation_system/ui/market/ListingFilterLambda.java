@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing;
 
 import java.util.List;
 
-import viewmodel.FavoritesViewModel;
+import app.viewmodel.FavoritesViewModel;
 
 /**
  * Unlike most of these classes, the constructor takes variant first. Variants 0 and 1 expect a

@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.market;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing;
 
-import viewmodel.FavoritesViewModel;
+import app.viewmodel.FavoritesViewModel;
 
 /**
  * Binds one listing to the view model so the action can run later with no arguments.

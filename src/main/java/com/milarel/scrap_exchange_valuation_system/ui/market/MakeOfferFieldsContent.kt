@@ -72,7 +72,7 @@ internal class MakeOfferFieldsContent(
             if (price != null && qty != null) {
                 Text(
                     "Total ${FormatUtils.formatPrice(price * qty)} for ${FormatUtils.formatQuantity(qty, unit)}",
-                    fontWeight = FontWeight.R,
+                    fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }

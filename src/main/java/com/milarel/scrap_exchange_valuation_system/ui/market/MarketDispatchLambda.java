@@ -8,7 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing;
 import java.time.Instant;
 import java.util.List;
 
-import viewmodel.FavoritesViewModel;
+import app.viewmodel.FavoritesViewModel;
 import app.viewmodel.MarketViewModel;
 
 /**

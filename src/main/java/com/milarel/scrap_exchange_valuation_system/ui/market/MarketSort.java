@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.market;
 
-import app.core.ue_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MarketSort {
     BEST("Best match", "best", "desc"),
@@ -11,12 +12,12 @@ public enum MarketSort {
     /**
      * Built once from values(), so it lists the constants in declaration order.
      */
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
     private final String order;
     private final String sortBy;
 
-    public static td.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -89,22 +89,22 @@ import com.milarel.scrap_exchange_valuation_system.ui.learn.ReportDialog
 import com.milarel.scrap_exchange_valuation_system.ui.pickup.currentLocationOrNull
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import com.milarel.scrap_exchange_valuation_system.util.buildShareText
-import com.milarel.scrap_exchange_valuation_system.util.displayValue
-import com.milarel.scrap_exchange_valuation_system.util.formatPricePerUnit
-import com.milarel.scrap_exchange_valuation_system.util.formatWeight
-import com.milarel.scrap_exchange_valuation_system.util.resolveImageUrl
-import com.milarel.scrap_exchange_valuation_system.viewmodel.FavoritesViewModel
+import app.common.ApiConfig
+import app.common.FormatUtils.capitalizedFirstOrDefault
+import app.common.FormatUtils.formatPricePerUnit
+import app.common.FormatUtils.formatQuantity
+import app.common.ShareTextBuilder.buildShareText
+import app.viewmodel.FavoritesViewModel
 import app.viewmodel.MarketViewModel
 import app.viewmodel.OfferDetailViewModel
-import com.milarel.scrap_exchange_valuation_system.viewmodel.ProfileActionsViewModel
+import app.viewmodel.ReviewViewModel
 import app.viewmodel.SavedSearchViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** Material labels offered as one-tap filters (mixed and bio are left out). */
-private val quickFilters: List<String> = Materials.ALL
+internal val quickFilters: List<String> = Materials.ALL
     .filter { it.key != "mixed" && it.key != "bio" }
     .map { it.label }
 
@@ -128,7 +128,7 @@ fun MarketplaceScreen(
     onOpenListing: ((Int) -> Unit)? = null,
     onOpenMap: (() -> Unit)? = null,
     onOpenDealer: ((Int, String) -> Unit)? = null,
-    actions: ProfileActionsViewModel? = null,
+    actions: ReviewViewModel? = null,
 ) {
     val listings by viewModel.listings.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
@@ -349,20 +349,20 @@ fun MarketplaceScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding),
-            verticalArrangement = Arrangement.spacedBy(Spacing.Sm),
+            verticalArrangement = Arrangement.spacedBy(Spacing.sm),
         ) {
             OutlinedTextField(
                 value = searchQuery,
                 onValueChange = { searchQuery = it },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = Spacing.Screen),
+                    .padding(horizontal = Spacing.screen),
                 placeholder = { Text("Search listings") },
                 singleLine = true,
             )
             LazyRow(
-                contentPadding = PaddingValues(horizontal = Spacing.Screen),
-                horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                contentPadding = PaddingValues(horizontal = Spacing.screen),
+                horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
             ) {
                 items(quickFilters) { label ->
                     FilterChip(
@@ -376,8 +376,8 @@ fun MarketplaceScreen(
                 }
             }
             Row(
-                modifier = Modifier.padding(horizontal = Spacing.Screen),
-                horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                modifier = Modifier.padding(horizontal = Spacing.screen),
+                horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
             ) {
                 TextButton(onClick = { showFilters = true }) { Text("Filters") }
                 if (filtered) {
@@ -397,12 +397,12 @@ fun MarketplaceScreen(
                 // text.
                 listings.isEmpty() -> Text(
                     text = error ?: "No listings match your search.",
-                    modifier = Modifier.padding(horizontal = Spacing.Screen),
+                    modifier = Modifier.padding(horizontal = Spacing.screen),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
                 else -> LazyColumn(
-                    contentPadding = PaddingValues(horizontal = Spacing.Screen, vertical = Spacing.Sm),
-                    verticalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                    contentPadding = PaddingValues(horizontal = Spacing.screen, vertical = Spacing.sm),
+                    verticalArrangement = Arrangement.spacedBy(Spacing.sm),
                 ) {
                     // Keys must be unique. Compose throws on a duplicate listing id.
                     items(listings, key = { it.id }) { item ->
@@ -413,7 +413,7 @@ fun MarketplaceScreen(
                             },
                             modifier = Modifier.fillMaxWidth(),
                         ) {
-                            Column(modifier = Modifier.padding(Spacing.Md)) {
+                            Column(modifier = Modifier.padding(Spacing.md)) {
                                 Text(
                                     text = item.title,
                                     maxLines = 1,
@@ -535,7 +535,7 @@ fun MarketplaceScreen(
 
 /** Full view of one listing, shown in the marketplace's bottom sheet. */
 @Composable
-private fun ListingDetailContent(
+internal fun ListingDetailContent(
     listing: ApiListing,
     canMakeOffer: Boolean,
     onMakeOffer: () -> Unit,
@@ -553,8 +553,8 @@ private fun ListingDetailContent(
         modifier = Modifier
             .fillMaxWidth()
             .verticalScroll(remember(listing.id) { ScrollState(0) })
-            .padding(start = Spacing.Screen, end = Spacing.Screen, bottom = Spacing.Xl),
-        verticalArrangement = Arrangement.spacedBy(Spacing.Lg),
+            .padding(start = Spacing.screen, end = Spacing.screen, bottom = Spacing.xl),
+        verticalArrangement = Arrangement.spacedBy(Spacing.lg),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -590,7 +590,7 @@ private fun ListingDetailContent(
         }
 
         // A placeholder is shown when the resolved URL is null or blank.
-        val imageUrl = resolveImageUrl(listing.imageUrl)
+        val imageUrl = ApiConfig.resolveMediaUrl(listing.imageUrl)
         if (!imageUrl.isNullOrBlank()) {
             AsyncImage(
                 model = imageUrl,
@@ -620,12 +620,12 @@ private fun ListingDetailContent(
         }
 
         Row(
-            horizontalArrangement = Arrangement.spacedBy(Spacing.Md),
+            horizontalArrangement = Arrangement.spacedBy(Spacing.md),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(
                 modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.spacedBy(Spacing.Xs),
+                verticalArrangement = Arrangement.spacedBy(Spacing.xs),
             ) {
                 Text(
                     text = "Seller",
@@ -643,10 +643,10 @@ private fun ListingDetailContent(
                     } else {
                         Modifier
                     },
-                    horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                    horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Avatar(listing.user?.photoUrl, listing.user?.name, Modifier, Sizes.AvatarSm)
+                    Avatar(listing.user?.photoUrl, listing.user?.name, Modifier, Sizes.avatarSm)
                     Column {
                         Text(
                             text = listing.user?.name ?: "Unknown seller",
@@ -677,28 +677,28 @@ private fun ListingDetailContent(
         }
 
         Row(
-            horizontalArrangement = Arrangement.spacedBy(Spacing.Md),
+            horizontalArrangement = Arrangement.spacedBy(Spacing.md),
             verticalAlignment = Alignment.Top,
         ) {
             SpecTile(
                 label = "Material",
-                value = displayValue(listing.material, "Unknown"),
+                value = listing.material.capitalizedFirstOrDefault("Unknown"),
                 modifier = Modifier.weight(1f),
             )
             SpecTile(
                 label = "Weight",
-                value = formatWeight(listing.weight ?: listing.quantity ?: 0.0, listing.unit ?: "kg"),
+                value = formatQuantity(listing.weight ?: listing.quantity ?: 0.0, listing.unit ?: "kg"),
                 modifier = Modifier.weight(1f),
             )
         }
 
         Row(
-            horizontalArrangement = Arrangement.spacedBy(Spacing.Md),
+            horizontalArrangement = Arrangement.spacedBy(Spacing.md),
             verticalAlignment = Alignment.Top,
         ) {
             SpecTile(
                 label = "Condition",
-                value = displayValue(listing.condition, "Good"),
+                value = listing.condition.capitalizedFirstOrDefault("Good"),
                 modifier = Modifier.weight(1f),
             )
             // Size is optional; a missing or non-positive size shows as a dash.
@@ -712,13 +712,13 @@ private fun ListingDetailContent(
         }
 
         Row(
-            horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
+            horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
                 imageVector = Icons.Outlined.LocationOn,
                 contentDescription = null,
-                modifier = Modifier.size(Sizes.IconMd),
+                modifier = Modifier.size(Sizes.iconMd),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )
             Text(
@@ -728,7 +728,7 @@ private fun ListingDetailContent(
         }
 
         if (!listing.description.isNullOrBlank()) {
-            Column(verticalArrangement = Arrangement.spacedBy(Spacing.Xs)) {
+            Column(verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
                 Text(text = "Description", style = MaterialTheme.typography.labelLarge)
                 Text(
                     text = listing.description,
@@ -739,7 +739,7 @@ private fun ListingDetailContent(
         }
 
         Row(
-            horizontalArrangement = Arrangement.spacedBy(Spacing.Md),
+            horizontalArrangement = Arrangement.spacedBy(Spacing.md),
             verticalAlignment = Alignment.Top,
         ) {
             OutlineButton(text = "Close", onClick = onBack, modifier = Modifier.weight(1f))
@@ -761,7 +761,7 @@ private fun ListingDetailContent(
                 listing.user?.name,
                 listing.material,
                 onRelatedClick,
-                Modifier.padding(top = Spacing.Sm),
+                Modifier.padding(top = Spacing.sm),
             )
         }
     }
@@ -775,7 +775,7 @@ private fun SpecTile(label: String, value: String, modifier: Modifier = Modifier
     AppCard(
         modifier = modifier,
         containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
-        contentPadding = Spacing.Xs,
+        contentPadding = Spacing.xs,
     ) {
         Text(
             text = label,
@@ -861,7 +861,7 @@ private fun MakeOfferDialog(
             PrimaryButton(
                 text = "Send offer",
                 onClick = ::submit,
-                isLoading = submitting,
+                loading = submitting,
                 fullWidth = false,
             )
         },
@@ -881,7 +881,7 @@ private fun MakeOfferDialog(
                 OutlinedTextField(
                     value = priceText,
                     onValueChange = { priceText = it },
-                    modifier = Modifier.padding(top = Spacing.Md),
+                    modifier = Modifier.padding(top = Spacing.md),
                     label = { Text("Your price ($unit)") },
                     readOnly = submitting,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
@@ -889,7 +889,7 @@ private fun MakeOfferDialog(
                 OutlinedTextField(
                     value = weightText,
                     onValueChange = { weightText = it },
-                    modifier = Modifier.padding(top = Spacing.Sm),
+                    modifier = Modifier.padding(top = Spacing.sm),
                     label = { Text("Material offered ($unit)") },
                     readOnly = submitting,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
@@ -897,7 +897,7 @@ private fun MakeOfferDialog(
                 error?.let {
                     Text(
                         text = it,
-                        modifier = Modifier.padding(top = Spacing.Xs),
+                        modifier = Modifier.padding(top = Spacing.xs),
                         color = MaterialTheme.colorScheme.error,
                         style = MaterialTheme.typography.bodySmall,
                     )

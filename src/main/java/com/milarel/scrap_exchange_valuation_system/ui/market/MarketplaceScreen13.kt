@@ -30,8 +30,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonList
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.FavoritesUiState
-import viewmodel.FavoritesViewModel
+import app.viewmodel.FavoritesUiState
+import app.viewmodel.FavoritesViewModel
 import app.viewmodel.MarketViewModel
 
 /**

@@ -176,7 +176,7 @@ private fun QuickFilterRow(
         // exactly.
         items(quickFilters) { filter ->
             ChoiceChip(
-                text = filter,
+                label = filter,
                 selected = activeFilter == filter,
                 onClick = { setFilters(viewModel, filters, filter) },
             )

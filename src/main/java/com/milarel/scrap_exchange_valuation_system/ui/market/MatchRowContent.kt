@@ -15,9 +15,9 @@ import com.milarel.scrap_exchange_valuation_system.data.model.Materials
 import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchMatch
 import com.milarel.scrap_exchange_valuation_system.ui.components.ListingThumbnail
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import util.formatQuantity
-import util.formatRate
-import util.formatRupees
+import util.Formats
+import util.Formats.formatQuantity
+import util.Formats.formatRate
 
 /** Card body for one match: thumbnail, title with material details, and the price. */
 internal class MatchRowContent(private val match: SavedSearchMatch) {
@@ -52,7 +52,7 @@ internal class MatchRowContent(private val match: SavedSearchMatch) {
                 )
             }
             Text(
-                match.price.formatRupees(),
+                Formats.formatRupees(match.price),
                 style = MaterialTheme.typography.titleSmall,
                 color = MaterialTheme.colorScheme.primary,
             )

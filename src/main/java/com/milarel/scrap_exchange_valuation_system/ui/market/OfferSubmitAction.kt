@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.market
 
 import androidx.compose.runtime.MutableState
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
-import com.milarel.scrap_exchange_valuation_system.viewmodel.OfferViewModel
+import app.viewmodel.OfferViewModel
 
 /**
  * Wraps the offer form state as a plain no-argument click handler. Each call passes every captured

@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.market
 
 import androidx.compose.runtime.MutableState
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
-import viewmodel.FavoritesViewModel
+import app.viewmodel.FavoritesViewModel
 import app.viewmodel.MarketViewModel
 
 /** Opens the details for [openListingId], or reports that the item is gone/unavailable. */

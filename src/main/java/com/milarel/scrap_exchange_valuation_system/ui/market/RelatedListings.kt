@@ -39,8 +39,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonBox
 import com.milarel.scrap_exchange_valuation_system.ui.components.shimmer
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import format.FormatUtils
-import media.FilterUpdateCoroutine
+import app.common.ApiConfig
+import app.common.FormatUtils
+import app.common.FormatUtils.capitalizedFirstOrDefault
 
 /**
  * "More from this seller" + "Similar [material] listings" rails. Each rail is a
@@ -116,7 +117,7 @@ internal fun RelatedListingsSection(
                     // listings".
                     val materialLabel = similar
                         .firstNotNullOfOrNull { it.materialLabel }
-                        ?: FormatUtils.capitalizeFirstOrDefault(materialName, "scrap")
+                        ?: materialName.capitalizedFirstOrDefault("scrap")
                     RelatedRow(
                         title = "Similar ${materialLabel.lowercase()} listings",
                         listings = similar,
@@ -161,7 +162,7 @@ private fun RelatedRow(
 @Composable
 private fun RelatedListingCard(listing: PublicListing, onClick: () -> Unit) {
     // Only the first photo is shown. A null result shows the placeholder icon instead.
-    val firstPhoto = FilterUpdateCoroutine.resolvePhotoUrl(listing.photos?.firstOrNull())
+    val firstPhoto = ApiConfig.resolveMediaUrl(listing.photos?.firstOrNull())
     AppCard(
         modifier = Modifier.width(CardWidth),
         onClick = onClick,

@@ -54,14 +54,17 @@ import com.milarel.scrap_exchange_valuation_system.data.model.Materials
 import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearch
 import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchMatch
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
+import com.milarel.scrap_exchange_valuation_system.ui.components.AnimatedEntrance
+import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
+import com.milarel.scrap_exchange_valuation_system.ui.components.staggerDelay
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.SavedSearchViewModel
-import com.milarel.scrap_exchange_valuation_system.viewmodel.UiState
-import app.ui.compose2.n8
+import app.viewmodel.UiState
+import androidx.compose.material.icons.rounded.NotificationsActive
 
 /**
  * The user's saved searches; each one can be opened, muted or removed.
@@ -82,7 +85,7 @@ fun SavedSearchesScreen(
             AppTopBar(
                 title = "Saved searches",
                 subtitle = "Alerts for new listings",
-                onNavigateBack = onNavigateBack
+                onBack = onNavigateBack
             )
         },
         containerColor = MaterialTheme.colorScheme.background
@@ -103,10 +106,10 @@ fun SavedSearchesScreen(
                     // A loaded but empty list gets its own message rather than an empty
                     // LazyColumn.
                     searches.value.isEmpty() -> EmptyState(
-                        icon = n8.b(),
+                        icon = Icons.Rounded.NotificationsActive,
                         title = "No saved searches yet",
                         modifier = Modifier.align(Alignment.Center),
-                        description = "In the marketplace, filter for what you buy and tap the bell to be told when it's listed."
+                        message = "In the marketplace, filter for what you buy and tap the bell to be told when it's listed."
                     )
                     else -> SavedSearchList(
                         searches = searches.value,
@@ -143,7 +146,7 @@ fun SavedSearchResultsScreen(
             AppTopBar(
                 title = results?.search?.name ?: "Matches",
                 subtitle = results?.search?.summary,
-                onNavigateBack = onNavigateBack
+                onBack = onNavigateBack
             )
         },
         containerColor = MaterialTheme.colorScheme.background
@@ -155,9 +158,9 @@ fun SavedSearchResultsScreen(
                 is UiState.Loaded -> when {
                     // A search that loads with no matches shows guidance instead of a blank list.
                     r.value.matches.isEmpty() -> EmptyState(
-                        icon = n8.b(),
+                        icon = Icons.Rounded.NotificationsActive,
                         title = "No matches yet",
-                        description = "Nothing is listed that fits this alert right now. Keep the tab open — when something appears, this is where you'll see what each dock would pay for it."
+                        message = "Nothing is listed that fits this alert right now. Keep the tab open — when something appears, this is where you'll see what each dock would pay for it."
                     )
                     else -> MatchList(r.value.matches, onOpenListing)
                 }
@@ -177,13 +180,9 @@ fun MatchList(items: List<SavedSearchMatch>, onOpenListing: (Int) -> Unit) {
         // Keying by id keeps each card's state with its match when the list changes. The reveal
         // index is the match's position in the list passed in.
         items(items, key = { it.id }) { match ->
-            ScrollReveal(index = items.indexOf(match)) {
-                // Matches are always shown from the buyer's side here.
-                MarketListingCard(
-                    listing = match.toAiListing(),
-                    viewerRole = "BUYER",
-                    onClick = { onOpenListing(match.id) }
-                )
+            AnimatedEntrance(delayMillis = staggerDelay(items.indexOf(match))) {
+                // The card opens the matched listing.
+                MatchItemContent(items, onOpenListing)(this@items, items.indexOf(match))
             }
         }
     }
@@ -350,10 +349,10 @@ fun SavedSearchList(
         // Keyed by id so toggling or deleting one search does not move another row's state onto
         // it.
         items(searches, key = { it.id }) { search ->
-            ScrollReveal(index = searches.indexOf(search)) {
+            AnimatedEntrance(delayMillis = staggerDelay(searches.indexOf(search))) {
                 // The whole row opens the search, while the switch and delete button take their
                 // own taps.
-                SavedCardShell{
+                AppCard(contentPadding = PaddingValues(0.dp)) {
                     // Tapping the row opens this search's matches.
                     Row(
                         modifier = Modifier
@@ -377,10 +376,10 @@ fun SavedSearchList(
                                 maxLines = 1
                             )
                         }
-                        // The switch shows search.enabled from the list passed in and keeps no
+                        // The switch shows search.active from the list passed in and keeps no
                         // local state. It flips only when onToggle leads to an updated list.
                         Switch(
-                            checked = search.enabled,
+                            checked = search.active,
                             onCheckedChange = { onToggle(search, it) },
                             colors = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colorScheme.tertiary)
                         )

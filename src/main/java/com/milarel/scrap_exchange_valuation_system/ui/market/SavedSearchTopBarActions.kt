@@ -23,7 +23,7 @@ internal class SavedSearchTopBarActions(
     private val onOpenSavedSearches: (() -> Unit)?,
     private val onOpenFavorites: (() -> Unit)?,
     private val showSaveSearchDelegate: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Saving needs the view model. Without it, the save button is left out entirely.

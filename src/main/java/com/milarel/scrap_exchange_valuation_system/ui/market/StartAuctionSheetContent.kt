@@ -20,8 +20,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AppTextField
 import com.milarel.scrap_exchange_valuation_system.ui.components.ChoiceChip
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import e1.b_2
-import app.ui.compose2.v6_2
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Gavel
 
 /**
  * The parsed prices and reserveBad come from the caller. This sheet only edits the raw text in
@@ -43,7 +44,7 @@ internal class StartAuctionSheetContent(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         Column(
-            b_2.j(Modifier.padding(horizontal = Spacing.screen).padding(bottom = Spacing.lg)),
+            Modifier.padding(horizontal = Spacing.screen).padding(bottom = Spacing.lg).navigationBarsPadding(),
             verticalArrangement = Arrangement.spacedBy(Spacing.md),
         ) {
             Text(
@@ -81,7 +82,7 @@ internal class StartAuctionSheetContent(
             ) {
                 // A chip shows as selected only when hours equals its value. If hours matches no
                 // entry, no chip is selected.
-                DURATIONS.forEach { (h, label) -> ChoiceChip(label, hours.intValue == h, onSelect = { hours.intValue = h }) }
+                DURATIONS.forEach { (h, label) -> ChoiceChip(label, hours.intValue == h, onClick = { hours.intValue = h }) }
             }
             // The button stays disabled while startPrice is null or reserveBad is set, and it
             // shows loading while sending.
@@ -90,11 +91,11 @@ internal class StartAuctionSheetContent(
                 {
                     // The let repeats the null check, so a tap never sends a request without a
                     // starting price. reservePrice may be null.
-                    startPrice?.let { onStart(StartAuctionRequest(listingId = listingId, startPrice = it, reservePrice = reservePrice, durationHours = hours.intValue)) }
+                    startPrice?.let { onStart(StartAuctionRequest(listingId = listingId, startPricePerKg = it, reservePricePerKg = reservePrice, durationHours = hours.intValue)) }
                 },
                 enabled = startPrice != null && !reserveBad,
                 loading = sending,
-                icon = v6_2.b(),
+                icon = Icons.Rounded.Gavel,
             )
         }
     }

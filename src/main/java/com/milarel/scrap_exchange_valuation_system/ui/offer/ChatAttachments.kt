@@ -88,7 +88,7 @@ fun ChatPhoto(photoUrl: String?, caption: String) {
                     onClick = { open = false },
                     modifier = Modifier
                         .align(Alignment.TopEnd)
-                        .padding(Spacing.Md)
+                        .padding(Spacing.md)
                 ) {
                     Icon(
                         imageVector = Icons.Rounded.Close,
@@ -106,7 +106,7 @@ fun RecordingBar(elapsedMs: Long, onCancel: () -> Unit, onSend: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(Spacing.Sm)
+        horizontalArrangement = Arrangement.spacedBy(Spacing.sm)
     ) {
         Box(
             modifier = Modifier
@@ -208,7 +208,7 @@ fun VoiceNotePlayer(voiceUrl: String?, durationMs: Long, contentColor: Color) {
                 contentDescription = "Voice note, ${voiceLength(durationMs)}"
             },
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(Spacing.Sm)
+        horizontalArrangement = Arrangement.spacedBy(Spacing.sm)
     ) {
         IconButton(onClick = ::toggle, enabled = full != null && !failed.value) {
             Icon(

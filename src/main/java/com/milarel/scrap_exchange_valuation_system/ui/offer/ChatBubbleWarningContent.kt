@@ -20,7 +20,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
  * style.
  */
 @Composable
-private fun ChatBubbleWarningContent(warning: String) {
+internal fun ChatBubbleWarningContent(warning: String) {
     Row(
         Modifier.padding(horizontal = Spacing.sm, vertical = Spacing.xs),
         horizontalArrangement = Arrangement.spacedBy(Spacing.xs),

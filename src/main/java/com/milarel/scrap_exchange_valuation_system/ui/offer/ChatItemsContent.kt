@@ -4,10 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiChatMessage
 
-internal class ChatItemsContent(private val items: List<Any>, private val currentUserId: Int) :
-    @Composable LazyItemScope.(Int) -> Unit {
+internal class ChatItemsContent(private val items: List<Any>, private val currentUserId: Int) {
     @Composable
-    override fun invoke(item: LazyItemScope, index: Int) {
+    operator fun invoke(item: LazyItemScope, index: Int) {
         // Every item must be an ApiChatMessage, or this cast throws.
         val msg = items[index] as ApiChatMessage
         // Passes true when the message was sent by currentUserId.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
  * writes directly when a recording is cancelled.
  */
 @Composable
-private fun ChatTabContent(
+internal fun ChatTabContent(
     actions: @Composable () -> Unit,
     canChat: Boolean,
     input: String,

@@ -11,7 +11,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
 
 /** Header of the compare list, with the number of offers. */
 @Composable
-private fun LazyItemScope.CompareOffersHeader(
+internal fun LazyItemScope.CompareOffersHeader(
     offers: List<ApiOffer>,
 ) {
     // The count comes from offers.size, so with three offers the subtitle starts with "3 offers".

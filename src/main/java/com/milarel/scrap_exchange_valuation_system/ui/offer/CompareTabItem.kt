@@ -14,7 +14,7 @@ internal fun CompareTabItem(
 ): @Composable LazyItemScope.(Int) -> Unit = {
     val bid = items[it]
     val isActive = bid.id == activeOfferId
-    AnimatedEntrance(delay = staggerDelay(it)) {
+    AnimatedEntrance(delayMillis = staggerDelay(it)) {
         // A card is active when its id equals activeOfferId. The entrance delay is staggerDelay of
         // the list index.
         CompareTabOfferCard(bid, isActive, onSelectOffer)

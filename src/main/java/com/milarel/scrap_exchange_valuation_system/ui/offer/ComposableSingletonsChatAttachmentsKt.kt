@@ -3,8 +3,9 @@ package com.milarel.scrap_exchange_valuation_system.ui.offer
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.render.u_2
-import x9.gd_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.ui.graphics.Color
 
 /**
  * Composable slot lambdas used by the chat attachments UI.
@@ -22,7 +23,7 @@ object `ComposableSingletons$ChatAttachmentsKt` {
             780109879,
             false,
         ) @Composable {
-            Icon(gd_2.a(), "Close photo", tint = u_2.c)
+            Icon(Icons.Rounded.Close, "Close photo", tint = Color.White)
         } as @Composable () -> Unit
     }
 

@@ -18,12 +18,10 @@ import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import k2.c_2
-import u1.gc_2
-import u1.v1_2
-import v9.s_2
-import x9.we_2
-import x9.z1_2
+import androidx.compose.material.icons.automirrored.rounded.Send
+import androidx.compose.material.icons.rounded.AutoAwesome
+import androidx.compose.material.icons.rounded.Handshake
+import androidx.compose.ui.Alignment
 
 /**
  * Composable slot lambdas used by the offer hub screen.
@@ -84,8 +82,8 @@ object `ComposableSingletons$OfferHubScreenKt` {
                     horizontal = Spacing.lg,
                     vertical = Spacing.sm,
                 ),
-                color = v1_2.a.current.s,
-                style = gc_2.a.current.n,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.labelMedium,
             )
         } as @Composable () -> Unit
 
@@ -116,7 +114,7 @@ object `ComposableSingletons$OfferHubScreenKt` {
             -683436106,
             false,
         ) @Composable {
-            Icon(z1_2.a(), "Send message", modifier = Modifier.size(Sizes.iconMd))
+            Icon(Icons.AutoMirrored.Rounded.Send, "Send message", modifier = Modifier.size(Sizes.iconMd))
         } as @Composable () -> Unit
 
         `lambda-8` = composableLambdaInstance(
@@ -125,25 +123,25 @@ object `ComposableSingletons$OfferHubScreenKt` {
         ) @Composable {
             // A null description makes this icon decorative, so the element hosting it must supply
             // any label screen readers should announce.
-            Icon(s_2.b(), null, tint = v1_2.a.current.a)
+            Icon(Icons.Rounded.AutoAwesome, null, tint = MaterialTheme.colorScheme.primary)
         } as @Composable () -> Unit
 
         `lambda-9` = composableLambdaInstance(
             -801909085,
             false,
         ) @Composable {
-            Text("Counter offer", style = gc_2.a.current.g)
+            Text("Counter offer", style = MaterialTheme.typography.titleLarge)
         } as @Composable () -> Unit
 
         `lambda-10` = composableLambdaInstance(
             -582812922,
             false,
         ) @Composable {
-            Box(contentAlignment = c_2.O) {
+            Box(contentAlignment = Alignment.Center) {
                 // Drawn 8 dp larger than Sizes.iconLg and with no description, so it is purely
                 // visual and the surrounding content has to convey its meaning.
                 Icon(
-                    we_2.a(),
+                    Icons.Rounded.Handshake,
                     null,
                     modifier = Modifier.size(Sizes.iconLg + 8.dp),
                     tint = MaterialTheme.extendedColors.onSuccessContainer,

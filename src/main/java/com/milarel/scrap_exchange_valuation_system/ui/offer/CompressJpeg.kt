@@ -6,5 +6,5 @@ import android.net.Uri
 import com.milarel.scrap_exchange_valuation_system.ui.pickup.PickupPhotoUtils
 
 /** Compresses the picked photo with the shared `PickupPhotoUtils`. */
-private fun compressJpeg(context: Context, uri: Uri): ByteArray? =
+internal fun compressJpeg(context: Context, uri: Uri): ByteArray? =
     PickupPhotoUtils.compress(context.contentResolver, uri)

@@ -23,7 +23,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ChoiceChip
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.common.FormatUtils
-import icons.suggestionsIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.AutoAwesome
 
 /**
  * Renders the counter-offer form body. The caller owns every state holder. This class writes
@@ -55,7 +56,7 @@ internal class CounterOfferDialog4(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        suggestionsIcon(),
+                        Icons.Rounded.AutoAwesome,
                         contentDescription = null,
                         modifier = Modifier.size(Sizes.iconSm),
                         tint = MaterialTheme.colorScheme.primary,
@@ -87,7 +88,7 @@ internal class CounterOfferDialog4(
                                 label = FormatUtils.formatPricePerUnit(valueString.toDouble(), "kg"),
                                 selected = price.value == valueString,
                                 onClick = { price.value = valueString; priceError.value = null },
-                                isEnabled = !submitting.value,
+                                enabled = !submitting.value,
                             )
                         }
                     }
@@ -122,7 +123,7 @@ internal class CounterOfferDialog4(
                                 price.value = priceText(adjusted)
                                 priceError.value = null
                             },
-                            isEnabled = !submitting.value,
+                            enabled = !submitting.value,
                         )
                     }
                 }

@@ -14,8 +14,8 @@ internal class HistoryHeaderItem(private val steps: List<ApiOffer>) {
         // The count is pluralised by size: 1 gives "1 step", and 0 or 3 give "0 steps" or "3
         // steps".
         SectionHeader(
-            text = "Negotiation history",
-            count = "${steps.size} step${if (steps.size == 1) "" else "s"}"
+            title = "Negotiation history",
+            subtitle = "${steps.size} step${if (steps.size == 1) "" else "s"}"
         )
     }
 }

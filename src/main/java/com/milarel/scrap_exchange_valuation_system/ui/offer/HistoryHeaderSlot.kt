@@ -13,7 +13,7 @@ internal class HistoryHeaderSlot(
         // Plural only for counts other than one: 0 steps, 1 step, 3 steps.
         SectionHeader(
             title = "Negotiation history",
-            trailing = "${steps.size} step${if (steps.size == 1) "" else "s"}",
+            subtitle = "${steps.size} step${if (steps.size == 1) "" else "s"}",
         )
     }
 }

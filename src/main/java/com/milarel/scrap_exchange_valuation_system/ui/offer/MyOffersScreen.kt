@@ -44,7 +44,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ListingThumbnai
 import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonList
 import com.milarel.scrap_exchange_valuation_system.ui.components.staggerDelay
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import com.milarel.scrap_exchange_valuation_system.viewmodel.OfferViewModel
+import app.viewmodel.OfferViewModel
 
 /**
  * Shows one offer. isReceived switches the subtitle between the buyer's name and a fixed label for
@@ -90,7 +90,7 @@ private val tabLabels = listOf("Made", "Received")
 fun MyOffersScreen(
     viewModel: OfferViewModel,
     onNavigateBack: () -> Unit,
-    onNavigateToOfferHub: (offerId: String) -> Unit,
+    onNavigateToOfferHub: (offerId: Int) -> Unit,
     onNavigateToMarketplace: (() -> Unit)? = null,
     initialTab: Int = 0
 ) {
@@ -100,7 +100,7 @@ fun MyOffersScreen(
     // -1 becomes 0.
     var selectedTab by rememberSaveable(initialTab) { mutableIntStateOf(initialTab.coerceIn(0, 1)) }
     val isReceived = selectedTab == 1
-    val isLoading = if (isReceived) uiState.isLoadingReceived else uiState.isLoadingMyOffers
+    val isLoading = if (isReceived) uiState.isLoadingReceivedOffers else uiState.isLoadingMyOffers
     val errorText = if (isReceived) uiState.receivedOffersError else uiState.myOffersError
     val offers = if (isReceived) uiState.receivedOffers else uiState.myOffers
     val showsSavedDataNow = showsSavedData(if (isReceived) "offers:received" else "offers:mine")
@@ -117,7 +117,7 @@ fun MyOffersScreen(
     LaunchedEffect(selectedTab) { refresh() }
 
     Scaffold(
-        topBar = { AppTopBar(title = "Offers", onNavigateBack = onNavigateBack) },
+        topBar = { AppTopBar(title = "Offers", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
         Column(modifier = Modifier.fillMaxSize().padding(padding)) {
@@ -176,7 +176,7 @@ fun MyOffersScreen(
                         // list and must not equal "saved-note"; a duplicate key makes LazyColumn
                         // throw.
                         itemsIndexed(offers, key = { _, offer -> offer.id }) { index, offer ->
-                            AnimatedEntrance(delay = staggerDelay(index)) {
+                            AnimatedEntrance(delayMillis = staggerDelay(index)) {
                                 OfferCard(offer, isReceived, onClick = { onNavigateToOfferHub(offer.id) })
                             }
                         }

@@ -27,6 +27,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.viewmodel.EvidenceUploader
+import app.viewmodel.OfferUiState
 import app.viewmodel.OfferViewModel
 import app.viewmodel.SendChatMessageAction
 import app.viewmodel.SendChatVoice
@@ -85,17 +86,17 @@ internal class OfferHubScreenContent(
                 // snapshot exists, so a background refresh or failure keeps the last offer on
                 // screen. With no snapshot, no loading and no error, no branch matches and the box
                 // stays empty.
-                state.loading && snapshot == null -> LoadingState(
+                state.isLoadingDetails && snapshot == null -> LoadingState(
                     modifier = Modifier.align(Alignment.Center),
                     message = "Loading negotiation\u2026",
                 )
 
                 // The retry lambda is remembered per viewModel and offerId, so recompositions hand
                 // ErrorState the same instance.
-                state.error != null && snapshot == null -> ErrorState(
-                    message = state.error ?: "Couldn't load this negotiation.",
+                state.detailsError != null && snapshot == null -> ErrorState(
+                    message = state.detailsError ?: "Couldn't load this negotiation.",
                     modifier = Modifier.align(Alignment.Center),
-                    onAction = remember(viewModel, offerId) { { viewModel.refreshNegotiationWithBackoff(offerId) } },
+                    onRetry = remember(viewModel, offerId) { { viewModel.refreshNegotiationWithBackoff(offerId) } },
                 )
 
                 snapshot != null -> {
@@ -110,7 +111,7 @@ internal class OfferHubScreenContent(
                             CacheKeys.offer(offer.id),
                             CacheKeys.chat(offer.id),
                             modifier = Modifier
-                                .padding(horizontal = Spacing.Screen, vertical = Spacing.Xs),
+                                .padding(horizontal = Spacing.screen, vertical = Spacing.xs),
                         )
 
                         // The index also drives the content switch below, so tabs and body stay in
@@ -132,8 +133,8 @@ internal class OfferHubScreenContent(
                                 // The pending list is filtered to this offer, so queued messages
                                 // for other offers never show here.
                                 0 -> ChatTab(
-                                    messages = state.messages,
-                                    pending = state.pending.filter { it.offerId == offer.id },
+                                    messages = state.chatMessages,
+                                    pending = state.pendingMessages.filter { it.offerId == offer.id },
                                     currentUserId = currentUserId,
                                     chatInput = chatInput.value,
                                     onChatInputChange = { value ->
@@ -147,7 +148,7 @@ internal class OfferHubScreenContent(
                                             // {"offerId": id} on each keystroke, and only while
                                             // connected. Clearing the draft calls stopTyping
                                             // instead.
-                                            if (socket != null && socket.isConnected) {
+                                            if (socket != null && socket.connected()) {
                                                 val payload = JSONObject()
                                                 payload.put("offerId", id)
                                                 viewModel.socket?.emit("typing_start", payload)
@@ -173,11 +174,11 @@ internal class OfferHubScreenContent(
                                                 // one.
                                                 viewModel.viewModelScope.launch(
                                                     CrashReporter.coroutineHandler,
-                                                    block = SendChatMessageAction(
-                                                        viewModel = viewModel,
-                                                        offerId = id,
-                                                        message = message,
-                                                    ),
+                                                    block = { SendChatMessageAction(
+                                                        viewModel,
+                                                        id,
+                                                        message,
+                                                    ) },
                                                 )
                                             }
                                             // The draft is cleared at once, without waiting for
@@ -185,7 +186,7 @@ internal class OfferHubScreenContent(
                                             chatInput.value = ""
                                         }
                                     },
-                                    isSending = state.isSending,
+                                    isSending = state.isSendingMessage,
                                     isActionEligible = offer.status != OfferStatus.COMPLETED,
                                     actionFooter = {
                                         renderChatActionFooter(
@@ -199,8 +200,8 @@ internal class OfferHubScreenContent(
                                         )
                                     },
                                     quickReplies = if (isSeller) SELLER_QUICK_REPLIES else BUYER_QUICK_REPLIES,
-                                    isUploading = state.isUploading,
-                                    uploadError = state.uploadError,
+                                    isUploading = state.isSendingAttachment,
+                                    uploadError = state.chatNotice,
                                     onRetryPending = viewModel::retryPendingMessage,
                                     onDismissUploadError = viewModel::dismissUploadError,
                                     onAttachEvidence = { jpeg ->
@@ -227,12 +228,13 @@ internal class OfferHubScreenContent(
                                             )
                                         )
                                     },
+                                    isOtherUserTyping = state.isOtherUserTyping,
                                 )
                                 // The retry lambda takes the id as a parameter, so it is keyed
                                 // only on viewModel and survives offer changes. Compare reloads
                                 // keyed on the offer id.
                                 1 -> CompareTab(
-                                    compare = state.compare,
+                                    compare = state.listingOffers,
                                     reloadToken = offer.id,
                                     onRetry = remember(viewModel) { { id: Int -> viewModel.refreshNegotiationWithBackoff(id) } },
                                 )

@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiOffer
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
-import x9.oe_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Flag
 
 internal class OfferTopBarContent(
     private val offer: ApiOffer?,
@@ -31,7 +32,7 @@ internal class OfferTopBarContent(
                     // This only sets showReport; onReportUser is never called in this class.
                     IconButton(onClick = { showReport.value = true }) {
                         Icon(
-                            oe_2.a(),
+                            Icons.Rounded.Flag,
                             contentDescription = "Report ${counterpartyName ?: "this user"}"
                         )
                     }

@@ -4,10 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.viewmodel.PendingChat
 
-internal class PendingItemsContent(private val items: List<Any>) :
-    @Composable LazyItemScope.(Int) -> Unit {
+internal class PendingItemsContent(private val items: List<Any>) {
     @Composable
-    override fun invoke(item: LazyItemScope, index: Int) {
+    operator fun invoke(item: LazyItemScope, index: Int) {
         // Every item must be a PendingChat, or this cast throws.
         val pending = items[index] as PendingChat
         PendingChatBubble(pending.text)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-import u1.o1
+import androidx.compose.material3.SuggestionChip
 
 /**
  * One chip in the quick-replies row, built from the reply at the given index.
@@ -18,6 +18,6 @@ internal class QuickReplyItem(
     val reply = items[index]
     // Keyed on the reply, so the handler is rebuilt when a different reply lands at this index.
     val onClick = remember(onInputChange, reply) { OfferInputChangeAction(onInputChange, reply) }
-    o1.f(onClick, { QuickReplyLabel(reply)() })
+    SuggestionChip(onClick = onClick, label = { QuickReplyLabel(reply)() })
   }
 }

@@ -2,7 +2,8 @@ package com.milarel.scrap_exchange_valuation_system.ui.offer
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.ui.compose2.q6_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Flag
 
 internal class ReportTitleSlot(
     private val counterpartyName: String?,
@@ -11,7 +12,7 @@ internal class ReportTitleSlot(
     operator fun invoke() {
         // Falls back to "this user", so the description never contains "null".
         Icon(
-            imageVector = q6_2.a(),
+            imageVector = Icons.Rounded.Flag,
             contentDescription = "Report ${counterpartyName ?: "this user"}",
         )
     }

@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiOffer
-import formatting.formatCurrency
-import formatting.formatPricePerUnit
-import formatting.formatWeight
+import app.common.FormatUtils.formatPrice as formatCurrency
+import app.common.FormatUtils.formatPricePerUnit
+import app.common.FormatUtils.formatQuantity as formatWeight
 
 /**
  * Body of one history card: label with status chip, then unit price times weight, then a faded
@@ -32,7 +32,7 @@ internal class StepCardRowSlot(
                 text = label,
                 modifier = Modifier.weight(1f),
                 color = content,
-                fontWeight = FontWeight.R,
+                fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.labelLarge,
             )
             OfferStatusChip(status = step.status)

@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.offer
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -32,8 +33,8 @@ internal class StepCardSlot(
             AppCard(
                 modifier = Modifier.fillMaxWidth(0.85f),
                 containerColor = container,
-                isElevated = false,
-                contentPadding = Spacing.xs,
+                hasBorder = false,
+                contentPadding = PaddingValues(Spacing.xs),
             ) {
                 // Passes the card's column scope into the row content.
                 StepCardRowSlot(step = step, content = content, label = label)(this)

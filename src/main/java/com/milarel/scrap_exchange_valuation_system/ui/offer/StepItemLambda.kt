@@ -27,7 +27,7 @@ class StepItemLambda(
         val content = if (isBuyer) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onPrimaryContainer
         // The delay grows with the index, so cards appear one after another.
         AnimatedEntrance(
-            delayMs = staggerDelay(index),
+            delayMillis = staggerDelay(index),
             content = {
                 StepCardSlot(isBuyer, container, offer, content, label)()
             },

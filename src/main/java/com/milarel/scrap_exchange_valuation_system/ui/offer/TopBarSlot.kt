@@ -18,6 +18,6 @@ internal class TopBarSlot(
     operator fun invoke() {
         // The title falls back to "Negotiation" while the offer or its listing is null; the
         // subtitle is dropped rather than reading "with null" when no name is known.
-        AppTopBar(title = offer?.listing?.title ?: "Negotiation", subtitle = if (counterpartyName != null) "with $counterpartyName" else null, onNavigateBack = onNavigateBack, actions = { ReportTopBarSlot(onReportUser, counterpartyId, currentUserId, showReport, counterpartyName)(this) })
+        AppTopBar(title = offer?.listing?.title ?: "Negotiation", subtitle = if (counterpartyName != null) "with $counterpartyName" else null, onBack = onNavigateBack, actions = { ReportTopBarSlot(onReportUser, counterpartyId, currentUserId, showReport, counterpartyName)(this) })
     }
 }

@@ -78,7 +78,7 @@ private class AddWatchDialogContent(
             // Target and direction are passed as raw strings; the states hold text, not parsed
             // numbers.
             TargetFields(
-                target = readTarget(targetState),
+                targetPrice = readTarget(targetState),
                 onTargetChange = { setTarget(it, targetState) },
                 direction = readDirection(directionState),
                 onDirectionChange = { setDirection(it, directionState) },

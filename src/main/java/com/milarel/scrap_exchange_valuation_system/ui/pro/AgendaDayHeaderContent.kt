@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.PlannerDay
 
-private class AgendaDayHeaderContent(private val day: PlannerDay) : @Composable LazyItemScope.() -> Unit {
+private class AgendaDayHeaderContent(private val day: PlannerDay) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         DayHeader(day)

@@ -9,8 +9,8 @@ import com.milarel.scrap_exchange_valuation_system.data.model.PlannedPickup
  */
 private class AgendaListNestedItemContent(
     private val items: List<PlannedPickup>,
-    private val onOpenPickup: (PlannedPickup) -> Unit,
-) : @Composable (LazyItemScope.(index: Int) -> Unit) {
+    private val onOpenPickup: (Int) -> Unit,
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // The index must be within items, or this throws.

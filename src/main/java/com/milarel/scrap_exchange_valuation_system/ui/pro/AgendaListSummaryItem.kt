@@ -21,7 +21,7 @@ import util.Formats
  * them when needed.
  */
 private class AgendaListSummaryItem(private val agenda: PickupAgenda) :
-    @Composable (LazyItemScope.() -> Unit) {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         val summary = agenda.summary
@@ -34,14 +34,14 @@ private class AgendaListSummaryItem(private val agenda: PickupAgenda) :
                     label = "Open pickups",
                     value = summary.open.toString(),
                     modifier = Modifier.weight(1f),
-                    sub = "${ActivityFormat.quantity(summary.weight)} kg",
+                    supporting = "${ActivityFormat.quantity(summary.weight)} kg",
                 )
                 // When needsAction is zero, the tile shows a fallback line instead of a count.
                 StatTile(
                     label = "Expected value",
                     value = Formats.formatRupees(summary.value),
                     modifier = Modifier.weight(1f),
-                    sub = if (summary.needsAction > 0) "${summary.needsAction} need you"
+                    supporting = if (summary.needsAction > 0) "${summary.needsAction} need you"
                     else "Nothing waiting on you",
                 )
             }
@@ -53,7 +53,7 @@ private class AgendaListSummaryItem(private val agenda: PickupAgenda) :
                 // Each part is added only when its count is above zero, so the " · " separator
                 // appears only when both parts are present.
                 InlineBanner(
-                    text = listOfNotNull(
+                    message = listOfNotNull(
                         if (clashes > 0) "${counted(clashes, "pickup")} overlap in time" else null,
                         if (overdue > 0) "${counted(overdue, "pickup")} running late" else null,
                     ).joinToString(" · ") +

@@ -10,8 +10,8 @@ import com.milarel.scrap_exchange_valuation_system.data.model.PlannedPickup
 
 class AgendaNestedItemsDefault4(
     private val items: List<PlannedPickup>,
-    private val onOpenPickup: (PlannedPickup) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onOpenPickup: (Int) -> Unit,
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val pickup = items[index]

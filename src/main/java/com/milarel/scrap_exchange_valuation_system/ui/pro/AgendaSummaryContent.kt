@@ -17,9 +17,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.StatTile
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import formatting.MoneyFormat
+import util.Formats
 
-private class AgendaSummaryContent(private val agenda: PickupAgenda) : @Composable LazyItemScope.() -> Unit {
+internal class AgendaSummaryContent(private val agenda: PickupAgenda) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         val summary = agenda.summary
@@ -36,7 +36,7 @@ private class AgendaSummaryContent(private val agenda: PickupAgenda) : @Composab
                 // less shows the reassurance text.
                 StatTile(
                     "Expected value",
-                    MoneyFormat.format(summary.value),
+                    Formats.formatRupees(summary.value),
                     Modifier.weight(1f),
                     if (summary.needsAction > 0) "${summary.needsAction} need you" else "Nothing waiting on you",
                 )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.milarel.scrap_exchange_valuation_system.data.model.BusinessAnalytics
 import com.milarel.scrap_exchange_valuation_system.ui.activity.ActivityFormat
 import com.milarel.scrap_exchange_valuation_system.ui.activity.BarChart
-import util.formatRupees
+import util.Formats.formatRupees
 
 /**
  * Card body with the analytics bar chart. The summary line shows the selected bar,
@@ -62,7 +62,7 @@ internal class AnalyticsBarChartLambda(
             onSelect = { index ->
                 selectedDelegate.value = if (selectedDelegate.value != index) index else null
             },
-            description =
+            contentDescription =
                 "${if (selling) "Sales" else "Spending"} per ${analytics.unit}, " +
                     "${formatRupees(analytics.current.value)} in total",
         )

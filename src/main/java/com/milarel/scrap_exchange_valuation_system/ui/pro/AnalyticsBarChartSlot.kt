@@ -6,10 +6,11 @@ package com.milarel.scrap_exchange_valuation_system.ui.pro
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.data.model.BusinessAnalytics
 import com.milarel.scrap_exchange_valuation_system.ui.activity.BarChart
 
-private class AnalyticsBarChartSlot(private val analytics: BusinessAnalytics) : @Composable ColumnScope.() -> Unit {
+private class AnalyticsBarChartSlot(private val analytics: BusinessAnalytics) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         val weekdays = analytics.weekdays
@@ -23,7 +24,7 @@ private class AnalyticsBarChartSlot(private val analytics: BusinessAnalytics) : 
             "Deals per weekday: ${
                 weekdays.joinToString { "${it.day} ${it.deals}" }
             }",
-            height = 96,
+            height = 96.dp,
         )
     }
 }

@@ -11,7 +11,7 @@ internal class ApplyMaterialToAll(
      * stays empty.
      */
     override fun invoke(material: String) {
-        viewModel.state.update {
+        viewModel._state.update {
             it.copy(
                 bulk = it.bulk.copy(
                     rows = it.bulk.rows.map { it.copy(material = material) },

@@ -18,7 +18,8 @@ import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 import com.milarel.scrap_exchange_valuation_system.ui.learn.MaterialDropdown
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import icons.AddIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Add
 
 /**
  * Body of the batch-controls AppCard: a switch row for telling the dealer
@@ -31,7 +32,7 @@ private class BatchControlsContent(
     private val onMaterialForAll: (String) -> Unit,
     private val canAdd: Boolean,
     private val onAdd: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * Draws the switch row, divider, material dropdown and, when canAdd is true, the add-photos
@@ -68,12 +69,12 @@ private class BatchControlsContent(
         MaterialDropdown(
             value = null,
             // A cleared selection is not applied to the rows.
-            onSelected = { it?.let(onMaterialForAll) },
+            onSelect = { it?.let(onMaterialForAll) },
             label = "Same material for every photo (optional)",
         )
         // The button is left out, not disabled, when no more photos can be added.
         if (canAdd) {
-            GhostButton(text = "Add more photos", onClick = onAdd, icon = AddIcon)
+            GhostButton(text = "Add more photos", onClick = onAdd, icon = Icons.Rounded.Add)
         }
     }
 }

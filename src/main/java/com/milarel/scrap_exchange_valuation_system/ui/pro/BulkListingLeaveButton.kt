@@ -20,6 +20,6 @@ private operator fun invoke() {
             onNavigateBack()
         }
     }
-    PrimaryButton("Leave", onLeave, grow = false)
+    PrimaryButton("Leave", onLeave, fullWidth = false)
 }
 }

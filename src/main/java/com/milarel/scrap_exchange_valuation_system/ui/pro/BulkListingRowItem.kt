@@ -10,7 +10,7 @@ private class BulkListingRowItem(
     private val viewModel: DealViewModel,
     private val room: Int,
     private val pick: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

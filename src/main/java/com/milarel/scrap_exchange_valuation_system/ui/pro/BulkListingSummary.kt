@@ -14,7 +14,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.activity.ActivityFormat
 import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import currency.formatRupees
+import util.Formats.formatRupees
 import app.viewmodel.BulkState
 import app.viewmodel.DealViewModel
 

@@ -20,7 +20,8 @@ import app.viewmodel.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import x9.kf
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Analytics
 
 /**
  * Body of Pro's analytics tab. A period selector sits on top. Below it is a skeleton while idle,
@@ -84,7 +85,7 @@ internal class BusinessAnalyticsContentLambda(
                             ) == 0
                         if (quiet) {
                             EmptyState(
-                                icon = kf.a(),
+                                icon = Icons.Rounded.Analytics,
                                 title = "Nothing to analyse yet",
                                 modifier = Modifier.align(Alignment.Center),
                                 description = "Your figures appear here after your first completed" +

@@ -1,16 +1,16 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pro
 
 import kotlinx.coroutines.flow.update
-import app.viewmodel.AnalysisViewModel
+import app.viewmodel.ValuationViewModel
 
-internal class ClearSelectionReference(val receiver: AnalysisViewModel) : Function0<Unit> {
+internal class ClearSelectionReference(val receiver: ValuationViewModel) : Function0<Unit> {
     override fun invoke() {
         clearSelection()
     }
 
     private fun clearSelection() {
-        receiver.state.update { current ->
-            current.copy(manage = current.manage.copy(selected = emptySet()))
+        receiver._state.update { current ->
+            current.copy(manage = current.manage.copy(selected = emptySet<Int>()))
         }
     }
 }

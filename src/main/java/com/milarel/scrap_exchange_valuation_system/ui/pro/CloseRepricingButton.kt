@@ -7,5 +7,5 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 @Composable
 internal fun CloseRepricingButton(repricing: MutableState<Boolean>) {
     // Cancel only closes the panel and sends nothing to the view model.
-    GhostButton(text = "Cancel") { repricing.value = false }
+    GhostButton(text = "Cancel", onClick = { repricing.value = false })
 }

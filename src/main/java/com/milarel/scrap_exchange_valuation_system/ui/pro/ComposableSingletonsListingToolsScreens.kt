@@ -4,7 +4,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import x9.gd_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
 
 /**
  * Each lambda reads no outside state, so one shared instance serves every use.
@@ -20,7 +21,7 @@ object ComposableSingletonsListingToolsScreens {
      */
     @JvmField
     val lambda_2: @Composable () -> Unit = {
-        Icon(gd_2.a(), "Remove this photo")
+        Icon(Icons.Rounded.Close, "Remove this photo")
     }
 
     // Unit suffix shown next to the weight field

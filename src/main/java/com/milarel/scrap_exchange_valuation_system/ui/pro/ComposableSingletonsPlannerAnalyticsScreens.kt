@@ -4,7 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
-import x9.xd_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Download
 
 object ComposableSingletonsPlannerAnalyticsScreens {
     /**
@@ -17,6 +18,6 @@ object ComposableSingletonsPlannerAnalyticsScreens {
 
     @JvmField
     val lambda_2: @Composable () -> Unit = {
-        Icon(xd_2.a(), "Export as CSV")
+        Icon(Icons.Rounded.Download, "Export as CSV")
     }
 }

@@ -6,7 +6,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
-import x9.hc
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Add
 
 /**
  * Fixed UI pieces kept once as fields and reused; none of them reads outside state.
@@ -22,7 +23,7 @@ object ComposableSingletonsWatchlistNetworkScreens {
      */
     @JvmField
     val lambda_2: @Composable () -> Unit = {
-        Icon(hc.a(), contentDescription = null)
+        Icon(Icons.Rounded.Add, contentDescription = null)
     }
 
     @JvmField

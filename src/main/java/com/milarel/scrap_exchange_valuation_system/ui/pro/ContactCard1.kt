@@ -29,7 +29,7 @@ import java.util.Locale
 internal class ContactCard1(
 	private val contact: NetworkContact,
 	private val onEdit: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 	// Tags are listed by their lowercase labels.
 	private fun lowercaseTagLabel(tag: MaterialTag): CharSequence = tag.label.lowercase(Locale.ROOT)
 
@@ -44,7 +44,7 @@ internal class ContactCard1(
 			horizontalArrangement = Arrangement.spacedBy(Spacing.md),
 			verticalAlignment = Alignment.CenterVertically,
 		) {
-			Avatar(url = contact.photoUrl, name = contact.name, size = Sizes.avatarMd)
+			Avatar(photoUrl = contact.photoUrl, name = contact.name, size = Sizes.avatarMd)
 			// Weight 1 gives the name and meta the width left after the avatar and Edit button, so
 			// long text cannot push Edit off the card.
 			Column(modifier = Modifier.weight(1f)) {
@@ -92,7 +92,7 @@ internal class ContactCard1(
 					" · last ${PickupTime.relative(it)}"
 				}.orEmpty()
 				"${contact.dealsWithMe.counted("deal")} together · " +
-						"${FormatUtils.priceFullOrRecyclable(contact.tradedWithMe)}$last"
+						"${FormatUtils.formatPrice(contact.tradedWithMe)}$last"
 			},
 			style = MaterialTheme.typography.labelMedium,
 		)

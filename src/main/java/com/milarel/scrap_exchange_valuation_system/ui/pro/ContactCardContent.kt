@@ -64,10 +64,10 @@ private class ContactCardContent(
             horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            contact.label?.let { StatusChip(text = it, tone = ChipTone.Brand) }
+            contact.label?.let { StatusChip(label = it, tone = ChipTone.Brand) }
             // Muted means the contact isn't told about new listings.
-            if (!contact.notifyOnListing) StatusChip(text = "Muted")
-            if (!contact.active) StatusChip(text = "Inactive", tone = ChipTone.Warning)
+            if (!contact.notifyOnListing) StatusChip(label = "Muted")
+            if (!contact.active) StatusChip(label = "Inactive", tone = ChipTone.Warning)
         }
         // With no deals, no amount or date appears; otherwise the "last" part is added only when
         // lastDealAt is set.

@@ -17,13 +17,13 @@ internal class ContactItemContent(
     // This stores the contact in the shared editing state when the edit action fires.
     val onEdit = { editing.value = contact }
     val open = onOpenProfile
-    // With no handler the action is null, so ContactCard is given no profile action.
+    // With no handler the action is null, so ContactCard is given a profile action that does nothing.
     val openProfile: (() -> Unit)? =
       if (open == null) {
         null
       } else {
         { open(contact) }
       }
-    ContactCard(contact, onEdit, openProfile)
+    ContactCard(contact, onEdit, openProfile ?: {})
   }
 }

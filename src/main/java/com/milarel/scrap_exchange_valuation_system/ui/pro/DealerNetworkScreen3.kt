@@ -25,8 +25,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
 import app.viewmodel.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.BulkCreateViewModel
-import viewmodel.ErrorLoadState
+import app.viewmodel.BulkCreateViewModel
+import app.viewmodel.ErrorLoadState
 import app.viewmodel.IdleLoadState
 import app.viewmodel.LoadState
 import app.viewmodel.LoadedState

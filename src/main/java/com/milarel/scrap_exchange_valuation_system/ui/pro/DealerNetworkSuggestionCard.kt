@@ -17,7 +17,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import util.Formats
-import viewmodel.CommunityUiState
+import app.viewmodel.CommunityUiState
 import app.viewmodel.DealViewModel
 
 /**

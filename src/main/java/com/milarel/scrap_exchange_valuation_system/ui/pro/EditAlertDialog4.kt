@@ -32,10 +32,10 @@ internal fun EditAlertDialog(
             style = MaterialTheme.typography.bodySmall
         )
         TargetFields(
-            target = target.value,
-            onTarget = { target.value = it },
+            targetPrice = target.value,
+            onTargetChange = { target.value = it },
             direction = direction.value,
-            onDirection = { direction.value = it }
+            onDirectionChange = { direction.value = it }
         )
         // onRemove is passed through unchanged. The label is lowercased only for the button text.
         OutlineButton("Stop watching ${watch.label.lowercase()}", onClick = onRemove, destructive = true)

@@ -1,22 +1,21 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pro
 
-import app.compose.i_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.PriceWatch
 import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import k2.c_2
-import u1.eb_2
-import u1.gc_2
-import u1.v1_2
-import y1.a1_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
 
 // Content of the edit-alert dialog: current price, target fields and a button to stop watching.
 private class EditAlertDialogBody(
   private val watch: PriceWatch,
-  private val target: a1_2<String>,
-  private val direction: a1_2<String>,
+  private val target: MutableState<String>,
+  private val direction: MutableState<String>,
   private val onRemove: () -> Unit
 ) : @Composable () -> Unit {
 
@@ -27,27 +26,27 @@ private class EditAlertDialogBody(
   @Composable
   override fun invoke() {
     Column(
-      verticalArrangement = i_2.g(Spacing.sm),
-      horizontalAlignment = c_2.W
+      verticalArrangement = Arrangement.spacedBy(Spacing.sm),
+      horizontalAlignment = Alignment.CenterHorizontally
     ) {
-      eb_2.b(
+      Text(
         "Now ${perKg(this@EditAlertDialogBody.watch.price)}. Leave the target empty to turn the alert off.",
-        color = v1_2.a.current.s,
-        style = gc_2.a.current.l
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.bodySmall
       )
       // Read on every recomposition, so edits written back through the change callbacks show up in
       // the fields.
       val target = this@EditAlertDialogBody.target.value
       val direction = this@EditAlertDialogBody.direction.value
       TargetFields(
-        target = target,
+        targetPrice = target,
         onTargetChange = { this@EditAlertDialogBody.target.value = it },
         direction = direction,
         onDirectionChange = { this@EditAlertDialogBody.direction.value = it }
       )
       // The label is lowercased for the button text, e.g. "Copper" becomes "Stop watching copper".
       OutlineButton(
-        label = "Stop watching ${this@EditAlertDialogBody.watch.label.lowercase()}",
+        text = "Stop watching ${this@EditAlertDialogBody.watch.label.lowercase()}",
         onClick = this@EditAlertDialogBody.onRemove,
         fullWidth = true
       )

@@ -13,7 +13,7 @@ internal fun LazyListScope.watchListItems(
     items(items = items, key = { it.material }) { w ->
         WatchCard(
             watch = w,
-            onEdit = { editing.value = w }
+            onClick = { editing.value = w }
         )
     }
 }

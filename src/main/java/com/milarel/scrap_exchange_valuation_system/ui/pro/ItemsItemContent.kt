@@ -3,12 +3,12 @@ package com.milarel.scrap_exchange_valuation_system.ui.pro
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.PriceWatch
-import y1.a1_2
+import androidx.compose.runtime.MutableState
 
 class ItemsItemContent(
   private val items: List<Any>,
-  private val editing: a1_2<PriceWatch?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+  private val editing: MutableState<PriceWatch?>
+) : @Composable (LazyItemScope, Int) -> Unit {
 
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {

@@ -47,11 +47,11 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import format.asPrice
+import util.Formats
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewmodel.BulkRow
-import viewmodel.BulkRowStatus
+import app.viewmodel.RowStatus
 import app.viewmodel.ValuationViewModel
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -60,10 +60,10 @@ import kotlin.math.roundToInt
  * The two full-screen tools behind the "List from photos" and "Manage my
  * listings" shortcuts.
  */
-private val CONDITIONS = ListingConstants.CONDITIONS
+internal val CONDITIONS = ListingConstants.CONDITIONS
 
 /** Re-price presets, as percentages of the marked price. */
-private val PERCENTS = listOf(-10.0, -5.0, 5.0, 10.0)
+internal val PERCENTS = listOf(-10.0, -5.0, 5.0, 10.0)
 
 /** How many listings the re-price preview spells out before summarising the rest. */
 private const val PREVIEW_ROWS = 3
@@ -87,19 +87,19 @@ fun BulkListingScreen(
             // Reads the live state rather than `remaining`, which was captured at the last
             // composition and may be stale once rows are added or removed before the picker
             // returns.
-            val room = 20 - viewModel.mutableUiState.value.bulk.rows.size
+            val room = 20 - viewModel._state.value.bulk.rows.size
             // With no room left, the whole pick is discarded and nothing is added.
             if (room <= 0) {
                 viewModel.showMessage("A batch holds up to 20 photos. Publish these first.")
             } else {
                 // Photos already in the batch are skipped, and the batch never grows past 20.
-                val existing = viewModel.mutableUiState.value.bulk.rows.map { it.uri }.toSet()
+                val existing = viewModel._state.value.bulk.rows.map { it.photoUri }.toSet()
                 val fresh = picked.filter { it !in existing }
                 // Each row gets a new id from the counter; that id is the LazyColumn key and the
                 // handle for every per-row action. Duplicates are dropped before the cut, so a
                 // repeated photo does not use up room.
                 val newRows = fresh.take(room).map { uri ->
-                    BulkRow(viewModel.nextBulkRowId++, uri, BulkRowStatus.ANALYZING, null, "", null, "", "", "Good", null, null)
+                    BulkRow(viewModel.nextBulkRowId++, uri, RowStatus.ANALYZING, null, "", null, "", "", "Good", null, null)
                 }
                 // This only fires when photos were actually cut. If every pick was already in the
                 // batch, nothing is added and no message is shown.
@@ -108,7 +108,7 @@ fun BulkListingScreen(
                 }
                 // The rows are added to state before any analysis is launched, so every row
                 // already exists in the batch when its analysis starts.
-                viewModel.mutableUiState.update { state ->
+                viewModel._state.update { state ->
                     state.copy(bulk = state.bulk.copy(rows = state.bulk.rows + newRows))
                 }
                 newRows.forEach { row ->
@@ -176,12 +176,12 @@ fun BulkListingScreen(
                 contentPadding = PaddingValues(Spacing.md),
                 verticalArrangement = Arrangement.spacedBy(Spacing.sm),
             ) {
-                items(bulk.rows, key = { it.id }) { row ->
+                items(bulk.rows, key = { it.key }) { row ->
                     BulkRowCard(
                         row = row,
-                        onConditionChange = { condition -> viewModel.setBulkRowCondition(row.id, condition) },
-                        onRemove = { viewModel.removeBulkRow(row.id) },
-                        onRetry = { viewModel.retryBulkRow(row.id) },
+                        onConditionChange = { condition -> viewModel.setBulkRowCondition(row.key, condition) },
+                        onRemove = { viewModel.removeBulkRow(row.key) },
+                        onRetry = { viewModel.retryBulkRow(row.key) },
                     )
                 }
                 item {
@@ -221,14 +221,14 @@ fun BulkListingScreen(
 
 /** Settings that apply to the whole batch, and the publish action. */
 @Composable
-private fun BatchControls(
+internal fun BatchControls(
     asDrafts: Boolean,
     onAsDraftsChange: (Boolean) -> Unit,
     canPublish: Boolean,
     onPublish: () -> Unit,
     onConditionForAll: (String) -> Unit,
 ) {
-    AppCard(padding = Spacing.sm) {
+    AppCard(contentPadding = PaddingValues(Spacing.sm)) {
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
             Text("Condition for all", style = MaterialTheme.typography.labelLarge)
             Row(horizontalArrangement = Arrangement.spacedBy(Spacing.xs)) {
@@ -250,16 +250,16 @@ private fun BatchControls(
 
 /** One photo in the batch, with its condition and actions. */
 @Composable
-private fun BulkRowCard(
+internal fun BulkRowCard(
     row: BulkRow,
     onConditionChange: (String) -> Unit,
     onRemove: () -> Unit,
     onRetry: () -> Unit,
 ) {
-    AppCard(padding = Spacing.sm) {
+    AppCard(contentPadding = PaddingValues(Spacing.sm)) {
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
             Text(
-                if (row.status == BulkRowStatus.ANALYZING) "Checking photo…" else row.title,
+                if (row.status == RowStatus.ANALYZING) "Checking photo…" else row.title,
                 style = MaterialTheme.typography.titleSmall,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -287,7 +287,7 @@ private fun BulkRowCard(
  * contacts were notified.
  */
 @Composable
-private fun PublishedState(
+internal fun PublishedState(
     count: Int,
     asDrafts: Boolean,
     contactsNotified: Int,
@@ -437,7 +437,7 @@ fun ManageListingsScreen(viewModel: ValuationViewModel, onNavigateBack: () -> Un
 }
 
 @Composable
-private fun ManageRow(
+internal fun ManageRow(
     listing: ApiListing,
     selected: Boolean,
     onToggleSelect: () -> Unit,
@@ -462,7 +462,7 @@ private fun ManageRow(
                     style = MaterialTheme.typography.titleSmall,
                 )
                 Text(
-                    listing.price?.asPrice() ?: "No price",
+                    listing.price?.let(Formats::formatRupees) ?: "No price",
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall,
                 )
@@ -487,7 +487,7 @@ fun RepricePreview(listings: List<ApiListing>, percent: Double) {
             if (marked != null) {
                 Text(
                     "${listing.title}: " +
-                        "${marked.asPrice()} → ${repricedPrice(marked, percent).toDouble().asPrice()}",
+                        "${Formats.formatRupees(marked)} → ${Formats.formatRupees(repricedPrice(marked, percent).toDouble())}",
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.bodySmall,

@@ -1,8 +1,8 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pro
 
-import app.viewmodel.AnalysisViewModel
+import app.viewmodel.ValuationViewModel
 
-internal class LoadMyListingsReference(val receiver: AnalysisViewModel) : Function0<Unit> {
+internal class LoadMyListingsReference(val receiver: ValuationViewModel) : Function0<Unit> {
     override fun invoke() {
         receiver.loadMyListings()
     }

@@ -3,6 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.pro
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -11,21 +12,21 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.viewmodel.AnalysisViewModel
+import app.viewmodel.ValuationViewModel
 import app.viewmodel.ProUiState
 
-internal class ManageListingsActionsLambda(private val viewModel: AnalysisViewModel, private val uiStateDelegate: State<ProUiState>, private val repricingDelegate: MutableState<Boolean>) {
+internal class ManageListingsActionsLambda(private val viewModel: ValuationViewModel, private val uiStateDelegate: State<ProUiState>, private val repricingDelegate: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
-        val modifier = e1.b_2.j(Modifier.fillMaxWidth())
+        val modifier = Modifier.fillMaxWidth().navigationBarsPadding()
         val spacing = Spacing
         val modifier2 = modifier.padding(horizontal = spacing.screen, vertical = spacing.md)
         Row(modifier2, horizontalArrangement = Arrangement.spacedBy(spacing.sm)) {
             // All actions are disabled while a bulk update is in flight.
             val enabled = !uiStateDelegate.value.isSubmitting
-            OutlineButton("Pause", { viewModel.runAsync("pause", null) }, Modifier.weight(1.0f, true), enabled)
+            OutlineButton("Pause", { viewModel.updateSelected("pause", null) }, Modifier.weight(1.0f, true), enabled)
             val enabled2 = !uiStateDelegate.value.isSubmitting
-            OutlineButton("Resume", { viewModel.runAsync("resume", null) }, Modifier.weight(1.0f, true), enabled2)
+            OutlineButton("Resume", { viewModel.updateSelected("resume", null) }, Modifier.weight(1.0f, true), enabled2)
             val enabled3 = !uiStateDelegate.value.isSubmitting
             PrimaryButton("Change price", { repricingDelegate.value = true }, Modifier.weight(1.3f, true), enabled3)
         }

@@ -21,7 +21,8 @@ import app.viewmodel.ErrorState
 import app.viewmodel.IdleLoadState
 import app.viewmodel.LoadedState
 import app.viewmodel.ManageState
-import x9.lf
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Inventory
 
 @Composable
 internal fun ManageListingsBody(
@@ -52,7 +53,7 @@ internal fun ManageListingsBody(
                 // other than ACTIVE.
                 if (manageable.isEmpty()) {
                     EmptyState(
-                        icon = lf.a(),
+                        icon = Icons.Rounded.Inventory,
                         title = "No listings to manage",
                         modifier = Modifier.align(Alignment.Center),
                         description = "Published listings appear here so you can reprice or pause them together.",

@@ -21,7 +21,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.ui.compose2.l7_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Inventory
 import app.viewmodel.ErrorMessage
 import app.viewmodel.IdleState
 import app.viewmodel.LoadedState
@@ -65,7 +66,7 @@ internal class ManageListingsScreen4(
 
                 if (listings.isEmpty()) {
                     EmptyState(
-                        icon = l7_2.a(),
+                        icon = Icons.Rounded.Inventory,
                         title = "No listings to manage",
                         modifier = Modifier.align(Alignment.Center),
                         subtitle = "Published listings appear here so you can reprice or pause them together.",

@@ -24,7 +24,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ChipTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.StatusChip
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import util.Formats
-import images.resolveImageUrl
+import util.resolveMediaUrl
 
 /**
  * One selectable listing row: checkbox, thumbnail, title, price details and live status.
@@ -46,7 +46,7 @@ internal fun ColumnScope.ManageRowContent(
         Checkbox(checked = selected, onCheckedChange = { onToggle() })
         // The image is decorative because the title text carries the meaning.
         AsyncImage(
-            model = resolveImageUrl(listing.imageUrl),
+            model = resolveMediaUrl(listing.imageUrl),
             contentDescription = null,
             modifier = Modifier
                 .size(48.dp)

@@ -23,9 +23,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.activity.ActivityFormat
 import com.milarel.scrap_exchange_valuation_system.ui.components.ChipTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.StatusChip
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import icons.AppIcons
-import images.ImageUrl
-import money.Money
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Share
+import util.resolveMediaUrl
+import util.Formats
 
 @Composable
 private fun ManageRowContent(sel: Boolean, onToggle: () -> Unit, l: ApiListing, live: Boolean, onShare: () -> Unit) {
@@ -36,7 +37,7 @@ private fun ManageRowContent(sel: Boolean, onToggle: () -> Unit, l: ApiListing, 
         // The new checked value is ignored and the selection is flipped through onToggle.
         Checkbox(checked = sel, onCheckedChange = { onToggle() })
         AsyncImage(
-            model = ImageUrl.resolve(l.imageUrl),
+            model = resolveMediaUrl(l.imageUrl),
             contentDescription = null,
             modifier = Modifier.size(48.dp)
                 .clip(MaterialTheme.shapes.small)
@@ -49,7 +50,7 @@ private fun ManageRowContent(sel: Boolean, onToggle: () -> Unit, l: ApiListing, 
             val qty = l.weight ?: l.quantity
             // Missing parts are left out. A quantity of zero or less is also omitted, so a price
             // of 500 and 25 kg gives "price · 25 kg". If neither is present, the line is empty.
-            val sub = listOfNotNull(l.price?.let { Money.formatQaw(it.toDouble()) }, qty?.takeIf { it > 0 }?.let { "${ActivityFormat.quantity(it.toDouble())} kg" }).joinToString(" · ")
+            val sub = listOfNotNull(l.price?.let { Formats.formatRupees(it.toDouble()) }, qty?.takeIf { it > 0 }?.let { "${ActivityFormat.quantity(it.toDouble())} kg" }).joinToString(" · ")
             Text(sub, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1, style = MaterialTheme.typography.bodySmall)
             // The per-kg line needs both a price and a positive quantity, which keeps the division
             // away from zero. For example, 500 / 25 passes 20.0 to perKg.
@@ -60,7 +61,7 @@ private fun ManageRowContent(sel: Boolean, onToggle: () -> Unit, l: ApiListing, 
         // Only live listings offer sharing.
         if (live) {
             IconButton(onClick = onShare) {
-                Icon(AppIcons.Share, contentDescription = "Tell my network about ${l.title}")
+                Icon(Icons.Rounded.Share, contentDescription = "Tell my network about ${l.title}")
             }
         }
     }

@@ -4,8 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
-import viewmodel.CommunityUiState
-import x9.ve_2
+import app.viewmodel.CommunityUiState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.People
 
 // Empty network: either nobody's saved yet, or the label filter matches no one.
 internal class NetworkEmptyState(
@@ -18,7 +19,7 @@ internal class NetworkEmptyState(
     @Composable
     fun LazyItemScope.Content() {
         EmptyState(
-            icon = ve_2.a(),
+            icon = Icons.Rounded.People,
             title = if (uiState.value.labelFilter != null) "Nobody with this label" else "No one saved yet",
             caption = "Tap the heart on a dealer's profile, or add people you've traded with above.",
         )

@@ -14,7 +14,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.DealerNetwork
 import com.milarel.scrap_exchange_valuation_system.ui.components.ChoiceChip
 import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.CommunityUiState
+import app.viewmodel.CommunityUiState
 import app.viewmodel.DealViewModel
 import app.viewmodel.LoadState
 import app.viewmodel.LoadedState

@@ -10,6 +10,6 @@ internal class OpenDealerAction(
     private val contact: NetworkContact,
 ) : () -> Unit {
     override fun invoke() {
-        open(contact.dealerId)
+        open(contact.dealerId.toString())
     }
 }

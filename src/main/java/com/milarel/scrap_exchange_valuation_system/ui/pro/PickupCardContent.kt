@@ -40,7 +40,7 @@ internal class PickupCardContent(
             // A null window from PickupTime.window shows "No time yet" instead of a time label.
             val windowText = PickupTime.window(pickup.start, pickup.end)
             Text(
-                windowText?.let { ud.k.M(it, " · ") } ?: "No time yet",
+                windowText?.let { it.substringAfter(" · ") } ?: "No time yet",
                 modifier = Modifier.weight(1f),
                 style = MaterialTheme.typography.labelLarge
             )

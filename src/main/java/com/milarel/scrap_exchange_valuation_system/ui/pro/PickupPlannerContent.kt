@@ -20,7 +20,8 @@ import app.viewmodel.DealViewModel
 import app.viewmodel.IdleLoadState
 import app.viewmodel.LoadedState
 import app.viewmodel.ProUiState
-import x9.fe_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CalendarMonth
 
 /**
  * Screen body for the pickup agenda: a day-range selector above a loading, error or loaded agenda.
@@ -68,7 +69,7 @@ internal class PickupPlannerContent(
                         // if it holds other entries.
                         if (pickupAgenda.summary.open == 0) {
                             EmptyState(
-                                fe_2.a(),
+                                Icons.Rounded.CalendarMonth,
                                 "No pickups planned",
                                 Modifier.align(Alignment.Center),
                                 "When a buyer and seller shake hands on a deal, the pickup shows up here."

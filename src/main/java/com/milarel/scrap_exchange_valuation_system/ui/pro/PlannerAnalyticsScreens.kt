@@ -1,5 +1,5 @@
 /*
- * Renders two screens driven by AnalysisViewModel: a pickup planner that lists confirmed pickups
+ * Renders two screens driven by ValuationViewModel: a pickup planner that lists confirmed pickups
  * grouped by day, and a business analytics dashboard. Each screen collects the view model's
  * uiState and re-applies the stored day window once on entry. Content is drawn only when the
  * relevant field is a LoadedState. The planner goes from PickupPlannerScreen to AgendaList, which
@@ -49,7 +49,6 @@ import com.milarel.scrap_exchange_valuation_system.data.model.PickupAgenda
 import com.milarel.scrap_exchange_valuation_system.data.model.PlannedPickup
 import com.milarel.scrap_exchange_valuation_system.data.model.PlannerDay
 import com.milarel.scrap_exchange_valuation_system.ui.activity.ActivityFormat
-import com.milarel.scrap_exchange_valuation_system.ui.capture.AnalyticsDetailContent
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
 import com.milarel.scrap_exchange_valuation_system.ui.components.ChipTone
@@ -66,7 +65,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.flow.update
-import viewmodel.AnalysisViewModel
+import app.viewmodel.ValuationViewModel
 import app.viewmodel.LoadedState
 
 // Pickup planner (day-grouped agenda with an optional route) and business analytics
@@ -76,10 +75,10 @@ import app.viewmodel.LoadedState
 // PICKUP PLANNER
 // ============================================================================
 
-private val AGENDA_DAYS = listOf(1, 7, 14)
+internal val AGENDA_DAYS = listOf(1, 7, 14)
 
 @Composable
-fun PickupPlannerScreen(viewModel: AnalysisViewModel, onNavigateBack: () -> Unit, onOpenPickup: (Int) -> Unit) {
+fun PickupPlannerScreen(viewModel: ValuationViewModel, onNavigateBack: () -> Unit, onOpenPickup: (Int) -> Unit) {
     // Recomposes whenever the view model emits a new uiState; the effects below read and write
     // viewModel.state directly instead.
     val uiState by viewModel.uiState.collectAsState()
@@ -87,7 +86,7 @@ fun PickupPlannerScreen(viewModel: AnalysisViewModel, onNavigateBack: () -> Unit
     // Keyed on Unit, so it runs once each time the screen enters composition. It passes the view
     // model's current agendaDays back to setAgendaDays, so the window chosen earlier is re-applied
     // rather than replaced.
-    LaunchedEffect(Unit) { viewModel.setAgendaDays(viewModel.state.value.agendaDays) }
+    LaunchedEffect(Unit) { viewModel.setAgendaDays(viewModel._state.value.agendaDays) }
 
     Scaffold(
         topBar = { AppTopBar(title = "Pickup planner", onBack = onNavigateBack) },
@@ -104,14 +103,14 @@ fun PickupPlannerScreen(viewModel: AnalysisViewModel, onNavigateBack: () -> Unit
  * under their header, then each scheduled day's header followed by its pickups.
  */
 @Composable
-private fun AgendaList(agenda: PickupAgenda, onOpenPickup: (Int) -> Unit) {
+internal fun AgendaList(agenda: PickupAgenda, onOpenPickup: (Int) -> Unit) {
     LazyColumn(
         contentPadding = PaddingValues(Spacing.screen),
         verticalArrangement = Arrangement.spacedBy(Spacing.md),
         modifier = Modifier.fillMaxSize().contentMaxWidth(),
     ) {
         // The summary is always the first item, even when there are no pickups at all.
-        item(key = "summary") { AgendaSummary(agenda) }
+        item(key = "summary") { AgendaSummaryContent(agenda)(this) }
 
         // The unscheduled header is emitted only with its pickups, so an empty group leaves no
         // orphan heading.
@@ -142,7 +141,7 @@ private fun AgendaList(agenda: PickupAgenda, onOpenPickup: (Int) -> Unit) {
 }
 
 @Composable
-private fun DayHeader(day: PlannerDay) {
+internal fun DayHeader(day: PlannerDay) {
     Column(
         modifier = Modifier.padding(top = Spacing.sm),
         verticalArrangement = Arrangement.spacedBy(Spacing.sm),
@@ -162,8 +161,8 @@ private fun DayHeader(day: PlannerDay) {
             }
             AppCard(
                 containerColor = MaterialTheme.colorScheme.primaryContainer,
-                outlined = false,
-                padding = Spacing.xs,
+                hasBorder = false,
+                contentPadding = PaddingValues(Spacing.xs),
             ) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
@@ -209,16 +208,16 @@ fun agendaDayLabel(date: String): String {
 }
 
 @Composable
-private fun PickupCard(pickup: PlannedPickup, onOpenPickup: (Int) -> Unit) {
+internal fun PickupCard(pickup: PlannedPickup, onOpenPickup: (Int) -> Unit) {
     // LocalContext can only be read during composition, so it is captured here and passed into the
     // card content.
     val context = LocalContext.current
 
     AppCard(
         onClick = { onOpenPickup(pickup.id) },
-        padding = Spacing.sm,
+        contentPadding = PaddingValues(Spacing.sm),
     ) {
-        PickupCardContent(pickup, context)
+        PickupCardContent(pickup, context)(this)
     }
 }
 
@@ -226,10 +225,10 @@ private fun PickupCard(pickup: PlannedPickup, onOpenPickup: (Int) -> Unit) {
 // BUSINESS ANALYTICS
 // ============================================================================
 
-private val ANALYTICS_DAYS = listOf(30, 90, 365)
+internal val ANALYTICS_DAYS = listOf(30, 90, 365)
 
 @Composable
-fun BusinessAnalyticsScreen(viewModel: AnalysisViewModel, onNavigateBack: () -> Unit) {
+fun BusinessAnalyticsScreen(viewModel: ValuationViewModel, onNavigateBack: () -> Unit) {
     // The analytics screen shares this view model type with the planner; it reads the analytics
     // and export fields of the same uiState.
     val uiState by viewModel.uiState.collectAsState()
@@ -237,14 +236,14 @@ fun BusinessAnalyticsScreen(viewModel: AnalysisViewModel, onNavigateBack: () -> 
 
     // Like the planner, this runs once on entry and re-applies the stored analyticsDays window
     // through setAnalyticsDays.
-    LaunchedEffect(Unit) { viewModel.setAnalyticsDays(viewModel.state.value.analyticsDays) }
+    LaunchedEffect(Unit) { viewModel.setAnalyticsDays(viewModel._state.value.analyticsDays) }
 
     // Hands a prepared CSV export to the system share sheet, then clears it so it is
     // not shared again.
-    LaunchedEffect(uiState.export) {
+    LaunchedEffect(uiState.pendingExport) {
         // The effect restarts on every new export value. Clearing export below restarts it again
         // with null, which falls through without doing anything.
-        val export = uiState.export
+        val export = uiState.pendingExport
         if (export != null) {
             // Any exception thrown while opening the share sheet is caught and only recorded as a
             // failed flag, so the screen keeps running.
@@ -252,7 +251,7 @@ fun BusinessAnalyticsScreen(viewModel: AnalysisViewModel, onNavigateBack: () -> 
             val error = if (failed) "Couldn't open the share sheet. Try again." else null
             // Export is cleared in both outcomes so the same file is never shared twice. The
             // message is replaced only on failure; on success the previous message is kept.
-            viewModel.state.update { it.copy(message = error ?: it.message, export = null) }
+            viewModel._state.update { it.copy(message = error ?: it.message, pendingExport = null) }
         }
     }
 
@@ -280,12 +279,13 @@ fun BusinessAnalyticsScreen(viewModel: AnalysisViewModel, onNavigateBack: () -> 
 }
 
 @Composable
-private fun AnalyticsContent(data: BusinessAnalytics) {
+internal fun AnalyticsContent(data: BusinessAnalytics) {
     // Every label below switches on this flag, and any side value other than exactly "sales" is
     // treated as the buying side.
     val isSales = data.side == "sales"
     // Selected bar of the chart; reset when the period changes.
-    var selectedDays by rememberSaveable(data.days) { mutableStateOf<Int?>(null) }
+    val selectedDaysState = rememberSaveable(data.days) { mutableStateOf<Int?>(null) }
+    var selectedDays by selectedDaysState
 
     Column(
         modifier = Modifier
@@ -304,14 +304,14 @@ private fun AnalyticsContent(data: BusinessAnalytics) {
                     label = if (isSales) "Sold" else "Spent",
                     value = FormatUtils.formatPrice(data.current.value),
                     modifier = Modifier.weight(1f),
-                    caption = ActivityFormat.change(data.changes.value)?.let { "$it vs before" }
+                    supporting = ActivityFormat.change(data.changes.value)?.let { "$it vs before" }
                         ?: "No earlier figures",
                 )
                 StatTile(
                     label = "Deals",
                     value = data.current.deals.toString(),
                     modifier = Modifier.weight(1f),
-                    caption = ActivityFormat.change(data.changes.deals)?.let { "$it vs before" }
+                    supporting = ActivityFormat.change(data.changes.deals)?.let { "$it vs before" }
                         ?: "was ${data.previous.deals}",
                 )
             }
@@ -322,13 +322,13 @@ private fun AnalyticsContent(data: BusinessAnalytics) {
                     label = "Weight",
                     value = "${ActivityFormat.quantity(data.current.weight)} kg",
                     modifier = Modifier.weight(1f),
-                    caption = ActivityFormat.change(data.changes.weight)?.let { "$it vs before" },
+                    supporting = ActivityFormat.change(data.changes.weight)?.let { "$it vs before" },
                 )
                 StatTile(
                     label = "Average price",
                     value = data.current.pricePerKg.perKg(),
                     modifier = Modifier.weight(1f),
-                    caption = ActivityFormat.change(data.changes.pricePerKg)?.let { "$it vs before" },
+                    supporting = ActivityFormat.change(data.changes.pricePerKg)?.let { "$it vs before" },
                 )
             }
 
@@ -344,9 +344,9 @@ private fun AnalyticsContent(data: BusinessAnalytics) {
                     title = if (isSales) "Sales over time" else "Spending over time",
                     subtitle = "Tap a bar for its figures",
                 )
-                // Selection is hoisted: the chart receives selectedDays and reports taps through
-                // the lambda, which stores them in the saveable state above.
-                AppCard { AnalyticsDetailContent(data, selectedDays, isSales) { selectedDays = it } }
+                // Selection is hoisted: the chart receives the selectedDays state and stores taps
+                // in it, the saveable state above.
+                AppCard { AnalyticsBarChartLambda(data, selectedDaysState, isSales)(this) }
             }
         }
 
@@ -356,7 +356,7 @@ private fun AnalyticsContent(data: BusinessAnalytics) {
                     title = "By material",
                     subtitle = if (isSales) "Your price vs the local price" else "What you paid vs the local price",
                 )
-                AppCard(padding = Spacing.sm) {
+                AppCard(contentPadding = PaddingValues(Spacing.sm)) {
                     // Dividers go only between rows (index > 0), never above the first material.
                     data.byMaterial.forEachIndexed { index, performance ->
                         if (index > 0) {
@@ -394,7 +394,7 @@ private fun AnalyticsContent(data: BusinessAnalytics) {
                                     // 0.005 gives "At market" with a neutral tone, while -0.08
                                     // reads as below market.
                                     StatusChip(
-                                        text = if (abs(delta) < 0.01) {
+                                        label = if (abs(delta) < 0.01) {
                                             "At market"
                                         } else {
                                             "$percent ${if (delta > 0.0) "above" else "below"}"
@@ -423,7 +423,7 @@ private fun AnalyticsContent(data: BusinessAnalytics) {
                 // The takeIf above guarantees funnel.listed is positive, so every FunnelBar below
                 // divides by a non-zero total.
                 SectionHeader(title = "From listing to sale", subtitle = "Listings you created in this period")
-                AppCard(padding = Spacing.sm) {
+                AppCard(contentPadding = PaddingValues(Spacing.sm)) {
                     // Every stage is measured against the listed count. For example, listed 10,
                     // withOffer 4 and sold 2 give bars at 1.0, 0.4 and 0.2.
                     FunnelBar("Listed", funnel.listed, funnel.listed)
@@ -442,7 +442,7 @@ private fun AnalyticsContent(data: BusinessAnalytics) {
                     label = "Time to sell",
                     value = if (days < 1.0) "< 1 day" else "${ActivityFormat.quantity(days)} days",
                     modifier = Modifier.weight(1f),
-                    caption = "median of ${data.timeToSell?.samples}",
+                    supporting = "median of ${data.timeToSell?.samples}",
                 )
             }
             // A null acceptRate shows "-" instead of a percentage.
@@ -450,7 +450,7 @@ private fun AnalyticsContent(data: BusinessAnalytics) {
                 label = if (isSales) "Offers accepted" else "Your offers accepted",
                 value = data.offers.acceptRate?.let(ActivityFormat::percent) ?: "-",
                 modifier = Modifier.weight(1f),
-                caption = if (isSales) {
+                supporting = if (isSales) {
                     // On the sales side the caption prefers the first-offer gap; a negative gap
                     // reads "below" and any other value "above". Without a gap it falls back to
                     // the offer count.
@@ -473,7 +473,7 @@ private fun AnalyticsContent(data: BusinessAnalytics) {
                         "${ActivityFormat.percent(share)} from repeat ${if (isSales) "buyers" else "sellers"}"
                     },
                 )
-                AppCard(padding = Spacing.sm) {
+                AppCard(contentPadding = PaddingValues(Spacing.sm)) {
                     data.partners.top.forEachIndexed { index, partner ->
                         if (index > 0) {
                             HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
@@ -502,7 +502,7 @@ private fun AnalyticsContent(data: BusinessAnalytics) {
         if (data.weekdays.any { it.deals > 0 }) {
             Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
                 SectionHeader(title = "Busiest days")
-                AppCard { BusiestDaysChart(data) }
+                AppCard { WeekdayChartContent(data)(this) }
             }
         }
     }

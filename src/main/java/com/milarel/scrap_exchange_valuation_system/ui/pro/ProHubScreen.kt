@@ -43,9 +43,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.StatTile
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import formatting.formatPrice
-import formatting.formatPricePerUnit
-import viewmodel.UiState
+import app.common.FormatUtils.formatPrice
+import app.common.FormatUtils.formatPricePerUnit
+import util.Formats
+import app.viewmodel.UiState
 import app.viewmodel.ValuationViewModel
 
 /** The "Pro tools" entry: an analytics headline and a planner heads-up above the full tool list.
@@ -67,7 +68,7 @@ fun ProHubScreen(
             AppTopBar(
                 title = "Pro tools",
                 subtitle = "For people who trade a lot of scrap",
-                onNavigateBack = onNavigateBack,
+                onBack = onNavigateBack,
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
@@ -77,7 +78,7 @@ fun ProHubScreen(
             // state that slice holds.
             when (val state = uiState.hub) {
                 UiState.Loading -> Column(Modifier.padding(Spacing.screen)) {
-                    SectionSkeleton(rows = 6)
+                    SectionSkeleton(lines = 6)
                 }
                 is UiState.Error -> ErrorState(
                     message = state.message,
@@ -166,7 +167,7 @@ private fun HubContent(hub: ProHub, onOpen: (ProDestination) -> Unit) {
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
             SectionHeader(title = "Tools")
 
-            AppCard(contentPadding = PaddingValues(0.dp), elevation = 0.dp) {
+            AppCard(contentPadding = PaddingValues(0.dp)) {
                 // Seller-only tools are added first, so for sellers they head the list.
                 // Non-sellers see the same rows without them, in the same order.
                 val entries = buildList {
@@ -293,3 +294,16 @@ fun counted(count: Int, noun: String): String =
  */
 fun perKg(value: Double?): String =
     value?.let { formatPricePerUnit(it, "kg") } ?: "-"
+
+/**
+ * Plural is formed by appending "s" whenever the count is not exactly one: 0 gives "0 deals", 1
+ * gives "1 deal", 2 gives "2 deals". A multi-word noun pluralises its last word, so "open pickup"
+ * becomes "open pickups".
+ */
+fun Int.counted(noun: String): String =
+    "$this $noun${if (this == 1) "" else "s"}"
+
+/**
+ * A missing rate shows as "-" instead of a number.
+ */
+fun Double?.perKg(): String = this?.let { Formats.formatRate(it, "kg") } ?: "-"

@@ -11,7 +11,7 @@ private class RowDeleteAction(
     override fun invoke() {
         val targetKey = row.key
         // Every row with this key is removed. An unknown key leaves the rows unchanged.
-        viewModel.state.update {
+        viewModel._state.update {
             it.copy(
                 bulk = it.bulk.copy(
                     rows = it.bulk.rows.filterNot { it.key == targetKey },

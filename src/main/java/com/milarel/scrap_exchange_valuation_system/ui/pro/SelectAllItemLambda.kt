@@ -10,15 +10,15 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
 import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 import kotlinx.coroutines.flow.update
-import app.viewmodel.AnalysisViewModel
+import app.viewmodel.ValuationViewModel
 import app.viewmodel.ManageState
 
-internal class SelectAllItemLambda(private val editable: List<ApiListing>, private val manage: ManageState, private val viewModel: AnalysisViewModel) {
+internal class SelectAllItemLambda(private val editable: List<ApiListing>, private val manage: ManageState, private val viewModel: ValuationViewModel) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             val name = counted(editable.size, "listing")
-            Text(name, Modifier.weight(1.0f), style = MaterialTheme.typography.m)
+            Text(name, Modifier.weight(1.0f), style = MaterialTheme.typography.labelLarge)
             // Everything selected: offer to clear, otherwise offer to select all.
             if (manage.selected.size == editable.size) {
                 GhostButton("Clear", ClearSelectionReference(viewModel))
@@ -28,13 +28,13 @@ internal class SelectAllItemLambda(private val editable: List<ApiListing>, priva
         }
     }
 
-    private fun selectAll(viewModel: AnalysisViewModel, listings: List<ApiListing>) {
+    private fun selectAll(viewModel: ValuationViewModel, listings: List<ApiListing>) {
         val arrayList = ArrayList<Int>(listings.size)
         val iterator = listings.iterator()
         while (iterator.hasNext()) {
             arrayList.add(iterator.next().id)
         }
-        viewModel.state.update { current ->
+        viewModel._state.update { current ->
             current.copy(manage = current.manage.copy(selected = arrayList.toSet()))
         }
     }

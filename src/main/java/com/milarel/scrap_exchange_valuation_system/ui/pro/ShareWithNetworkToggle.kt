@@ -8,6 +8,6 @@ internal class ShareWithNetworkToggle(
 ) : (Boolean) -> Unit {
     override fun invoke(share: Boolean) {
         // update re-runs the lambda if the state changed meanwhile, so other bulk fields are kept.
-        viewModel.state.update { it.copy(bulk = it.bulk.copy(shareWithNetwork = share)) }
+        viewModel._state.update { it.copy(bulk = it.bulk.copy(shareWithNetwork = share)) }
     }
 }

@@ -2,12 +2,12 @@ package com.milarel.scrap_exchange_valuation_system.ui.pro
 
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
 import kotlinx.coroutines.flow.update
-import app.viewmodel.AnalysisViewModel
+import app.viewmodel.ValuationViewModel
 
-internal class ToggleListingSelection(private val viewModel: AnalysisViewModel, private val listing: ApiListing) : Function0<Unit> {
+internal class ToggleListingSelection(private val viewModel: ValuationViewModel, private val listing: ApiListing) : Function0<Unit> {
     override fun invoke() {
         val id = listing.id
-        viewModel.state.update { current ->
+        viewModel._state.update { current ->
             val selected = current.manage.selected
             current.copy(manage = current.manage.copy(selected = if (selected.contains(id)) selected - id else selected + id))
         }

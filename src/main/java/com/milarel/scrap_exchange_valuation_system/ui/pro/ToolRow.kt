@@ -1,8 +1,8 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pro
 
-import x2.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * One row in the tools list: an icon, a title, a subtitle and its ProDestination.
  */
-internal data class ToolRow(val icon: f_2, val title: String, val subtitle: String, val destination: ProDestination)
+internal data class ToolRow(val icon: ImageVector, val title: String, val subtitle: String, val destination: ProDestination)

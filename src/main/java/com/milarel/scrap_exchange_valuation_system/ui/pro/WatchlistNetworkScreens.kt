@@ -58,7 +58,7 @@ import app.viewmodel.LoadedState
 import app.viewmodel.ValuationViewModel
 
 /** Sort modes for the dealer network: key to label. */
-private val SORTS = listOf(
+internal val SORTS = listOf(
     "deals" to "Most deals",
     "recent" to "Newest",
     "distance" to "Nearest",
@@ -68,9 +68,9 @@ private val SORTS = listOf(
 // --- Price watchlist -----------------------------------------------------
 
 @Composable
-private fun WatchCard(watch: PriceWatch, onClick: () -> Unit) {
+internal fun WatchCard(watch: PriceWatch, onClick: () -> Unit) {
 
-    AppCard(onClick = onClick, padding = Spacing.sm) {
+    AppCard(onClick = onClick, contentPadding = PaddingValues(Spacing.sm)) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
             verticalAlignment = Alignment.CenterVertically,
@@ -200,7 +200,7 @@ fun WatchlistScreen(
     // The alert being edited; null = the dialog is closed.
     var watchToEdit by remember { mutableStateOf<PriceWatch?>(null) }
     // This runs once each time the screen enters composition, not on every recomposition.
-    LaunchedEffect(Unit) { viewModel.loadMoreDeals() }
+    LaunchedEffect(Unit) { viewModel.loadWatchlist() }
 
     val watchlist = (uiState.watchlist as? LoadedState)?.data
     // The Add button appears only when the watchlist is loaded, under its max, and at least one
@@ -225,7 +225,7 @@ fun WatchlistScreen(
             AppTopBar(
                 title = "Price watchlist",
                 subtitle = scope,
-                onNavigateBack = onNavigateBack,
+                onBack = onNavigateBack,
             )
         },
         floatingActionButton = {
@@ -331,7 +331,7 @@ private fun EditAlertDialog(
 
 /** The shared "where the price is and how to alert" controls. */
 @Composable
-private fun TargetFields(
+internal fun TargetFields(
     targetPrice: String,
     onTargetChange: (String) -> Unit,
     direction: String,
@@ -341,9 +341,9 @@ private fun TargetFields(
     // unexpected string, is shown as "Falls to". It is rewritten to "BELOW" only once the user
     // taps a segment.
     SegmentedControl(
-        items = listOf("Rises to", "Falls to"),
+        options = listOf("Rises to", "Falls to"),
         selectedIndex = if (direction != "ABOVE") 1 else 0,
-        onSelectedIndexChange = { onDirectionChange(if (it == 0) "ABOVE" else "BELOW") },
+        onSelect = { onDirectionChange(if (it == 0) "ABOVE" else "BELOW") },
     )
     // Empty target = reference-only ("just show me the price"); a number = alert.
     // Only digits and dots are kept, at most 9 characters.
@@ -425,12 +425,12 @@ private fun AddWatchDialog(
 
 /** A saved dealer as a card: name, edit action, label and note. */
 @Composable
-private fun ContactCard(
+internal fun ContactCard(
     contact: NetworkContact,
     onEdit: () -> Unit,
     onClick: () -> Unit,
 ) {
-    AppCard(onClick = onClick, padding = Spacing.sm) {
+    AppCard(onClick = onClick, contentPadding = PaddingValues(Spacing.sm)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 contact.name,
@@ -470,7 +470,7 @@ fun DealerNetworkScreen(
             AppTopBar(
                 title = "Dealer network",
                 subtitle = network?.let { "${counted(it.total, "contact")} of ${it.max}" },
-                onNavigateBack = onNavigateBack,
+                onBack = onNavigateBack,
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
@@ -489,9 +489,9 @@ fun DealerNetworkScreen(
                 // same pair, so reordering SORTS keeps them aligned, but it does shift which
                 // option index 0 selects.
                 SegmentedControl(
-                    items = SORTS.map { it.second },
+                    options = SORTS.map { it.second },
                     selectedIndex = sortIndex,
-                    onSelectedIndexChange = {
+                    onSelect = {
                         sortIndex = it
                         viewModel.applySort(SORTS[it].first)
                     },
@@ -499,7 +499,7 @@ fun DealerNetworkScreen(
             }
             // Contacts are empty until the network loads, while the sort control is still shown.
             // If onOpenDealer is null, tapping a card does nothing.
-            items(network?.contacts.orEmpty()) { contact ->
+            items(network?.items.orEmpty()) { contact ->
                 ContactCard(
                     contact = contact,
                     onEdit = { editing = contact },

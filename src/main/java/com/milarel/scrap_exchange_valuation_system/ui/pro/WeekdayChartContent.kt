@@ -6,8 +6,8 @@ import com.milarel.scrap_exchange_valuation_system.data.model.BusinessAnalytics
 import com.milarel.scrap_exchange_valuation_system.ui.activity.BarChart
 import androidx.compose.runtime.Composable
 
-private class WeekdayChartContent(private val analytics: BusinessAnalytics) :
-    @Composable (ColumnScope.() -> Unit) {
+internal class WeekdayChartContent(private val analytics: BusinessAnalytics) :
+    @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(appCard: ColumnScope) {
         // Values and labels come from the same list, so they stay paired. Bar labels keep up to

@@ -6,8 +6,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.ProfileData
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import j9.h_2
-import x9.be
+import androidx.compose.material.icons.rounded.Phone
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Email
 
 @Composable
 internal fun ColumnScope.AccountRecoveryCardContent(
@@ -19,19 +20,19 @@ internal fun ColumnScope.AccountRecoveryCardContent(
 
     // Only an unverified email row opens account status. A verified email gets a null onClick.
     RecoveryRow(
-        icon = be.a(),
-        title = "Email",
+        icon = Icons.Rounded.Email,
+        label = "Email",
         value = profile?.email ?: "Not added",
         verified = emailVerified,
-        onClick = if (emailVerified) null else onOpenAccountStatus
+        onVerify = if (emailVerified) null else onOpenAccountStatus
     )
     HorizontalDivider(
         color = MaterialTheme.extendedColors.hairline
     )
     // The phone row never takes an onClick, whether it is verified or not.
     RecoveryRow(
-        icon = h_2.b(),
-        title = "Phone number",
+        icon = Icons.Rounded.Phone,
+        label = "Phone number",
         value = profile?.phone ?: "Not added",
         verified = profile?.phoneVerified == true
     )

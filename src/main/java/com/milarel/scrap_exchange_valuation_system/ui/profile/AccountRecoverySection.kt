@@ -27,7 +27,7 @@ internal class AccountRecoverySection(
                 title = "Account recovery",
                 subtitle = "Where we send codes if you forget your password"
             )
-            AppCard(padding = PaddingValues(0.dp), groupElevation = 0.dp) {
+            AppCard(contentPadding = PaddingValues(0.dp)) {
                 // The trailing () invokes the content object inside the card's composable scope.
                 // Building the object alone draws nothing.
                 RecoveryDetailsContent(profile, onOpenAccountStatus)()

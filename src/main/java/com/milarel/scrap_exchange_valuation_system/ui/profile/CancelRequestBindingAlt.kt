@@ -7,7 +7,7 @@ import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import kotlinx.coroutines.launch
 
 import app.viewmodel.CancelRequestAction2
-import mydata.MyDataViewModel
+import app.viewmodel.MyDataViewModel
 
 /**
  * Each call starts a new coroutine, so repeated calls with one id run the cancel action again.
@@ -18,10 +18,10 @@ internal class CancelRequestBindingAlt(private val viewModel: MyDataViewModel) :
         // the crash handler.
         viewModel.viewModelScope.launch(
             context = CrashReporter.coroutineHandler,
-            block = CancelRequestAction2(
+            block = { CancelRequestAction2(
                 viewModel = viewModel,
                 requestId = requestId
-            )
+            ) }
         )
     }
 }

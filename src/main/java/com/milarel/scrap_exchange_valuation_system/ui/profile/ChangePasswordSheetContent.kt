@@ -101,7 +101,7 @@ private class ChangePasswordSheetContent(
                         }
                     },
                     enabled = current.value.isNotEmpty(),
-                    busy = checkingNow.value,
+                    loading = checkingNow.value,
                 )
             } else {
                 // The field turns red only once something is typed. Text appears only for a reused
@@ -137,7 +137,7 @@ private class ChangePasswordSheetContent(
                     text = "Update password",
                     onClick = { onSave(current.value, newPassword.value) },
                     enabled = strong && !same && again.value == newPassword.value,
-                    busy = saving,
+                    loading = saving,
                 )
             }
         }

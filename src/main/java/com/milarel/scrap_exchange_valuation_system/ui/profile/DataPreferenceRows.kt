@@ -30,8 +30,8 @@ internal fun DataPreferencesContent(
     shareUsage: MutableState<Boolean>
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
-        SectionHeader(text = "Data preferences")
-        AppCard(padding = PaddingValues(0.dp), elevation = 0.dp) {
+        SectionHeader(title = "Data preferences")
+        AppCard(contentPadding = PaddingValues(0.dp)) {
             DataPreferenceRows(
                 newsletter = newsletter,
                 shareUsage = shareUsage
@@ -54,7 +54,7 @@ private fun ColumnScope.DataPreferenceRows(
         title = "Weekly scrap rate emails",
         checked = newsletter.value,
         onCheckedChange = { checked -> newsletter.value = checked },
-        caption = "Once a week, when these emails start. Nothing is sent yet."
+        subtitle = "Once a week, when these emails start. Nothing is sent yet."
     )
 
     HorizontalDivider(
@@ -71,6 +71,6 @@ private fun ColumnScope.DataPreferenceRows(
             Usage.enabled = checked
             shareUsage.value = checked
         },
-        caption = "Anonymous counts, like a scan or a new listing, never your details, help us see where the app gets in the way."
+        subtitle = "Anonymous counts, like a scan or a new listing, never your details, help us see where the app gets in the way."
     )
 }

@@ -25,7 +25,7 @@ internal fun DataRequestDialogReasonField(account: Boolean, reason: MutableState
             } else {
                 "Our team will remove your photo, phone number, location, saved searches, scan history and the photos and voice notes you sent in chats. Your account and deal records stay."
             },
-            style = MaterialTheme.typography.k,
+            style = MaterialTheme.typography.bodyMedium,
         )
         // Input longer than 500 characters is ignored
         val setReasonValue = remember {

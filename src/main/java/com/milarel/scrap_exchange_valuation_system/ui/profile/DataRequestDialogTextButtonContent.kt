@@ -13,6 +13,6 @@ import androidx.compose.runtime.Composable
 internal fun RowScope.DataRequestDialogTextButtonContent(account: Boolean) {
     Text(
         if (account) "Ask to delete my account" else "Ask to delete my data",
-        color = MaterialTheme.colorScheme.w
+        color = MaterialTheme.colorScheme.error
     )
 }

@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 
 @Composable
 internal fun DataRequestRowCancel(
-    onCancel: (String) -> Unit,
+    onCancel: (Int) -> Unit,
     request: AccountRequest,
 ) {
     // Only the request's id is passed to onCancel, not the request itself.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
  * one.
  */
 @Composable
-internal fun DataRequestRowCancelButton(onCancel: (String) -> Unit, request: AccountRequest) {
+internal fun DataRequestRowCancelButton(onCancel: (Int) -> Unit, request: AccountRequest) {
     GhostButton(
         text = "Cancel request",
         onClick = remember(onCancel, request) { { onCancel(request.id) } },

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile
 
+import androidx.compose.foundation.layout.PaddingValues
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
@@ -72,7 +73,7 @@ fun InviteFriendsScreen(
     val snackbar = remember { SnackbarHostState() }
 
     // Unit key runs the load when the screen enters composition, not on every recomposition.
-    LaunchedEffect(Unit) { viewModel.load() }
+    LaunchedEffect(Unit) { viewModel.loadReferralData() }
 
     // Keyed on the message so each new one restarts the effect. showSnackbar suspends until the
     // snackbar is dismissed, and only then is the message cleared, so it is not shown again on the
@@ -80,7 +81,7 @@ fun InviteFriendsScreen(
     LaunchedEffect(state.message) {
         val message = state.message ?: return@LaunchedEffect
         snackbar.showSnackbar(message)
-        viewModel.mutableUiState.update { it.copy(message = null) }
+        viewModel.state.update { it.copy(message = null) }
     }
 
     Scaffold(
@@ -101,19 +102,19 @@ fun InviteFriendsScreen(
         ) {
             // Copied into a local so the `is` branches can smart-cast it, which a delegated
             // property does not allow.
-            val content = state.content
+            val content = state.summary
             when (content) {
                 ContentState.Loading -> Column(modifier = Modifier.padding(Spacing.screen)) {
-                    SectionSkeleton(rows = 6)
+                    SectionSkeleton(lines = 6)
                 }
                 is ContentState.Error -> ErrorState(
                     content.message,
                     modifier = Modifier.align(Alignment.Center),
-                    onRetry = viewModel::load
+                    onRetry = viewModel::loadReferralData
                 )
                 is ContentState.Loaded -> InviteContent(
-                    summary = content.summary,
-                    applying = state.applying,
+                    summary = content.data,
+                    applying = state.isApplying,
                     applyError = state.applyError,
                     onApply = viewModel::apply,
                     snackbar = snackbar
@@ -149,7 +150,7 @@ fun InviteContent(
             .contentMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(Spacing.lg)
     ) {
-        AppCard(padding = Spacing.md) {
+        AppCard(contentPadding = PaddingValues(Spacing.md)) {
             Text(
                 "Your invite code",
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -167,13 +168,13 @@ fun InviteContent(
                 style = MaterialTheme.typography.bodySmall
             )
             PrimaryButton(
-                label = "Share invite",
+                text = "Share invite",
                 onClick = { shareInvite(context, summary) },
                 icon = Icons.Outlined.Share
             )
             // Without a SnackbarHostState the code is still copied, but no confirmation is shown.
             GhostButton(
-                label = "Copy code",
+                text = "Copy code",
                 modifier = Modifier.fillMaxWidth(),
                 icon = Icons.Outlined.ContentCopy,
                 onClick = {
@@ -183,7 +184,7 @@ fun InviteContent(
             )
         }
 
-        AppCard(padding = Spacing.sm) {
+        AppCard(contentPadding = PaddingValues(Spacing.sm)) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
                 verticalAlignment = Alignment.CenterVertically
@@ -225,7 +226,7 @@ fun InviteContent(
 
         // Only offered while the user may still redeem a code.
         if (summary.canApply) {
-            AppCard(padding = Spacing.sm) {
+            AppCard(contentPadding = PaddingValues(Spacing.sm)) {
                 Text("Were you invited?", style = MaterialTheme.typography.titleSmall)
                 // Input longer than 12 characters is rejected whole rather than trimmed, so
                 // pasting a longer string leaves the field unchanged.
@@ -241,7 +242,7 @@ fun InviteContent(
                 // The code is passed as typed, untrimmed; whitespace only keeps the button
                 // disabled.
                 OutlineButton(
-                    label = "Add invite code",
+                    text = "Add invite code",
                     enabled = code.isNotBlank(),
                     loading = applying,
                     onClick = { onApply(code) }
@@ -257,7 +258,7 @@ fun InviteContent(
                 style = MaterialTheme.typography.bodyMedium
             )
         } else {
-            AppCard(padding = Spacing.md) {
+            AppCard(contentPadding = PaddingValues(Spacing.md)) {
                 summary.people.forEach { friend ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Column(modifier = Modifier.weight(1f)) {

@@ -9,8 +9,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.core.content.ContextCompat
 import com.milarel.scrap_exchange_valuation_system.ui.components.ToggleRow
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import x9.be
-import x9.yf
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Person
+import androidx.compose.material.icons.rounded.Email
+import androidx.compose.material.icons.rounded.LocationOn
+import androidx.compose.material.icons.rounded.Phone
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
@@ -30,7 +33,7 @@ internal fun ColumnScope.PrivacyProfileCard(
     // Each callback is remembered per state object, so recomposition keeps the same lambda instead
     // of allocating a new one.
     ToggleRow(
-        icon = d0.p_2.b(),
+        icon = Icons.Rounded.Person,
         title = "Public profile",
         subtitle = "Other users can view your profile and listings",
         checked = showProfile.value,
@@ -39,7 +42,7 @@ internal fun ColumnScope.PrivacyProfileCard(
     HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
 
     ToggleRow(
-        icon = be.a(),
+        icon = Icons.Rounded.Email,
         title = "Show email address",
         subtitle = "Display your email on your public profile",
         checked = showEmail.value,
@@ -48,7 +51,7 @@ internal fun ColumnScope.PrivacyProfileCard(
     HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
 
     ToggleRow(
-        icon = j9.h_2.b(),
+        icon = Icons.Rounded.Phone,
         title = "Show phone number",
         subtitle = "Display your phone on your public profile",
         checked = showPhone.value,
@@ -57,7 +60,7 @@ internal fun ColumnScope.PrivacyProfileCard(
     HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
 
     ToggleRow(
-        icon = yf.a(),
+        icon = Icons.Rounded.LocationOn,
         title = "Share location",
         subtitle = "Show your city when browsing listings",
         checked = shareLocation.value,

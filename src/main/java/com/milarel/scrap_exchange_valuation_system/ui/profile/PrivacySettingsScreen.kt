@@ -46,11 +46,11 @@ import com.milarel.scrap_exchange_valuation_system.data.model.AccountRequest
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppAlertDialog
 import com.milarel.scrap_exchange_valuation_system.ui.components.SettingsRow
 import com.milarel.scrap_exchange_valuation_system.ui.components.shareExport
-import app.ui.compose2.z5_2
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import viewmodel.DataRequestUiState
-import viewmodel.MyDataViewModel
+import app.viewmodel.MyDataUiState
+import app.viewmodel.submitDataRequest
+import app.viewmodel.MyDataViewModel
 import app.viewmodel.ProfileViewModel
 
 /**
@@ -251,7 +251,7 @@ fun PrivacySettingsScreen(
                     subtitle = "",
                     state = requestState,
                     onRequest = { askingForType = "DELETE_DATA" },
-                    onCancel = { myData?.cancel(it) },
+                    onCancel = { request -> myData?.let { CancelRequestBinding(it)(request.id) } },
                 )
 
                 DataRequestRow(
@@ -260,7 +260,7 @@ fun PrivacySettingsScreen(
                     subtitle = "",
                     state = requestState,
                     onRequest = { askingForType = "DELETE_ACCOUNT" },
-                    onCancel = { myData?.cancel(it) },
+                    onCancel = { request -> myData?.let { CancelRequestBinding(it)(request.id) } },
                     dangerous = true,
                 )
             }
@@ -282,7 +282,7 @@ fun PrivacySettingsScreen(
                     // Runs in the view model's scope, so the request outlives this screen.
                     // Failures go to the crash handler.
                     myData.viewModelScope.launch(CrashReporter.coroutineHandler) {
-                        myData.sendRequest(asking, reason)
+                        myData.submitDataRequest(asking, reason)
                     }
                 }
             },
@@ -318,11 +318,11 @@ fun DataRequestDialog(
 
 /** One privacy request row: status from the latest request of this type, Cancel while one is pending. */
 @Composable
-private fun DataRequestRow(
+internal fun DataRequestRow(
     type: String,
     title: String,
     subtitle: String,
-    state: DataRequestUiState,
+    state: MyDataUiState,
     onRequest: () -> Unit,
     onCancel: (AccountRequest) -> Unit,
     dangerous: Boolean = false,
@@ -331,7 +331,7 @@ private fun DataRequestRow(
     // decides the status shown.
     val pending = state.requests.firstOrNull { it.type == type && it.status == "PENDING" }
     val lastProcessed = state.requests.firstOrNull { it.type == type }
-    val icon = if (dangerous) Icons.Rounded.DeleteForever else z5_2.a()
+    val icon = if (dangerous) Icons.Rounded.DeleteForever else Icons.Rounded.Download
     // No trailing Cancel button unless a request is pending.
     val trailing: (@Composable () -> Unit)? = pending?.let { p ->
         { TextButton(onClick = { onCancel(p) }) { Text("Cancel") } }

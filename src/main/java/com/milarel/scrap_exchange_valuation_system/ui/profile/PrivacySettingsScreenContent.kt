@@ -19,8 +19,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.MyDataUiState
-import viewmodel.MyDataViewModel
-import viewmodel.PrivacySettingsUiState
+import app.viewmodel.MyDataViewModel
+import app.viewmodel.PrivacySettingsUiState
 
 /**
  * Holds state hoisted by the caller. Toggles write through these MutableState values, so the

@@ -12,7 +12,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
 import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.MyDataUiState
-import viewmodel.MyDataViewModel
+import app.viewmodel.MyDataViewModel
 
 /**
  * When either value is null, the section shows only its header.
@@ -32,8 +32,7 @@ internal class PrivacySettingsScreenDataCard(
                 // together.
                 if (dataState != null) {
                     AppCard(
-                        contentPadding = PaddingValues(0.dp),
-                        elevation = 0.dp
+                        contentPadding = PaddingValues(0.dp)
                     ) {
                         // A new row holder is built on each recomposition and drawn in the card's
                         // ColumnScope, so the rows stack inside the card.

@@ -9,11 +9,12 @@ import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.ui.components.SettingsRow
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.ui.compose2.z5_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Download
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewmodel.MyDataUiState
-import viewmodel.MyDataViewModel
+import app.viewmodel.MyDataViewModel
 
 /**
  * Draws the export row and the two deletion rows inside the caller's card column.
@@ -26,7 +27,7 @@ internal class PrivacySettingsScreenDeleteItems(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         SettingsRow(
-            z5_2.a(),
+            Icons.Rounded.Download,
             "Download my data",
             {
                 // Only one export runs at a time.

@@ -11,10 +11,11 @@ import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import com.milarel.scrap_exchange_valuation_system.ui.components.ToggleRow
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.ui.compose2.a8_2
-import app.ui.compose2.a9_2
-import app.ui.compose2.d6_2
-import app.ui.compose2.x8_2
+import androidx.compose.material.icons.rounded.LocationOn
+import androidx.compose.material.icons.rounded.Phone
+import androidx.compose.material.icons.rounded.Email
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Person
 
 @Composable
 internal fun PrivacySettingsToggleRows(
@@ -26,31 +27,31 @@ internal fun PrivacySettingsToggleRows(
     permissionLauncher: ActivityResultLauncher<Array<String>>,
 ) {
     ToggleRow(
-        icon = x8_2.b(),
+        icon = Icons.Rounded.Person,
         title = "Public profile",
         checked = showProfile.value,
         onCheckedChange = { showProfile.value = it },
-        description = "Other users can view your profile and listings",
+        subtitle = "Other users can view your profile and listings",
     )
     HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
     ToggleRow(
-        icon = d6_2.a(),
+        icon = Icons.Rounded.Email,
         title = "Show email address",
         checked = showEmail.value,
         onCheckedChange = { showEmail.value = it },
-        description = "Display your email on your public profile",
+        subtitle = "Display your email on your public profile",
     )
     HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
     ToggleRow(
-        icon = a9_2.a(),
+        icon = Icons.Rounded.Phone,
         title = "Show phone number",
         checked = showPhone.value,
         onCheckedChange = { showPhone.value = it },
-        description = "Display your phone on your public profile",
+        subtitle = "Display your phone on your public profile",
     )
     HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
     ToggleRow(
-        icon = a8_2.a(),
+        icon = Icons.Rounded.LocationOn,
         title = "Share location",
         checked = shareLocation.value,
         onCheckedChange = { enabled ->
@@ -79,6 +80,6 @@ internal fun PrivacySettingsToggleRows(
                 }
             }
         },
-        description = "Show your city when browsing listings",
+        subtitle = "Show your city when browsing listings",
     )
 }

@@ -1,7 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile
 
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
-import com.milarel.scrap_exchange_valuation_system.viewmodel.ProfileViewModel
+import app.viewmodel.ProfileViewModel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 

@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.profile
 
 import androidx.compose.foundation.layout.RowScope
 import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
-import com.milarel.scrap_exchange_valuation_system.viewmodel.ProfileViewModel
+import app.viewmodel.ProfileViewModel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember

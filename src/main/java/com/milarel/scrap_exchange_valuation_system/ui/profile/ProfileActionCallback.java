@@ -5,7 +5,7 @@ import android.content.Context;
 import com.milarel.scrap_exchange_valuation_system.data.model.AccountRequest;
 import com.milarel.scrap_exchange_valuation_system.data.model.ReferralSummary;
 
-import viewmodel.ProfileViewModel;
+import app.viewmodel.ProfileViewModel;
 
 import y1.a1_2;
 

@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.profile;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.ReferralSummary;
 
-import viewmodel.ProfileViewModel;
+import app.viewmodel.ProfileViewModel;
 
 import k3.j1_2;
 

@@ -20,10 +20,11 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTextField
 import com.milarel.scrap_exchange_valuation_system.ui.components.ChoiceChip
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.ui.compose2.a8_2
-import app.ui.compose2.x8_2
+import androidx.compose.material.icons.rounded.LocationOn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Person
 import kotlinx.coroutines.CoroutineScope
-import viewmodel.ProfileUiState
+import app.viewmodel.ProfileUiState
 
 /** Name, city and role fields inside the profile card. */
 @Composable
@@ -52,7 +53,7 @@ internal fun ColumnScope.ProfileFormContent(
         value = name,
         onValueChange = onNameChanged,
         label = "Full name",
-        leadingIcon = x8_2.b(),
+        leadingIcon = Icons.Rounded.Person,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         enabled = !stateDelegate.value.isSaving,
     )
@@ -69,7 +70,7 @@ internal fun ColumnScope.ProfileFormContent(
         onValueChange = onLocationChanged,
         label = "City",
         placeholder = "e.g. Karachi, Lahore",
-        leadingIcon = a8_2.a(),
+        leadingIcon = Icons.Rounded.LocationOn,
         trailingIcon = {
             ProfileLocationAction(
                 context = context,

@@ -26,8 +26,8 @@ internal fun ColumnScope.ProfileHeaderCardContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Avatar(
-            imageUrl = profile?.photoUrl,
-            displayName = profile?.name
+            photoUrl = profile?.photoUrl,
+            name = profile?.name
         )
         Column(
             modifier = Modifier.weight(1f),

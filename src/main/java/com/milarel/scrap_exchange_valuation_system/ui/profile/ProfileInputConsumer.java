@@ -7,7 +7,7 @@ import je.z;
 import y1.r9_2;
 
 import app.viewmodel.BiometricLoginViewModel;
-import viewmodel.MyDataViewModel;
+import app.viewmodel.MyDataViewModel;
 
 /**
  * One-argument handler whose first and second fields change type with kind. A mismatch throws

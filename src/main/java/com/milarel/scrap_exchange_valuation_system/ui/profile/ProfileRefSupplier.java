@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.profile;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.ReferralSummary;
 
-import viewmodel.MyDataViewModel;
+import app.viewmodel.MyDataViewModel;
 
 /**
  * Action on a single reference. originalSign must match the cast in the branch that kind selects.

@@ -12,8 +12,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.ui.compose2.g9_2
-import viewmodel.ProfileUiState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Lock
+import app.viewmodel.ProfileUiState
 import app.viewmodel.ProfileViewModel
 
 /** Privacy note, error banner and save action. */
@@ -32,7 +33,7 @@ internal fun ProfileSaveSection(
         InlineBanner(
             message = "Your location and contact details are private by default. You control what's visible in Privacy & data.",
             tone = BannerTone.Info,
-            icon = g9_2.b(),
+            icon = Icons.Rounded.Lock,
         )
         // The error banner shows only for a non-null, non-blank error, so an empty or
         // whitespace-only message shows nothing. The !! below depends on this null check.

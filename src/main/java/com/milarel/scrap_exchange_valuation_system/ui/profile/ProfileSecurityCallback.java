@@ -1,6 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile;
 
-import viewmodel.ProfileViewModel;
+import app.viewmodel.ProfileViewModel;
 
 import ld.c_2;
 import ld.e_2;

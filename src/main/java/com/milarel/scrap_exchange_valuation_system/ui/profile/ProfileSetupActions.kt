@@ -1,8 +1,11 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile
 
+import app.viewmodel.ProfileUiState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Lock
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -11,12 +14,12 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.ProfileViewModel
+import app.viewmodel.ProfileViewModel
 
 @Composable
 internal fun ProfileSetupActions(
     profileViewModel: ProfileViewModel,
-    state: State<ProfileSetupState>,
+    state: State<ProfileUiState>,
     name: MutableState<String>,
     location: MutableState<String>,
     selectedRole: MutableState<String>
@@ -27,7 +30,7 @@ internal fun ProfileSetupActions(
     InlineBanner(
         "Your location and contact details are private by default. You control what's visible in Privacy & data.",
         tone = BannerTone.Info,
-        icon = w6.s_2.c(),
+        icon = Icons.Rounded.Lock,
     )
     // The error banner appears only for a non-blank message. orEmpty only satisfies the nullable
     // type.
@@ -35,7 +38,7 @@ internal fun ProfileSetupActions(
     // A blank name or location is sent as null rather than an empty string, and role is sent as
     // is. While saving, the button is disabled and shows loading, which blocks repeat taps.
     PrimaryButton(
-        label = "Save and continue",
+        text = "Save and continue",
         onClick = { profileViewModel.updateProfile(
             name = name.value.ifBlank { null },
             location = location.value.ifBlank { null },

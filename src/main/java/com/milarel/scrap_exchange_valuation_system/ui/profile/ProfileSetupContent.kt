@@ -1,11 +1,12 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile
 
+import app.viewmodel.ProfileUiState
 import android.location.Geocoder
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import viewmodel.ProfileViewModel
+import app.viewmodel.ProfileViewModel
 
 /**
  * The details card and the actions share one set of state holders, so Save reads exactly what the
@@ -14,7 +15,7 @@ import viewmodel.ProfileViewModel
 @Composable
 internal fun ProfileSetupContent(
     profileViewModel: ProfileViewModel,
-    state: State<ProfileSetupState>,
+    state: State<ProfileUiState>,
     name: MutableState<String>,
     location: MutableState<String>,
     selectedRole: MutableState<String>,

@@ -1,5 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile
 
+import app.viewmodel.ProfileUiState
+import androidx.compose.foundation.layout.PaddingValues
 import android.location.Geocoder
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -14,7 +16,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
  */
 @Composable
 internal fun ProfileSetupDetailsCard(
-    state: State<ProfileSetupState>,
+    state: State<ProfileUiState>,
     name: MutableState<String>,
     location: MutableState<String>,
     selectedRole: MutableState<String>,
@@ -24,7 +26,7 @@ internal fun ProfileSetupDetailsCard(
     locationClient: com.google.android.gms.location.FusedLocationProviderClient,
     geocoder: Geocoder,
     permissionLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Array<String>, Boolean>
-) { AppCard(padding = Spacing.lg) { ProfileSetupDetailsFields(
+) { AppCard(contentPadding = PaddingValues(Spacing.lg)) { ProfileSetupDetailsFields(
     state = state,
     name = name,
     location = location,

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile
 
+import app.viewmodel.ProfileUiState
 import android.location.Geocoder
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,6 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Person
+import androidx.compose.material.icons.rounded.LocationOn
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTextField
 import com.milarel.scrap_exchange_valuation_system.ui.components.ChoiceChip
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
@@ -22,7 +26,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
  */
 @Composable
 internal fun ProfileSetupDetailsFields(
-    state: State<ProfileSetupState>,
+    state: State<ProfileUiState>,
     name: MutableState<String>,
     location: MutableState<String>,
     selectedRole: MutableState<String>,
@@ -36,7 +40,7 @@ internal fun ProfileSetupDetailsFields(
     value = name.value,
     onValueChange = { name.value = it },
     label = "Full name",
-    leadingIcon = d0.p_2.b(),
+    leadingIcon = Icons.Rounded.Person,
     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
     enabled = !state.value.isSaving
 )
@@ -45,7 +49,7 @@ AppTextField(
     onValueChange = { location.value = it },
     label = "City",
     placeholder = "e.g. Karachi, Lahore",
-    leadingIcon = x9.yf.a(),
+    leadingIcon = Icons.Rounded.LocationOn,
     trailingIcon = { DetectLocationButton(
         context = context,
         scope = scope,
@@ -73,7 +77,7 @@ Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
                 label = option.label,
                 selected = selectedRole.value == option.key,
                 onClick = { selectedRole.value = option.key },
-                icon = option.icon,
+                leadingIcon = option.icon,
                 enabled = !state.value.isSaving
             )
         }

@@ -71,7 +71,7 @@ import java.util.Locale
  * The ids must match the lowercased role strings from the profile, or no radio button shows as
  * selected.
  */
-private val roleOptions = listOf(
+internal val roleOptions = listOf(
     RoleOption("buyer", "Buy scrap", Icons.Rounded.ShoppingCart),
     RoleOption("seller", "Sell scrap", Icons.Rounded.Sell),
     RoleOption("both", "Both", Icons.Rounded.SwapHoriz)
@@ -82,7 +82,7 @@ private val roleOptions = listOf(
  * initials. Tapping it opens the photo editor.
  */
 @Composable
-private fun ProfilePhotoPicker(photoUrl: String?, name: String, onClick: () -> Unit) {
+internal fun ProfilePhotoPicker(photoUrl: String?, name: String, onClick: () -> Unit) {
     // There is no ripple, but Role.Button still exposes the whole circle as one button to
     // accessibility services.
     Box(
@@ -379,11 +379,11 @@ fun ProfileSetupScreen(
                     roleOptions.forEach { option ->
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             RadioButton(
-                                selected = selectedRole == option.id,
-                                onClick = { selectedRole = option.id }
+                                selected = selectedRole == option.key,
+                                onClick = { selectedRole = option.key }
                             )
                             Icon(option.icon, contentDescription = null)
-                            Text(option.title)
+                            Text(option.label)
                         }
                     }
                 }

@@ -28,10 +28,10 @@ internal fun ProfileVisibilityContent(
     permissionLauncher: ManagedActivityResultLauncher<String, Boolean>
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
-        SectionHeader(text = "Profile visibility")
+        SectionHeader(title = "Profile visibility")
         // Zero padding and elevation mean the card adds no inset or shadow of its own around the
         // visibility rows.
-        AppCard(padding = PaddingValues(0.dp), elevation = 0.dp) {
+        AppCard(contentPadding = PaddingValues(0.dp)) {
             ProfileVisibilityItems(
                 showProfile = showProfile,
                 showEmail = showEmail,

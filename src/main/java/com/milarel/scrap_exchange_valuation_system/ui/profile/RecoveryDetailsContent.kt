@@ -5,8 +5,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.ProfileData
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import icons.EmailIcon
-import icons.PhoneIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Email
+import androidx.compose.material.icons.rounded.Phone
 
 /**
  * Missing email or phone shows "Not added". Only the email row can be tapped, and only while
@@ -22,17 +23,17 @@ internal class RecoveryDetailsContent(
         // A verified email has nothing left to open.
         val onTap = if (profile?.isVerified == true) null else onOpenAccountStatus
         RecoveryRow(
-            icon = EmailIcon.icon(),
+            icon = Icons.Rounded.Email,
             label = "Email",
             value = email,
             verified = profile?.isVerified == true,
-            onTap = onTap
+            onVerify = onTap
         )
         HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
         val phone = profile?.phone ?: "Not added"
         // No onTap is passed, so the phone row never opens account status, even when unverified.
         RecoveryRow(
-            icon = PhoneIcon.icon(),
+            icon = Icons.Rounded.Phone,
             label = "Phone number",
             value = phone,
             verified = profile?.phoneVerified == true

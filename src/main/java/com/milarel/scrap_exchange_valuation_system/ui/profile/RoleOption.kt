@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * As a data class, options are equal only when key, label and icon match.
  */
-private data class RoleOption(
+internal data class RoleOption(
     val key: String,
     val label: String,
     val icon: ImageVector

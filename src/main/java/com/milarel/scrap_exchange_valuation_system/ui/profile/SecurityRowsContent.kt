@@ -10,13 +10,14 @@ import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.ui.auth.BiometricUnlock
 import com.milarel.scrap_exchange_valuation_system.ui.components.ToggleRow
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.ui.compose2.a9_2
-import app.ui.compose2.b8_2
-import app.ui.compose2.p6_2
+import androidx.compose.material.icons.rounded.Phone
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Lock
+import androidx.compose.material.icons.rounded.Fingerprint
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewmodel.BiometricUiState
-import viewmodel.BiometricViewModel
+import app.viewmodel.BiometricViewModel
 import app.viewmodel.ProfileViewModel
 
 internal class SecurityRowsContent(
@@ -31,7 +32,7 @@ internal class SecurityRowsContent(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         SecurityRow(
-            icon = b8_2.a(),
+            icon = Icons.Rounded.Lock,
             title = "Password",
             subtitle = "Used when you sign in on a phone",
             trailing = { ChangePasswordButton(profileViewModel, changingDelegate)() },
@@ -40,7 +41,7 @@ internal class SecurityRowsContent(
         // The fingerprint row and its divider appear only when bio is non-null. Otherwise the
         // password row sits directly above signed-in phones.
         if (bio != null) {
-            val iconBox = p6_2.a()
+            val iconBox = Icons.Rounded.Fingerprint
             val enabled = bio.enrollment != null
             val onToggle: (Boolean) -> Unit = { on ->
                 if (on) {
@@ -77,14 +78,14 @@ internal class SecurityRowsContent(
                 icon = iconBox,
                 title = "Sign in with fingerprint",
                 checked = enabled,
-                onToggle = onToggle,
+                onCheckedChange = onToggle,
                 subtitle = subtitle,
-                editable = !bio.busy && (biometricAvailable || bio.enrollment != null),
+                enabled = !bio.busy && (biometricAvailable || bio.enrollment != null),
             )
             HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
         }
         SecurityRow(
-            icon = a9_2.a(),
+            icon = Icons.Rounded.Phone,
             title = "Signed-in phones",
             subtitle = "One phone at a time. See it or sign out everywhere.",
             onClick = onOpenAccountStatus,

@@ -70,7 +70,7 @@ fun SecurityScreen(
     val context = LocalContext.current
     // This is null when no biometric view model is given, and a null value keeps the
     // enable-biometric dialog from ever showing.
-    val bio = biometricViewModel?.state?.collectAsState()?.value
+    val bio = biometricViewModel?.uiState?.collectAsState()?.value
     // Availability is computed once per context rather than on every recomposition.
     val biometricAvailable = remember(context) { isBiometricAvailable(context) }
     // The enable call gets a fresh availability check as a lambda rather than the remembered
@@ -135,7 +135,7 @@ fun SecurityScreen(
                         )
                         if (biometricViewModel != null) {
                             // This row has no onClick, so SecurityRow gives it no clickable
-                            // modifier. The enable prompt is driven by bio.showPrompt instead.
+                            // modifier. The enable prompt is driven by bio.needsPassword instead.
                             SecurityRow(
                                 icon = Icons.Filled.Face,
                                 title = "Biometric sign-in",
@@ -161,7 +161,7 @@ fun SecurityScreen(
                         icon = Icons.Filled.Email,
                         label = "Recovery email",
                         value = profile?.email ?: "",
-                        verified = profile?.emailVerified == true,
+                        verified = profile?.isVerified == true,
                         onVerify = onOpenAccountStatus,
                     )
                 }
@@ -179,7 +179,7 @@ fun SecurityScreen(
         )
     }
 
-    if (bio != null && bio.showPrompt) {
+    if (bio != null && bio.needsPassword) {
         // Because this is declared inside the prompt branch, the typed password survives
         // recreation while the prompt is up. It is dropped once the prompt leaves composition, so
         // reopening it starts empty.
@@ -187,17 +187,17 @@ fun SecurityScreen(
         // Dismissal is ignored while enabling is in progress, and the Cancel button is disabled
         // for the same span.
         AppAlertDialog(
-            onDismissRequest = { if (!bio.loading) biometricViewModel?.dismissPrompt() },
+            onDismissRequest = { if (!bio.saving) biometricViewModel?.resetBiometricState() },
             confirmButton = {
                 TextButton(
                     onClick = { turnOnBiometric(biometricPassword) },
-                    enabled = biometricPassword.isNotEmpty() && !bio.loading,
-                ) { Text(if (bio.loading) "Enabling…" else "Enable") }
+                    enabled = biometricPassword.isNotEmpty() && !bio.saving,
+                ) { Text(if (bio.saving) "Enabling…" else "Enable") }
             },
             dismissButton = {
                 TextButton(
-                    onClick = { biometricViewModel?.dismissPrompt() },
-                    enabled = !bio.loading,
+                    onClick = { biometricViewModel?.resetBiometricState() },
+                    enabled = !bio.saving,
                 ) { Text("Cancel") }
             },
             title = { Text("Biometric sign-in") },
@@ -209,7 +209,7 @@ fun SecurityScreen(
                         onValueChange = { biometricPassword = it },
                         label = { Text("Password") },
                         singleLine = true,
-                        enabled = !bio.loading,
+                        enabled = !bio.saving,
                         visualTransformation = PasswordVisualTransformation(),
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -219,12 +219,12 @@ fun SecurityScreen(
     }
 
     // A password message arriving while the sheet is open means the change went through.
-    LaunchedEffect(state.message) {
-        // The effect reruns only when state.message changes, and it acts only while the sheet is
+    LaunchedEffect(state.successMessage) {
+        // The effect reruns only when state.successMessage changes, and it acts only while the sheet is
         // open and the message starts with "Password". It closes the sheet and raises the
         // confirmation dialog. A repeat of the same message text does not rerun it.
         if (changing) {
-            val message = state.message
+            val message = state.successMessage
             if (message != null && message.startsWith("Password")) {
                 changing = false
                 changed = true
@@ -390,7 +390,7 @@ fun ChangePasswordSheet(
 }
 
 @Composable
-private fun SecurityRow(
+internal fun SecurityRow(
     icon: ImageVector,
     title: String,
     subtitle: String,
@@ -427,7 +427,7 @@ private fun SecurityRow(
 }
 
 @Composable
-private fun RecoveryRow(
+internal fun RecoveryRow(
     icon: ImageVector,
     label: String,
     value: String,

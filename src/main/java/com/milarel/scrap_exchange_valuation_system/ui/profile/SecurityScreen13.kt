@@ -8,9 +8,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.ImeAction
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppPasswordField
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.ui.compose2.b8_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Lock
 import app.viewmodel.BiometricUiState
-import viewmodel.BiometricViewModel
+import app.viewmodel.BiometricViewModel
 
 /**
  * Password step for turning on fingerprint sign-in. The typed text lives in the caller-owned
@@ -28,7 +29,7 @@ internal class SecurityScreen13(
             val password = passwordDelegate.value
             // Any edit clears the error, so a message about an earlier password does not stay
             // under new text. With no view model only the text changes.
-            val onChange = { it: String ->
+            val onChange: (String) -> Unit = { it: String ->
                 passwordDelegate.value = it
                 biometricViewModel?.clearError()
             }
@@ -38,9 +39,9 @@ internal class SecurityScreen13(
                 password,
                 onChange,
                 "Password",
-                leadingIcon = b8_2.a(),
+                leadingIcon = Icons.Rounded.Lock,
                 isError = error != null,
-                errorText = error,
+                error = error,
                 imeAction = ImeAction.Done,
             )
         }

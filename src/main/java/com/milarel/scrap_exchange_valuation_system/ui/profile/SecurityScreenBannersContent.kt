@@ -34,7 +34,7 @@ internal class SecurityScreenBannersContent(
     operator fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
             SectionHeader(title = "Sign-in")
-            AppCard(padding = PaddingValues(0.dp), groupElevation = 0.dp) {
+            AppCard(contentPadding = PaddingValues(0.dp)) {
                 BiometricSignInContent(
                     bio,
                     turnOnBiometric,

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import app.viewmodel.BiometricUiState
-import biometric.BiometricViewModel
+import app.viewmodel.BiometricViewModel
 
 /**
  * Dismiss button of the turn-on dialog; disabled while a request is running.

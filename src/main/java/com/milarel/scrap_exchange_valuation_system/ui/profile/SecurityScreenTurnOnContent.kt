@@ -17,6 +17,6 @@ private class SecurityScreenTurnOnContent(
     operator fun invoke() {
         // Disabled while the password is empty, and busy while bio.saving is true, so an empty
         // password is never submitted.
-        PrimaryButton(text = "Turn on", onClick = { turnOnBiometric(password.value) }, enabled = password.value.isNotEmpty(), busy = bio.saving, fullWidth = false,)
+        PrimaryButton(text = "Turn on", onClick = { turnOnBiometric(password.value) }, enabled = password.value.isNotEmpty(), loading = bio.saving, fullWidth = false,)
     }
 }

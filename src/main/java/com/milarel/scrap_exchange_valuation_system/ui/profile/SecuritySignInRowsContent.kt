@@ -1,13 +1,15 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile
 
+import app.viewmodel.ProfileViewModel
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import j9.h_2
-import x9.zf
+import androidx.compose.material.icons.rounded.Phone
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Lock
 
 /**
  * The password row has no onClick, so only its trailing button acts on changing. The phones row
@@ -20,7 +22,7 @@ internal fun ColumnScope.SecuritySignInRowsContent(
     changing: MutableState<Boolean>
 ) {
     SecurityRow(
-        icon = zf.a(),
+        icon = Icons.Rounded.Lock,
         title = "Password",
         subtitle = "Used when you sign in on a phone",
         trailing = { ChangePasswordButton(profileViewModel, changing) }
@@ -31,7 +33,7 @@ internal fun ColumnScope.SecuritySignInRowsContent(
     )
     // Opens the account status screen
     SecurityRow(
-        icon = h_2.b(),
+        icon = Icons.Rounded.Phone,
         title = "Signed-in phones",
         subtitle = "One phone at a time. See it or sign out everywhere.",
         onClick = onOpenAccountStatus

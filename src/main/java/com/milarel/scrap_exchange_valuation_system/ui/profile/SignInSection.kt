@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile
 
+import app.viewmodel.ProfileViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -25,7 +26,7 @@ public fun SignInSection(
     ) {
         SectionHeader(title = "Sign-in")
         // Zero padding and elevation let the rows and divider span the card edge to edge.
-        AppCard(padding = PaddingValues(0.dp), elevation = 0.dp) {
+        AppCard(contentPadding = PaddingValues(0.dp)) {
             SecuritySignInRowsContent(onOpenAccountStatus, profileViewModel, changing)
         }
     }

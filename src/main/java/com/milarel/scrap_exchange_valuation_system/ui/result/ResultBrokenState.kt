@@ -83,7 +83,7 @@ internal fun ResultBrokenState(onNavigateBack: () -> Unit) {
     EmptyState(
         icon = icon,
         title = stringResource(R.string.result_broken_title),
-        body = stringResource(R.string.result_broken_body),
+        message = stringResource(R.string.result_broken_body),
         actionLabel = stringResource(R.string.result_broken_action),
         onAction = onNavigateBack,
     )

@@ -13,8 +13,8 @@ private fun LazyItemScope.ResultPhotoItem(items: List<String>, index: Int) {
   // dp minSide.
   val uri = items[index]
   ListingThumbnail(
-    uri = uri,
+    imageUrl = uri,
     contentDescription = stringResource(R.string.result_photo_cd),
-    minSide = 96.dp,
+    size = 96.dp,
   )
 }

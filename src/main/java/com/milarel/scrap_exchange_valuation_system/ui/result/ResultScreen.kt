@@ -38,7 +38,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.listing.PublishSuccessOver
 import com.milarel.scrap_exchange_valuation_system.ui.listing.rememberListingLocationResolver
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.ListingEditorViewModel
-import format.ValueFormatter
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.DocumentScanner
+import util.Formats as ValueFormatter
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.update
 
@@ -116,10 +118,10 @@ fun ResultScreen(
                     detectedKey != Materials.keyOf(saved.material)
                 ) {
                     QuickGuess(
-                        isAvailable = true,
-                        materialKey = detectedKey,
+                        ready = true,
+                        material = detectedKey,
                         confidence = detectedConfidence,
-                        isConfident = detectedConfidence >= 0.6f
+                        sure = detectedConfidence >= 0.6f
                     )
                 } else {
                     saved.quickGuess
@@ -213,11 +215,16 @@ fun ResultScreen(
                 AppTopBar(
                     title = stringResource(R.string.result_title),
                     subtitle = stringResource(R.string.result_subtitle),
-                    onNavigateBack = onNavigateBack
+                    onBack = onNavigateBack
                 )
             },
             containerColor = MaterialTheme.colorScheme.background
         ) { padding ->
+            // A result that cannot be read shows the broken-result state, whose action goes back.
+            if (captureResult == null) {
+                Box(Modifier.padding(padding)) { ResultBrokenState(onNavigateBack) }
+                return@Scaffold
+            }
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -257,7 +264,7 @@ fun ResultScreen(
         MaterialPickerSheet(
             service,
             state.material,
-            { key ->
+            { key: String ->
                 showMaterialPicker = false
                 // Changing the material makes the generated title, description and cost stale, so
                 // all three are requested again.
@@ -315,7 +322,7 @@ private fun ScanSummaryCard(
 ) {
     AppCard(containerColor = MaterialTheme.colorScheme.surfaceContainerLow) {
         CardHeader(
-            be.a_2.a(),
+            Icons.Rounded.DocumentScanner,
             stringResource(R.string.result_scan_title),
             stringResource(R.string.result_scan_subtitle)
         )
@@ -325,7 +332,7 @@ private fun ScanSummaryCard(
         ) {
             ScanMetric(
                 label = stringResource(R.string.result_scan_material),
-                value = ValueFormatter.formatLabel(material, "-"),
+                value = with(ValueFormatter) { material.capitalize("-") },
                 modifier = Modifier.weight(1.2f)
             )
             ScanMetric(
@@ -342,7 +349,7 @@ private fun ScanSummaryCard(
             // A fresh scan sets weight to 0, so "-" shows until a weight is set.
             ScanMetric(
                 label = stringResource(R.string.result_scan_weight),
-                value = if (weightKg > 0.0) ValueFormatter.formatAmount(weightKg, "kg") else "-",
+                value = if (weightKg > 0.0) ValueFormatter.formatQuantity(weightKg, "kg") else "-",
                 modifier = Modifier.weight(1f)
             )
         }

@@ -2,6 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.reviews
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -86,12 +87,12 @@ fun ReviewDialog(
         },
         confirmButton = {
             if (inert) {
-                PrimaryButton(label = "OK", onClick = onDismiss, fullWidth = false)
+                PrimaryButton(text = "OK", onClick = onDismiss, fullWidth = false)
             } else {
                 // Tapping with no stars still sets touched so the error hint appears. onSubmit is
                 // only called with a rating of 1 to 5, and the comment may be empty.
                 PrimaryButton(
-                    label = if (editing) "Save changes" else "Post review",
+                    text = if (editing) "Save changes" else "Post review",
                     onClick = {
                         touched = true
                         if (rating > 0) onSubmit(rating, comment)
@@ -103,7 +104,7 @@ fun ReviewDialog(
         },
         dismissButton = if (inert) null else {
             {
-                GhostButton(label = "Cancel", onClick = onDismiss, enabled = !submitting)
+                GhostButton(text = "Cancel", onClick = onDismiss, enabled = !submitting)
             }
         },
         text = {
@@ -204,7 +205,7 @@ fun ReviewList(
     reviews: List<DealerReview>,
     modifier: Modifier = Modifier,
 ) {
-    AppCard(modifier = modifier, padding = Spacing.md) {
+    AppCard(modifier = modifier, contentPadding = PaddingValues(Spacing.md)) {
         if (reviews.isEmpty()) {
             Text(
                 "No reviews yet. Reviews come from completed deals.",
@@ -220,7 +221,7 @@ fun ReviewList(
                 horizontalArrangement = Arrangement.spacedBy(Spacing.md),
             ) {
                 Avatar(
-                    imageUrl = review.reviewer.photoUrl,
+                    photoUrl = review.reviewer.photoUrl,
                     name = review.reviewer.name,
                     size = Sizes.avatarSm
                 )

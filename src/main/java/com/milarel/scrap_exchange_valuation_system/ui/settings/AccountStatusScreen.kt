@@ -77,8 +77,8 @@ fun AccountStatusContent(
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
             .contentMaxWidth()
-            .padding(Spacing.Screen),
-        verticalArrangement = Arrangement.spacedBy(Spacing.Lg),
+            .padding(Spacing.screen),
+        verticalArrangement = Arrangement.spacedBy(Spacing.lg),
     ) {
         // The error and success banners can both show, with the error first.
         if (errorMessage != null) {
@@ -119,20 +119,20 @@ fun AccountStatusContent(
         }
 
         // Completion tasks as the server lists them.
-        AppCard(padding = Spacing.Sm) {
+        AppCard(spacing = Spacing.sm) {
             Text("Account completion", style = MaterialTheme.typography.titleMedium)
             // Rows appear in the server's order, with no sorting or filtering.
-            status.tasks.forEach { task ->
+            status.checklist.forEach { task ->
                 TaskRow(task = task, onTask = onTask)
             }
         }
 
         // Email and password.
-        AppCard(padding = Spacing.Sm) {
+        AppCard(spacing = Spacing.sm) {
             Text("Sign-in", style = MaterialTheme.typography.titleMedium)
             val email = status.email
             // With no email on record, the row is skipped but both change buttons still show.
-            if (email != null) {
+            if (email.address != null) {
                 DetailRow(
                     label = "Email",
                     value = email.address,
@@ -141,7 +141,7 @@ fun AccountStatusContent(
             }
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(Spacing.Xs),
+                horizontalArrangement = Arrangement.spacedBy(Spacing.xs),
             ) {
                 OutlineButton(
                     text = "Change email",
@@ -157,7 +157,7 @@ fun AccountStatusContent(
         }
 
         // Devices and sessions.
-        AppCard(padding = Spacing.Sm) {
+        AppCard(spacing = Spacing.sm) {
             Text("Devices", style = MaterialTheme.typography.titleMedium)
             // Only one device sign-out can run at a time. While endingDeviceId is set, every row's
             // button is disabled and only the matching row shows loading.
@@ -294,7 +294,7 @@ fun AccountStatusScreen(
 private fun DetailRow(label: String, value: String, verified: Boolean? = null) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
+        horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
     ) {
         Text(
             label,
@@ -308,8 +308,8 @@ private fun DetailRow(label: String, value: String, verified: Boolean? = null) {
         )
         // A null verified value shows no chip at all.
         when (verified) {
-            true -> StatusChip(text = "Verified", tone = ChipTone.Success)
-            false -> StatusChip(text = "Not verified", tone = ChipTone.Warning)
+            true -> StatusChip(label = "Verified", tone = ChipTone.Success)
+            false -> StatusChip(label = "Not verified", tone = ChipTone.Warning)
             null -> {}
         }
     }
@@ -325,7 +325,7 @@ private fun DeviceRow(
     val kind = deviceKind(device)
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
+        horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
     ) {
         // These strings must match the labels deviceKind returns. Renaming a label there silently
         // drops this row to the globe icon.
@@ -343,7 +343,7 @@ private fun DeviceRow(
         )
         Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = Arrangement.spacedBy(Spacing.Xs),
+            verticalArrangement = Arrangement.spacedBy(Spacing.xs),
         ) {
             Text(
                 device.name ?: kind,
@@ -362,7 +362,7 @@ private fun DeviceRow(
         if (device.current) {
             // The current session gets a chip instead of a button, so it can only be ended through
             // "Sign out all".
-            StatusChip(text = if (kind == "Phone") "This phone" else "This device", tone = ChipTone.Brand)
+            StatusChip(label = if (kind == "Phone") "This phone" else "This device", tone = ChipTone.Brand)
         } else {
             OutlineButton(
                 text = "Sign out",
@@ -407,8 +407,8 @@ fun EmailCodeSheet(
     // The sheet cannot be closed while a request is running.
     ModalBottomSheet(onDismissRequest = { if (!flow.isLoading) onDismiss() }) {
         Column(
-            Modifier.fillMaxWidth().padding(horizontal = Spacing.Screen),
-            verticalArrangement = Arrangement.spacedBy(Spacing.Sm),
+            Modifier.fillMaxWidth().padding(horizontal = Spacing.screen),
+            verticalArrangement = Arrangement.spacedBy(Spacing.sm),
         ) {
             Text(
                 text = when {
@@ -471,7 +471,7 @@ fun EmailCodeSheet(
 private fun TaskRow(task: AccountTask, onTask: (String) -> Unit) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
+        horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
     ) {
         // Unlike the device icon, this one carries a description, since it alone shows whether the
         // task is done.

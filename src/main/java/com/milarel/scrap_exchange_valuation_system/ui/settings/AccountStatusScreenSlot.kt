@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import viewmodel.AccountUiState
-import viewmodel.AccountViewModel
+import app.viewmodel.AccountViewModel
 import app.viewmodel.ErrorMessage
 import app.viewmodel.IdleState
 import app.viewmodel.LoadedState

@@ -19,7 +19,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 
-private class EmailCodeSheet(
+private class EmailCodeSheet2(
     private val flow: EmailFlow,
     private val newEmail: MutableState<String>,
     private val password: MutableState<String>,

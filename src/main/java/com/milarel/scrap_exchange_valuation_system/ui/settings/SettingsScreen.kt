@@ -26,7 +26,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ConfirmDialog
 import com.milarel.scrap_exchange_valuation_system.ui.theme.ThemeMode
 import com.milarel.scrap_exchange_valuation_system.ui.update.AppUpdateController
 import com.milarel.scrap_exchange_valuation_system.ui.update.UpdateUiState
-import app.core.ae_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Logout
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.ThemeViewModel
 
@@ -206,9 +207,9 @@ fun SettingsScreen(
                 showSignOut = false
                 onLogout()
             },
-            onCancel = { showSignOut = false },
-            destructiveConfirm = true,
-            icon = ae_2.a(),
+            onDismiss = { showSignOut = false },
+            destructive = true,
+            icon = Icons.AutoMirrored.Outlined.Logout,
         )
     }
 }

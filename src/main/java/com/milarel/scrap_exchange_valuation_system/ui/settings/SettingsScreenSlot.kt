@@ -25,7 +25,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.update.AppUpdateController
 import com.milarel.scrap_exchange_valuation_system.ui.update.UpdateUiState
-import viewmodel.ThemeMode
+import com.milarel.scrap_exchange_valuation_system.ui.theme.ThemeMode
 import app.viewmodel.ThemeViewModel
 
 /**

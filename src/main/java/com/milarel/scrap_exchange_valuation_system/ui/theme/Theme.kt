@@ -70,12 +70,12 @@ val LightExtendedColors = ExtendedColors(
     warningContainer = Amber100,
     onWarningContainer = Amber900,
 
-    divider = Slate200,
-    overlay = Color.Black.copy(alpha = 0.6f),
-    onOverlay = Slate0,
+    hairline = Slate200,
+    scrim = Color.Black.copy(alpha = 0.6f),
+    onImage = Slate0,
 
-    neutral = Slate300,
-    neutralContainer = Slate0
+    controlBorder = Slate300,
+    controlContainer = Slate0
 )
 
 val DarkColorScheme = ColorScheme(
@@ -134,12 +134,12 @@ val DarkExtendedColors = ExtendedColors(
     warningContainer = AmberDarkContainer,
     onWarningContainer = AmberDarkOnContainer,
 
-    divider = GraphiteHairline,
-    overlay = Color.Black.copy(alpha = 0.72f),
-    onOverlay = Slate0,
+    hairline = GraphiteHairline,
+    scrim = Color.Black.copy(alpha = 0.72f),
+    onImage = Slate0,
 
-    neutral = Graphite600,
-    neutralContainer = Graphite850
+    controlBorder = Graphite600,
+    controlContainer = Graphite850
 )
 
 val LocalExtendedColors = staticCompositionLocalOf<ExtendedColors> {
@@ -196,8 +196,8 @@ fun ScrapExchangeTheme(
     CompositionLocalProvider(LocalExtendedColors provides extended) {
         MaterialTheme(
             colorScheme = colorScheme,
-            typography = appTypography,
-            shapes = appShapes,
+            typography = AppTypography,
+            shapes = AppShapes,
             content = content
         )
     }

@@ -1,8 +1,8 @@
 package com.milarel.scrap_exchange_valuation_system.ui.theme;
 
-import app.core.EnumEntriesSupport;
+import kotlin.enums.EnumEntriesKt;
 
-import td.EntryList;
+import kotlin.enums.EnumEntries;
 
 public enum ThemeMode {
     SYSTEM,
@@ -13,9 +13,9 @@ public enum ThemeMode {
      * Built once from values(), so its order follows the constants: SYSTEM, LIGHT, DARK.
      * Reordering the constants changes this list and every ordinal.
      */
-    private static final EntryList entries = EnumEntriesSupport.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

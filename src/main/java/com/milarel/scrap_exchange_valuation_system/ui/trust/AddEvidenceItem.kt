@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun LazyItemScope.AddEvidenceItem(
     isSubmitting: Boolean,
-    onAddEvidence: (String, List<Uri>, () -> Unit) -> Unit,
+    onAddEvidence: (String, List<String>, () -> Unit) -> Unit,
 ) {
     // Passes the submitting flag and callback to the form unchanged.
     AddEvidenceForm(isSubmitting, onAddEvidence)

@@ -15,7 +15,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.pickup.SectionTitle
 object ComposableSingletonsDisputeScreens {
     // Label of the withdraw text button.
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
-        Text("Withdraw", style = MaterialTheme.typography.m)
+        Text("Withdraw", style = MaterialTheme.typography.labelLarge)
     }
 
     // Header of the evidence section.
@@ -25,7 +25,7 @@ object ComposableSingletonsDisputeScreens {
 
     // Placeholder shown while the evidence list is empty.
     internal val `lambda-3`: @Composable LazyItemScope.() -> Unit = {
-        val textStyle = MaterialTheme.typography.l
-        Text("No evidence submitted yet.", color = MaterialTheme.colorScheme.s, style = textStyle)
+        val textStyle = MaterialTheme.typography.bodySmall
+        Text("No evidence submitted yet.", color = MaterialTheme.colorScheme.onSurfaceVariant, style = textStyle)
     }
 }

@@ -5,7 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import x9.ec_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Add
 
 /**
  * Payment-method screen content kept as one lambda instance each, built once when the object
@@ -15,21 +16,21 @@ import x9.ec_2
 object ComposableSingletonsPaymentMethodsScreen {
     // Hint above the list of payment methods.
     internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
-        val textStyle = MaterialTheme.typography.l
+        val textStyle = MaterialTheme.typography.bodySmall
         Text(
             text = "Buyers see these during a pickup with you. Your default is listed first.",
-            color = MaterialTheme.colorScheme.s,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = textStyle,
         )
     }
 
     // Icon of the add button.
     internal val `lambda-2`: @Composable () -> Unit = {
-        Icon(ec_2.a(), contentDescription = null, tint = MaterialTheme.colorScheme.a)
+        Icon(Icons.Rounded.Add, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
     }
 
     // Label of the add button.
     internal val `lambda-3`: @Composable () -> Unit = {
-        Text("Add payment method", style = MaterialTheme.typography.g)
+        Text("Add payment method", style = MaterialTheme.typography.titleLarge)
     }
 }

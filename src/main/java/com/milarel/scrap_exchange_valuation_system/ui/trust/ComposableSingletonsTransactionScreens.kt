@@ -2,8 +2,8 @@ package com.milarel.scrap_exchange_valuation_system.ui.trust
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import com.milarel.scrap_exchange_valuation_system.ui.theme.getExtendedColors
-import u1.w7_2
+import androidx.compose.material3.HorizontalDivider
+import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 
 /**
  * One shared divider instance; its hairline color is read from the theme at each composition.
@@ -11,6 +11,6 @@ import u1.w7_2
 object ComposableSingletonsTransactionScreens {
     // Divider drawn in the theme's hairline color.
     internal val `lambda-1`: @Composable () -> Unit = {
-        w7_2.i(color = MaterialTheme.getExtendedColors().hairline)
+        HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
     }
 }

@@ -21,7 +21,7 @@ internal class DescriptionCardContent(
         // still needed. Otherwise it shows the length out of 1000, e.g. "250/1000".
         AppTextField(
             value = descriptionState.value,
-            onValueChange = TrustStringHandler(1, descriptionState),
+            onValueChange = { descriptionChanged(it, descriptionState) },
             label = "Description",
             supportingText = if (remainingCount > 0) {
                 "$remainingCount more characters needed"

@@ -21,6 +21,6 @@ internal class DescriptionSectionContent(
         )
         // Edits that would exceed 1000 characters are dropped whole. While remaining is above 0
         // the hint asks for more, otherwise it shows a count like "250/1000".
-        AppTextField(value = descriptionState.value, onValueChange = remember(descriptionState) { { text: String -> if (text.length <= 1000) { descriptionState.value = text } } }, label = "Description", error = if (remaining > 0) "$remaining more characters needed" else "${descriptionState.value.length}/1000", singleLine = false, maxLines = 4, enabled = !busy)
+        AppTextField(value = descriptionState.value, onValueChange = remember(descriptionState) { { text: String -> if (text.length <= 1000) { descriptionState.value = text } } }, label = "Description", supportingText = if (remaining > 0) "$remaining more characters needed" else "${descriptionState.value.length}/1000", singleLine = false, maxLines = 4, enabled = !busy)
     }
 }

@@ -14,8 +14,8 @@ import com.milarel.scrap_exchange_valuation_system.data.model.Dispute
 import app.viewmodel.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.LoadingState
 import app.viewmodel.EvidenceUploader
-import viewmodel.LoadError
-import viewmodel.TrustUiState
+import app.viewmodel.LoadError
+import app.viewmodel.TrustUiState
 import app.viewmodel.TrustViewModel
 
 @Composable

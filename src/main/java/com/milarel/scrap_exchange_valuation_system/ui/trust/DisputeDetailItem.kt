@@ -28,7 +28,7 @@ internal fun DisputeDetailContent(dispute: Dispute) {
         // weight(1f) gives the reason the leftover row width, so the status chip keeps its natural
         // size.
         Text(
-            text = label(dispute.reason),
+            text = dispute.reason.label(),
             modifier = Modifier.weight(1f),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.titleMedium,

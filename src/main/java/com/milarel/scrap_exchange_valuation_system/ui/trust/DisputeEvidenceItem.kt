@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.trust
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -21,7 +22,7 @@ internal fun LazyItemScope.DisputeEvidenceItem(
     // Throws if index is outside items, so callers must pass an index within the list they also
     // pass.
     val evidence = items[index]
-    AppCard(padding = Spacing.Sm) {
+    AppCard(contentPadding = PaddingValues(Spacing.sm)) {
         // Falls back to "Unknown" when either the submitter or their name is null.
         Text(
             "${evidence.submittedBy?.name ?: "Unknown"} · ${formatDay(evidence.createdAt)}",
@@ -31,10 +32,10 @@ internal fun LazyItemScope.DisputeEvidenceItem(
         evidence.note?.let { Text(it, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurface) }
         // An empty photo list renders no row at all, not an empty one.
         if (evidence.photoUrls.isNotEmpty()) {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(Spacing.Sm)) {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
                 // Labels are 1-based, so the first photo is "Evidence photo 1".
                 itemsIndexed(evidence.photoUrls) { i, url ->
-                    PrivateEvidenceImage(url, authToken, width = 112.dp, contentDescription = "Evidence photo ${i + 1}")
+                    PrivateEvidenceImage(url, authToken, size = 112.dp, contentDescription = "Evidence photo ${i + 1}")
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.trust
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -17,7 +18,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 @Composable
 @Suppress("longMethod")
 internal fun LazyItemScope.disputeHeader(dispute: Dispute) {
-    AppCard(padding = Spacing.sm) {
+    AppCard(contentPadding = PaddingValues(Spacing.sm)) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
             verticalAlignment = Alignment.CenterVertically,
@@ -45,7 +46,7 @@ internal fun LazyItemScope.disputeHeader(dispute: Dispute) {
         if (txn != null) {
             // The amount suffix is empty when the amount is null, so the line reads "Deal:
             // <title>". A missing title shows "-".
-            val amount = txn.amount?.let { " · ${it.toDouble().rupees()}" }.orEmpty()
+            val amount = txn.amount?.let { " · ${rupees(it.toDouble())}" }.orEmpty()
             Text(
                 text = "Deal: ${txn.listingTitle ?: "-"}$amount",
                 style = MaterialTheme.typography.bodySmall,

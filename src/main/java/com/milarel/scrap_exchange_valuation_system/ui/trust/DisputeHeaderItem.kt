@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.trust
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.Dispute
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
@@ -10,7 +11,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
  */
 @Composable
 internal fun DisputeHeaderItem(dispute: Dispute) {
-    AppCard(padding = Spacing.sm) {
+    AppCard(contentPadding = PaddingValues(Spacing.sm)) {
         DisputeDetailContent(dispute)
     }
 }

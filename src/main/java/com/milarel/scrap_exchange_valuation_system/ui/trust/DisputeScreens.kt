@@ -56,6 +56,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
+import app.viewmodel.DisputeViewModel
+import app.viewmodel.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -251,7 +253,7 @@ fun OpenDisputeScreen(
                     }
                 },
                 enabled = canSubmit,
-                busy = busy,
+                loading = busy,
             )
         }
     }
@@ -263,7 +265,7 @@ fun OpenDisputeScreen(
 
 /** Lets the user pick up to [MAX_PHOTOS] images as evidence. */
 @Composable
-private fun EvidencePhotoPicker(
+internal fun EvidencePhotoPicker(
     photos: MutableList<Uri>,
     enabled: Boolean = true,
 ) {
@@ -301,7 +303,7 @@ private fun EvidencePhotoPicker(
 
 /** Form for adding evidence to an existing dispute. */
 @Composable
-private fun AddEvidenceForm(submitting: Boolean, onSubmit: (String, List<String>, () -> Unit) -> Unit) {
+internal fun AddEvidenceForm(submitting: Boolean, onSubmit: (String, List<String>, () -> Unit) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var note by rememberSaveable { mutableStateOf("") }
@@ -353,13 +355,13 @@ private fun AddEvidenceForm(submitting: Boolean, onSubmit: (String, List<String>
                 }
             },
             enabled = !busy && (note.isNotBlank() || photos.isNotEmpty()),
-            busy = busy,
+            loading = busy,
         )
     }
 }
 
 @Composable
-private fun DisputeContent(
+internal fun DisputeContent(
     dispute: Dispute,
     baseUrl: String,
     submitting: Boolean,
@@ -409,11 +411,11 @@ private fun DisputeContent(
         items(evidence, key = { it.id }) { item ->
             AppCard {
                 // Blank text content is not shown.
-                item.content?.takeIf { it.isNotBlank() }?.let {
+                item.note?.takeIf { it.isNotBlank() }?.let {
                     Text(text = it, style = MaterialTheme.typography.bodyMedium,
                         color = MaterialTheme.colorScheme.onSurface)
                 }
-                item.fileUrl?.let { url ->
+                item.photoUrls.forEach { url ->
                     Text(
                         text = "Attachment: $baseUrl$url",
                         style = MaterialTheme.typography.labelSmall,

@@ -30,7 +30,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
  */
 class EvidencePhotoItem(
     private val items: List<Uri>,
-    private val photos: List<Uri>,
+    private val photos: MutableList<Uri>,
     private val enabled: Boolean,
 ) {
     @Composable
@@ -53,7 +53,7 @@ class EvidencePhotoItem(
             )
             // Remove button in the photo's top-end corner.
             IconButton(
-                onClick = EvidencePhotoRemoveAction(photos, index),
+                onClick = RemovePhotoAction(photos, index),
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .size(Sizes.touchTarget),

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
-import viewmodel.DisputeViewModel
+import app.viewmodel.DisputeViewModel
 import app.viewmodel.TransactionListState
 
 internal class LoadMoreButtonSlot(

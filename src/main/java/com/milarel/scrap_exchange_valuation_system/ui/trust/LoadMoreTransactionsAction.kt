@@ -8,7 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import viewmodel.DisputeViewModel
+import app.viewmodel.DisputeViewModel
 
 internal class LoadMoreTransactionsAction(
     private val receiver: DisputeViewModel

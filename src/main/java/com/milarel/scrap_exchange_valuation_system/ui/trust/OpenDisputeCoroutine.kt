@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.milarel.scrap_exchange_valuation_system.data.model.DisputeReason
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import viewmodel.TrustViewModel
+import app.viewmodel.TrustViewModel
 
 internal suspend fun openDispute(
     viewModel: TrustViewModel, transactionId: Int, chosen: DisputeReason,

@@ -56,10 +56,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.StatusChip
 import com.milarel.scrap_exchange_valuation_system.ui.components.staggerDelay
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.DisputeViewModel
-import viewmodel.FailedState
+import app.viewmodel.DisputeViewModel
+import app.viewmodel.FailedState
 import app.viewmodel.LoadedState
-import viewmodel.LoadingState
+import app.viewmodel.LoadingState
 
 /** Mobile wallet numbers and Pakistani IBANs accepted by the add form. */
 private val WALLET_NUMBER = Regex("""^03\d{9}$""")
@@ -106,7 +106,7 @@ fun PaymentMethodsScreen(
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             when (val state = uiState.paymentMethods) {
-                LoadingState -> SkeletonList(Modifier.padding(Spacing.Screen), 3)
+                LoadingState -> SkeletonList(Modifier.padding(Spacing.screen), 3)
                 is FailedState -> ErrorState(
                     state.message,
                     Modifier.align(Alignment.Center),
@@ -124,8 +124,8 @@ fun PaymentMethodsScreen(
                 } else {
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
-                        contentPadding = PaddingValues(Spacing.Screen),
-                        verticalArrangement = Arrangement.spacedBy(Spacing.Md),
+                        contentPadding = PaddingValues(Spacing.screen),
+                        verticalArrangement = Arrangement.spacedBy(Spacing.md),
                     ) {
                         item {
                             Text(
@@ -156,8 +156,8 @@ fun PaymentMethodsScreen(
                                 PrimaryButton(
                                     "Add payment method",
                                     onClick = { showAddDialog = true },
-                                    modifier = Modifier.padding(top = Spacing.Xs),
-                                    leadingIcon = Icons.Default.Add,
+                                    modifier = Modifier.padding(top = Spacing.xs),
+                                    icon = Icons.Default.Add,
                                 )
                             }
                         }
@@ -207,23 +207,23 @@ private fun PaymentMethodCard(
     onMakeDefault: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    AppCard(padding = Spacing.Sm) {
+    AppCard(contentPadding = PaddingValues(Spacing.sm)) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(Spacing.Md),
+            horizontalArrangement = Arrangement.spacedBy(Spacing.md),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
                 method.type.icon(),
                 contentDescription = null,
-                modifier = Modifier.size(Sizes.IconLg),
+                modifier = Modifier.size(Sizes.iconLg),
                 tint = MaterialTheme.colorScheme.primary,
             )
             Column(
                 modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.spacedBy(Spacing.Xs),
+                verticalArrangement = Arrangement.spacedBy(Spacing.xs),
             ) {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                    horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
@@ -315,17 +315,17 @@ private fun AddPaymentMethodDialog(
     // Taps outside the dialog and the cancel button are ignored while a request is in flight, so
     // the dialog cannot be closed mid-submit.
     AppAlertDialog(
-        onDismiss = { if (!isSubmitting) onDismiss() },
+        onDismissRequest = { if (!isSubmitting) onDismiss() },
         icon = { Icon(Icons.Outlined.CreditCard, contentDescription = null) },
         title = { Text("Add payment method") },
         text = {
             Column(
                 modifier = Modifier.verticalScroll(rememberScrollState()),
-                verticalArrangement = Arrangement.spacedBy(Spacing.Md),
+                verticalArrangement = Arrangement.spacedBy(Spacing.md),
             ) {
                 FlowRow(
-                    horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
-                    verticalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                    horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
+                    verticalArrangement = Arrangement.spacedBy(Spacing.sm),
                 ) {
                     types.forEach { option ->
                         ChoiceChip(
@@ -369,7 +369,7 @@ private fun AddPaymentMethodDialog(
                             keyboardType = if (isBank) KeyboardType.Ascii else KeyboardType.Phone,
                         ),
                         isError = numberError != null,
-                        errorText = numberError,
+                        supportingText = numberError,
                         enabled = !isSubmitting,
                     )
                 }

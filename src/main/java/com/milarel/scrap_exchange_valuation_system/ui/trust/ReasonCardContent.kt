@@ -2,6 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.trust
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -18,6 +19,7 @@ internal class ReasonCardContent(
     private val reasonState: MutableState<DisputeReason>,
     private val busy: Boolean,
 ) {
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(
         cardScope: ColumnScope,
@@ -33,7 +35,7 @@ internal class ReasonCardContent(
                 ChoiceChip(
                     label = reason.label(),
                     selected = reasonState.value == reason,
-                    onClick = TrustSupplierPair(1, reason, reasonState),
+                    onClick = { reasonSelected(reason, reasonState) },
                     enabled = !busy,
                 )
             }

@@ -21,11 +21,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import icons.BadgeIcon
-import icons.GuidelineIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.Shield
 
-import viewmodel.DisputeViewModel
-import viewmodel.UiState
+import app.viewmodel.DisputeViewModel
+import app.viewmodel.UiState
 
 import com.milarel.scrap_exchange_valuation_system.data.model.SafetyGuidelines
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
@@ -54,7 +55,7 @@ fun SafetyGuidelinesScreen(
                 AppTopBar(
                         title = "Safety guidelines",
                         subtitle = "Trading safely in person",
-                        onNavigateBack = onNavigateBack,
+                        onBack = onNavigateBack,
                 )
             },
             containerColor = MaterialTheme.colorScheme.background,
@@ -110,7 +111,7 @@ private fun GuidelinesContent(
                         // The icon is decorative; the text next to it carries the meaning, so no
                         // content description is needed.
                         Icon(
-                                imageVector = GuidelineIcon.get(),
+                                imageVector = Icons.Rounded.CheckCircle,
                                 contentDescription = null,
                                 modifier = Modifier.size(Sizes.iconMd),
                                 tint = MaterialTheme.colorScheme.primary,
@@ -136,7 +137,7 @@ private fun GuidelinesContent(
                                         formatDay(guidelines.acknowledgedAt) +
                                         ". You hold the Safety certified badge.",
                         tone = BannerTone.Success,
-                        icon = BadgeIcon.get(),
+                        icon = Icons.Rounded.Shield,
                 )
             } else {
                 Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
@@ -152,11 +153,11 @@ private fun GuidelinesContent(
                     // Disabled while submitting so repeated taps cannot send a second
                     // acknowledgement before the first returns.
                     PrimaryButton(
-                            label = "I've read these and will follow them",
+                            text = "I've read these and will follow them",
                             onClick = onAcknowledge,
                             enabled = !isSubmitting,
                             loading = isSubmitting,
-                            icon = GuidelineIcon.get(),
+                            icon = Icons.Rounded.CheckCircle,
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.trust
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,7 +23,7 @@ import kotlin.math.abs
 @Composable
 internal fun TransactionAnimatedEntrance(transaction: TradeTransaction) {
     AnimatedEntrance {
-        AppCard(padding = Spacing.sm) {
+        AppCard(contentPadding = PaddingValues(Spacing.sm)) {
             Text(
                 if (transaction.isSale) "You received" else "You paid",
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -43,7 +44,7 @@ internal fun TransactionAnimatedEntrance(transaction: TradeTransaction) {
             // A missing counterparty shows as "Unknown" instead of hiding the row.
             KeyValueRow(if (transaction.isSale) "Buyer" else "Seller", transaction.counterparty?.name ?: "Unknown")
             KeyValueRow("Completed", formatDay(transaction.completedAt))
-            KeyValueRow("Paid by", label(transaction.paymentMethod))
+            KeyValueRow("Paid by", transaction.paymentMethod.label())
             paymentProofLabel(transaction.paymentStatus)?.let { KeyValueRow("Payment", it) }
             // handoverVerified is nullable, so both null and false hide this row.
             if (transaction.handoverVerified == true) KeyValueRow("Met in person", "Pickup code entered")

@@ -11,7 +11,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
  */
 @Composable
 internal fun TransactionDetailCard(transaction: TradeTransaction) {
-    AppCard(contentSpacing = Spacing.sm) {
+    AppCard(spacing = Spacing.sm) {
         TransactionDetailRows(transaction)
     }
 }

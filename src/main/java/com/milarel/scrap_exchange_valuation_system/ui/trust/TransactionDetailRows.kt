@@ -47,7 +47,7 @@ internal fun ColumnScope.TransactionDetailRows(transaction: TradeTransaction) {
     )
     KeyValueRow(
         label = "Paid by",
-        value = label(transaction.paymentMethod),
+        value = transaction.paymentMethod.label(),
     )
 
     // Without a pickup, the rows stop after "Paid by"; everything below depends on pickup data.

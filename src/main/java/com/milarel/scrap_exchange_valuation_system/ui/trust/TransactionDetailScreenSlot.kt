@@ -19,7 +19,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.DisputeSummary
 import com.milarel.scrap_exchange_valuation_system.data.model.TradeTransaction
 import com.milarel.scrap_exchange_valuation_system.ui.components.LoadingState
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
-import viewmodel.DisputeViewModel
+import app.viewmodel.DisputeViewModel
 import app.viewmodel.ErrorMessage
 import app.viewmodel.IdleState
 import app.viewmodel.LoadedState

@@ -17,7 +17,7 @@ internal class TransactionItemContentSlot(
     @Composable override fun invoke(scope: LazyItemScope, index: Int) {
         // Any element that is not a TradeTransaction, including null, makes this cast throw.
         val transaction = items[index] as TradeTransaction
-        AnimatedEntrance(delay = staggerDelay(index)) {
+        AnimatedEntrance(delayMillis = staggerDelay(index)) {
             TransactionRowSlot(transaction, onOpenTransaction)()
         }
     }

@@ -17,8 +17,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.pickup.SectionTitle
 @Composable
 internal fun ColumnScope.TransactionProblemsCard(
     transaction: TradeTransaction,
-    onReportProblem: (String) -> Unit,
-    onOpenDispute: (String) -> Unit,
+    onReportProblem: (Int) -> Unit,
+    onOpenDispute: (Int) -> Unit,
 ) {
     SectionTitle("Problems with this deal")
     val disputes = transaction.disputes.orEmpty()

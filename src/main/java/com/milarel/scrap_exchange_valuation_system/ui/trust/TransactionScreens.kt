@@ -42,7 +42,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.pickup.rupees
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import viewmodel.DisputeViewModel
+import app.viewmodel.DisputeViewModel
 
 // Sold and bought history, and the detail each one opens into.
 
@@ -113,7 +113,7 @@ fun TransactionsScreen(
 
 /** One transaction: what was traded, who with, and when. */
 @Composable
-private fun TransactionRow(transaction: TradeTransaction, onClick: () -> Unit) {
+internal fun TransactionRow(transaction: TradeTransaction, onClick: () -> Unit) {
     AppCard(onClick = onClick) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(Spacing.md),
@@ -207,7 +207,7 @@ fun TransactionDetailScreen(
  * report button.
  */
 @Composable
-private fun TransactionDetail(
+internal fun TransactionDetail(
     transaction: TradeTransaction,
     onOpenDispute: (TradeTransaction) -> Unit,
     onReportProblem: (TradeTransaction) -> Unit
@@ -246,7 +246,7 @@ private fun TransactionDetail(
             }
         }
         item {
-            val dispute = transaction.dispute
+            val dispute = transaction.disputes?.firstOrNull()
             // A transaction shows exactly one of these. With an existing dispute it links to that
             // dispute; with none it offers to report a problem.
             if (dispute != null) {
@@ -262,7 +262,7 @@ private fun TransactionDetail(
 
 /** The dispute on a transaction: why it was opened, when, and where it stands. */
 @Composable
-private fun DisputeLink(dispute: DisputeSummary, onClick: () -> Unit) {
+internal fun DisputeLink(dispute: DisputeSummary, onClick: () -> Unit) {
     Surface(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
@@ -282,7 +282,7 @@ private fun DisputeLink(dispute: DisputeSummary, onClick: () -> Unit) {
             )
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
                 Text(
-                    label(dispute.reason),
+                    dispute.reason.label(),
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.bodyMedium
                 )

@@ -7,7 +7,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.trust
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
-import viewmodel.DisputeViewModel
+import app.viewmodel.DisputeViewModel
 
 internal class TransactionTabsSlot(
     private val tabs: List<Pair<String, String>>,

@@ -31,10 +31,11 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonList
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 
-import app.core.ee_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ReceiptLong
 
 import app.viewmodel.TransactionListState
-import viewmodel.TrustStateHolder
+import app.viewmodel.TrustStateHolder
 
 private class TransactionsScreenSlot(
     private val selected: Int,
@@ -73,7 +74,7 @@ private class TransactionsScreenSlot(
                     // error with the skeleton. The error only shows when nothing is loaded, so a
                     // failed refresh with items still on screen keeps the list.
                     list.items.isEmpty() && list.isLoading ->
-                        SkeletonList(modifier = Modifier.padding(Spacing.Screen))
+                        SkeletonList(modifier = Modifier.padding(Spacing.screen))
                     list.items.isEmpty() && list.error != null ->
                         ErrorState(
                             message = list.error,
@@ -82,7 +83,7 @@ private class TransactionsScreenSlot(
                         )
                     list.items.isEmpty() ->
                         EmptyState(
-                            icon = ee_2.a(),
+                            icon = Icons.AutoMirrored.Rounded.ReceiptLong,
                             title = "No transactions yet",
                             modifier = Modifier.align(Alignment.Center),
                             description = "A record is saved here every time a pickup is confirmed.",
@@ -90,7 +91,7 @@ private class TransactionsScreenSlot(
                             onAction = onNavigateToPickups,
                         )
                     else -> {
-                        LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(Spacing.Screen), verticalArrangement = Arrangement.spacedBy(Spacing.Md)) {
+                        LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(Spacing.screen), verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
                             addTransactionItems(list, onOpenTransaction, viewModel)
                         }
                     }
@@ -111,8 +112,8 @@ private class TransactionsScreenSlot(
                 item {
                     // While a page is loading, the spinner replaces the button, so this footer
                     // cannot ask for the same page twice.
-                    if (list.isLoadingMore) { Box(modifier = Modifier.fillMaxWidth().padding(Spacing.Md), contentAlignment = Alignment.Center) { CircularProgressIndicator(modifier = Modifier.size(24.dp)) } }
-                    else TextButton(onClick = { viewModel.loadMoreTransactions() }, modifier = Modifier.fillMaxWidth().padding(Spacing.Md)) { Text("Load more") }
+                    if (list.isLoadingMore) { Box(modifier = Modifier.fillMaxWidth().padding(Spacing.md), contentAlignment = Alignment.Center) { CircularProgressIndicator(modifier = Modifier.size(24.dp)) } }
+                    else TextButton(onClick = { viewModel.loadMoreTransactions() }, modifier = Modifier.fillMaxWidth().padding(Spacing.md)) { Text("Load more") }
                 }
             }
         }

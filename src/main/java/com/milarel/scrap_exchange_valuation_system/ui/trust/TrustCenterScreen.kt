@@ -34,15 +34,16 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.StatTile
 import com.milarel.scrap_exchange_valuation_system.ui.pickup.rupees
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.ui.compose2.a7_2
-import app.ui.compose2.fa_2
-import app.ui.compose2.v6_2
-import app.ui.compose2.x7_2
-import app.core.ee_2
-import oc.c_2
-import viewmodel.DisputeViewModel
-import viewmodel.Idle
-import viewmodel.ErrorState as ErrorMessageState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ReceiptLong
+import androidx.compose.material.icons.rounded.AccountBalanceWallet
+import androidx.compose.material.icons.rounded.Gavel
+import androidx.compose.material.icons.rounded.Schedule
+import androidx.compose.material.icons.rounded.Shield
+import androidx.compose.material.icons.rounded.ShoppingCart
+import app.viewmodel.DisputeViewModel
+import app.viewmodel.Idle
+import app.viewmodel.ErrorState as ErrorMessageState
 import app.viewmodel.LoadedState
 
 /**
@@ -71,7 +72,7 @@ fun TrustCenterScreen(
         topBar = {
             AppTopBar(
                 title = "Earnings & trust",
-                onNavigateBack = onNavigateBack
+                onBack = onNavigateBack
             )
         },
         containerColor = MaterialTheme.colorScheme.background
@@ -112,7 +113,7 @@ private fun TrustCenterContent(
         // Hero: lifetime earnings as a seller.
         item {
             AnimatedEntrance {
-                AppCard(gap = Spacing.xs) {
+                AppCard(spacing = Spacing.xs) {
                     Text(
                         "Total earned",
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -139,7 +140,7 @@ private fun TrustCenterContent(
         // Side-by-side: what you've spent vs what's in flight.
         item {
             // The delay staggers this row so it enters after the hero card above.
-            AnimatedEntrance(delayMs = 40) {
+            AnimatedEntrance(delayMillis = 40) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(Spacing.md)
@@ -148,9 +149,9 @@ private fun TrustCenterContent(
                         label = "Spent buying",
                         value = rupees(summary.spending.total),
                         modifier = Modifier.weight(1f),
-                        subtitle = "${summary.spending.deals} purchase" +
+                        supporting = "${summary.spending.deals} purchase" +
                             if (summary.spending.deals == 1) "" else "s",
-                        icon = fa_2.b()
+                        icon = Icons.Rounded.ShoppingCart
                     )
                     // This tile shows one combined figure for money moving in both directions. For
                     // example, 500 outgoing and 300 incoming show as the rupee text for 800.
@@ -158,9 +159,9 @@ private fun TrustCenterContent(
                         label = "In progress",
                         value = rupees(summary.inProgress.outgoing + summary.inProgress.incoming),
                         modifier = Modifier.weight(1f),
-                        subtitle = "${summary.inProgress.pickups} open pickup" +
+                        supporting = "${summary.inProgress.pickups} open pickup" +
                             if (summary.inProgress.pickups == 1) "" else "s",
-                        icon = x7_2.b()
+                        icon = Icons.Rounded.Schedule
                     )
                 }
             }
@@ -178,7 +179,7 @@ private fun TrustCenterContent(
                         "${summary.openDisputes} open disputes need your attention."
                     },
                     tone = BannerTone.Warning,
-                    icon = v6_2.b(),
+                    icon = Icons.Rounded.Gavel,
                     actionLabel = "View",
                     onAction = onOpenTransactions
                 )
@@ -193,7 +194,7 @@ private fun TrustCenterContent(
                 InlineBanner(
                     message = "Review the safety guidelines to earn the Safety certified badge.",
                     tone = BannerTone.Info,
-                    icon = a7_2.d(),
+                    icon = Icons.Rounded.Shield,
                     actionLabel = "Review",
                     onAction = onOpenSafetyGuidelines
                 )
@@ -226,11 +227,11 @@ private fun TrustCenterContent(
 
         item {
             // Zero padding and gap let the rows and dividers run edge to edge inside the card.
-            AppCard(contentPadding = PaddingValues(0.dp), gap = 0.dp) {
+            AppCard(contentPadding = PaddingValues(0.dp), spacing = 0.dp) {
                 SettingsRow(
                     title = "Transaction history",
                     subtitle = "Records, photos and disputes",
-                    icon = ee_2.a(),
+                    icon = Icons.AutoMirrored.Rounded.ReceiptLong,
                     onClick = onOpenTransactions
                 )
                 // Dividers sit only between rows, so none appears above the first row or below the
@@ -239,14 +240,14 @@ private fun TrustCenterContent(
                 SettingsRow(
                     title = "Payment methods",
                     subtitle = "How buyers pay you",
-                    icon = c_2.a(),
+                    icon = Icons.Rounded.AccountBalanceWallet,
                     onClick = onOpenPaymentMethods
                 )
                 HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
                 SettingsRow(
                     title = "Safety guidelines",
                     subtitle = "Trading safely in person",
-                    icon = a7_2.d(),
+                    icon = Icons.Rounded.Shield,
                     onClick = onOpenSafetyGuidelines
                 )
             }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import util.ApiConfig
 import androidx.compose.material.icons.rounded.AccountBalance
 import androidx.compose.material.icons.rounded.MilitaryTech
 import androidx.compose.material3.AssistChip
@@ -40,16 +41,16 @@ import com.milarel.scrap_exchange_valuation_system.ui.pickup.PickupTime
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.ui.compose2.a7_2
-import app.ui.compose2.b8_2
-import app.ui.compose2.v8_2
-import app.ui.compose2.x6_2
-import app.ui.compose2.y6_2
-import app.ui.compose2.z8_2
-import app.core.f1_2
-import app.core.n0_2
-import app.core.x0_2
-import app.core.y0_2
+import androidx.compose.material.icons.rounded.Groups
+import androidx.compose.material.icons.rounded.Handshake
+import androidx.compose.material.icons.rounded.Lock
+import androidx.compose.material.icons.rounded.Payments
+import androidx.compose.material.icons.rounded.PhoneAndroid
+import androidx.compose.material.icons.rounded.Shield
+import androidx.compose.material.icons.rounded.Smartphone
+import androidx.compose.material.icons.rounded.Star
+import androidx.compose.material.icons.rounded.Verified
+import androidx.compose.material.icons.rounded.WorkspacePremium
 
 /** Centred icon, title and optional description and action, shown through [EmptyState]. */
 @Composable
@@ -96,7 +97,7 @@ fun BadgeTile(
     AppCard(
         modifier = modifier,
         containerColor = container,
-        outlined = !earned
+        hasBorder = !earned
     ) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(Spacing.md),
@@ -104,7 +105,7 @@ fun BadgeTile(
         ) {
             // Every locked badge shares the same icon; the per-code icon appears only once the
             // badge is earned.
-            val icon = if (earned) badgeIcon(badge.code) else b8_2.a()
+            val icon = if (earned) badgeIcon(badge.code) else Icons.Rounded.Lock
             Icon(
                 imageVector = icon,
                 contentDescription = if (earned) "Earned" else "Locked",
@@ -179,7 +180,7 @@ fun PrivateEvidenceImage(
     // without it. apiPath is appended right after "/api/", so a leading slash in it doubles the
     // separator.
     val request = ImageRequest.Builder(LocalContext.current)
-        .data("https://api.scrapex.example/api/$apiPath")
+        .data("${ApiConfig.apiBase}/api/$apiPath")
         .apply { token?.let { addHeader("Authorization", "Bearer $it") } }
         .crossfade(100)
         .build()
@@ -231,13 +232,13 @@ fun PublicBadgeRow(
 
 /** Shared icon for a trust badge by its stable [code]; unknown codes get a medal. */
 private fun badgeIcon(code: String): ImageVector = when (code) {
-    "VERIFIED" -> x0_2.c()
-    "TOP_RATED" -> n0_2.a()
-    "PHONE_VERIFIED" -> y0_2.c()
-    "FIRST_DEAL" -> y6_2.c()
-    "COMMUNITY_BUILDER" -> x6_2.b()
-    "TRUSTED_TRADER" -> f1_2.b()
-    "SAFETY_CERTIFIED" -> a7_2.d()
+    "VERIFIED" -> Icons.Rounded.Verified
+    "TOP_RATED" -> Icons.Rounded.Star
+    "PHONE_VERIFIED" -> Icons.Rounded.PhoneAndroid
+    "FIRST_DEAL" -> Icons.Rounded.Handshake
+    "COMMUNITY_BUILDER" -> Icons.Rounded.Groups
+    "TRUSTED_TRADER" -> Icons.Rounded.WorkspacePremium
+    "SAFETY_CERTIFIED" -> Icons.Rounded.Shield
     else -> Icons.Rounded.MilitaryTech
 }
 
@@ -272,8 +273,8 @@ fun formatDay(iso: String?): String {
 
 /** Shared icon for a payout method. */
 fun PaymentMethodType.icon(): ImageVector = when (this) {
-    PaymentMethodType.CASH -> v8_2.b()
-    PaymentMethodType.JAZZCASH, PaymentMethodType.EASYPAISA -> z8_2.d()
+    PaymentMethodType.CASH -> Icons.Rounded.Payments
+    PaymentMethodType.JAZZCASH, PaymentMethodType.EASYPAISA -> Icons.Rounded.Smartphone
     // An unknown type shares the bank icon.
     PaymentMethodType.BANK_TRANSFER, PaymentMethodType.UNKNOWN -> Icons.Rounded.AccountBalance
 }

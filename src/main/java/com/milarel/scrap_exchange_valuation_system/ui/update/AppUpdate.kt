@@ -19,7 +19,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppAlertDialog
-import app.core.s0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.SystemUpdate
 
 /**
  * In-app update prompt. Renders the app-styled [AppAlertDialog]
@@ -120,9 +121,9 @@ fun AppUpdateDialog(controller: AppUpdateController) {
                 }
             }
         },
-        supportingIcon = {
+        icon = {
             Icon(
-                s0_2.c(),
+                Icons.Rounded.SystemUpdate,
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.primary
             )

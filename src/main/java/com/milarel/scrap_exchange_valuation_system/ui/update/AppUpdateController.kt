@@ -63,7 +63,7 @@ class AppUpdateController(
     fun checkNow(showDialog: Boolean = true) {
         // The checking flag in the state stops a second manual check while one is running.
         if (_state.value.checking) return
-        _state.update { it.copy(checking = true, checkedUpToDate = false, checkFailed = false, error = null) }
+        _state.update { it.copy(checking = true, upToDate = false, checkFailed = false, error = null) }
         scope.launch {
             // Bound the check so the button never spins forever; any failure
             // becomes the failed state instead of escaping the scope.
@@ -73,7 +73,7 @@ class AppUpdateController(
                 withTimeout(CHECK_TIMEOUT_MS) { updater.checkOrThrow() }
             }
             consent.onSuccess { release ->
-                _state.update { it.copy(checking = false, checkedUpToDate = release == null, lastCheckedAtMs = System.currentTimeMillis()) }
+                _state.update { it.copy(checking = false, upToDate = release == null, lastCheckedAt = System.currentTimeMillis()) }
                 // Without the dialog, the release is only stored, so openAvailable can prompt for
                 // it later.
                 release?.let { if (showDialog) show(it) else _state.update { s -> s.copy(release = it, required = AppUpdater.isRequired(it, currentVersionCode)) } }

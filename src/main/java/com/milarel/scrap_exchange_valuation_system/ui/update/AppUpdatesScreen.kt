@@ -59,7 +59,7 @@ fun AppUpdatesScreen(controller: AppUpdateController, onBack: () -> Unit) {
     val state by controller.state.collectAsState()
     val uri = LocalUriHandler.current
     // Check once when the screen opens.
-    LaunchedEffect(Unit) { controller.checkNow(manual = false) }
+    LaunchedEffect(Unit) { controller.checkNow(showDialog = false) }
 
     // Read once per recomposition so the smart cast to non-null holds inside the release branch
     // below.
@@ -213,9 +213,9 @@ fun AppUpdatesScreen(controller: AppUpdateController, onBack: () -> Unit) {
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.bodyMedium,
                         )
-                        // Retrying passes manual = false, the same flag as the automatic check on
+                        // Retrying passes showDialog = false, the same flag as the automatic check on
                         // open.
-                        SecondaryButton(text = "Try again", onClick = { controller.checkNow(manual = false) })
+                        SecondaryButton(text = "Try again", onClick = { controller.checkNow(showDialog = false) })
                     }
                     else -> {
                         Row(
@@ -246,15 +246,15 @@ fun AppUpdatesScreen(controller: AppUpdateController, onBack: () -> Unit) {
                                 style = MaterialTheme.typography.bodySmall,
                             )
                         }
-                        // Passes manual = false, so it is flagged the same as the automatic check
+                        // Passes showDialog = false, so it is flagged the same as the automatic check
                         // on open.
-                        SecondaryButton(text = "Check again", onClick = { controller.checkNow(manual = false) })
+                        SecondaryButton(text = "Check again", onClick = { controller.checkNow(showDialog = false) })
                     }
                 }
             }
 
             SectionHeader("Options")
-            AppCard(contentPadding = PaddingValues(0.dp), elevation = 0.dp) {
+            AppCard(contentPadding = PaddingValues(0.dp)) {
                 ToggleRow(
                     Icons.Rounded.Science,
                     title = "Get beta versions",

@@ -1,12 +1,12 @@
 package com.milarel.scrap_exchange_valuation_system.data.local.db
 
 import android.content.Context
-import ec.a_2
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import xb.l_2
+import com.google.gson.Gson
 import java.lang.reflect.Type
 
 /**
@@ -27,7 +27,7 @@ object AppCache {
      * Creates the cache if none exists yet. The database itself is opened by the
      * cache on demand; pruning of old rows is started in the background.
      */
-    fun install(context: Context, gson: l_2, userId: () -> Int?) {
+    fun install(context: Context, gson: Gson, userId: suspend () -> Int?) {
         // A later call returns here without replacing the existing cache, so a different gson or
         // userId supplier passed then is ignored.
         if (current != null) return
@@ -77,7 +77,7 @@ object AppCache {
     }
 
     suspend inline fun <reified T> peek(key: String): Cached<T>? =
-        peek(key, object : a_2<T>() {}.type)
+        peek(key, object : TypeToken<T>() {}.type)
 
     /**
      * Records a successful online fetch's result. Also marks the key as fresh

@@ -4,9 +4,10 @@ import android.content.Context
 import android.util.Log
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import androidx.room.f_2
-import c7.h_2
-import w6.a_2
+import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Single on-disk SQLite cache for this whole process — see [AppCache] for
@@ -29,11 +30,11 @@ abstract class AppDatabase : RoomDatabase() {
         const val VERSION = 2
 
         /** v1→v2: adds [PendingChatMessage.clientMessageId]. */
-        val MIGRATION_1_2 = object : a_2(1, 2) {
-            override fun migrate(db: b7.a_2) {
+        val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(db: SupportSQLiteDatabase) {
                 // Existing rows get '' here. This default must match the one in the CREATE TABLE
                 // and in schema validation, or an upgraded file fails validation.
-                db.n(
+                db.execSQL(
                     "ALTER TABLE pending_chat_message " +
                         "ADD COLUMN clientMessageId TEXT NOT NULL DEFAULT ''"
                 )
@@ -46,11 +47,11 @@ abstract class AppDatabase : RoomDatabase() {
         val MIGRATIONS = arrayOf(MIGRATION_1_2)
 
         fun build(context: Context): AppDatabase {
-            val builder = f_2.a(context.applicationContext, AppDatabase::class.java, NAME)
-            builder.a(*MIGRATIONS)
-            builder.l = true
-            builder.m = true
-            return builder.b()
+            val builder = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, NAME)
+            builder.addMigrations(*MIGRATIONS)
+            // Sets requireMigration and allowDestructiveMigrationOnDowngrade to true.
+            builder.fallbackToDestructiveMigrationOnDowngrade()
+            return builder.build()
         }
 
         /**
@@ -64,7 +65,7 @@ abstract class AppDatabase : RoomDatabase() {
             repeat(2) { attempt ->
                 try {
                     val db = build(context)
-                    (db.openHelper as h_2).b()
+                    (db.openHelper as SupportSQLiteOpenHelper).writableDatabase
                     return db
                 } catch (e: Exception) {
                     Log.w("AppDatabase", "Cache unusable (attempt ${attempt + 1}), starting a new one", e)

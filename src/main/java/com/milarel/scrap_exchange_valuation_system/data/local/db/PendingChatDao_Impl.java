@@ -9,19 +9,19 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import b7.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.CursorUtil;
-import app.core.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import md.Unit;
+import kotlin.Unit;
 
-import qd.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for queued chat messages. Each write runs in its own transaction, and shared statements
@@ -54,12 +54,12 @@ public final class PendingChatDao_Impl implements PendingChatDao {
       public void bind(final SupportSQLiteStatement statement, final PendingChatMessage entity) {
         // Positions 1 to 6 must match the column list in createQuery. Reordering or adding a
         // column means changing both places.
-        statement.D(entity.getLocalId(), 1);
-        statement.D(entity.getUserId(), 2);
-        statement.D(entity.getOfferId(), 3);
-        statement.p(4, entity.getText());
-        statement.D(entity.getCreatedAt(), 5);
-        statement.p(6, entity.getClientMessageId());
+        statement.bindLong(1, entity.getLocalId());
+        statement.bindLong(2, entity.getUserId());
+        statement.bindLong(3, entity.getOfferId());
+        statement.bindString(4, entity.getText());
+        statement.bindLong(5, entity.getCreatedAt());
+        statement.bindString(6, entity.getClientMessageId());
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
@@ -87,7 +87,7 @@ public final class PendingChatDao_Impl implements PendingChatDao {
 
   @Override
   public Object insert(final PendingChatMessage row, final Continuation<? super Long> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // If setTransactionSuccessful is never reached because the insert throws, endTransaction
@@ -108,23 +108,23 @@ public final class PendingChatDao_Impl implements PendingChatDao {
   public Object all(final int userId, final Continuation<? super List<PendingChatMessage>> p1) {
     // localId breaks ties between messages with the same createdAt, so the queue keeps a stable
     // order.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(1, "SELECT * FROM pending_chat_message WHERE userId = ? ORDER BY createdAt, localId");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pending_chat_message WHERE userId = ? ORDER BY createdAt, localId", 1);
     int _argIndex = 1;
-    _statement.D(userId, _argIndex);
+    _statement.bindLong(_argIndex, userId);
     // A fresh signal per call means cancelling one query leaves the others running.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<PendingChatMessage>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PendingChatMessage>>() {
       @Override
       public List<PendingChatMessage> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up once before the loop, not on every row.
-          final int _cursorIndexOfLocalId = CursorUtil.a(_cursor, "localId");
-          final int _cursorIndexOfUserId = CursorUtil.a(_cursor, "userId");
-          final int _cursorIndexOfOfferId = CursorUtil.a(_cursor, "offerId");
-          final int _cursorIndexOfText = CursorUtil.a(_cursor, "text");
-          final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "createdAt");
-          final int _cursorIndexOfClientMessageId = CursorUtil.a(_cursor, "clientMessageId");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfOfferId = CursorUtil.getColumnIndexOrThrow(_cursor, "offerId");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfClientMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMessageId");
           // The list is presized to the row count. No matching rows gives an empty list, never
           // null.
           final List<PendingChatMessage> _result = new ArrayList<PendingChatMessage>(_cursor.getCount());
@@ -149,7 +149,7 @@ public final class PendingChatDao_Impl implements PendingChatDao {
         } finally {
           // The cursor is closed even if mapping a row throws.
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p1);
@@ -159,23 +159,23 @@ public final class PendingChatDao_Impl implements PendingChatDao {
   public Object forOffer(final int userId, final int offerId,
       final Continuation<? super List<PendingChatMessage>> p2) {
     // Same ordering as all(), limited to one user's messages for one offer.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(2, "SELECT * FROM pending_chat_message WHERE userId = ? AND offerId = ? ORDER BY createdAt, localId");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pending_chat_message WHERE userId = ? AND offerId = ? ORDER BY createdAt, localId", 2);
     int _argIndex = 1;
-    _statement.D(userId, _argIndex);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.D(offerId, _argIndex);
+    _statement.bindLong(_argIndex, offerId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<PendingChatMessage>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PendingChatMessage>>() {
       @Override
       public List<PendingChatMessage> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocalId = CursorUtil.a(_cursor, "localId");
-          final int _cursorIndexOfUserId = CursorUtil.a(_cursor, "userId");
-          final int _cursorIndexOfOfferId = CursorUtil.a(_cursor, "offerId");
-          final int _cursorIndexOfText = CursorUtil.a(_cursor, "text");
-          final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "createdAt");
-          final int _cursorIndexOfClientMessageId = CursorUtil.a(_cursor, "clientMessageId");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfOfferId = CursorUtil.getColumnIndexOrThrow(_cursor, "offerId");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfClientMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientMessageId");
           final List<PendingChatMessage> _result = new ArrayList<PendingChatMessage>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PendingChatMessage _item;
@@ -197,7 +197,7 @@ public final class PendingChatDao_Impl implements PendingChatDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p2);
@@ -205,18 +205,18 @@ public final class PendingChatDao_Impl implements PendingChatDao {
 
   @Override
   public Object delete(final long localId, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is acquired before the transaction and released in the outer finally. It
         // returns to the shared pool even when the delete or the transaction fails.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
-        _stmt.D(localId, _argIndex);
+        _stmt.bindLong(_argIndex, localId);
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -231,18 +231,18 @@ public final class PendingChatDao_Impl implements PendingChatDao {
 
   @Override
   public Object deleteNotOwnedBy(final int userId, final Continuation<? super Integer> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The condition is userId != ?, so this keeps only the given user's rows. Passing an id
         // that owns no rows clears the whole table.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotOwnedBy.acquire();
         int _argIndex = 1;
-        _stmt.D(userId, _argIndex);
+        _stmt.bindLong(_argIndex, userId);
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.w();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -257,7 +257,7 @@ public final class PendingChatDao_Impl implements PendingChatDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Nothing is bound, so every user's queued messages are removed.
@@ -265,7 +265,7 @@ public final class PendingChatDao_Impl implements PendingChatDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {

@@ -1,7 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.common.offline;
 
-import app.core.ue_2;
-import td.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum BannerMessage {
     NoInternet,
@@ -11,9 +11,9 @@ public enum BannerMessage {
     /**
      * Built once from values(), so it follows the declaration order.
      */
-    private static final a_2 $ENTRIES = ue_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -8,8 +8,9 @@ import com.milarel.scrap_exchange_valuation_system.data.connectivity.Connectivit
 import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import androidx.compose.ui.Modifier
-import app.ui.compose2.x_2
-import app.core.d1_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CloudOff
+import androidx.compose.material.icons.rounded.WifiOff
 
 /**
  * An inline banner that explains why an action can't go through right now.
@@ -31,11 +32,11 @@ fun OfflineNotice(
     when (state) {
         ConnectionState.NoInternet -> {
             InlineBanner(
-                text = "$needs Connect to Wi-Fi or mobile data and it will carry on by itself.",
+                message = "$needs Connect to Wi-Fi or mobile data and it will carry on by itself.",
                 modifier = modifier,
                 tone = BannerTone.Warning,
                 title = "No internet connection",
-                icon = d1_2.b(),
+                icon = Icons.Rounded.WifiOff,
             )
         }
         ConnectionState.ServerUnreachable -> {
@@ -43,11 +44,11 @@ fun OfflineNotice(
             // recompositions, so InlineBanner is not handed a new callback each time.
             val retry = ConnectivityMonitor
             InlineBanner(
-                text = "$needs We'll keep trying; please wait a moment.",
+                message = "$needs We'll keep trying; please wait a moment.",
                 modifier = modifier,
                 tone = BannerTone.Warning,
                 title = "Can't reach Scrap Exchange",
-                icon = x_2.b(),
+                icon = Icons.Rounded.CloudOff,
                 actionLabel = "Retry",
                 onAction = remember(retry) { { retry.retryNow() } },
             )

@@ -15,7 +15,8 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.local.db.DataFreshness
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.ui.compose2.d7_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.History
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,7 +46,7 @@ fun SavedDataNote(vararg keys: String, modifier: Modifier = Modifier) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            imageVector = d7_2.a(),
+            imageVector = Icons.Outlined.History,
             contentDescription = null,
             modifier = Modifier.size(Sizes.iconSm),
             tint = MaterialTheme.colorScheme.onSurfaceVariant,

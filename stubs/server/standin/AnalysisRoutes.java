@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 
 final class AnalysisRoutes {
     /** Rs per kg. */
-    private static final Map<String, Double> RATES = new LinkedHashMap<>();
+    static final Map<String, Double> RATES = new LinkedHashMap<>();
     static {
         RATES.put("copper", 1200.0);
         RATES.put("brass", 800.0);
@@ -41,7 +41,7 @@ final class AnalysisRoutes {
     /** Luma below which a photo is refused as too dark. */
     private static final int DARK_LUMA = 25;
 
-    private record Part(String name, byte[] bytes) {}
+    record Part(String name, byte[] bytes) {}
 
     private record Scan(int id, int userId, String material, double confidence, int angles,
                         double price, double min, double max, Instant createdAt) {}
@@ -232,7 +232,7 @@ final class AnalysisRoutes {
     private static final Pattern DISPOSITION_NAME = Pattern.compile("(?i)\\bname=\"([^\"]*)\"");
 
     /** Every part of the body, in order (several may share a name). */
-    private static List<Part> multipart(Call c) {
+    static List<Part> multipart(Call c) {
         String type = c.header("Content-Type");
         Matcher m = type == null ? null : BOUNDARY.matcher(type);
         if (m == null || !type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data") || !m.find())

@@ -23,6 +23,8 @@ final class Call {
     final byte[] body;
     Store.User user;
     Store.Session session;
+    /** A file the handler answers with instead of JSON (downloads). */
+    FileReply file;
     private JsonObject json;
 
     Call(HttpExchange exchange, byte[] body) {
@@ -106,6 +108,9 @@ final class Call {
 
     /** What a handler answers: an envelope {success, message, data}, or a bare JSON value. */
     record Reply(int status, String message, JsonElement data, boolean bare) {}
+
+    /** A downloaded file: sent as is, with Content-Disposition naming it. */
+    record FileReply(String filename, String contentType, byte[] bytes) {}
 
     static Reply ok(Object data) { return new Reply(200, "OK", J.el(data), false); }
 

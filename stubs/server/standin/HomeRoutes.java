@@ -1,5 +1,6 @@
 // Stand-in for the app's backend REST server (the real one can't be had here).
-// HomeRoutes: what the home screen loads: announcements, the activity overview, listings (paged),
+// HomeRoutes: what the home screen loads: announcements, the activity overview, listings (paged,
+// filtered and sorted as the marketplace's filter sheet asks),
 // market trends (a bare list worked out from the listings) and favourite ids. Nothing is seeded:
 // every figure is computed from the in-memory state the app's own calls build up.
 package standin;
@@ -84,11 +85,7 @@ final class HomeRoutes {
         long listedThisMonth = mine.stream().filter(l -> !day(l.createdAt).isBefore(monthStart)).count();
         long listedThisWeek = mine.stream().filter(l -> !day(l.createdAt).isBefore(weekStart)).count();
 
-        int points = 10 * mine.size() + 5 * u.activeDays.size();
-        int lvl = 0;
-        while (lvl + 1 < LEVEL_AT.length && points >= LEVEL_AT[lvl + 1]) lvl++;
-        JsonObject level = J.obj("level", lvl + 1, "title", LEVEL_TITLE[lvl], "points", points,
-                "levelStart", LEVEL_AT[lvl], "nextLevelAt", lvl + 1 < LEVEL_AT.length ? LEVEL_AT[lvl + 1] : null);
+        JsonObject level = level(s, u);
 
         int current = 0, longest = 0, run = 0;
         LocalDate prev = null;
@@ -100,16 +97,39 @@ final class HomeRoutes {
         if (prev != null && ChronoUnit.DAYS.between(prev, today) <= 1) current = run;
         boolean activeThisWeek = u.activeDays.stream().anyMatch(d -> !d.isBefore(weekStart));
 
+        // Deals (completed pickups) this month and week: earned as seller, spent as buyer.
+        double[] month = new double[3], week = new double[3]; // earned, spent, kg sold
+        int dealsMonth = 0, dealsWeek = 0;
+        for (ActivityRoutes.Deal d : ActivityRoutes.deals(s, u, null)) {
+            LocalDate on = day(d.at());
+            int i = d.role().equals("seller") ? 0 : 1;
+            if (!on.isBefore(monthStart)) { month[i] += d.amount(); dealsMonth++; }
+            if (!on.isBefore(weekStart)) { week[i] += d.amount(); dealsWeek++; if (i == 0) week[2] += d.weight(); }
+        }
+        long offersReceived = s.offers.stream().filter(o -> !day(o.createdAt).isBefore(weekStart)
+                && mine.stream().anyMatch(l -> l.id == o.listingId)).count();
         String headline = listedThisWeek == 0 ? "No listings yet this week"
                 : "You listed " + listedThisWeek + (listedThisWeek == 1 ? " item" : " items") + " this week";
         return Call.ok(J.obj(
                 "level", level,
                 "streak", J.obj("current", current, "longest", longest, "activeThisWeek", activeThisWeek),
-                "thisMonth", J.obj("earned", 0.0, "spent", 0.0, "deals", 0, "scans", 0, "listings", listedThisMonth),
-                "thisWeek", J.obj("weekStart", weekStart, "earned", 0.0, "kgSold", 0.0, "spent", 0.0, "deals", 0,
-                        "scans", 0, "listings", listedThisWeek, "offersReceived", 0, "headline", headline),
+                "thisMonth", J.obj("earned", ListingRoutes.round(month[0]), "spent", ListingRoutes.round(month[1]), "deals", dealsMonth,
+                        "scans", 0, "listings", listedThisMonth),
+                "thisWeek", J.obj("weekStart", weekStart, "earned", ListingRoutes.round(week[0]), "kgSold", ListingRoutes.round(week[2]),
+                        "spent", ListingRoutes.round(week[1]), "deals", dealsWeek,
+                        "scans", 0, "listings", listedThisWeek, "offersReceived", offersReceived, "headline", headline),
                 "quickActions", List.of(), "insights", List.of(),
-                "achievements", J.obj("earned", 0, "total", 0, "nextUp", List.of(), "unseen", List.of())));
+                "achievements", ActivityRoutes.summary(s, u)));
+    }
+
+    /** The user's level: 10 points per listing, 5 per active day. */
+    static JsonObject level(Store s, User u) {
+        long listings = s.listings.stream().filter(l -> l.userId == u.id).count();
+        int points = (int) (10 * listings + 5 * u.activeDays.size());
+        int lvl = 0;
+        while (lvl + 1 < LEVEL_AT.length && points >= LEVEL_AT[lvl + 1]) lvl++;
+        return J.obj("level", lvl + 1, "title", LEVEL_TITLE[lvl], "points", points,
+                "levelStart", LEVEL_AT[lvl], "nextLevelAt", lvl + 1 < LEVEL_AT.length ? LEVEL_AT[lvl + 1] : null);
     }
 
     private static LocalDate day(Instant t) { return t.atZone(ZoneOffset.UTC).toLocalDate(); }
@@ -122,22 +142,49 @@ final class HomeRoutes {
         int page = c.queryInt("page", 1, 1, 100_000);
         int limit = c.queryInt("limit", 20, 1, 100);
         String needle = search == null || search.isBlank() ? null : search.trim().toLowerCase(Locale.ROOT);
+        ListingRoutes.publishDue(s);
+        // The marketplace's filter sheet (MarketFilters.toQuery): price and weight bounds, conditions, distance, sort.
+        Double minPrice = num(c, "minPrice"), maxPrice = num(c, "maxPrice"), minWeight = num(c, "minWeight");
+        Double lat = num(c, "lat"), lng = num(c, "lng"), radius = num(c, "radiusKm");
+        String cond = c.query.get("condition");
+        Set<String> conditions = new java.util.HashSet<>();
+        if (cond != null) for (String x : cond.split(",")) if (!x.isBlank()) conditions.add(x.trim().toLowerCase(Locale.ROOT));
         List<Listing> hits = new ArrayList<>();
         for (Listing l : s.listings) {
             if (!"active".equals(l.status)) continue;
             if (material != null && !material.isBlank() && !material.trim().equalsIgnoreCase(l.material)) continue;
             if (needle != null && !(contains(l.title, needle) || contains(l.description, needle) || contains(l.material, needle))) continue;
+            if (minPrice != null && (l.price == null || l.price < minPrice)) continue;
+            if (maxPrice != null && (l.price == null || l.price > maxPrice)) continue;
+            if (minWeight != null && (l.weight == null || l.weight < minWeight)) continue;
+            if (!conditions.isEmpty() && (l.condition == null || !conditions.contains(l.condition.toLowerCase(Locale.ROOT)))) continue;
+            if (lat != null && lng != null && radius != null
+                    && (l.latitude == null || l.longitude == null || MapRoutes.distanceKm(lat, lng, l.latitude, l.longitude) > radius)) continue;
             hits.add(l);
         }
-        hits.sort(Comparator.comparing((Listing l) -> l.createdAt).reversed().thenComparing(l -> -l.id));
+        Comparator<Listing> newest = Comparator.comparing((Listing l) -> l.createdAt).reversed().thenComparing(l -> -l.id);
+        boolean asc = "asc".equalsIgnoreCase(c.query.get("sortOrder"));
+        Comparator<Listing> byPrice = Comparator.comparing((Listing l) -> l.price == null ? 0.0 : l.price);
+        hits.sort(switch (c.query.getOrDefault("sortBy", "createdAt")) {
+            case "price" -> (asc ? byPrice : byPrice.reversed()).thenComparing(newest);
+            case "best" -> Comparator.comparing((Listing l) -> !ListingRoutes.isFeatured(s, l.id)).thenComparing(newest);
+            default -> asc ? newest.reversed() : newest;
+        });
         int total = hits.size();
         int totalPages = (total + limit - 1) / limit;
         int from = Math.min((page - 1) * limit, total);
-        Set<Integer> saved = s.favoriteListings.getOrDefault(c.user.id, Set.of());
         List<JsonObject> out = new ArrayList<>();
-        for (Listing l : hits.subList(from, Math.min(from + limit, total))) out.add(listingJson(l, s, saved));
+        for (Listing l : hits.subList(from, Math.min(from + limit, total))) out.add(ListingRoutes.json(s, l, c.user));
         return Call.ok(J.obj("listings", out, "pagination", J.obj("page", page, "limit", limit, "total", total,
                 "totalPages", totalPages, "hasNext", page < totalPages, "hasPrev", page > 1 && total > 0)));
+    }
+
+    private static Double num(Call c, String name) {
+        String v = c.query.get(name);
+        if (v == null || v.isBlank()) return null;
+        try { return Double.parseDouble(v.trim()); } catch (NumberFormatException e) {
+            throw new standin.Call.ApiError(400, "VALIDATION_ERROR", name + " must be a number");
+        }
     }
 
     private static boolean contains(String field, String needle) {
@@ -164,11 +211,12 @@ final class HomeRoutes {
         Instant weekAgo = now.minus(7, ChronoUnit.DAYS), monthAgo = now.minus(30, ChronoUnit.DAYS);
         Map<String, double[]> byMaterial = new TreeMap<>(); // recentSum, recentN, olderSum, olderN
         for (Listing l : s.listings) {
-            if (!"active".equals(l.status) || l.material == null || l.price == null || l.weight == null || l.weight <= 0) continue;
+            // A listing's price is per unit (the app shows it per kg), so only per-kg listings count.
+            if (!"active".equals(l.status) || l.material == null || l.price == null || !"kg".equalsIgnoreCase(l.unit)) continue;
             if (l.createdAt.isBefore(monthAgo)) continue;
             double[] acc = byMaterial.computeIfAbsent(l.material.toLowerCase(Locale.ROOT), k -> new double[4]);
             int i = l.createdAt.isBefore(weekAgo) ? 2 : 0;
-            acc[i] += l.price / l.weight;
+            acc[i] += l.price;
             acc[i + 1]++;
         }
         List<JsonObject> out = new ArrayList<>();

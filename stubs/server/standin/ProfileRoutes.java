@@ -131,12 +131,12 @@ final class ProfileRoutes {
 
     // ── multipart/form-data ───────────────────────────────────────────────
 
-    private record Part(String name, byte[] bytes) {}
+    record Part(String name, byte[] bytes) {}
 
     private static final Pattern BOUNDARY = Pattern.compile("boundary=(\"?)([^\";]+)\\1");
     private static final Pattern DISPOSITION_NAME = Pattern.compile("(?i)\\bname=\"([^\"]*)\"");
 
-    private static Map<String, Part> multipart(Call c) {
+    static Map<String, Part> multipart(Call c) {
         String type = c.header("Content-Type");
         Matcher m = type == null ? null : BOUNDARY.matcher(type);
         if (m == null || !type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data") || !m.find())
@@ -177,7 +177,7 @@ final class ProfileRoutes {
     }
 
     /** {content type, extension} from the file's first bytes, or null when it isn't JPEG, PNG or WebP. */
-    private static String[] imageKind(byte[] b) {
+    static String[] imageKind(byte[] b) {
         if (b.length >= 3 && (b[0] & 0xFF) == 0xFF && (b[1] & 0xFF) == 0xD8 && (b[2] & 0xFF) == 0xFF)
             return new String[] {"image/jpeg", "jpg"};
         if (b.length >= 8 && (b[0] & 0xFF) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G')

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend REST server (the real one can't be had here).
 // StandInServer: a small working replacement on the JDK's HTTP server, bound to 127.0.0.1 only,
-// with its state in memory. Routes live in AuthRoutes, ProfileRoutes and HomeRoutes; every JSON
+// with its state in memory. Routes live in AuthRoutes, ProfileRoutes, HomeRoutes, AnalysisRoutes,
+// PickupRoutes, MapRoutes, OfferRoutes, TrustRoutes, ProRoutes, AccountRoutes, GuardianRoutes, ListingRoutes,
+// MarketRoutes, LearnRoutes and ActivityRoutes; every JSON
 // answer uses the app's envelope {success, message, data} (data/model/ApiResponse.kt), except
 // GET market/trends, which the app reads as a bare list.
 package standin;
@@ -60,10 +62,22 @@ public final class StandInServer {
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         store.origin = "http://127.0.0.1:" + http.getAddress().getPort();
+        store.realtime = new Realtime(store);
         AuthRoutes.register(router, store);
         ProfileRoutes.register(router, store);
         HomeRoutes.register(router, store);
         AnalysisRoutes.register(router, store);
+        PickupRoutes.register(router, store);
+        MapRoutes.register(router, store);
+        OfferRoutes.register(router, store);
+        TrustRoutes.register(router, store);
+        GuardianRoutes.register(router, store);
+        ProRoutes.register(router, store);
+        AccountRoutes.register(router, store);
+        ListingRoutes.register(router, store);
+        MarketRoutes.register(router, store);
+        LearnRoutes.register(router, store);
+        ActivityRoutes.register(router, store);
         Store.User admin = store.addUser("Stand-in Admin", ADMIN_EMAIL, adminPassword, "admin");
         admin.emailVerified = true;
     }
@@ -148,6 +162,69 @@ public final class StandInServer {
         return this;
     }
 
+    /** Adds a pickup (status SCHEDULING) between two registered users; returns its id. */
+    public int addPickup(String sellerEmail, String buyerEmail, String title, String material, double weightKg, double pricePerKg) {
+        synchronized (store) {
+            Store.User seller = store.userByEmail(sellerEmail), buyer = store.userByEmail(buyerEmail);
+            if (seller == null || buyer == null) throw new IllegalArgumentException("register both users first");
+            return PickupRoutes.add(store, seller, buyer, title, material, weightKg, pricePerKg).id;
+        }
+    }
+
+    /** Adds an active listing (price per kg) of a registered user's; returns its id. */
+    public int addListing(String sellerEmail, String title, String material, double weightKg, double pricePerKg) {
+        synchronized (store) {
+            Store.User seller = store.userByEmail(sellerEmail);
+            if (seller == null) throw new IllegalArgumentException("no user " + sellerEmail);
+            return OfferRoutes.addListing(store, seller, title, material, weightKg, pricePerKg).id;
+        }
+    }
+
+    /** Marks a pickup completed at its agreed terms, paid in cash (a transaction from then on). */
+    public void completePickup(int pickupId) {
+        synchronized (store) {
+            for (PickupRoutes.Pickup p : store.pickups) {
+                if (p.id != pickupId) continue;
+                if (p.finalWeight == null) p.finalWeight = p.agreedWeight;
+                if (p.finalPrice == null) p.finalPrice = p.agreedPrice;
+                p.status = "COMPLETED";
+                return;
+            }
+            throw new IllegalArgumentException("no pickup " + pickupId);
+        }
+    }
+
+    /** The handover code the seller of a pickup sees, or null. */
+    public String handoverCode(int pickupId) {
+        synchronized (store) {
+            for (PickupRoutes.Pickup p : store.pickups) if (p.id == pickupId) return p.handoverCode;
+            return null;
+        }
+    }
+
+    /** Puts a registered user on the dealer map at lat/lon. */
+    public void placeDealer(String email, double lat, double lon) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email);
+            if (u == null) throw new IllegalArgumentException("no user " + email);
+            store.dealerPlaces.put(u.id, new double[] {lat, lon});
+        }
+    }
+
+    /** Staff confirm (approve) or refuse the waiting feature request of a listing, as after checking the payment. */
+    public void decideFeature(int listingId, boolean approve, String note) {
+        synchronized (store) { ListingRoutes.decideFeature(store, listingId, approve, note); }
+    }
+
+    /** Ends a live auction now (as if its time ran out) and settles it. */
+    public void endAuction(int auctionId) {
+        synchronized (store) {
+            for (MarketRoutes.Auction a : store.auctions)
+                if (a.id == auctionId && "LIVE".equals(a.status)) a.endsAt = java.time.Instant.now();
+            MarketRoutes.settle(store);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
@@ -221,10 +298,19 @@ public final class StandInServer {
                 status = 200;
                 send(ex, 200, up.contentType(), up.bytes());
                 return;
+            } else if (path.equals("/socket.io/") || path.equals("/socket.io")) {
+                status = store.realtime.handle(ex, c);
+                return;
             } else if (path.startsWith("/api/")) {
                 synchronized (store) {
                     checkAppVersion(c);
                     reply = router.dispatch(c, path.substring("/api/".length()), store);
+                }
+                if (c.file != null) {
+                    status = 200;
+                    ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + c.file.filename() + "\"");
+                    send(ex, 200, c.file.contentType(), c.file.bytes());
+                    return;
                 }
             } else {
                 throw new ApiError(404, "NOT_FOUND", "No such endpoint: " + c.method + " " + path);

@@ -4,5 +4,5 @@ public abstract class CachedIcons {
    /**
     * Null until assigned; nothing in this class builds the icon.
     */
-   public static b3.f_2 _Cached;
+   public static androidx.compose.ui.graphics.vector.ImageVector _Cached;
 }

@@ -5,5 +5,5 @@ public abstract class DispatcherHolderB {
     /**
      * A static field with no synchronization; it is null until assigned.
      */
-    public static b3.f_2 instance;
+    public static androidx.compose.ui.graphics.vector.ImageVector instance;
 }

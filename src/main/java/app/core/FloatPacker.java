@@ -2,7 +2,7 @@ package app.core;
 
 public abstract class FloatPacker {
 
-    public static b3.f_2 instance;
+    public static androidx.compose.ui.graphics.vector.ImageVector instance;
 
     // Packs the raw bits of the first float into the high word and the second into the low word.
     public static final long packFloats(float first, float second) {

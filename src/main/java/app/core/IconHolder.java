@@ -5,5 +5,5 @@
 package app.core;
 
 public abstract class IconHolder {
-  public static b3.f_2 starIcon;
+  public static androidx.compose.ui.graphics.vector.ImageVector starIcon;
 }

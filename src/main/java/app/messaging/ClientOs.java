@@ -1,11 +1,11 @@
 package app.messaging;
 
-import jb.b_2;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
- * a() returns the constant's fixed code, from 0 for UNKNOWN_OS to 3 for WEB.
+ * getNumber() returns the constant's fixed code, from 0 for UNKNOWN_OS to 3 for WEB.
  */
-public enum ClientOs implements b_2 {
+public enum ClientOs implements ProtoEnum {
   UNKNOWN_OS(0),
   ANDROID(1),
   IOS(2),
@@ -19,7 +19,7 @@ public enum ClientOs implements b_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getNumber() {
     return code;
   }
 }

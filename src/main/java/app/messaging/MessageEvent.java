@@ -1,11 +1,11 @@
 package app.messaging;
 
-import jb.b_2;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
- * Codes are fixed per constant and returned by a(); UNKNOWN_EVENT is 0.
+ * Codes are fixed per constant and returned by getNumber(); UNKNOWN_EVENT is 0.
  */
-public enum MessageEvent implements b_2 {
+public enum MessageEvent implements ProtoEnum {
   UNKNOWN_EVENT(0),
   MESSAGE_DELIVERED(1),
   MESSAGE_OPEN(2),
@@ -18,7 +18,7 @@ public enum MessageEvent implements b_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getNumber() {
     return code;
   }
 }

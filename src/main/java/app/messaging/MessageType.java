@@ -1,11 +1,11 @@
 package app.messaging;
 
-import jb.b_2;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
- * a() returns the constant's fixed code, from 0 for UNKNOWN to 3 for DISPLAY_NOTIFICATION.
+ * getNumber() returns the constant's fixed code, from 0 for UNKNOWN to 3 for DISPLAY_NOTIFICATION.
  */
-public enum MessageType implements b_2 {
+public enum MessageType implements ProtoEnum {
   UNKNOWN(0),
   DATA_MESSAGE(1),
   TOPIC(2),
@@ -19,7 +19,7 @@ public enum MessageType implements b_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getNumber() {
     return code;
   }
 }

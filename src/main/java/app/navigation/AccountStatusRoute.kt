@@ -37,7 +37,7 @@ internal class AccountStatusRoute(
         // passed in rather than a scope tied to this composition.
         fun logout() {
             session.launch {
-                preferences.signOut(apiService)
+                preferences.logout(apiService)
                 navController.navigate(Screen.Login.route) { popUpTo(0) { inclusive = true } }
             }
         }
@@ -50,7 +50,7 @@ internal class AccountStatusRoute(
                 // rebuilt on each recomposition. Task codes other than the two verification codes
                 // all lead to the Security screen.
                 { task: String ->
-                    repository.dismissTasks()
+                    repository.resetState()
                     when (task) {
                         "VERIFY_PHONE" -> navController.navigate(Screen.PhoneVerify.route)
                         "VERIFY_EMAIL" -> navController.navigate(Screen.ProfileSetup.route)

@@ -6,33 +6,40 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.milarel.scrap_exchange_valuation_system.ui.activity.ActivityHubScreen
-import viewmodel.ActivityViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.activity.QuickActionItem
+import com.milarel.scrap_exchange_valuation_system.ui.activity.QuickTarget
+import app.viewmodel.ActivityViewModel
 import app.viewmodel.ListingEditorViewModel
-import viewmodel.UserPreferences
+import app.viewmodel.ProfileViewModel
 
-class ActivityHubRoute(
-    val activityStore: ActivityViewModel,
-    val showFilters: Boolean,
-    val showEmpty: Boolean,
+class ActivityRoute(
+    val activityRepository: ActivityViewModel,
+    val showOnboarding: Boolean,
+    val showTutorial: Boolean,
+    val onNavigate: (String) -> Unit,
+    val offerRepository: ListingEditorViewModel,
+    val profileRepository: ProfileViewModel,
     val navController: NavHostController,
-    val listingRepository: ListingEditorViewModel,
-    val windowSize: UserPreferences,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val activityStore = activityRepository
+        val showFilters = showOnboarding
+        val showEmpty = showTutorial
+        val listingRepository = offerRepository
+        val windowSize = profileRepository
         // Remembered per controller so the screen receives the same callback instance on each
         // recomposition.
-        val onLogin = remember(navController) { NavControllerAction(navController, 25) }
+        val onLogin = remember(navController) { { navController.popBackStack(); Unit } }
         // Keyed on every captured object so the callback never holds a stale repository or
-        // preferences instance. The two ListingNavigation callbacks differ only in their mode, 2
-        // versus 3.
+        // profile instance. The quick action and the target open the same quick-target route.
         val onHistory = remember(navController, listingRepository, windowSize) {
-            ListingNavigation(navController, listingRepository, windowSize, 2)
+            { item: QuickActionItem -> handleQuickTarget(navController, listingRepository, windowSize, item.target) }
         }
         val onHistoryAlt = remember(navController, listingRepository, windowSize) {
-            ListingNavigation(navController, listingRepository, windowSize, 3)
+            { target: QuickTarget -> handleQuickTarget(navController, listingRepository, windowSize, target) }
         }
-        val onActivity = remember(navController) { NavControllerReference(navController, 1) }
+        val onActivity = remember(navController) { { item: com.milarel.scrap_exchange_valuation_system.data.model.TimelineItem -> openTimelineItem(navController, item) } }
         ActivityHubScreen(
             activityStore,
             showFilters,

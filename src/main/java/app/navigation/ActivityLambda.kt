@@ -1,6 +1,6 @@
 package app.navigation
 
-import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.graphics.Matrix
 import androidx.navigation.NavHostController
 import com.milarel.scrap_exchange_valuation_system.data.model.TimelineItem
@@ -14,14 +14,14 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 class ActivityLambda private constructor(
     private val index: Int,
     private val navController: NavHostController? = null,
-    private val layout: LegacyPlatformTextInputNode? = null,
+    private val layout: (() -> LayoutCoordinates?)? = null,
 ) : Function1<Any?, Any?> {
     /**
      * Navigation callbacks take an index from 0 to 4. Index 5 is reserved for the layout
      * constructor and falls through to the else branch.
      */
     constructor(navController: NavHostController, index: Int) : this(index, navController = navController)
-    constructor(layout: LegacyPlatformTextInputNode) : this(5, layout = layout)
+    constructor(layout: () -> LayoutCoordinates?) : this(5, layout = layout)
 
     /**
      * The argument type must match the index, or the cast throws ClassCastException. A callback
@@ -58,7 +58,7 @@ class ActivityLambda private constructor(
                 },
             )
             // Maps the matrix to screen space, only while the node's layout is attached.
-            else -> layout!!.layoutCoordinates?.takeIf { it.isAttached }?.transformToScreen(arg as Matrix)
+            else -> layout!!()?.takeIf { it.isAttached }?.transformToScreen(arg as Matrix)
         }
         // Every branch returns Unit. The matrix result from transformToScreen is discarded.
         return Unit

@@ -1,24 +1,32 @@
 package app.navigation
 
+import androidx.navigation.NavController
+
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.viewmodel.GuardianViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.AnnouncementsAdminScreen
-import e6.g0_2
 
 class AnnouncementsAdminRoute(
     private val guardianViewModel: GuardianViewModel,
-    private val navigator: g0_2,
+    private val navigator: NavController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Arguments are positional: the view model, then the action to ComposeAnnouncement, then
-        // the one to ModerationLog. Swapping the last two swaps where the callbacks lead.
+        // back, then the editor of one announcement.
         AnnouncementsAdminScreen(
             guardianViewModel,
-            RouteClickAction(navigator, Destination.ComposeAnnouncement),
-            RouteClickAction(navigator, Destination.ModerationLog)
+            { navigator.navigate(Screen.GuardianCompose.route) },
+            { navigator.popBackStack() },
+            { id -> navigator.navigate(Screen.GuardianEditAnnouncement.createRoute(id)) }
         )
     }
 }
+
+/** The graph's announcements destination: [AnnouncementsAdminRoute]. */
+fun GuardianAnnouncementsRoute(onNavigateBack: () -> Unit, guardianRepository: GuardianViewModel, navController: NavController) =
+    AnnouncementsAdminRoute(guardianRepository, navController)

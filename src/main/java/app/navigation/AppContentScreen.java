@@ -126,7 +126,7 @@ public final class AppContentScreen implements kotlin.jvm.functions.Function2<an
       ProRepository proRepository = this.proRepository;
       ThemeViewModel themeViewModel = this.themeViewModel;
       AppUpdateController appUpdateController = this.appUpdateController;
-      AppShellKt.AppContent(authRepository, analysisRepository, profileRepository, listingRepository, apiService, scanRepositoryImpl, mapRepository, offerRepository, pickupRepository, trustRepository, activityRepository, quickActionUsage, learnRepository, guardianRepository, updatesRepository, proRepository, themeViewModel, appUpdateController, pushTarget, function0, composer3, 0);
+      AppShellKt.AppContent(authRepository, analysisRepository, profileRepository, listingRepository, apiService, scanRepositoryImpl, mapRepository, offerRepository, pickupRepository, trustRepository, activityRepository, quickActionUsage, learnRepository, guardianRepository, updatesRepository, proRepository, themeViewModel, appUpdateController, pushTarget, function0, composer3, 0, 0);
       // The update dialog is emitted after the main content and gets the same controller instance,
       // so both work against one controller.
       AppUpdateKt.AppUpdateDialog(appUpdateController, composer3, 0);

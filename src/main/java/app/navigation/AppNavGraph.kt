@@ -18,7 +18,7 @@ import app.viewmodel.ActivityViewModel
 import app.viewmodel.GuardianViewModel
 import app.viewmodel.AuctionViewModel
 import app.viewmodel.BiometricLoginViewModel
-import app.viewmodel.StateHolder as DisputeViewModel
+import app.viewmodel.DisputeViewModel
 import app.viewmodel.FavoritesViewModel
 import app.viewmodel.ListingEditorViewModel
 import app.viewmodel.ListingViewModel
@@ -169,7 +169,7 @@ class AppNavGraph(
     }
 
     composable(Screen.PhoneVerify.route) {
-        PhoneVerifyRoute(onBack = { navigator.navigateUp() })
+        PhoneVerifyRoute(onBack = { navigator.navigateUp() }, sessionRepository = sessionRepository)
     }
 
     composable(
@@ -300,7 +300,7 @@ class AppNavGraph(
     composable(Screen.LocalMap.route) {
         MapRoute(mapRepository = mapRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, marketRepository = marketRepository, profileRepository = profileRepository)
+        }, marketRepository = marketRepository, profileRepository = profileRepository, navController = navigator)(this, it)
     }
 
     composable(
@@ -474,7 +474,7 @@ class AppNavGraph(
     }
 
     composable(Screen.MyListings.route) {
-        MyListingsRoute(offerRepository = draftRepository, onNavigate = { route ->
+        MyListingsRoute(offerRepository = offerRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, auctionRepository = auctionRepository, apiService = apiService, profileRepository = profileRepository, navController = navigator)(this, it)
     }
@@ -581,13 +581,13 @@ class AppNavGraph(
         // the values captured at construction, not the current preference values.
         ActivityRoute(activityRepository = activityRepository, showOnboarding = showOnboarding, showTutorial = showTutorial, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository)
+        }, offerRepository = offerRepository, profileRepository = profileRepository, navController = navigator)(this, it)
     }
 
     composable(Screen.ActivityJourney.route) {
         MyJourneyRoute(activityRepository = activityRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository)
+        }, offerRepository = offerRepository, profileRepository = profileRepository, navController = navigator)(this, it)
     }
 
     composable(
@@ -596,19 +596,19 @@ class AppNavGraph(
     ) { backStackEntry ->
         JourneyPhotoRoute(itemId = backStackEntry.arguments?.getString("itemId").orEmpty(), onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository, activityRepository = activityRepository)
+        }, offerRepository = offerRepository, profileRepository = profileRepository, activityRepository = activityRepository, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.ActivityEarnings.route) {
         MyEarningsRoute(activityRepository = activityRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository)
+        }, offerRepository = offerRepository, profileRepository = profileRepository, navController = navigator)(this, it)
     }
 
     composable(Screen.ActivityMarket.route) {
         MarketPulseRoute(activityRepository = activityRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository)
+        }, offerRepository = offerRepository, profileRepository = profileRepository, navController = navigator)(this, it)
     }
 
     composable(
@@ -682,7 +682,8 @@ class AppNavGraph(
             },
             offerRepository = offerRepository,
             profileRepository = profileRepository,
-        , navController = navigator)(this, it)
+            navController = navigator,
+        )(this, it)
     }
 
     composable(
@@ -705,25 +706,25 @@ class AppNavGraph(
         // through this graph, so leaving any of them always returns to whatever was below it.
         ModerationRoute(apiService = apiService, onNavigateBack = {
             navigator.navigateUp()
-        }, learnRepository = learnRepository)
+        }, learnRepository = learnRepository)(this, it)
     }
 
     composable(Screen.Guardian.route) {
         GuardianRoute(apiService = apiService, onNavigateBack = {
             navigator.navigateUp()
-        }, guardianRepository = guardianRepository)
+        }, guardianRepository = guardianRepository, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianContentCases.route) {
         GuardianContentCasesRoute(onNavigateBack = {
             navigator.navigateUp()
-        }, guardianRepository = guardianRepository)
+        }, guardianRepository = guardianRepository, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianUserCases.route) {
         GuardianUserCasesRoute(onNavigateBack = {
             navigator.navigateUp()
-        }, guardianRepository = guardianRepository)
+        }, guardianRepository = guardianRepository, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianUser.route, arguments = listOf(navArgument("userId") { type = NavType.StringType })) { backStackEntry ->
@@ -732,31 +733,31 @@ class AppNavGraph(
         // user".
         GuardianUserRoute(userId = userId, guardianRepository = guardianRepository, onNavigateBack = {
             navigator.navigateUp()
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.GuardianDisputes.route) {
         GuardianDisputesRoute(onNavigateBack = {
             navigator.navigateUp()
-        }, guardianRepository = guardianRepository)
+        }, guardianRepository = guardianRepository, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianHealth.route) {
         GuardianHealthRoute(guardianRepository = guardianRepository, onNavigateBack = {
             navigator.navigateUp()
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianLog.route) {
         GuardianLogRoute(guardianRepository = guardianRepository, onNavigateBack = {
             navigator.navigateUp()
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianAnnouncements.route) {
         GuardianAnnouncementsRoute(onNavigateBack = {
             navigator.navigateUp()
-        }, guardianRepository = guardianRepository)
+        }, guardianRepository = guardianRepository, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianEditAnnouncement.route, arguments = listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
@@ -765,19 +766,19 @@ class AppNavGraph(
         // an empty string, not null.
         GuardianEditAnnouncementRoute(id = id, guardianRepository = guardianRepository, onNavigateBack = {
             navigator.navigateUp()
-        })
+        }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.GuardianCompose.route) {
         GuardianComposeRoute(guardianRepository = guardianRepository, onNavigateBack = {
             navigator.navigateUp()
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianFeedback.route) {
         GuardianFeedbackRoute(guardianRepository = guardianRepository, onNavigateBack = {
             navigator.navigateUp()
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.Updates.route) {
@@ -808,13 +809,13 @@ class AppNavGraph(
     composable(Screen.ProHub.route) {
         ProHubRoute(proRepository = proRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProBulkList.route) {
         BulkListingRoute(proRepository = proRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProManage.route) {
@@ -823,19 +824,19 @@ class AppNavGraph(
         // distinct index. Reusing one would render the same screen under two routes.
         ProScreenRoute(screen = 0, proRepository = proRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProWatchlist.route) {
         ProScreenRoute(screen = 1, proRepository = proRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProNetwork.route) {
         ProScreenRoute(screen = 2, proRepository = proRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProPlanner.route) {
@@ -843,19 +844,19 @@ class AppNavGraph(
         // ProScreenRoute indices run only from 0 to 3.
         PickupPlannerRoute(proRepository = proRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProAnalytics.route) {
         ProScreenRoute(screen = 3, proRepository = proRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        })
+        }, navController = navigator)(this, it)
     }
 
     composable(Screen.ActivityAchievements.route) {
         MyAchievementsRoute(activityRepository = activityRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository)
+        }, offerRepository = offerRepository, profileRepository = profileRepository, navController = navigator)(this, it)
     }
     }
     }

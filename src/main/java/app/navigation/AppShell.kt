@@ -17,6 +17,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
@@ -52,6 +53,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.update.AppUpdateController
 import app.common.DeepLinks
 import app.viewmodel.AuthViewModel
+import app.viewmodel.isAuthenticated
 import app.viewmodel.SignInViewModel as SessionViewModel
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.AnalysisViewModel
@@ -61,7 +63,7 @@ import app.viewmodel.MarketViewModel
 import app.viewmodel.MapViewModel
 import app.viewmodel.OfferDetailViewModel
 import app.viewmodel.PickupViewModel
-import app.viewmodel.StateHolder as TrustCenterViewModel
+import app.viewmodel.TrustCenterViewModel
 import app.viewmodel.ActivityViewModel
 import app.viewmodel.GuardianViewModel
 import app.viewmodel.AnnouncementsViewModel
@@ -318,19 +320,13 @@ fun AppContent(
         // Waits until the user is signed in and the NavHost has a current entry. Keying on
         // currentRoute makes the effect run again once the graph is in place.
         if (isAuthenticated != true || currentRoute == null) return@LaunchedEffect
-        val offerId = target.offerId
-        val pickupId = target.pickupId
-        val listingId = target.listingId
-        // Only one target is opened, with offerId taking precedence over pickupId, then listingId.
-        // A target carrying none of these three ids is consumed without navigating.
-        when {
-            offerId != null -> navController.navigate(Screen.OfferHub.createRoute(offerId))
-            pickupId != null -> navController.navigate(Screen.Pickup.createRoute(pickupId))
-            listingId != null -> navController.navigate(Screen.ListingOffers.createRoute(listingId))
-        }
-        // The caller must clear pushTarget here. Each navigation changes currentRoute and
-        // relaunches this effect, so a target that stayed set would be opened again.
-        onPushTargetConsumed()
+        // Only one target is opened, in DeepLinkRouter's order (pickup, offer, the typed targets,
+        // question, event, dispute, auction, listing, dealer). A target carrying none of them is
+        // consumed without navigating.
+        // The caller must clear pushTarget there (onPushTargetConsumed). Each navigation changes
+        // currentRoute and relaunches this effect, so a target that stayed set would be opened
+        // again.
+        with(DeepLinkRouter(currentRoute, target, navController, onPushTargetConsumed, mutableStateOf<Boolean?>(true))) { route() }
     }
 
     // ── Role detection drives bottom tabs ──
@@ -487,7 +483,7 @@ fun logout(
     apiService: ApiService
 ) {
     scope.launch {
-        sessionViewModel.signOut(apiService)
+        sessionViewModel.logout(apiService)
     }
     // Navigation runs at once and does not wait for sign-out to finish. The launched job lives in
     // the composition's scope and is cancelled if AppContent leaves composition. Login is one of

@@ -6,7 +6,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.viewmodel.SignInViewModel;
-import y6.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Builds SignInViewModel with a SavedStateHandle taken from the owner's saved state registry, so
@@ -17,7 +17,7 @@ public final class AuthViewModelFactory extends AbstractSavedStateViewModelFacto
     public final AuthRepository authRepository;
 
     public AuthViewModelFactory(SavedStateRegistryOwner savedStateRegistryOwner, AuthRepository authRepository) {
-        super(savedStateRegistryOwner);
+        super(savedStateRegistryOwner, null);
         this.authRepository = authRepository;
     }
 

@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -9,7 +11,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.pro.BulkListingScreen
 
 /** Bulk listing route. */
 internal class BulkListingRoute(
-    private val viewModel: ValuationViewModel,
+    private val proRepository: ValuationViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
@@ -19,9 +22,9 @@ internal class BulkListingRoute(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         BulkListingScreen(
-            viewModel = viewModel,
-            onBack = navController::finishOrOffersThunk,
-            onSave = navController::finishListingOrOfferLambda
+            viewModel = proRepository,
+            onNavigateBack = { navController.popBackStack() },
+            onManageListings = { navController.navigate(Screen.ProManage.route) }
         )
     }
 }

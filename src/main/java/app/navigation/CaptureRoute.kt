@@ -35,7 +35,7 @@ internal class CaptureRoute(
             onResultReady = remember(actions, navController) {
                 // Built once per actions and navController pair, so recomposition reuses the same
                 // callback: the editor is reset, then the result opens as JSON.
-                { result -> actions.reset(); navController.navigate(Screen.Result.createRoute(Gson().toJson(result), "")) }
+                { result -> actions.resetState(); navController.navigate(Screen.Result.createRoute(Gson().toJson(result), "")) }
             }
         )
     }

@@ -6,23 +6,23 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.CasesScreen
-import app.viewmodel.AnnouncementsViewModel3
+import app.viewmodel.GuardianViewModel
 
 /**
- * This is the read-only cases list, with canAct false. GuardianCasesRoute shows the same screen
- * with canAct true and different handler ids.
+ * This is the read-only cases list, with usersOnly false. GuardianCasesRoute shows the same screen
+ * with usersOnly true and different handler ids.
  */
-internal class CasesRoute(private val navController: NavController, private val casesState: AnnouncementsViewModel3) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+internal class CasesRoute(private val navController: NavController, private val casesState: GuardianViewModel) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(params: AnimatedContentScope, entry: NavBackStackEntry) {
         // Remembered per controller so the callbacks stay stable across recompositions.
         val navAction1 = remember(navController) { NavigationAction(navController, 7) }
         val navAction2 = remember(navController) { IdNavigationInvoker(navController, 6) }
         CasesScreen(
-            vm = casesState,
-            canAct = false,
-            onBack = navAction1,
-            onOpenCase = navAction2,
+            viewModel = casesState,
+            usersOnly = false,
+            onNavigateBack = navAction1,
+            onOpenUser = navAction2,
         )
     }
 }

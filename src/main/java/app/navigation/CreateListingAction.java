@@ -2,41 +2,41 @@ package app.navigation;
 
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen;
 
-import app.viewmodel.ListingViewModel2;
+import app.viewmodel.ListingEditorViewModel;
 
-public final class CreateListingAction implements ld.a_2 {
+public final class CreateListingAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     /**
      * kind has no effect: both branches reset the form and then open the same CreateListing route.
      */
     public final int kind;
-    public final ListingViewModel2 viewModel;
-    public final e6.g0_2 navigator;
+    public final ListingEditorViewModel viewModel;
+    public final androidx.navigation.NavController navigator;
 
-    public CreateListingAction(ListingViewModel2 viewModel, e6.g0_2 navigator, int kind) {
+    public CreateListingAction(ListingEditorViewModel viewModel, androidx.navigation.NavController navigator, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.navigator = navigator;
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (kind) {
             case 0: {
                 // The reset comes before navigation in both branches. Keep that order if the
                 // branches ever diverge.
-                this.viewModel.resetForm();
+                this.viewModel.resetState();
                 final String s = Screen.CreateListing.INSTANCE.createRoute("");
-                e6.g0_2.n(this.navigator, s, null, 6);
+                this.navigator.navigate(s);
                 break;
             }
             default: {
-                this.viewModel.resetForm();
+                this.viewModel.resetState();
                 final String s2 = Screen.CreateListing.INSTANCE.createRoute("");
-                e6.g0_2.n(this.navigator, s2, null, 6);
+                this.navigator.navigate(s2);
                 break;
             }
         }
-        return yc.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

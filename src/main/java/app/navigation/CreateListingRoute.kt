@@ -16,6 +16,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.listing.CreateListingScree
 import com.milarel.scrap_exchange_valuation_system.ui.listing.StartSellingScreen
 import app.viewmodel.ListingEditorViewModel
 import app.viewmodel.ProfileViewModel
+import app.viewmodel.requestSellerRole
 
 // ── Route: CreateListing (role-gated) ─────────────────────────────────────
 class CreateListingRoute(
@@ -35,7 +36,7 @@ class CreateListingRoute(
         // Keyed on Unit, so the profile reloads once each time this route enters composition, not
         // on recomposition.
         LaunchedEffect(Unit) {
-            viewModel.loadProfile()
+            viewModel.refresh()
         }
         // Roles are compared lowercase; while no profile is loaded the role is null, and the
         // create-listing screen is shown.

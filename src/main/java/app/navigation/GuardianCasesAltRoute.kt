@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
@@ -15,13 +15,12 @@ import com.milarel.scrap_exchange_valuation_system.ui.guardian.CasesScreen
 class GuardianCasesAltRoute(
     private val viewModel: GuardianViewModel,
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        index: Int,
     ): Unit {
         val onBack = remember(navController) { RouteClickAction(navController, 14) }
         val onOpenCase = remember(navController) { RouteNavigator(navController, 1) }

@@ -6,22 +6,22 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.CasesScreen
-import app.viewmodel.AnnouncementsViewModel3
+import app.viewmodel.GuardianViewModel
 
 /**
- * This is the same CasesScreen as CasesRoute but with canAct true. The two routes differ only in
+ * This is the same CasesScreen as CasesRoute but with usersOnly true. The two routes differ only in
  * this flag and the handler ids (8 and 7 instead of 7 and 6).
  */
-internal class GuardianCasesRoute(private val navController: NavController, private val casesState: AnnouncementsViewModel3) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+internal class GuardianCasesRoute(private val navController: NavController, private val casesState: GuardianViewModel) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(params: AnimatedContentScope, entry: NavBackStackEntry) {
         val navAction1 = remember(navController) { NavigationAction(navController, 8) }
         val navAction2 = remember(navController) { IdNavigationInvoker(navController, 7) }
         CasesScreen(
-            vm = casesState,
-            canAct = true,
-            onBack = navAction1,
-            onOpenCase = navAction2,
+            viewModel = casesState,
+            usersOnly = true,
+            onNavigateBack = navAction1,
+            onOpenUser = navAction2,
         )
     }
 }

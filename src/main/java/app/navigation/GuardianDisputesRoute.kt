@@ -1,26 +1,29 @@
 package app.navigation
 
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.viewmodel.AnnouncementsViewModel3
+import app.viewmodel.GuardianViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.GuardianDisputesScreen
 
 class GuardianDisputesRoute(
-    private val navController: r6.c0_2,
-    private val viewModel: AnnouncementsViewModel3,
+    private val onNavigateBack: () -> Unit,
+    private val guardianRepository: GuardianViewModel,
+    private val navController: androidx.navigation.NavController,
 ) {
     @Composable
-    fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         back: NavBackStackEntry,
     ) {
         // No route arguments are read; the screen only gets back navigation and the
-        // transaction-detail opener.
+        // moderated-user opener.
         GuardianDisputesScreen(
-            viewModel,
-            navController::navigateUp,
-            navController::openTransactionDetail
+            guardianRepository,
+            onNavigateBack,
+            { id -> navController.navigate(Screen.GuardianUser.createRoute(id)) }
         )
     }
 }

@@ -5,27 +5,35 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.viewmodel.LearnViewModel
+import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
+import com.milarel.scrap_exchange_valuation_system.ui.guardian.CasesScreen
+import com.milarel.scrap_exchange_valuation_system.ui.guardian.GuardianHomeScreen
+import com.milarel.scrap_exchange_valuation_system.ui.guardian.StaffGate
+import com.milarel.scrap_exchange_valuation_system.ui.learn.ModerationScreen
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.data.model.Announcement
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.ComposeAnnouncementScreen
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.FeedbackInboxScreen
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.ModerationLogScreen
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.MarketplaceHealthScreen
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.ModeratedUserScreen
-import app.viewmodel.AnnouncementsViewModel3
+import app.viewmodel.GuardianViewModel
 import app.viewmodel.LoadedState
 
 class GuardianRoute(
-    private val viewModel: AnnouncementsViewModel3,
-    private val navController: r6.c0_2,
+    private val viewModel: GuardianViewModel,
+    private val navController: androidx.navigation.NavController,
     private val screenIndex: Int,
 ) {
     /**
      * Without an explicit index this route shows branch 3, the announcement editor.
      */
-    constructor(navController: r6.c0_2, viewModel: AnnouncementsViewModel3) : this(viewModel, navController, 3)
+    constructor(navController: androidx.navigation.NavController, viewModel: GuardianViewModel) : this(viewModel, navController, 3)
 
     @Composable
-    fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         back: NavBackStackEntry,
     ) {
@@ -34,22 +42,22 @@ class GuardianRoute(
             0 -> {
                 // A missing "userId" gives 0 from getInt; -1 appears only when there are no
                 // arguments.
-                val id = back.arguments?.getInt("userId") ?: -1
-                ModeratedUserScreen(viewModel, id, navController::navigateUp)
+                val id = back.arguments?.getString("userId")?.toIntOrNull() ?: -1
+                ModeratedUserScreen(viewModel, id, { navController.navigateUp() })
             }
             1 -> MarketplaceHealthScreen(
                 viewModel,
-                navController::navigateUp
+                { navController.navigateUp() }
             )
-            2 -> ModerationLogScreen(viewModel, navController::navigateUp)
+            2 -> ModerationLogScreen(viewModel, { navController.navigateUp() })
             3 -> {
-                val id = back.arguments?.getInt("id") ?: -1
+                val id = back.arguments?.getString("id")?.toIntOrNull() ?: -1
                 // Looked up once from the announcements loaded so far.
                 val ann = remember {
                     // The cast is unchecked. If announcements is not a LoadedState, or no item has
                     // this id, ann is null.
                     @Suppress("UNCHECKED_CAST")
-                    (viewModel.state.value.announcements as? LoadedState<List<Announcement>>)?.items?.find { it.id == id }
+                    (viewModel.state.value.announcements as? LoadedState<List<Announcement>>)?.value?.find { it.id == id }
                 }
                 if (ann == null) {
                     // Keyed on Unit, so navigateUp runs once when this branch enters composition,
@@ -58,18 +66,60 @@ class GuardianRoute(
                 } else {
                     ComposeAnnouncementScreen(
                         viewModel,
-                        navController::navigateUp,
-                        navController::editAnnouncement,
+                        { navController.navigateUp() },
+                        { navController.navigateUp() },
                         ann
                     )
                 }
             }
             4 -> ComposeAnnouncementScreen(
                 viewModel,
-                navController::createAnnouncement,
-                navController::navigateUp
+                { navController.navigateUp() },
+                { navController.navigateUp() }
             )
-            else -> FeedbackInboxScreen(viewModel, navController::navigateUp)
+            else -> FeedbackInboxScreen(viewModel, { navController.navigateUp() })
         }
     }
 }
+
+/** The graph's guardian home: the staff gate, then the guardian portal. */
+fun GuardianRoute(apiService: ApiService, onNavigateBack: () -> Unit, guardianRepository: GuardianViewModel, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, _ ->
+        StaffGate(apiService, "Guardian", onNavigateBack) {
+            GuardianHomeScreen(guardianRepository, onNavigateBack, { route -> navController.navigate(route) })
+        }
+    }
+
+/** The graph's review queue behind the staff gate. */
+fun ModerationRoute(apiService: ApiService, onNavigateBack: () -> Unit, learnRepository: LearnViewModel): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, _ ->
+        StaffGate(apiService, "Review queue", onNavigateBack) {
+            ModerationScreen(learnRepository, onNavigateBack)
+        }
+    }
+
+/** The graph's case lists: content cases, or user cases only. */
+fun GuardianContentCasesRoute(onNavigateBack: () -> Unit, guardianRepository: GuardianViewModel, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, _ -> CasesScreen(guardianRepository, false, onNavigateBack, { id -> navController.navigate(Screen.GuardianUser.createRoute(id)) }) }
+
+fun GuardianUserCasesRoute(onNavigateBack: () -> Unit, guardianRepository: GuardianViewModel, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, _ -> CasesScreen(guardianRepository, true, onNavigateBack, { id -> navController.navigate(Screen.GuardianUser.createRoute(id)) }) }
+
+/** The graph's single-screen guardian destinations, each one branch of [GuardianRoute]. */
+fun GuardianUserRoute(userId: String, guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianRepository, navController, 0)
+
+fun GuardianHealthRoute(guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianRepository, navController, 1)
+
+fun GuardianLogRoute(guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianRepository, navController, 2)
+
+fun GuardianEditAnnouncementRoute(id: String, guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianRepository, navController, 3)
+
+fun GuardianComposeRoute(guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianRepository, navController, 4)
+
+fun GuardianFeedbackRoute(guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianRepository, navController, 5)

@@ -21,7 +21,7 @@ internal class HistoryRouteContent(
         HistoryScreen(
             viewModel,
             remember(navController) { NavigateAction(navController, 7) },
-            remember(navController) { NavActionFactory(navController, 10) },
+            remember(navController) { NavActions(navController, 16) },
         )
     }
 }

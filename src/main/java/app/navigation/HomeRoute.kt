@@ -56,7 +56,7 @@ class HomeRoute(
         // stack is cleared so Back cannot reach signed-in screens.
         fun signOut() {
             coroutineScope.launch {
-                sessionViewModel.signOut(apiService)
+                sessionViewModel.logout(apiService)
                 onRequireAuth()
             }
         }

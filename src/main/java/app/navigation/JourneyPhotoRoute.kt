@@ -1,28 +1,35 @@
 package app.navigation
 
+import com.milarel.scrap_exchange_valuation_system.ui.activity.QuickTarget
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.viewmodel.ActivityViewModel
-import app.viewmodel.ListingViewModel2
+import app.viewmodel.ListingEditorViewModel
 import app.viewmodel.LoadedState
 import app.viewmodel.ProfileViewModel
 import com.milarel.scrap_exchange_valuation_system.data.model.TimelineItem
 import com.milarel.scrap_exchange_valuation_system.ui.activity.JourneyPhotoScreen
 
 internal class JourneyPhotoRoute(
-    private val navController: NavController,
-    private val photoPickerState: ProfileViewModel,
-    private val journeyTimelineState: ListingViewModel2,
-    private val photoState: ActivityViewModel
+    private val itemId: String,
+    private val onNavigate: (String) -> Unit,
+    private val offerRepository: ListingEditorViewModel,
+    private val profileRepository: ProfileViewModel,
+    private val activityRepository: ActivityViewModel,
+    private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val photoPickerState = profileRepository
+        val journeyTimelineState = offerRepository
+        val photoState = activityRepository
         // A missing itemId argument becomes an empty string.
-        val itemId = backStackEntry.arguments?.getString("itemId") ?: ""
+        val itemId = this.itemId
 
         // Looks the item up in the timeline first, then in the loaded recent items.
         val timelineItem = remember(itemId) {
@@ -45,7 +52,7 @@ internal class JourneyPhotoRoute(
                 // Recent items are used only when loaded with a non-null list. Any other state
                 // leaves the result null.
                 if (recentState is LoadedState) {
-                    val recentItems = recentState.items
+                    val recentItems = recentState.value
                     if (recentItems != null) {
                         val recentIterator = recentItems.iterator()
                         var recentMatch: TimelineItem? = null
@@ -71,14 +78,14 @@ internal class JourneyPhotoRoute(
 
         val onBackCallback = remember(navController) { NavigationAction(navController, 7) }
         // Rebuilt if the controller or either view model changes, since all three are captured.
-        val onQuickActionCallback = remember(navController, photoPickerState, journeyTimelineState) { QuickActionCallback(navController, photoPickerState, journeyTimelineState, 2) }
+        val onQuickActionCallback = remember(navController, photoPickerState, journeyTimelineState) { { handleQuickTarget(navController, journeyTimelineState, photoPickerState, QuickTarget.SELL) } }
         val onTimelineCallback = remember(navController) { NavigationAction(navController, 8) }
 
         JourneyPhotoScreen(
-            timelineItem = timelineItem,
-            onBack = onBackCallback,
-            onQuickAction = onQuickActionCallback,
-            onViewTimeline = onTimelineCallback
+            item = timelineItem,
+            onNavigateBack = onBackCallback,
+            onSell = onQuickActionCallback,
+            onOpenTimeline = onTimelineCallback
         )
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import com.milarel.scrap_exchange_valuation_system.app.viewmodel.LearnViewModel
+import androidx.navigation.NavHostController
+import app.viewmodel.LearnViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.learn.LearnHubScreen
 
 private class LearnHubComposable(
     private val viewModel: LearnViewModel,
-    private val navController: NavController,
+    private val navController: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Nothing is read from the back stack entry; all state comes from the LearnViewModel passed
@@ -22,7 +22,7 @@ private class LearnHubComposable(
         p2: NavBackStackEntry,
     ) {
         val onBack = remember(navController) { SecondaryNavigationAction(navController, 1) }
-        val primaryStringAction = remember(navController) { NavActionAdapter(navController, 3) }
+        val primaryStringAction = remember(navController) { ActivityLambda(navController, 3) }
         // Kind 28 opens LearnTutorial with the dealer click's Int.
         val onProClicked = remember(navController) { NavActions(navController, 28) }
         // Kind 29 has no branch of its own in NavActions and lands in its else branch, which opens
@@ -31,11 +31,11 @@ private class LearnHubComposable(
         val onArticleClicked = remember(navController) { IdNavigationInvoker(navController, 0) }
         LearnHubScreen(
             viewModel = viewModel,
-            onBack = onBack,
-            onListingResultClick = primaryStringAction,
-            onDealerClick = onProClicked,
-            onMaterialClick = onLearnClicked,
-            onValuationResultClick = onArticleClicked,
+            onNavigateBack = onBack,
+            onOpen = { destination -> primaryStringAction(destination) },
+            onOpenTutorial = onProClicked,
+            onOpenQuestion = onLearnClicked,
+            onOpenEvent = onArticleClicked,
         )
     }
 }

@@ -43,7 +43,7 @@ internal fun LearnRoute(
     LearnHubScreen(
         viewModel = learnRepository,
         onNavigateBack = remember(navController) { { navController.popBackStack(); Unit } },
-        onOpen = remember(navController) { ActivityLambda(navController, 3) },
+        onOpen = remember(navController) { { destination -> ActivityLambda(navController, 3)(destination); Unit } },
         onOpenTutorial = remember(onNavigate) { { id: Int -> onNavigate(Screen.LearnTutorial.createRoute(id)) } },
         onOpenQuestion = remember(onNavigate) { { id: Int -> onNavigate(Screen.LearnQuestion.createRoute(id)) } },
         onOpenEvent = remember(onNavigate) { { id: Int -> onNavigate(Screen.LearnEvent.createRoute(id)) } },

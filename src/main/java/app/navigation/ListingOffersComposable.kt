@@ -25,8 +25,8 @@ private class ListingOffersComposable(
         ListingOffersScreen(
             viewModel = offerState,
             listingId = listingId,
-            onBackClick = onBack,
-            onOfferClick = onOfferClicked,
+            onNavigateBack = onBack,
+            onNavigateToOfferHub = onOfferClicked,
         )
     }
 }

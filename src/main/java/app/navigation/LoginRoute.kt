@@ -34,7 +34,7 @@ class LoginRoute(
         // as soon as it is composed.
         val viewModel = sessionRepository
         val signedIn = remember { arrayOfNulls<AuthResponse>(1) }
-        (viewModel.authState.collectAsState().value as? ApiResult.Success<AuthResponse>)?.data?.let { signedIn[0] = it }
+        (viewModel.authResult.collectAsState().value as? ApiResult.Success<AuthResponse>)?.data?.let { signedIn[0] = it }
         LoginScreen(
             viewModel,
             onNavigateToRegister,

@@ -28,9 +28,9 @@ internal class MainRouteContent(
             // Keyed on navController, so recompositions reuse the same callback instance and a new
             // one is built only for a different controller.
             0 -> BusinessAnalyticsScreen(viewModel, remember(navController) { NavigationActions(navController, 5) })
-            1 -> ManageListingsScreen(viewModel, remember(navController) { PlannerNavLambda(navController, 0) })
-            2 -> WatchlistScreen(viewModel, remember(navController) { PlannerNavLambda(navController, 1) })
-            else -> DealerNetworkScreen(viewModel, remember(navController) { PlannerNavLambda(navController, 2) })
+            1 -> ManageListingsScreen(viewModel, remember(navController) { { navController.popBackStack(); Unit } })
+            2 -> WatchlistScreen(viewModel, remember(navController) { { navController.popBackStack(); Unit } })
+            else -> DealerNetworkScreen(viewModel, remember(navController) { { navController.popBackStack(); Unit } })
         }
     }
 }

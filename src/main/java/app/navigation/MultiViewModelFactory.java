@@ -21,14 +21,14 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.TrustReposito
 import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureViewModel;
 import com.milarel.scrap_exchange_valuation_system.ui.theme.ThemeMode;
 
-import app.viewmodel.ActivityViewModel;
+import app.viewmodel.AnnouncementsViewModel2;
 import app.viewmodel.AuctionViewModel;
 import app.viewmodel.BiometricLoginViewModel;
 import app.viewmodel.ListingEditorViewModel;
 import app.viewmodel.MapViewModel;
-import app.viewmodel.OfferDetailViewModel;
+import app.viewmodel.OfferViewModel;
 import app.viewmodel.PickupViewModel;
-import app.viewmodel.StateHolder;
+import app.viewmodel.TrustViewModel;
 import app.viewmodel.ThemeViewModel;
 
 /**
@@ -50,12 +50,12 @@ public final class MultiViewModelFactory implements androidx.lifecycle.ViewModel
   @Override // androidx.lifecycle.ViewModelProvider.Factory
   public final androidx.lifecycle.ViewModel create(Class modelClass) {
     // modelClass is ignored. Variants 0 to 8 map to fixed models; 9 and any other value, negatives
-    // included, build StateHolder from a TrustRepository and a SessionManager.
+    // included, build TrustViewModel from a TrustRepository and a SessionManager.
     switch (this.variant) {
       case 0:
         return new ThemeViewModel((ThemePreferences) this.first, (ThemeMode) this.second);
       case 1:
-        return new ActivityViewModel((ActivityRepository) this.first, (QuickActionUsageStore) this.second);
+        return new AnnouncementsViewModel2((ActivityRepository) this.first, (QuickActionUsageStore) this.second);
       case 2:
         // first is the ApiService here, wrapped in a new AuctionRepository on each call.
         return new AuctionViewModel(new AuctionRepository((ApiService) this.first), (SessionManager) this.second);
@@ -64,17 +64,17 @@ public final class MultiViewModelFactory implements androidx.lifecycle.ViewModel
         // on every call.
         return new BiometricLoginViewModel((AuthRepository) this.first, new KeystoreBiometricKeys(), new BiometricStore((Context) this.second));
       case 4:
-        return new ListingEditorViewModel((ListingRepository) this.first, (AnalysisRepository) this.second);
+        return new ListingEditorViewModel((ListingRepository) this.first, (AnalysisRepository) this.second, kotlinx.coroutines.Dispatchers.getIO());
       case 5:
         return new MapViewModel((MapRepository) this.first, (SessionManager) this.second);
       case 6:
-        return new OfferDetailViewModel((OfferRepository) this.first, (SessionManager) this.second);
+        return new OfferViewModel((OfferRepository) this.first, (SessionManager) this.second);
       case 7:
         return new PickupViewModel((PickupRepository) this.first, (SessionManager) this.second);
       case 8:
         return new SmartCaptureViewModel((ScanRepository) this.first, (AnalysisRepository) this.second);
       default:
-        return new StateHolder((TrustRepository) this.first, (SessionManager) this.second);
+        return new TrustViewModel((TrustRepository) this.first, (SessionManager) this.second);
     }
   }
 }

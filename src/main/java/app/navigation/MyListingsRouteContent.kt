@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.ui.listing.MyListingsScreen
 import app.viewmodel.AuctionViewModel
 import app.viewmodel.FeaturedViewModel
-import app.viewmodel.ListingViewModel
+import app.viewmodel.ListingEditorViewModel
 import app.viewmodel.ProfileViewModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -15,7 +15,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 class MyListingsRoute(
-    val offerRepository: ListingViewModel,
+    val offerRepository: ListingEditorViewModel,
     val onNavigate: (String) -> Unit,
     val auctionRepository: AuctionViewModel,
     val apiService: ApiService,

@@ -74,8 +74,7 @@ internal class NavActions(
             26 -> navController.navigate(Screen.OpenDispute.createRoute(p1 as Int))
             27 -> navController.navigate(
                 Screen.DisputeDetail.createRoute(p1 as Int),
-                ActionCallback(24),
-            )
+            ) { launchSingleTop = true }
             // Any kind above 28 falls through to LearnQuestion with an Int argument; LearnHub
             // relies on this with kind 29.
             28 -> navController.navigate(Screen.LearnTutorial.createRoute(p1 as Int))

@@ -45,7 +45,7 @@ import app.viewmodel.ReviewViewModel
 import app.viewmodel.SavedSearchViewModel
 import app.viewmodel.SignInViewModel
 import app.viewmodel.ThemeViewModel
-import app.viewmodel.StateHolder as TrustCenterViewModel
+import app.viewmodel.TrustCenterViewModel
 import app.viewmodel.ValuationViewModel
 import app.viewmodel.UpdatesUiState
 import com.milarel.scrap_exchange_valuation_system.data.model.TimelineItem

@@ -23,8 +23,8 @@ internal class NavigateAction(
             4 -> navController.popBackStack()
             5 -> {
                 val destination = Screen.Home.route
-                val navOptions = NavActionFactory(navController, 9)
-                navController.navigate(destination, navOptions)
+                // The options block captures the controller, as NavActions kind 15 does.
+                navController.navigate(destination) { NavActions(navController, 15)(this) }
             }
             6 -> navController.popBackStack()
             7 -> navController.popBackStack()
@@ -43,8 +43,7 @@ internal class NavigateAction(
             }
             13 -> {
                 val destination = Screen.MyListings.route
-                val navOptions = NavigateOptions(0)
-                navController.navigate(destination, navOptions)
+                navController.navigate(destination) { launchSingleTop = true }
             }
             14 -> {
                 val destination = Screen.DraftList.route
@@ -82,10 +81,9 @@ internal class NavigateAction(
             }
             27 -> {
                 val destination = Screen.Login.route
-                // Opens Login with options id 2. ResetPasswordRoute uses this branch after a
+                // Opens Login with the whole stack cleared. ResetPasswordRoute uses this branch after a
                 // successful reset.
-                val navOptions = NavigateOptions(2)
-                navController.navigate(destination, navOptions)
+                navController.navigate(destination) { popUpTo(0) { inclusive = true } }
             }
             28 -> navController.popBackStack()
             else -> navController.popBackStack()

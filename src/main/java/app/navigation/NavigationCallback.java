@@ -1,23 +1,23 @@
 package app.navigation;
 
-public final class NavigationCallback implements ld.a_2 {
+public final class NavigationCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int index;
-    public final e6.g0_2 navigator;
+    public final androidx.navigation.NavController navigator;
 
-    public NavigationCallback(e6.g0_2 navigator, int index) {
+    public NavigationCallback(androidx.navigation.NavController navigator, int index) {
         this.index = index;
         this.navigator = navigator;
     }
 
     @Override
-    public final Object invoke() {
-        // Every index, including unlisted ones, calls o(); the index changes nothing here.
+    public final kotlin.Unit invoke() {
+        // Every index, including unlisted ones, calls navigateUp(); the index changes nothing here.
         switch (index) {
-            case 0: navigator.o(); break;
-            case 1: navigator.o(); break;
-            case 2: navigator.o(); break;
-            default: navigator.o(); break;
+            case 0: navigator.navigateUp(); break;
+            case 1: navigator.navigateUp(); break;
+            case 2: navigator.navigateUp(); break;
+            default: navigator.navigateUp(); break;
         }
-        return yc.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.navigation
 
 import androidx.navigation.NavController
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
-import com.milarel.scrap_exchange_valuation_system.ui.theme.LambdaSwitch
 
 /**
  * Shared navigation callback; [actionId] selects the destination. Ids without
@@ -19,7 +18,7 @@ internal class NavigationClickHandler(private val navController: NavController, 
         when (actionId) {
             // Ids 0 and 22 pass a navigation options builder along with the route. The one for 22
             // captures the same controller it navigates with.
-            0 -> navController.navigate(Screen.Settings.route, LambdaSwitch(11))
+            0 -> navController.navigate(Screen.Settings.route) { popUpTo(Screen.Home.route) { saveState = true }; launchSingleTop = true }
             1 -> navController.navigate(Screen.Activity.route)
             2 -> navController.navigate(Screen.Updates.route)
             3 -> navController.navigate(Screen.Privacy.route)
@@ -41,7 +40,7 @@ internal class NavigationClickHandler(private val navController: NavController, 
             19,
             20,
             21 -> navController.navigateUp()
-            22 -> navController.navigate(Screen.Home.route, FavoritesCountLambda(navController, 15))
+            22 -> navController.navigate(Screen.Home.route) { NavActions(navController, 15)(this) }
             23,
             24,
             25,

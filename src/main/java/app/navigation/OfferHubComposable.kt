@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.milarel.scrap_exchange_valuation_system.app.viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
 import app.viewmodel.OfferDetailViewModel
 import app.viewmodel.ProfileViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.offer.OfferHubScreen
@@ -30,14 +30,14 @@ private class OfferHubComposable(
         val onBack = remember(navController) { NavigationClickHandler(navController, 19) }
         // Kind 12 sends the auction click to the Pickup route with the clicked Int.
         val onOfferClicked = remember(navController) { NavActions(navController, 12) }
-        val bottomBar = remember(profileState) { ContentSlotFactory(3, profileState) }
+        val bottomBar = remember(profileState) { { userId: Int, reason: String, details: String -> profileState.report(userId, "USER", reason, details) } }
         OfferHubScreen(
             viewModel = offerState,
             offerId = offerId,
-            currentDealerId = currentDealerId,
-            onBackClick = onBack,
-            onAuctionClick = onOfferClicked,
-            bottomBar = bottomBar,
+            currentUserId = currentDealerId,
+            onNavigateBack = onBack,
+            onOpenPickup = onOfferClicked,
+            onReportUser = bottomBar,
         )
     }
 }

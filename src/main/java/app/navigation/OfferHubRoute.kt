@@ -24,5 +24,7 @@ internal fun OfferHubRoute(
         navController
     ) {
         { navController.popBackStack(); Unit }
-    }, onOpenPickup = remember(onNavigate) { { pickupId: Int -> onNavigate(Screen.Pickup.createRoute(pickupId)) } })
+    }, onOpenPickup = remember(onNavigate) { { pickupId: Int -> onNavigate(Screen.Pickup.createRoute(pickupId)) } },
+        // Reporting the other party goes through the learn moderation reports, as a USER target.
+        onReportUser = remember(learnRepository) { { userId: Int, reason: String, details: String -> learnRepository.report(userId, "USER", reason, details) } })
 }

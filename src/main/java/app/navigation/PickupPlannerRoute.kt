@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -9,7 +11,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.pro.PickupPlannerScreen
 
 /** Collection-planning route. */
 internal class PickupPlannerRoute(
-    private val viewModel: ValuationViewModel,
+    private val proRepository: ValuationViewModel,
+    private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -17,9 +20,9 @@ internal class PickupPlannerRoute(
         // Arguments are passed by position, so the two callbacks must stay in
         // PickupPlannerScreen's parameter order. A swap still compiles when both types match.
         PickupPlannerScreen(
-            viewModel,
-            navController::popBackStackHelper1,
-            navController::navigateTutorialDetailAction
+            proRepository,
+            { navController.popBackStack() },
+            { pickupId -> onNavigate(Screen.Pickup.createRoute(pickupId)) }
         )
     }
 }

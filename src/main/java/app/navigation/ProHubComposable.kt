@@ -16,7 +16,7 @@ private class ProHubComposable(private val viewModel: ValuationViewModel,
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
     ) {
-        val bottomBar = remember(navController) { WatchlistAction(navController, 9) }
+        val bottomBar = remember(navController) { { navController.popBackStack(); Unit } }
         // Kind 0 casts its argument to ProDestination, so the screen must pass only enum values.
         val onDestination =
             remember(navController) { NavActions(navController, 0) }

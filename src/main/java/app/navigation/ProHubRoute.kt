@@ -6,10 +6,11 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.milarel.scrap_exchange_valuation_system.ui.pro.ProHubScreen
-import app.viewmodel.DealViewModel
+import app.viewmodel.ValuationViewModel
 
 class ProHubRoute(
-    val viewModel: DealViewModel,
+    val proRepository: ValuationViewModel,
+    val onNavigate: (String) -> Unit,
     val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -17,9 +18,9 @@ class ProHubRoute(
         // Both action helpers are remembered against navController. The screen gets stable
         // instances across recompositions and new ones only for a new controller.
         ProHubScreen(
-            viewModel,
-            remember(navController) { SecondaryNavigationActions(navController, 27) },
-            remember(navController) { RouteNavigator(navController, 3) }
+            proRepository,
+            remember(navController) { { navController.popBackStack(); Unit } },
+            remember(navController) { NavActions(navController, 0) }
         )
     }
 }

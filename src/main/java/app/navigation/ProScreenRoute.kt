@@ -12,9 +12,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.pro.WatchlistScreen
 
 /** Business management screens. */
 internal class ProScreenRoute(
-    private val viewModel: ValuationViewModel,
-    private val navController: NavController,
-    private val screenIndex: Int
+    private val screen: Int,
+    private val proRepository: ValuationViewModel,
+    private val onNavigate: (String) -> Unit,
+    private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Renders the requested professional workflow (listings, watchlist, dealer network, analytics)
@@ -24,19 +25,21 @@ internal class ProScreenRoute(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // screenIndex is fixed at construction. 0 gives listings, 1 the watchlist and 2 the dealer
         // network. Any other value, including negatives, falls back to analytics.
+        val viewModel = proRepository
+        val screenIndex = screen
         when (screenIndex) {
             // The listings and analytics screens take their back callback by position. Each branch
             // binds its own controller helper.
-            0 -> ManageListingsScreen(viewModel, navController::popBackStackAction)
+            0 -> ManageListingsScreen(viewModel, { navController.popBackStack() })
             1 -> WatchlistScreen(
                 viewModel = viewModel,
-                onBack = navController::popBackStackHelper2
+                onNavigateBack = { navController.popBackStack() }
             )
             2 -> DealerNetworkScreen(
                 viewModel = viewModel,
-                onBack = navController::popBackStackHelper
+                onNavigateBack = { navController.popBackStack() }
             )
-            else -> BusinessAnalyticsScreen(viewModel, navController::popBackStackHelper1)
+            else -> BusinessAnalyticsScreen(viewModel, { navController.popBackStack() })
         }
     }
 }

@@ -7,7 +7,7 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.ProRepository
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import app.tasks.CoroutineTask;
+import app.viewmodel.PhotoBytesReader;
 import app.viewmodel.ValuationViewModel;
 
 /**
@@ -29,8 +29,8 @@ public final class ProViewModelFactory implements ViewModelProvider.Factory {
     @Override 
     public final ViewModel create(Class cls) {
         ValuationViewModel.Companion companion = ValuationViewModel.Companion;
-        // Each create call wraps the stored context in a new CoroutineTask, so tasks are never
+        // Each create call wraps the stored context in a new PhotoBytesReader, so readers are never
         // shared between view models. The requested class is ignored.
-        return new ValuationViewModel(this.proRepository, this.analysisRepository, new CoroutineTask(this.context, (Context) null, 29));
+        return new ValuationViewModel(this.proRepository, this.analysisRepository, new PhotoBytesReader(this.context));
     }
 }

@@ -4,9 +4,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.activity.QuickTarget;
 
 import app.viewmodel.ListingEditorViewModel;
 import app.viewmodel.ProfileViewModel;
-import md.Unit;
-import r6.c0_2;
-import zd.Function0;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback that forwards one quick target, chosen by branch, to
@@ -15,14 +15,14 @@ import zd.Function0;
 public final class QuickTargetInvoker implements Function0 {
 
     public final int branch;
-    public final c0_2 navigator;
+    public final NavController navigator;
     public final ListingEditorViewModel session;
     public final ProfileViewModel profileModel;
 
     /**
      * The branch is fixed at construction, so one instance always hands over the same target.
      */
-    public QuickTargetInvoker(c0_2 navController, ListingEditorViewModel listingEditorViewModel, ProfileViewModel profileViewModel, int i) {
+    public QuickTargetInvoker(NavController navController, ListingEditorViewModel listingEditorViewModel, ProfileViewModel profileViewModel, int i) {
         this.branch = i;
         this.navigator = navController;
         this.session = listingEditorViewModel;

@@ -39,8 +39,8 @@ class ResultRoute(
                 {
                     // imageUri holds comma-separated values; empty pieces are dropped, so "a,,b"
                     // gives [a, b] and "" gives an empty list.
-                    listingViewModel.setPhotos(
-                        imageUri.split(",").filter { item -> item.isNotEmpty() },
+                    imageUri.split(",").filter { item -> item.isNotEmpty() }.forEach(
+                        listingViewModel::addPhotoFile,
                     )
                     navController.navigate(Screen.CreateListing.route)
                 }

@@ -3,7 +3,7 @@ package app.navigation;
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.GuardianHomeScreensKt;
 import com.milarel.scrap_exchange_valuation_system.ui.learn.ModerationScreenKt;
 
-import app.viewmodel.AnnouncementsViewModel3;
+import app.viewmodel.GuardianViewModel;
 import app.viewmodel.LearnViewModel;
 
 /**
@@ -27,7 +27,7 @@ public final class ScreenContent implements zd.e_2 {
       case 0: {
         c2.n_2 composer = (c2.n_2) obj;
         if ((((Number) obj2).intValue() & 3) != 2 || !((c2.u_2) composer).G()) {
-          // viewModel must be a LearnViewModel for variant 0 and an AnnouncementsViewModel3
+          // viewModel must be a LearnViewModel for variant 0 and an GuardianViewModel
           // otherwise. A mismatch throws ClassCastException only when this runs, not at
           // construction.
           LearnViewModel learnViewModel = (LearnViewModel) this.viewModel;
@@ -53,7 +53,7 @@ public final class ScreenContent implements zd.e_2 {
       default: {
         c2.n_2 composer = (c2.n_2) obj;
         if ((((Number) obj2).intValue() & 3) != 2 || !((c2.u_2) composer).G()) {
-          AnnouncementsViewModel3 announcementsViewModel3 = (AnnouncementsViewModel3) this.viewModel;
+          GuardianViewModel announcementsViewModel3 = (GuardianViewModel) this.viewModel;
           c2.u_2 composer3 = (c2.u_2) composer;
           composer3.d0(-1489392925);
           boolean changed = composer3.i(this.navigator);

@@ -1,18 +1,23 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModel
-import app.functions.ComposableScreen
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.viewmodel.ActivityViewModel
+import app.viewmodel.AnnouncementsViewModel2
 import app.viewmodel.ListingEditorViewModel
 import app.viewmodel.MapViewModel
 import app.viewmodel.ProfileViewModel
-import app.viewmodel.ReviewViewModel
-import app.viewmodel.StartupViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.activity.AchievementsScreen
 import com.milarel.scrap_exchange_valuation_system.ui.activity.EarningsAnalysisScreen
 import com.milarel.scrap_exchange_valuation_system.ui.activity.MarketTrendsScreen
+import com.milarel.scrap_exchange_valuation_system.ui.activity.QuickTarget
 import com.milarel.scrap_exchange_valuation_system.ui.activity.TimelineScreen
 import com.milarel.scrap_exchange_valuation_system.ui.map.MapScreen
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
 /**
  * Any type other than 0 to 3 falls through to the map screen. The view models are cast per branch,
@@ -24,106 +29,94 @@ fun ScreenRoute(
     viewModel: ViewModel,
     sessionViewModel: ProfileViewModel,
     type: Int,
-): ComposableScreen = when (type) {
+): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = when (type) {
 
     // ── Achievements ──────────────────────────────────────────────────────────
-    0 -> ComposableScreen { _, _, _, _ ->
+    0 -> { _, _ ->
         val listingViewModel = viewModel as ListingEditorViewModel
-        // Branches 0 to 3 need authViewModel as MapViewModel and viewModel as
+        // Branches 1 to 3 need authViewModel as the activity view model and viewModel as
         // ListingEditorViewModel.
         AchievementsScreen(
-            viewModel = authViewModel as MapViewModel,
-            onSearchConsumed = remember(navController) { NavigationAction(navController, 19) },
-            onQuickAction = remember(navController, listingViewModel, sessionViewModel) {
+            viewModel = authViewModel as ActivityViewModel,
+            onNavigateBack = remember(navController) { { navController.popBackStack(); Unit } },
+            onOpenTarget = remember(navController, listingViewModel, sessionViewModel) {
                 // The remember keys list every captured object, so the handler is rebuilt whenever
                 // one of them changes instead of holding a stale reference.
-                ScreenRouteQuickActionsAdapter(navController, listingViewModel, sessionViewModel, 0)
+                { target: QuickTarget -> handleQuickTarget(navController, listingViewModel, sessionViewModel, target) }
             },
         )
     }
 
     // ── Timeline ──────────────────────────────────────────────────────────────
-    1 -> ComposableScreen { _, _, _, _ ->
+    1 -> { _, _ ->
         val listingViewModel = viewModel as ListingEditorViewModel
         // Each callback is remembered so the screen gets the same instances across recompositions.
         TimelineScreen(
-            viewModel = authViewModel as MapViewModel,
-            onBack = remember(navController) { NavigationRouteInvoker(navController, 26) },
-            onEntryClick = remember(navController) { NavigationArgumentHandler(navController, 2) },
-            onPredictiveTapped = remember(navController, listingViewModel, sessionViewModel) {
-                // One handler class serves each prediction callback. Only selectionType tells them
-                // apart, so every value must stay unique across screens.
-                ScreenRoutePredictionTapHandler(
-                    navController = navController,
-                    viewModel = listingViewModel,
-                    sessionViewModel = sessionViewModel,
-                    selectionType = 0,
-                )
+            viewModel = authViewModel as AnnouncementsViewModel2,
+            onNavigateBack = remember(navController) { { navController.popBackStack(); Unit } },
+            onOpenItem = remember(navController) { { item -> openTimelineItem(navController, item) } },
+            onScan = remember(navController, listingViewModel, sessionViewModel) {
+                // One handler serves each quick target; only the target tells them apart.
+                { handleQuickTarget(navController, listingViewModel, sessionViewModel, QuickTarget.SCAN) }
             },
-            onPredictiveNavigate = remember(navController, listingViewModel, sessionViewModel) {
-                ScreenRoutePredictionTapHandler(
-                    navController = navController,
-                    viewModel = listingViewModel,
-                    sessionViewModel = sessionViewModel,
-                    selectionType = 1,
-                )
+            onSell = remember(navController, listingViewModel, sessionViewModel) {
+                { handleQuickTarget(navController, listingViewModel, sessionViewModel, QuickTarget.SELL) }
             },
         )
     }
 
     // ── Earnings Analysis ─────────────────────────────────────────────────────
-    2 -> ComposableScreen { _, _, _, _ ->
+    2 -> { _, _ ->
         val listingViewModel = viewModel as ListingEditorViewModel
         EarningsAnalysisScreen(
-            viewModel = authViewModel as MapViewModel,
-            onBack = remember(navController) { NavigationRouteInvoker(navController, 29) },
-            onList = remember(navController, listingViewModel, sessionViewModel) {
-                ScreenRoutePredictionTapHandler(
-                    navController = navController,
-                    viewModel = listingViewModel,
-                    sessionViewModel = sessionViewModel,
-                    selectionType = 3,
-                )
+            viewModel = authViewModel as AnnouncementsViewModel2,
+            onNavigateBack = remember(navController) { { navController.popBackStack(); Unit } },
+            onSell = remember(navController, listingViewModel, sessionViewModel) {
+                { handleQuickTarget(navController, listingViewModel, sessionViewModel, QuickTarget.SELL) }
             },
-            onSearch = remember(navController, listingViewModel, sessionViewModel) {
-                ScreenRoutePredictionTapHandler(
-                    navController = navController,
-                    viewModel = listingViewModel,
-                    sessionViewModel = sessionViewModel,
-                    selectionType = 4,
-                )
+            onBuy = remember(navController, listingViewModel, sessionViewModel) {
+                { handleQuickTarget(navController, listingViewModel, sessionViewModel, QuickTarget.BUY) }
             },
         )
     }
 
     // ── Market Trends ─────────────────────────────────────────────────────────
-    3 -> ComposableScreen { _, _, _, _ ->
+    3 -> { _, _ ->
         val listingViewModel = viewModel as ListingEditorViewModel
         MarketTrendsScreen(
-            viewModel = authViewModel as MapViewModel,
-            onSearchConsumed = remember(navController) { NavigationCallback(navController, 0) },
-            onQuickAction = remember(navController, listingViewModel, sessionViewModel) {
-                ScreenRoutePredictionTapHandler(
-                    navController = navController,
-                    viewModel = listingViewModel,
-                    sessionViewModel = sessionViewModel,
-                    selectionType = 5,
-                )
+            viewModel = authViewModel as AnnouncementsViewModel2,
+            onNavigateBack = remember(navController) { { navController.popBackStack(); Unit } },
+            onSetLocation = remember(navController, listingViewModel, sessionViewModel) {
+                { handleQuickTarget(navController, listingViewModel, sessionViewModel, QuickTarget.PROFILE) }
             },
         )
     }
 
     // ── Map ───────────────────────────────────────────────────────────────────
-    else -> ComposableScreen { _, _, _, _ ->
-        val currentUserId = resolveCurrentUserId(sessionViewModel)
+    else -> { _, _ ->
+        val currentUserId = currentProfileId(sessionViewModel)
 
-        // This branch needs authViewModel as ReviewViewModel and viewModel as StartupViewModel,
-        // unlike branches 0 to 3.
+        // This branch needs authViewModel as MapViewModel, unlike branches 0 to 3.
         MapScreen(
-            viewModel = authViewModel as ReviewViewModel,
-            onBack = remember(navController) { NavigationClickHandler(navController, 5) },
+            viewModel = authViewModel as MapViewModel,
+            onNavigateBack = remember(navController) { NavigationClickHandler(navController, 5) },
             currentUserId = currentUserId,
-            startupViewModel = viewModel as StartupViewModel,
         )
     }
 }
+
+/** The graph's activity-analytics and map destinations, each one type of [ScreenRoute]. */
+fun MyAchievementsRoute(activityRepository: ViewModel, onNavigate: (String) -> Unit, offerRepository: ListingEditorViewModel, profileRepository: ProfileViewModel, navController: NavController) =
+    ScreenRoute(activityRepository, navController, offerRepository, profileRepository, 0)
+
+fun MyJourneyRoute(activityRepository: ViewModel, onNavigate: (String) -> Unit, offerRepository: ListingEditorViewModel, profileRepository: ProfileViewModel, navController: NavController) =
+    ScreenRoute(activityRepository, navController, offerRepository, profileRepository, 1)
+
+fun MyEarningsRoute(activityRepository: ViewModel, onNavigate: (String) -> Unit, offerRepository: ListingEditorViewModel, profileRepository: ProfileViewModel, navController: NavController) =
+    ScreenRoute(activityRepository, navController, offerRepository, profileRepository, 2)
+
+fun MarketPulseRoute(activityRepository: ViewModel, onNavigate: (String) -> Unit, offerRepository: ListingEditorViewModel, profileRepository: ProfileViewModel, navController: NavController) =
+    ScreenRoute(activityRepository, navController, offerRepository, profileRepository, 3)
+
+fun MapRoute(mapRepository: MapViewModel, onNavigate: (String) -> Unit, marketRepository: ViewModel, profileRepository: ProfileViewModel, navController: NavController) =
+    ScreenRoute(mapRepository, navController, marketRepository, profileRepository, 4)

@@ -30,7 +30,7 @@ internal class SecurityRoute(private val profileRepository: ProfileViewModel, pr
         // callback is replaced, the logout action is rebuilt rather than calling through a stale
         // reference.
         val manualLogoutAction = remember(scope, apiService, securityActions, onLoggedOut) {
-            { scope.launch { securityActions.signOut(apiService); onLoggedOut() }; Unit }
+            { scope.launch { securityActions.logout(apiService); onLoggedOut() }; Unit }
         }
         // Account status opens on top of Security.
         val navAction3 = remember(navController) { { navController.navigate(Screen.AccountStatus.route) } }

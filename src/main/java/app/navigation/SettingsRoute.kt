@@ -61,7 +61,7 @@ class SettingsRoute(
         // the sign-out call has finished.
         fun signOut() {
             coroutineScope.launch {
-                sessionViewModel.signOut(apiService)
+                sessionViewModel.logout(apiService)
                 // Take the user back to Login after sign-out, with the whole back stack cleared so
                 // Back cannot return to screens opened while signed in.
                 onLoggedOut()

@@ -39,7 +39,7 @@ internal class SmartCaptureRoute(
                 // Remembered so the valuation callback is built once per actions and navController
                 // pair, not on every recomposition.
                 { json: String, reference: String? ->
-                    actions.reset()
+                    actions.resetState()
                     // A null reference goes into the route as an empty string.
                     navController.navigate(Screen.Result.createRoute(json, reference.orEmpty()))
                 }

@@ -12,9 +12,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.guardian.GuardianPortalScr
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.ReviewQueueScreen
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.StaffGate
 import com.milarel.scrap_exchange_valuation_system.ui.profile.PrivacySettingsScreen
-import viewmodel.GuardianViewModel
+import app.viewmodel.GuardianViewModel
 import app.viewmodel.LearnViewModel
-import viewmodel.MyDataViewModel
+import app.viewmodel.MyDataViewModel
+import com.milarel.scrap_exchange_valuation_system.data.repository.MyDataRepository
 import app.viewmodel.ProfileViewModel
 
 // variant 0: privacy settings, 1: review queue, otherwise: guardian portal
@@ -23,7 +24,7 @@ class StaffRoute(
     val navController: NavController,
     val screenViewModel: ViewModel,
     val variant: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * This constructor always selects variant 0, so the ProfileViewModel cast below holds.
@@ -48,13 +49,13 @@ class StaffRoute(
                         // whatever modelClass is requested.
                         @Suppress("UNCHECKED_CAST")
                         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                            MyDataViewModel(apiService) as T
+                            MyDataViewModel(MyDataRepository(apiService)) as T
                     }
                 )
                 PrivacySettingsScreen(
-                    viewModel = screenViewModel as ProfileViewModel,
+                    profileViewModel = screenViewModel as ProfileViewModel,
                     onBack = { navController.popBackStack() },
-                    myDataViewModel = privacyViewModel
+                    myData = privacyViewModel
                 )
             }
             1 -> {

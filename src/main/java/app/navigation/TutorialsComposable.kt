@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.milarel.scrap_exchange_valuation_system.app.viewmodel.LearnViewModel
+import app.viewmodel.LearnViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.learn.TutorialsScreen
 
 private class TutorialsComposable(
@@ -25,8 +25,8 @@ private class TutorialsComposable(
         val primaryIntAction = remember(navController) { IdNavigationInvoker(navController, 1) }
         TutorialsScreen(
             viewModel = viewModel,
-            onBack = onBack,
-            onOpenArticle = primaryIntAction,
+            onNavigateBack = onBack,
+            onOpenTutorial = primaryIntAction,
         )
     }
 }

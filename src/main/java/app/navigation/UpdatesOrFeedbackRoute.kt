@@ -25,11 +25,11 @@ class UpdatesOrFeedbackRoute(
             // recomposition and are rebuilt only for a new controller.
             0 -> UpdatesScreen(
                 viewModel,
-                remember(navController) { SecondaryNavigationActions(navController, 25) }
+                remember(navController) { { navController.popBackStack(); Unit } }
             )
             else -> SendFeedbackScreen(
                 viewModel,
-                remember(navController) { SecondaryNavigationActions(navController, 26) }
+                remember(navController) { { navController.popBackStack(); Unit } }
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.push;
 
-import va.c_2;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
-public enum DeliveryEvent implements c_2 {
+public enum DeliveryEvent implements ProtoEnum {
     /** Unknown delivery event. */
     UNKNOWN_EVENT(0),
 
@@ -13,7 +13,7 @@ public enum DeliveryEvent implements c_2 {
     MESSAGE_OPEN(2);
 
     /**
-     * Numeric code returned by a(); 0 is the unknown event.
+     * Numeric code returned by getNumber(); 0 is the unknown event.
      */
     public final int code;
 
@@ -22,7 +22,7 @@ public enum DeliveryEvent implements c_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return code;
     }
 }

@@ -1,8 +1,8 @@
 package app.push;
 
-import va.c_2;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
-public enum PayloadType implements c_2 {
+public enum PayloadType implements ProtoEnum {
     /** Unknown payload type. */
     UNKNOWN(0),
 
@@ -16,7 +16,7 @@ public enum PayloadType implements c_2 {
     DISPLAY_NOTIFICATION(3);
 
     /**
-     * Numeric code returned by a(); 0 marks an unknown payload type.
+     * Numeric code returned by getNumber(); 0 marks an unknown payload type.
      */
     public final int code;
 
@@ -25,7 +25,7 @@ public enum PayloadType implements c_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return code;
     }
 }

@@ -41,12 +41,12 @@ public final class AccountViewModel extends androidx.lifecycle.ViewModel {
     MutableStateFlow viewState;
     Object current;
     // Loaded data is kept as it is. Any other status is reset to idle before the load starts.
-    if (!(((AccountStatusUiState) state.getValue()).status instanceof LoadedState)) {
+    if (!(((AccountStatusUiState) state.getValue()).getStatus() instanceof LoadedState)) {
       // Retries until compareAndSet succeeds, rebuilding the copy from the value just read, so a
       // concurrent update is not lost.
       do {
         viewState = state;
-      } while (!viewState.compareAndSet(current = viewState.getValue(), AccountStatusUiState.copy((AccountStatusUiState) current, IdleState.INSTANCE, false, null, null, null, null, 126)));
+      } while (!viewState.compareAndSet(current = viewState.getValue(), ((AccountStatusUiState) current).copy(IdleState.INSTANCE, ((AccountStatusUiState) current).isSigningOut(), ((AccountStatusUiState) current).getSignedOutEverywhere(), ((AccountStatusUiState) current).getMessage(), ((AccountStatusUiState) current).getNotice(), ((AccountStatusUiState) current).getEmailFlow(), ((AccountStatusUiState) current).getSigningOutDeviceId())));
     }
     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
         kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAccountStatus(this, null));
@@ -59,6 +59,6 @@ public final class AccountViewModel extends androidx.lifecycle.ViewModel {
     // just read.
     do {
       viewState = state;
-    } while (!viewState.compareAndSet(current = viewState.getValue(), AccountStatusUiState.copy((AccountStatusUiState) current, null, false, null, null, new AccountUpdate(isRefreshing, null, false, null), null, 95)));
+    } while (!viewState.compareAndSet(current = viewState.getValue(), ((AccountStatusUiState) current).copy(((AccountStatusUiState) current).getStatus(), ((AccountStatusUiState) current).isSigningOut(), ((AccountStatusUiState) current).getSignedOutEverywhere(), ((AccountStatusUiState) current).getMessage(), ((AccountStatusUiState) current).getNotice(), new EmailFlow(isRefreshing, null, false, null), ((AccountStatusUiState) current).getSigningOutDeviceId())));
   }
 }

@@ -8,7 +8,7 @@ fun DealerMapViewModel.addLocation(address: String, latitudeDegrees: Double, lon
     viewModelScope.launch {
         // Only a success reloads the map; any failure is dropped without a message.
         when (mapRepository.addLocation(address, latitudeDegrees, longitudeDegrees)) {
-            is ApiResult.Success -> load()
+            is ApiResult.Success -> refresh()
             else -> Unit
         }
     }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.milarel.scrap_exchange_valuation_system.core.AppError
 import com.milarel.scrap_exchange_valuation_system.data.model.AnalysisResult
 
 /**
@@ -9,5 +10,5 @@ data class AnalysisUiState(
     val isLoading: Boolean = false,
     val result: AnalysisResult? = null,
     val error: String? = null,
-    val qualityIssues: List<Any> = emptyList()
+    val qualityIssues: List<AppError.QualityIssue> = emptyList()
 )

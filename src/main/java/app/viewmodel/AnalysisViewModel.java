@@ -72,4 +72,19 @@ public final class AnalysisViewModel extends androidx.lifecycle.ViewModel {
     public final kotlinx.coroutines.flow.StateFlow<AnalysisUiState> getUiState() {
         return uiState;
     }
+
+    /** Sends the captured photos with the reference object and material hints (ScanImagesCoroutine). */
+    public final void analyze(java.util.List<java.io.File> images, String referenceObject, String manualMaterial) {
+        kotlinx.coroutines.BuildersKt.launch(
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
+            com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter.INSTANCE.getCoroutineHandler(),
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            (scope, continuation) -> new ScanImagesCoroutine(this, images, referenceObject, manualMaterial).invoke(continuation)
+        );
+    }
+
+    /** Drops the result, error and quality issues. */
+    public final void reset() {
+        state.setValue(new AnalysisUiState());
+    }
 }

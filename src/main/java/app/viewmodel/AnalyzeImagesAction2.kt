@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 
 class AnalyzeImagesAction2(
     private val viewModel: HistoryViewModel,
-    private val files: List<PlatformFile>,
+    private val files: List<ByteArray>,
     private val category: String,
     private val description: String,
 ) {

@@ -10,9 +10,9 @@ internal class AnnouncementActionJob(private val caseId: Int, private val source
         // The case picks both the source type and the payload type; a mismatched source or payload
         // throws ClassCastException.
         return when (caseId) {
-            0 -> (source as AnnouncementsViewModel).guardianRepository.updateAnnouncement(itemId, payload as AnnouncementUpdateRequest)
+            0 -> (source as GuardianViewModel).guardianRepository.updateAnnouncement(itemId, payload as AnnouncementUpdateRequest)
             // The reason text is trimmed before it is sent.
-            1 -> (source as AnnouncementsViewModel).guardianRepository.suspend(itemId, (payload as String).trim())
+            1 -> (source as GuardianViewModel).guardianRepository.suspend(itemId, (payload as String).trim())
             2 -> (source as LearnViewModel).repository.accept(itemId, payload as Int?)
             else -> (source as LearnViewModel).repository.answer(itemId, payload as String)
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * items.
  */
 suspend fun announcementsCoroutine(owner: AnnouncementsViewModel3, category: String, existingItems: List<Announcement>) {
-    val result = owner.guardianRepository.announcements(category = category, before = existingItems.last().id)
+    val result = owner.guardianRepository.announcements(status = category, before = existingItems.last().id)
     owner.mutableState.update {
         when {
             // If the tab changed during the request, the result is dropped and only the loading
@@ -29,7 +29,7 @@ suspend fun announcementsCoroutine(owner: AnnouncementsViewModel3, category: Str
             }
             else -> it.copy(
                     loadingOlderAnnouncements = false,
-                    error = (result as ApiResult.Error).error.getUserMessage(),
+                    message = (result as ApiResult.Error).error.getUserMessage(),
             )
         }
     }

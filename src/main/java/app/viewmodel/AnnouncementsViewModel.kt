@@ -37,6 +37,19 @@ class AnnouncementsViewModel(
 
     fun clearMessage() = _state.update { it.copy(message = null) }
 
+    /** The user's own earlier feedback; a failed load keeps what is already shown. */
+    fun loadFeedback() {
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            when (val result = updatesRepository.myFeedback()) {
+                is ApiResult.Success -> _state.update { it.copy(myFeedback = ContentState.Loaded(result.data)) }
+                is ApiResult.Error -> _state.update {
+                    if (it.myFeedback is LoadedState) it else it.copy(myFeedback = ContentState.Error(result.error.userMessage))
+                }
+                ApiResult.Loading -> Unit
+            }
+        }
+    }
+
     fun fetchAnnouncements() {
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             // Each emitted result replaces the announcements state, including Loading.

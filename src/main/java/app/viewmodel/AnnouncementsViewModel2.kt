@@ -52,6 +52,11 @@ class AnnouncementsViewModel2(
         stateFlow.asStateFlow()
     /** Names the tasks in this package use for the state. */
     internal val _uiState get() = stateFlow
+    internal val state get() = stateFlow
+    internal val _state get() = stateFlow
+    internal val mutableState get() = stateFlow
+    internal val repository get() = activityRepository
+    internal val usageStore get() = quickActionUsageStore
 
     /**
      * Starts the initial load; failures in the coroutine go to CrashReporter.coroutineHandler.
@@ -60,6 +65,15 @@ class AnnouncementsViewModel2(
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             activityInitCoroutine(this@AnnouncementsViewModel2)
         }
+        // The quick-action tiles rank by the stored use counts, kept current in the state.
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            quickActionUsageStore.counts.collect { counts -> stateFlow.update { it.copy(quickActionUsage = counts) } }
+        }
+    }
+
+    /** Records one tap of a quick-action tile (QuickActionUsageStore). Written from HomeScreen. */
+    fun trackQuickAction(actionId: String) {
+        viewModelScope.launch(CrashReporter.coroutineHandler) { quickActionUsageStore.record(actionId) }
     }
 
     /**
@@ -103,9 +117,9 @@ class AnnouncementsViewModel2(
                 if (achState is LoadedState) {
                     LoadedState(
                         achState.value.copy(
-                            items = achState.value.items.map { achievement: Achievement ->
+                            achievements = achState.value.achievements.map { achievement: Achievement ->
                                 if (allCodes.any { candidate -> candidate.equals(achievement.code, ignoreCase = true) }) {
-                                    achievement.copy(seen = true)
+                                    achievement.copy(isNew = false)
                                 } else {
                                     achievement
                                 }
@@ -128,6 +142,9 @@ class AnnouncementsViewModel2(
                 markAchievementsSeenCoroutine(this@AnnouncementsViewModel2, allCodes)
             }
     }
+
+    /** Drops the message once the shell has shown it. */
+    fun clearMessage() = stateFlow.update { it.copy(message = null) }
 
     /**
      * Loaded achievements stay visible while reloading; any other state is reset to IdleState
@@ -168,7 +185,7 @@ class AnnouncementsViewModel2(
      * refreshing=true sets isRefreshing and calls fetchItems(false), so the overview is not reset;
      * refreshing=false resets the overview instead.
      */
-    fun refresh(refreshing: Boolean) {
+    fun refresh(refreshing: Boolean = false) {
         val flowVal = stateFlow
         if (refreshing) {
             do {
@@ -284,6 +301,14 @@ class AnnouncementsViewModel2(
         }
     }
 
+    /** The screens' names (ActivityViewModel.kt) for refresh and clearResult. */
+    fun setRefreshing(force: Boolean) = refresh(force)
+
+    fun loadActivity() = clearResult()
+
+    /** The caller sets isSavingGoal; MonthlyGoalSubmitter clears it with the result. */
+    suspend fun saveGoal(goal: Double?) = MonthlyGoalSubmitter(this, goal).submit()
+
     /** Saves the monthly earnings target, then updates progress + confirmation. */
     fun setMonthlyGoal(goal: Double?) {
         viewModelScope.launch {
@@ -303,7 +328,7 @@ class AnnouncementsViewModel2(
                             overview = LoadedState(
                                 overview.data.copy(
                                     thisMonth = thisMonth.copy(
-                                        monthlyEarningsGoal = savedGoal,
+                                        goal = savedGoal,
                                         goalProgress = progress,
                                     )
                                 )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 internal class ApiResultReducer<T>(
     private val owner: AuctionViewModel,
     private val apiCall: suspend () -> ApiResult<T>,
-    private val reducer: (AuctionUiState, ContentState) -> AuctionUiState
+    private val reducer: (AuctionUiState, ContentState<T>) -> AuctionUiState
 ) {
     suspend fun invoke() {
         // Loading leaves state untouched.

@@ -7,7 +7,7 @@ import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 class ApiStatusUpdateLambda(
     private val fetch: suspend () -> ApiResult<*>,
     private val owner: DisputeViewModel,
-    private val transform: (TrustUiState, ContentState) -> TrustUiState,
+    private val transform: (TrustUiState, ContentState<*>) -> TrustUiState,
 ) {
     suspend operator fun invoke() {
         val s4 = when (val result = fetch.invoke()) {

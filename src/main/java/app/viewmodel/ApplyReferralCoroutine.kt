@@ -10,7 +10,7 @@ internal class ApplyReferralCoroutine(
 ) {
     suspend operator fun invoke() {
         // Surrounding whitespace is stripped from the code before it is sent.
-        when (val result = viewModel.referralRepository.apply(code.trim())) {
+        when (val result = viewModel.repository.apply(code.trim())) {
             ApiResult.Loading -> Unit
             is ApiResult.Success -> {
                 viewModel.mutableState.update {
@@ -21,7 +21,7 @@ internal class ApplyReferralCoroutine(
                 }
                 // Referrals reload only after a successful apply. Errors go to applyError and
                 // leave message unchanged.
-                viewModel.loadReferrals()
+                viewModel.loadReferralData()
             }
             is ApiResult.Error -> viewModel.mutableState.update {
                 it.copy(isApplying = false, applyError = result.error.getUserMessage())

@@ -5,6 +5,7 @@ import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 import com.milarel.scrap_exchange_valuation_system.data.model.Auction
+import com.milarel.scrap_exchange_valuation_system.data.model.StartAuctionRequest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -20,3 +21,14 @@ fun AuctionViewModel.loadAuctions(kind: Int) {
         state.update { if (kind == 0) it.copy(live = content) else it.copy(mine = content) }
     }
 }
+
+/** Starts an auction on the seller's listing; isStarting holds while the request runs (see startAuction). */
+fun AuctionViewModel.start(listingId: Int, startPricePerKg: Double, reservePerKg: Double?, hours: Int) {
+    state.update { it.copy(isStarting = true) }
+    viewModelScope.launch(CrashReporter.coroutineHandler) {
+        startAuction(StartAuctionRequest(listingId, startPricePerKg, reservePerKg, hours))
+    }
+}
+
+/** Forgets the started auction once the screen has opened it. */
+fun AuctionViewModel.clearCreatedAuction() = state.update { it.copy(started = null) }

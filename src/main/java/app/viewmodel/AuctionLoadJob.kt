@@ -10,11 +10,17 @@ suspend fun AuctionViewModel.runAuctionLoad(auctionId: Int) {
     if (this.auctionId != auctionId) return
     _state.update { current ->
         when (result) {
-            is ApiResult.Success -> current.copy(content = Loaded(result.data))
-            is ApiResult.Error -> if (current.content is Loaded<*>) current else {
-                current.copy(content = ErrorMessage(result.error.getUserMessage()))
+            is ApiResult.Success -> current.copy(detail = Loaded(result.data))
+            is ApiResult.Error -> if (current.detail is Loaded<*>) current else {
+                current.copy(detail = ErrorMessage(result.error.getUserMessage()))
             }
             ApiResult.Loading -> current
         }
     }
+}
+
+/** The job AuctionViewModel.loadAuction launches: runs [runAuctionLoad] for [auctionId]. */
+class AuctionLoadJob(private val viewModel: AuctionViewModel, private val auctionId: Int, continuation: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.runAuctionLoad(auctionId)
 }

@@ -5,7 +5,6 @@ import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager;
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuctionRepository;
 
 import io.socket.client.Socket;
-import app.coroutines.MultiSuspendLambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -73,7 +72,7 @@ public final class AuctionViewModel extends androidx.lifecycle.ViewModel {
     // Without a session manager, the startup job is skipped.
     if (sessionManager != null) {
       kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
-          kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiSuspendLambda(sessionManager, this, null, 19));
+          kotlinx.coroutines.CoroutineStart.DEFAULT, new AuctionSessionJob(sessionManager, this, null));
     }
   }
 
@@ -140,9 +139,9 @@ public final class AuctionViewModel extends androidx.lifecycle.ViewModel {
     if (boundSocket != null) {
       boundSocket.disconnect();
     }
-    androidx.lifecycle.r_2 releasingSocket = socket;
+    Socket releasingSocket = socket;
     if (releasingSocket != null) {
-      releasingSocket.k();
+      releasingSocket.off();
     }
   }
 }

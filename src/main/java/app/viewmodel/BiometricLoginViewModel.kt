@@ -20,8 +20,8 @@ class BiometricLoginViewModel(
     private val _uiState = MutableStateFlow(
         BiometricUiState(
             enrollment = biometricStore.get(),
-            isSigningIn = false,
-            isSaving = false,
+            signingIn = false,
+            saving = false,
             needsPassword = false,
             error = null,
             message = null,
@@ -38,14 +38,14 @@ class BiometricLoginViewModel(
      */
     fun showMessage(message: String) {
         resetBiometric()
-        _uiState.update { it.copy(isSigningIn = false, error = message) }
+        _uiState.update { it.copy(signingIn = false, error = message) }
     }
 
     fun handleAuthError(error: AppError) {
         // Only a revoked-key error from the server drops the enrollment. Other errors keep it and
         // just show a message.
         if ((error as? AppError.ApiError)?.errorCode == "BIOMETRIC_KEY_REVOKED") resetBiometric()
-        _uiState.update { it.copy(isSigningIn = false, error = error.getUserMessage()) }
+        _uiState.update { it.copy(signingIn = false, error = error.getUserMessage()) }
     }
 
     /**
@@ -67,5 +67,16 @@ class BiometricLoginViewModel(
         biometricKeys.delete()
         biometricStore.clear()
         _uiState.update { it.copy(enrollment = null) }
+    }
+
+    /** Drops the finished biometric sign-in once the screen has acted on it. Written from LoginScreen. */
+    fun clearAuthResponse() {
+        _uiState.update { it.copy(signedIn = null) }
+    }
+
+    /** After a password sign-in, an enrollment stored for another account's email is dropped. Written from LoginScreen. */
+    fun onPasswordSignIn(email: String) {
+        val enrolledEmail = _uiState.value.enrollment?.email ?: return
+        if (!enrolledEmail.equals(email, ignoreCase = true)) resetBiometric()
     }
 }

@@ -17,9 +17,9 @@ suspend fun BiometricLoginViewModel.BiometricSignIn(
     // here with no message or state change.
     if (signer !is BiometricKeys.Signer.Ready) {
         if (signer == BiometricKeys.Signer.Invalidated) {
-            showPasswordFallback("The fingerprints on this phone changed, so sign in with your password. You can turn fingerprint sign-in on again in Settings, Security.")
+            showMessage("The fingerprints on this phone changed, so sign in with your password. You can turn fingerprint sign-in on again in Settings, Security.")
         } else if (signer == BiometricKeys.Signer.Missing) {
-            showPasswordFallback("Sign in with your password. You can turn fingerprint sign-in on again in Settings, Security.")
+            showMessage("Sign in with your password. You can turn fingerprint sign-in on again in Settings, Security.")
         }
         return
     }
@@ -65,7 +65,7 @@ suspend fun BiometricLoginViewModel.BiometricSignIn(
     }
 
     when (val result = authRepository.biometricLogin(enrollment.keyId, challenge, signature)) {
-        is ApiResult.Success -> _state.update { it.copy(signingIn = false, authResponse = result.data) }
+        is ApiResult.Success -> _state.update { it.copy(signingIn = false, signedIn = result.data) }
         is ApiResult.Error -> handleAuthError(result.error)
         ApiResult.Loading -> Unit
     }

@@ -8,6 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.BulkCreateResult
 data class BulkState(
     val rows: List<BulkRow> = emptyList(),
     val shareWithNetwork: Boolean = true,
+    val asDrafts: Boolean = false,
     val isPublishing: Boolean = false,
     val result: BulkCreateResult? = null
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 // Calculate the impact of the given items and store the result or the error.
 class CalculateImpactAction(
     private val viewModel: LearnViewModel,
-    private val items: List<Any>
+    private val items: List<com.milarel.scrap_exchange_valuation_system.data.model.ImpactItemRequest>
 ) {
     suspend fun invoke() {
         val result = viewModel.repository.calculateImpact(items)

@@ -20,7 +20,7 @@ internal class CancelAuction(
                     it.copy(message = "Auction cancelled. The listing is open for offers again.")
                 }
                 // Reloads so the auction's cancelled status is reflected.
-                viewModel.refreshAuction()
+                viewModel.loadAuction()
             }
             is ApiResult.Error -> viewModel.mutableState.update {
                 // On failure only the message changes and no reload happens.

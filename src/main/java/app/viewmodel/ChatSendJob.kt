@@ -15,7 +15,7 @@ internal class ChatSendJob(private val sourceFn: suspend () -> ApiResult<ApiChat
         when (val r = sourceFn()) {
             is ApiResult.Success -> {
                 // The message is added before the flag clears.
-                owner.addChatMessage(r.data)
+                owner.appendChatMessage(r.data)
                 owner.uiState.update { it.copy(isSendingMessage = false) }
             }
             is ApiResult.Error -> owner.uiState.update { it.copy(isSendingMessage = false, chatError = r.error.getUserMessage()) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Scores the listing form's quality and stores the returned result in the UI state.
  */
-internal suspend fun ListingViewModel.checkQuality(form: ListingUiState) {
+internal suspend fun ListingEditorViewModel.checkQuality(form: ListingUiState) {
     // Unparseable price or weight and blank material are sent as null. The photo count takes the
     // larger of local and uploaded photos. A picked location wins over typed coordinates.
     val req = ListingQualityRequest(
@@ -17,7 +17,7 @@ internal suspend fun ListingViewModel.checkQuality(form: ListingUiState) {
         price        = form.price.toDoubleOrNull(),
         weight       = form.userWeight.toDoubleOrNull(),
         condition    = form.condition,
-        photoCount   = maxOf(form.localPhotoUris.size, form.imageUrls.size),
+        imageCount   = maxOf(form.localPhotoUris.size, form.imageUrls.size),
         latitude     = form.latitude ?: form.customLatitude.toDoubleOrNull(),
         longitude    = form.longitude ?: form.customLongitude.toDoubleOrNull()
     )

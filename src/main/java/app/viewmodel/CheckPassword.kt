@@ -7,7 +7,7 @@ import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
  * onResult gets null when the password is accepted, otherwise a user-facing message; Loading never
  * calls it.
  */
-suspend fun ProfileViewModel.checkPassword(
+suspend fun ProfileViewModel.runPasswordCheck(
     new: String,
     onResult: (String?) -> Unit
 ) {

@@ -2,12 +2,11 @@ package app.viewmodel
 
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
-import com.milarel.scrap_exchange_valuation_system.ui.offer.OfferHubCallbackLambda
 
 class ConfirmHandshakeAction(
     private val viewModel: OfferViewModel,
     private val offerId: Int,
-    private val offerHubCallbackLambda: OfferHubCallbackLambda,
+    private val offerHubCallbackLambda: (Int?) -> Unit,
 ) {
     /**
      * The callback is always invoked exactly once. It gets null whenever no pickup id is
@@ -17,7 +16,7 @@ class ConfirmHandshakeAction(
         when (val outcome = viewModel.offerRepository.confirmHandshake(offerId)) {
             is ApiResult.Success -> {
                 // History is reloaded only after a confirmed handshake.
-                viewModel.loadHistory(offerId)
+                viewModel.loadOfferDetails(offerId)
                 // A confirmed handshake without a pickup also reports null.
                 offerHubCallbackLambda.invoke(outcome.data.pickup?.id)
             }

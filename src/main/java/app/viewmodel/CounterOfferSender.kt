@@ -15,7 +15,7 @@ class CounterOfferSender(
         if (isSuccess) {
             onResult(true)
             // History reloads only on success, after the callback has run.
-            viewModel.loadHistory(offerId)
+            viewModel.loadOfferDetails(offerId)
         } else {
             onResult(false)
         }

@@ -1,13 +1,12 @@
 package app.viewmodel
 
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
-import com.milarel.scrap_exchange_valuation_system.ui.offer.OfferActionLambda
 
 internal suspend fun OfferViewModel.createCounterOffer(
     offerId: Int,
     price: Double,
     weight: Double,
-    onResult: OfferActionLambda,
+    onResult: (Boolean) -> Unit,
   ) {
     val result = offerRepository.createCounterOffer(offerId, price, weight)
     val success = result is ApiResult.Success

@@ -29,14 +29,14 @@ object DealerNetworkUpdater {
     fun onContactRemoved(viewModel: ProViewModel, dealerId: Int): (NetworkSaved) -> Unit = {
         viewModel.state.update { state ->
             val network = removed(state, dealerId) ?: return@update state
-            state.copy(network = UiResult.Success(network))
+            state.copy(network = ContentState.Loaded(network))
         }
     }
 
     /** Writes the new label, note and listing alert of the contact for [dealerId] and rebuilds the label list. */
     fun onContactUpdated(viewModel: ProViewModel, dealerId: Int): (NetworkUpdated) -> Unit = { updated ->
         viewModel.state.update { state ->
-            val network = (state.network as? UiResult.Success)?.data ?: return@update state
+            val network = (state.network as? LoadedState)?.data ?: return@update state
             // Only the contact matching dealerId is changed; all other contacts and the list order
             // stay the same.
             val items = network.items.map { contact: NetworkContact ->
@@ -53,7 +53,7 @@ object DealerNetworkUpdater {
             // Labels are rebuilt from every contact, with nulls dropped, duplicates merged and the
             // result sorted, e.g. ["b", null, "a", "b"] becomes ["a", "b"].
             val labels = items.mapNotNull { it.label }.distinct().sorted()
-            state.copy(network = UiResult.Success(network.copy(items = items, labels = labels)))
+            state.copy(network = ContentState.Loaded(network.copy(items = items, labels = labels)))
         }
     }
 
@@ -61,7 +61,7 @@ object DealerNetworkUpdater {
     fun removed(state: ProUiState, dealerId: Int): DealerNetwork? {
         // Returns null unless the network is loaded as Success, so callers leave the state
         // unchanged.
-        val network = (state.network as? UiResult.Success)?.data ?: return null
+        val network = (state.network as? LoadedState)?.data ?: return null
         val items = network.items.filterNot { it.dealerId == dealerId }
         // Total drops by one even when no contact matched dealerId.
         return network.copy(items = items, total = network.total - 1)

@@ -24,14 +24,14 @@ class DisputeActionHandler(
                 owner.state.update { it.copy(guidelines = LoadState.Loaded(guidelines)) }
             }
             KIND_REFRESH -> {
-                owner.refresh()
+                owner.loadPaymentMethods()
             }
             else -> {
                 // Any other kind expects a PaymentMethod. The cast only checks the type, so a
                 // wrong payload throws before the refresh.
                 @Suppress("UNUSED_VARIABLE")
                 val ok = payload as PaymentMethod
-                owner.refresh()
+                owner.loadPaymentMethods()
             }
         }
     }

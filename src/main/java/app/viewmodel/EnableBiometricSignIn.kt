@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 // If the prompt fails, the local key is deleted and the server registration is removed again.
 suspend fun BiometricLoginViewModel.enableBiometric(
     password: String?,
-    prompt: suspend (Signature) -> PromptResult,
+    prompt: suspend (Signature) -> ScreenEvent,
     accountId: String,
     nickname: String,
 ) {
@@ -29,7 +29,7 @@ suspend fun BiometricLoginViewModel.enableBiometric(
     }
 
     // From here on a local key exists, so every failure path below deletes it.
-    val keyId = when (val result = authRepository.registerBiometricKey(publicKey, password)) {
+    val keyId = when (val result = authRepository.registerBiometricKey(publicKey, password ?: "")) {
         is ApiResult.Success -> result.data.keyId
         is ApiResult.Error -> {
             biometricKeys.delete()
@@ -60,12 +60,12 @@ suspend fun BiometricLoginViewModel.enableBiometric(
     // Anything but a Ready signer becomes a failed prompt, so the cleanup below still runs.
     val signature = (biometricKeys.signer() as? BiometricKeys.Signer.Ready)?.signature
     val outcome = if (signature == null) {
-        PromptFailed("Couldn't use the sign-in key on this phone.")
+        ScreenEvent.Failed("Couldn't use the sign-in key on this phone.")
     } else {
         prompt(signature)
     }
 
-    if (outcome is PromptSucceeded) {
+    if (outcome is ScreenEvent.UnlockedSignature) {
         val enrollment = BiometricEnrollment(keyId, accountId, nickname)
         biometricStore.save(enrollment)
         _state.update {
@@ -83,6 +83,6 @@ suspend fun BiometricLoginViewModel.enableBiometric(
     biometricKeys.delete()
     authRepository.removeBiometricKey(keyId)
     _state.update {
-        it.copy(saving = false, needsPassword = false, error = (outcome as? PromptFailed)?.message)
+        it.copy(saving = false, needsPassword = false, error = (outcome as? ScreenEvent.Failed)?.message)
     }
 }

@@ -15,7 +15,7 @@ class EventCallback(
     override fun call(vararg args: Any?) {
         when (kind) {
             // Kind 0 only flags the connection as lost and ignores the payload.
-            0 -> viewModel._uiState.update { it.copy(isConnected = false) }
+            0 -> viewModel._uiState.update { it.copy(connected = false) }
             else -> {
                 val data = args.firstOrNull() as? JSONObject
                 // A missing payload, a non-JSON payload or a missing "id" all become -1.

@@ -27,7 +27,7 @@ internal class EventResultHandler(
             1 -> {
                 val rsvp = result as RsvpResult
                 viewModel._uiState.update { state ->
-                    var selectedEvent = state.selectedEvent
+                    var selectedEvent = state.event
                     // The selected event is rewritten only when Loaded; any other state is kept as
                     // is.
                     if (selectedEvent is Loaded<*>) {
@@ -37,7 +37,7 @@ internal class EventResultHandler(
                         events = CommunityViewModel.mapLoaded(state.events) { events: List<CommunityEvent> ->
                             events.map { CommunityViewModel.applyRsvp(it, id, rsvp) }
                         },
-                        selectedEvent = selectedEvent,
+                        event = selectedEvent,
                         message = if (rsvp.going) "You're going! We added you to the list." else "RSVP cancelled",
                     )
                 }
@@ -45,7 +45,7 @@ internal class EventResultHandler(
             else -> {
                 val completion = result as TutorialCompletion
                 viewModel._uiState.update { state ->
-                    var selectedTutorial = state.selectedTutorial
+                    var selectedTutorial = state.tutorial
                     // As with events, the selected tutorial changes only when Loaded.
                     if (selectedTutorial is Loaded<*>) {
                         selectedTutorial = Loaded(CommunityViewModel.applyCompletion(selectedTutorial.data as Tutorial, id, completion))
@@ -60,7 +60,7 @@ internal class EventResultHandler(
                             tutorials.map { CommunityViewModel.applyCompletion(it, id, completion) }
                         },
                         featuredTutorials = featured,
-                        selectedTutorial = selectedTutorial,
+                        tutorial = selectedTutorial,
                         lastCompletion = completion,
                     )
                 }

@@ -1,10 +1,10 @@
 package app.viewmodel
 
-private suspend fun OfferViewModel.uploadChatPhoto(ownerId: Int, payload: ByteArray, fileName: String) =
+internal suspend fun OfferViewModel.uploadChatPhoto(ownerId: Int, payload: ByteArray, fileName: String?) =
         offerRepository.sendChatPhoto(ownerId, payload, fileName)
 
 /**
- * Evidence bytes are passed as a List<Int>, unlike the ByteArray used for chat photos.
+ * Evidence is a list of photos (one ByteArray each), unlike the single ByteArray of a chat photo.
  */
-private suspend fun TrustViewModel.uploadEvidence(ownerId: Int, fileName: String, payload: List<Int>) =
+internal suspend fun TrustViewModel.uploadEvidence(ownerId: Int, fileName: String, payload: List<ByteArray>) =
         trustRepository.addEvidence(ownerId, fileName, payload)

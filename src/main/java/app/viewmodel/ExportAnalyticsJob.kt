@@ -11,8 +11,8 @@ fun BulkCreateViewModel.exportAnalytics(days: Int, format: String) {
         // Both outcomes clear isExporting. Loading leaves the state untouched, so the flag stays
         // as it was.
         when (val result = proRepository.exportAnalytics(days, format)) {
-            is ApiResult.Success -> state.update { it.copy(isExporting = false, csvExport = result.data) }
-            is ApiResult.Error -> state.update { it.copy(isExporting = false, exportError = result.error.userMessage) }
+            is ApiResult.Success -> state.update { it.copy(isExporting = false, pendingExport = result.data) }
+            is ApiResult.Error -> state.update { it.copy(isExporting = false, message = result.error.userMessage) }
             ApiResult.Loading -> Unit
         }
     }

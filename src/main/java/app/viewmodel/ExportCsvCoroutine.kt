@@ -16,8 +16,8 @@ internal class ExportCsvCoroutine(
         val result = viewModel.proRepository.exportAnalytics(range, format)
         viewModel.state.update {
             when (result) {
-                is ApiResult.Success -> it.copy(isExporting = false, csvExport = result.data)
-                is ApiResult.Error -> it.copy(error = result.error.userMessage, isExporting = false)
+                is ApiResult.Success -> it.copy(isExporting = false, pendingExport = result.data)
+                is ApiResult.Error -> it.copy(message = result.error.userMessage, isExporting = false)
                 ApiResult.Loading -> it
             }
         }

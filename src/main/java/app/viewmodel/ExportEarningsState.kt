@@ -10,7 +10,7 @@ suspend fun ActivityViewModel.exportEarnings(request: EarningsQuery) {
     _state.update { state ->
         when (result) {
             is ApiResult.Success -> state.copy(isRefreshing = false, pendingExport = result.data)
-            is ApiResult.Error -> state.copy(isRefreshing = false, error = result.error.getUserMessage())
+            is ApiResult.Error -> state.copy(isRefreshing = false, message = result.error.getUserMessage())
             // Loading changes nothing, so isRefreshing keeps its current value.
             ApiResult.Loading -> state
         }

@@ -8,7 +8,7 @@ data class FavoritesUiState(
     val followedIds: Set<Int> = emptySet(),
     val listings: FavoritesListState<com.milarel.scrap_exchange_valuation_system.data.model.SavedListingItem> = FavoritesListState(),
     val dealers: FavoritesListState<com.milarel.scrap_exchange_valuation_system.data.model.FollowedDealer> = FavoritesListState(),
-    val dealer: UiLoadState<com.milarel.scrap_exchange_valuation_system.data.model.DealerProfile> = UiLoadState.Idle,
+    val dealer: ContentState<com.milarel.scrap_exchange_valuation_system.data.model.DealerProfile> = UiLoadState.Idle,
     val error: String? = null,
     val savedListingAlerts: Boolean? = null,
     val message: String? = null,

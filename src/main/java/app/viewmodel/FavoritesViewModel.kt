@@ -139,6 +139,23 @@ class FavoritesViewModel(
     /** Reloads the saved and followed ids after sign-in. */
     fun refetch() = launchTask { loadFavoriteIdsCoroutine(this) }
 
+    /** The job startRealtime runs while signed in. */
+    private var realtimeJob: kotlinx.coroutines.Job? = null
+
+    /** While signed in, the favorite ids are fetched again after each reconnect (the shell starts it on sign-in). */
+    fun startRealtime() {
+        realtimeJob?.cancel()
+        realtimeJob = viewModelScope.launch(CrashReporter.coroutineHandler) {
+            com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityMonitor.recoveries.collect { if (it > 0) refetch() }
+        }
+    }
+
+    /** Stops the reconnect refetches (the shell stops them on sign-out). */
+    fun stopRealtime() {
+        realtimeJob?.cancel()
+        realtimeJob = null
+    }
+
     fun loadSavedListings(page: Int) {
         mutableState.update { d -> d.copy(listings = d.listings.copy(isLoading = true, error = null)) }
         launchTask { SavedListingsPageLoader(page) }
@@ -171,6 +188,13 @@ class FavoritesViewModel(
 
     fun toggleListingFavorite(listing: ApiListing) =
         setListingSaved(listing.id, !mutableState.value.savedIds.contains(listing.id)) {}
+
+    /** Follows or unfollows a dealer, flipping the current followed state. */
+    fun toggleDealer(dealerId: Int) =
+        setSellerFavorited(dealerId, !mutableState.value.followedIds.contains(dealerId)) {}
+
+    /** Drops the shown message once it has been seen. */
+    fun clearMessage() = mutableState.update { it.copy(message = null) }
 
     fun setNewListingAlerts(dealerId: Int, enabled: Boolean) = setDealerFollowed(dealerId, enabled)
 

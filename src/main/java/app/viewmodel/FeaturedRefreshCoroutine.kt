@@ -4,7 +4,7 @@ import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 import kotlinx.coroutines.flow.update
 
-internal suspend fun FeaturedViewModel.refreshFeatured() {
+internal suspend fun FeaturedViewModel.loadFeaturedOffer() {
     // Fetch before update, since update may rerun its lambda and cannot suspend.
     val result = repository.offer()
     _state.update {
@@ -15,4 +15,9 @@ internal suspend fun FeaturedViewModel.refreshFeatured() {
             ApiResult.Loading -> it
         }
     }
+}
+
+/** The job FeaturedViewModel.refreshFeatured launches: runs [loadFeaturedOffer]. */
+class FeaturedLoadJob(private val viewModel: FeaturedViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.loadFeaturedOffer()
 }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter;
 import com.milarel.scrap_exchange_valuation_system.data.repository.FeaturedRepository;
 
-import collections.FeaturedSortOrder;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -35,7 +35,7 @@ public final class FeaturedViewModel extends androidx.lifecycle.ViewModel {
 
   public FeaturedViewModel(FeaturedRepository repository) {
     this.repository = repository;
-    this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new FeaturedUiState(null, FeaturedSortOrder.DEFAULT,
+    this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new FeaturedUiState(null, MapsKt.emptyMap(),
         false, null, false, null));
     this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
   }
@@ -45,7 +45,7 @@ public final class FeaturedViewModel extends androidx.lifecycle.ViewModel {
    */
   public final void applyFilter(Function1 block) {
     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CrashReporter.INSTANCE.getCoroutineHandler(),
-        kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendAction(block, null, 1));
+        kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> block.invoke(continuation));
   }
 
   /** Loads the featured listings if not already loaded. */
@@ -54,14 +54,14 @@ public final class FeaturedViewModel extends androidx.lifecycle.ViewModel {
     Object current;
     // Once the offer is loaded, later calls return at once, so a reload needs the status to leave
     // the loaded state first.
-    if (((FeaturedUiState) state.getValue()).offer instanceof LoadedState) {
+    if (((FeaturedUiState) state.getValue()).getOffer() instanceof LoadedState) {
       return;
     }
     // Resets to idle through a compareAndSet loop so a concurrent update is not overwritten before
     // the load.
     do {
       viewState = state;
-    } while (!viewState.compareAndSet(current = viewState.getValue(), FeaturedUiState.copy((FeaturedUiState) current, IdleState.INSTANCE, null, false, null, false, null, 62)));
+    } while (!viewState.compareAndSet(current = viewState.getValue(), ((FeaturedUiState) current).copy(IdleState.INSTANCE, ((FeaturedUiState) current).getLatest(), ((FeaturedUiState) current).isSending(), ((FeaturedUiState) current).getSendError(), ((FeaturedUiState) current).getSent(), ((FeaturedUiState) current).getMessage())));
     applyFilter(new FeaturedLoadJob(this, null));
   }
 }

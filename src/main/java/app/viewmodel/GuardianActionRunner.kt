@@ -10,7 +10,7 @@ class GuardianActionRunner(val operation: Int, val viewModel: GuardianViewModel,
             1 -> this.viewModel.guardianRepository.deleteAnnouncement(this.id)
             2 -> this.viewModel.guardianRepository.health(this.id)
             3 -> this.viewModel.guardianRepository.user(this.id)
-            4 -> this.viewModel.guardianRepository.reinstate(this.id, null)
+            4 -> this.viewModel.guardianRepository.reinstate(this.id, "")
             else -> this.viewModel.guardianRepository.restoreAnnouncement(this.id)
         }
     }

@@ -9,5 +9,5 @@ private suspend fun guardianCall(
     0 -> viewModel.repository.archive(userId)
     1 -> viewModel.repository.health(userId)
     2 -> viewModel.repository.user(userId)
-    else -> viewModel.repository.reinstate(userId, null)
+    else -> viewModel.repository.reinstate(userId, "")
 }

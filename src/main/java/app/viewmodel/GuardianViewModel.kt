@@ -7,6 +7,9 @@ import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 import com.milarel.scrap_exchange_valuation_system.core.userMessage
 import com.milarel.scrap_exchange_valuation_system.data.repository.GuardianRepository
+import com.milarel.scrap_exchange_valuation_system.data.model.Announcement
+import com.milarel.scrap_exchange_valuation_system.data.model.AnnouncementRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.AnnouncementUpdateRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,7 +32,7 @@ class GuardianViewModel(
     GuardianUiState(
       ContentState.Loading, 30, ContentState.Loading, CaseListState(), ContentState.Loading, ContentState.Loading,
       ContentState.Loading, "current", false, false,
-      FeedbackState("NEW", emptyList(), 0, false, false, false, null, null),
+      FeedbackInboxState("NEW", emptyList(), 0, false, false, false, null, null),
       ContentState.Loading, false, null
     )
   )
@@ -51,11 +54,11 @@ class GuardianViewModel(
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             val (status, filter) = tuple
             // This does not set isLoading itself; setFilter sets it before calling here.
-            when (val result = repository.cases(status, filter, page)) {
+            when (val result = repository.cases(status, filter.type, page)) {
                 is ApiResult.Success -> _uiState.update {
                     // Results for a query that has since changed are dropped
                     if (it.cases.status == status && it.cases.filter == filter) {
-                        it.copy(cases = it.cases.copy(items = result.data, page = page, isLoading = false))
+                        it.copy(cases = it.cases.copy(items = result.data.items, page = page, hasMore = result.data.hasMore, isLoading = false, loaded = true))
                     } else {
                         it
                     }
@@ -73,7 +76,7 @@ class GuardianViewModel(
         }
     }
 
-    fun retry() {
+    fun loadOverview() {
         updateState({
             repository.overview()
         }, { it.overview }, { state, load -> state.copy(overview = load) })
@@ -81,8 +84,8 @@ class GuardianViewModel(
 
     fun reset() {
         updateState({
-            repository.getStats()
-        }, { it.stats }, { state, load -> state.copy(stats = load) })
+            repository.disputes()
+        }, { it.disputes }, { state, load -> state.copy(disputes = load) })
     }
 
     fun selectTab(
@@ -103,9 +106,9 @@ class GuardianViewModel(
         status: String = _uiState.value.cases.status,
         filter: CaseFilter = _uiState.value.cases.filter
     ) {
-        // A fresh CaseQueryState drops the old items, page and error, so every filter change
+        // A fresh CaseListState drops the old items, page and error, so every filter change
         // restarts at page 1.
-        _uiState.update { it.copy(cases = CaseQueryState(status = status, filter = filter, isLoading = true)) }
+        _uiState.update { it.copy(cases = CaseListState(status = status, filter = filter, isLoading = true)) }
         loadGuardian(1)
     }
 
@@ -114,10 +117,10 @@ class GuardianViewModel(
     ) {
         // Clearing first means updateState never keeps the previous page on screen, and a failure
         // shows an error instead of old data.
-        _uiState.update { it.copy(casePage = IdleLoadState) }
+        _uiState.update { it.copy(user = IdleLoadState) }
         updateState({
-            repository.getCasePage(page)
-        }, { it.casePage }, { state, load -> state.copy(casePage = load) })
+            repository.user(page)
+        }, { it.user }, { state, load -> state.copy(user = load) })
     }
 
     fun setSearchQuery(
@@ -130,16 +133,15 @@ class GuardianViewModel(
                     status = status,
                     items = emptyList(),
                     isLoading = true,
-                    isLoadingMore = false,
                     error = null
                 )
             )
         }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            when (val result = repository.feedback(status)) {
+            when (val result = repository.feedback(status, 1)) {
                 is ApiResult.Success -> _uiState.update {
                     if (it.feedback.status == status) {
-                        it.copy(feedback = it.feedback.copy(items = result.data, isLoading = false))
+                        it.copy(feedback = it.feedback.copy(items = result.data.items, isLoading = false))
                     } else {
                         it
                     }
@@ -158,7 +160,7 @@ class GuardianViewModel(
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             val result = repository.feedbackSummary()
             if (result is ApiResult.Success) {
-                _uiState.update { it.copy(feedbackCounts = LoadedState(result.data)) }
+                _uiState.update { it.copy(feedback = it.feedback.copy(summary = result.data)) }
             }
         }
     }
@@ -190,10 +192,10 @@ class GuardianViewModel(
         }
     }
 
-    fun updateState(
-        load: suspend () -> ApiResult<*>,
-        selector: (GuardianUiState) -> LoadState,
-        reducer: (GuardianUiState, LoadState) -> GuardianUiState
+    fun <T> updateState(
+        load: suspend () -> ApiResult<T>,
+        selector: (GuardianUiState) -> ContentState<*>,
+        reducer: (GuardianUiState, ContentState<T>) -> GuardianUiState
     ) {
         val state = this._uiState
         // Loaded data stays visible while reloading; otherwise the slot shows idle.
@@ -208,7 +210,7 @@ class GuardianViewModel(
                     // A failed reload keeps data that is already shown
                     is ApiResult.Error ->
                         if (selector(current) is LoadedState) current
-                        else reducer(current, ErrorLoadState(result.error.userMessage))
+                        else reducer(current, ErrorState(result.error.userMessage))
                     ApiResult.Loading -> current
                 }
             }
@@ -241,7 +243,7 @@ class GuardianViewModel(
             cases = current.cases.copy(
               items = if (page == 1) result.data.items else current.cases.items + result.data.items,
               page = page,
-              hasNext = result.data.pagination.hasNext,
+              hasMore = result.data.hasMore,
               error = null
             )
           )
@@ -286,7 +288,7 @@ class GuardianViewModel(
 
   fun filterCases(
     status: String = _uiState.value.cases.status,
-    filter: FilterValue = _uiState.value.cases.filter
+    filter: CaseFilter = _uiState.value.cases.filter
   ) {
     // The list is reset before fetching so loadCases captures the new status and filter.
     _uiState.update { it.copy(cases = CaseListState(status = status, filter = filter)) }
@@ -296,15 +298,15 @@ class GuardianViewModel(
   fun loadFeedback(status: String) {
     _uiState.update {
       // Each status switch clears the items and errors.
-      it.copy(feedback = it.feedback.copy(status = status, items = emptyList(), isLoading = true, isLoadingMore = false, error = null))
+      it.copy(feedback = it.feedback.copy(status = status, items = emptyList(), isLoading = true, error = null))
     }
     viewModelScope.launch(CrashReporter.coroutineHandler) {
-      val result = repository.feedback(status)
+      val result = repository.feedback(status, 1)
       _uiState.update { current ->
         if (current.feedback.status != status) return@update current
         when (result) {
           is ApiResult.Success -> current.copy(
-            feedback = current.feedback.copy(items = result.data.items, hasNext = result.data.pagination.hasNext, isLoading = false)
+            feedback = current.feedback.copy(items = result.data.items, hasMore = result.data.hasMore, isLoading = false)
           )
           is ApiResult.Error -> current.copy(
             feedback = current.feedback.copy(isLoading = false, error = result.error.getUserMessage())
@@ -317,7 +319,7 @@ class GuardianViewModel(
       val result = repository.feedbackSummary()
       // Summary failures are ignored and the last summary stays.
       if (result is ApiResult.Success) {
-        _uiState.update { it.copy(feedbackSummary = ContentState.Loaded(result.data)) }
+        _uiState.update { it.copy(feedback = it.feedback.copy(summary = result.data)) }
       }
     }
   }
@@ -329,7 +331,7 @@ class GuardianViewModel(
       _uiState.update { it.copy(healthDays = days, health = ContentState.Loading) }
     }
     loadSection(
-      { repository.runHealth(days) },
+      { repository.health(days) },
       { it.health },
       { current, content -> if (current.healthDays == days) current.copy(health = content) else current }
     )
@@ -337,9 +339,9 @@ class GuardianViewModel(
 
   fun loadPricing() {
     loadSection(
-      { repository.pricing() },
-      { it.pricing },
-      { current, content -> current.copy(pricing = content) }
+      { repository.log(null) },
+      { it.log },
+      { current, content -> current.copy(log = content) }
     )
   }
 
@@ -354,6 +356,59 @@ class GuardianViewModel(
     )
   }
 
+  /** The open disputes queue (the guardian screens' disputes list). */
+  fun loadDisputes() {
+    loadSection(
+      { repository.disputes() },
+      { it.disputes },
+      { current, content -> current.copy(disputes = content) }
+    )
+  }
+
+  /** The moderation log's first page (the guardian screens' log). */
+  fun loadLog() {
+    loadSection(
+      { repository.log(null) },
+      { it.log },
+      { current, content -> current.copy(log = content) }
+    )
+  }
+
+  /** Publishes a new announcement; [onDone] runs once it is out. */
+  fun publishAnnouncement(request: AnnouncementRequest, onDone: () -> Unit) {
+    submitRequest("Announcement published", { repository.publish(request) }, { onDone() })
+  }
+
+  /** Saves edits to announcement [id] while its edit window lasts; [onDone] runs once saved. */
+  fun updateAnnouncement(id: Int, body: AnnouncementUpdateRequest, onDone: () -> Unit) {
+    submitRequest("Changes saved", { repository.updateAnnouncement(id, body) }, { onDone() })
+  }
+
+  /** The next older page of the current announcement tab, before the last one shown. */
+  fun loadOlderAnnouncements() {
+    val current = _uiState.value
+    val loaded = (current.announcements as? LoadedState<List<Announcement>>)?.data ?: return
+    if (current.loadingOlderAnnouncements) return
+    val tab = current.announcementTab
+    _uiState.update { it.copy(loadingOlderAnnouncements = true) }
+    viewModelScope.launch(CrashReporter.coroutineHandler) {
+      val result = repository.announcements(tab, loaded.lastOrNull()?.id)
+      _uiState.update { state ->
+        // A page for a tab that has since changed is dropped.
+        if (state.announcementTab != tab) return@update state.copy(loadingOlderAnnouncements = false)
+        when (result) {
+          is ApiResult.Success -> state.copy(
+            announcements = ContentState.Loaded(loaded + result.data),
+            announcementsHasMore = result.data.isNotEmpty(),
+            loadingOlderAnnouncements = false
+          )
+          is ApiResult.Error -> state.copy(loadingOlderAnnouncements = false, message = result.error.getUserMessage())
+          ApiResult.Loading -> state
+        }
+      }
+    }
+  }
+
   fun submitAction(
     successMessage: String,
     action: suspend () -> ApiResult<*>,
@@ -366,11 +421,16 @@ class GuardianViewModel(
       val result = action()
       _uiState.update { current ->
         when (result) {
-          is ApiResult.Success -> onSuccess(current).copy(isSubmitting = false, toast = successMessage)
-          is ApiResult.Error -> current.copy(isSubmitting = false, toast = result.error.getUserMessage())
+          is ApiResult.Success -> onSuccess(current).copy(isSubmitting = false, message = successMessage)
+          is ApiResult.Error -> current.copy(isSubmitting = false, message = result.error.getUserMessage())
           ApiResult.Loading -> current
         }
       }
     }
+  }
+
+  /** Drops the message once the screen has shown it. */
+  fun clearMessage() {
+    _uiState.update { it.copy(message = null) }
   }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 // message + run the success side-effect, or surface the error.
 class InvokeAndPublishAction(
     private val block: suspend () -> ApiResult<*>,
-    private val holder: StateHolder,
+    private val holder: TrustViewModel,
     private val onSuccess: (Any?) -> Unit,
     private val message: String
 ) {
@@ -16,15 +16,15 @@ class InvokeAndPublishAction(
         val result = block()
         when (result) {
             is ApiResult.Success -> {
-                // State is set before onSuccess runs, so the side effect sees isLoading false and
+                // State is set before onSuccess runs, so the side effect sees isSubmitting false and
                 // the message.
-                holder.state.update { it.copy(isLoading = false, message = message) }
+                holder.state.update { it.copy(isSubmitting = false, message = message) }
                 onSuccess(result.data)
             }
             is ApiResult.Error -> holder.state.update {
-                it.copy(isLoading = false, message = result.error.getUserMessage())
+                it.copy(isSubmitting = false, message = result.error.getUserMessage())
             }
-            // Loading leaves isLoading as it was.
+            // Loading leaves isSubmitting as it was.
             ApiResult.Loading -> Unit
         }
     }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.update
 internal suspend fun LearnViewModel.issueCertificate() {
         // Success and error both clear isIssuing, but a Loading result leaves it set.
         when (val result = repository.issueCertificate()) {
-            is ApiResult.Success -> viewState.update { it.copy(isIssuing = false, certificate = result.data) }
-            is ApiResult.Error -> viewState.update { it.copy(isIssuing = false, error = result.error.userMessage) }
+            is ApiResult.Success -> viewState.update { it.copy(isIssuingCertificate = false, certificate = result.data) }
+            is ApiResult.Error -> viewState.update { it.copy(isIssuingCertificate = false, message = result.error.userMessage) }
             is ApiResult.Loading -> Unit
         }
     }

@@ -10,8 +10,8 @@ suspend fun LearnViewModel.issueCertificateCoroutine() {
     // leaves state untouched.
     _state.update { state ->
         when (result) {
-            is ApiResult.Success -> state.copy(isIssuing = false, certificate = result.data)
-            is ApiResult.Error -> state.copy(isIssuing = false, message = result.error.getUserMessage())
+            is ApiResult.Success -> state.copy(isIssuingCertificate = false, certificate = result.data)
+            is ApiResult.Error -> state.copy(isIssuingCertificate = false, message = result.error.getUserMessage())
             is ApiResult.Loading -> state
         }
     }

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-public final class JoinAuctionListener implements bd.a_2 {
+public final class JoinAuctionListener implements io.socket.emitter.Emitter.Listener {
     public final AuctionViewModel owner;
-    public final ad.t_2 socket;
+    public final io.socket.client.Socket socket;
 
-    public JoinAuctionListener(final AuctionViewModel owner, final ad.t_2 socket) {
+    public JoinAuctionListener(final AuctionViewModel owner, final io.socket.client.Socket socket) {
         this.owner = owner;
         this.socket = socket;
     }
@@ -20,12 +20,12 @@ public final class JoinAuctionListener implements bd.a_2 {
         Object value;
         do {
             value = local.getValue();
-        } while (!local.h(value, AuctionUiState.copy((AuctionUiState) value, null, null, null, false, false, null, null, true, 127)));
+        } while (!local.compareAndSet(value, ((AuctionUiState) value).copy(((AuctionUiState) value).getLive(), ((AuctionUiState) value).getMine(), ((AuctionUiState) value).getDetail(), ((AuctionUiState) value).isBidding(), ((AuctionUiState) value).isStarting(), ((AuctionUiState) value).getStarted(), ((AuctionUiState) value).getMessage(), true)));
         Number auctionId = viewModel.auctionId;
         // Without an auction id no join is sent, but loadAuction still runs.
         if (auctionId != null) {
             Object[] payload = new Object[]{Integer.valueOf(auctionId.intValue())};
-            this.socket.d("join_auction", payload);
+            this.socket.emit("join_auction", payload);
         }
         viewModel.loadAuction();
     }

@@ -6,5 +6,5 @@ suspend fun LearnViewModel.learnAction(
 ) = when (kind) {
     // Kind 0 completes the tutorial, and any other value RSVPs to the event.
     0 -> repository.completeTutorial(eventId)
-    else -> repository.rsvp(eventId)
+    else -> repository.rsvp(eventId, true)
 }

@@ -12,13 +12,13 @@ suspend fun LearnViewModel.learnModerationCoroutine() {
     val result = repository.getModeration()
     // The fetch happens outside update, so the lambda can rerun on a concurrent write without
     // fetching again.
-    uiState.update { current ->
+    state.update { current ->
         when (result) {
             is ApiResult.Success -> current.copy(
-                moderation = LoadState.Loaded(result.data),
+                moderation = LoadedState(result.data),
             )
             is ApiResult.Error -> current.copy(
-                moderation = if (current.moderation is LoadState.Loaded) {
+                moderation = if (current.moderation is LoadedState) {
                     // Keeps the queue that is already loaded, so a failed refresh leaves it on
                     // screen.
                     current.moderation

@@ -40,4 +40,8 @@ data class LearnUiState(
     val isSubmitting: Boolean = false,
     val message: String? = null,
     val featuredStories: List<com.milarel.scrap_exchange_valuation_system.data.model.SuccessStory> = emptyList(),
+    val featuredTutorials: ContentState<List<Tutorial>> = IdleState,
+    // The events' search radius, and whether the server knew the user's location for it
+    val distanceKm: Int? = null,
+    val locationSet: Boolean = false,
 )

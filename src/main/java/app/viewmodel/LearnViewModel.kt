@@ -6,6 +6,10 @@ import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.core.userMessage
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityEvent
+import com.milarel.scrap_exchange_valuation_system.data.model.AskQuestionRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.CreateEventRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.CreateStoryRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.ImpactItemRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion
 import com.milarel.scrap_exchange_valuation_system.data.model.RsvpResult
 import com.milarel.scrap_exchange_valuation_system.data.model.ReportRequest
@@ -27,11 +31,12 @@ class LearnViewModel(
 ) : ViewModel() {
     /**
      * These arguments are positional, so their order must match the LearnUiState constructor. The
-     * event scope starts as "local".
+     * event scope starts as "local"; no question page is loading yet, so the questions screen
+     * starts the first load.
      */
     internal val state = MutableStateFlow(
         LearnUiState(
-            IdleState, false, null, "", IdleState, IdleState, null, QuestionListState(), IdleState,
+            IdleState, false, null, "", IdleState, IdleState, null, QuestionListState(isLoading = false), IdleState,
             StoryFeedState(), IdleState, "local", IdleState, IdleState, null, false, null, false, IdleState,
             false, null
         )
@@ -68,7 +73,8 @@ class LearnViewModel(
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             // The local scope searches 50 km around the user, any other scope 500 km.
             val result = repository.getEvents(scope, if (scope == "local") 50 else 500)
-            state.update { it.copy(events = result.toLoadState { list -> list.items }) }
+            val found = (result as? ApiResult.Success)?.data?.scope
+            state.update { it.copy(events = result.toLoadState { list -> list.items }, distanceKm = found?.radiusKm, locationSet = found?.center != null) }
         }
     }
 
@@ -186,7 +192,7 @@ class LearnViewModel(
     }
 
     fun report(targetId: Int, targetType: String, reason: String, details: String?) {
-        submit(
+        runWithLoading(
             "Thanks for reporting. A moderator will review it.",
             { repository.report(ReportRequest(targetType, targetId, reason, details)) },
             { }
@@ -197,11 +203,14 @@ class LearnViewModel(
         state.update { it.copy(message = message) }
     }
 
+    /** Drops the message once the shell has shown it. */
+    fun clearMessage() = setMessage(null)
+
     /**
      * onSuccess runs before isSubmitting is cleared. A Loading result clears the flag without
-     * setting a message.
+     * setting a message; a null successMessage keeps the message onSuccess may have set.
      */
-    fun <T> submit(successMessage: String, action: suspend () -> ApiResult<T>, onSuccess: (T) -> Unit) {
+    fun <T> runWithLoading(successMessage: String?, action: suspend () -> ApiResult<T>, onSuccess: (T) -> Unit) {
         // Only one submission runs at a time.
         if (state.value.isSubmitting) return
         state.update { it.copy(isSubmitting = true) }
@@ -209,7 +218,7 @@ class LearnViewModel(
             when (val result = action()) {
                 is ApiResult.Success -> {
                     onSuccess(result.data)
-                    state.update { it.copy(isSubmitting = false, message = successMessage) }
+                    state.update { it.copy(isSubmitting = false, message = successMessage ?: it.message) }
                 }
 
                 is ApiResult.Error -> state.update {
@@ -221,7 +230,7 @@ class LearnViewModel(
         }
     }
 
-    fun updateFilters(
+    fun loadQuestions(
         sort: String = state.value.questions.sort,
         material: String? = state.value.questions.material,
         query: String = state.value.questions.query
@@ -245,6 +254,130 @@ class LearnViewModel(
         }
     }
 
+    // Members the learn screens and result callbacks call, written from those callers.
+
+    /** After an accept, the loaded question shows [answerId] as its accepted answer. */
+    fun onAccepted(answerId: Int) {
+        state.update {
+            it.copy(question = mapLoaded(it.question) { q ->
+                q.copy(acceptedAnswerId = answerId, answers = q.answers?.map { a -> a.copy(isAccepted = a.id == answerId) })
+            })
+        }
+    }
+
+    fun mapQuestion(questionId: Int, transform: (CommunityQuestion) -> CommunityQuestion) = updateQuestionState(questionId, transform)
+
+    fun setError(message: String?) = setMessage(message)
+
+    /** Retry on the events screen: loads the current scope again. */
+    fun refresh() = loadEvents()
+
+    /** After a moderation action: loads the moderation queue again. */
+    fun loadMore() {
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = repository.getModeration()
+            state.update { it.copy(moderation = result.toLoadState()) }
+        }
+    }
+
+    fun dismissCertificate() {
+        state.update { it.copy(certificate = null) }
+    }
+
+    /** The screens pass the tutorial id as text. */
+    fun completeTutorial(tutorialId: String) {
+        val id = tutorialId.toInt()
+        runWithLoading(null, { repository.completeTutorial(id) }, EventResultHandler(this, id, 2))
+    }
+
+    /** No items, no calculation. */
+    fun calculateImpact(items: List<ImpactItemRequest>) {
+        if (items.isEmpty()) return
+        state.update { it.copy(isCalculating = true) }
+        viewModelScope.launch(CrashReporter.coroutineHandler) { calculateImpactCoroutine(this@LearnViewModel, items) }
+    }
+
+    /** RSVPs to the loaded event, or cancels the RSVP when already going. */
+    fun toggleRsvp(eventId: Int) {
+        val going = (state.value.event as? LoadedState)?.data?.going ?: false
+        runWithLoading(null, rsvp(eventId, !going), EventResultHandler(this, eventId, 1))
+    }
+
+    fun propose(
+        title: String, description: String, kind: String, venue: String, city: String,
+        capacity: Int?, startsAt: String, endsAt: String, onSuccess: () -> Unit
+    ) {
+        runWithLoading(null, {
+            repository.createEvent(CreateEventRequest(title, description, kind, venue, city, startsAt, endsAt, capacity))
+        }, SubmitResultHandler(1, this, onSuccess))
+    }
+
+    /** Appends the next page while the server has more. */
+    fun loadMoreQuestions() {
+        val list = state.value.questions
+        if (!list.hasMore || list.isLoadingMore) return
+        state.update { it.copy(questions = it.questions.copy(isLoadingMore = true)) }
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            loadQuestionPage(Triple(list.sort, list.material, list.query), list.page + 1)
+        }
+    }
+
+    fun postQuestion(title: String, body: String, material: String?, onPosted: (Int) -> Unit) {
+        runWithLoading("Question posted", { repository.askQuestion(AskQuestionRequest(title, body, material)) }) { onPosted(it.id) }
+    }
+
+    fun voteQuestion(questionId: Int, vote: Int) {
+        val question = (state.value.question as? LoadedState)?.data?.takeIf { it.id == questionId } ?: return
+        viewModelScope.launch(CrashReporter.coroutineHandler) { QuestionVoter(this@LearnViewModel, question, vote).run() }
+    }
+
+    fun acceptAnswer(questionId: Int, answerId: Int) {
+        runWithLoading("Answer accepted", { repository.accept(questionId, answerId) }) { onAccepted(answerId) }
+    }
+
+    fun voteAnswer(questionId: Int, answerId: Int, vote: Int) {
+        val question = (state.value.question as? LoadedState)?.data?.takeIf { it.id == questionId } ?: return
+        val answer = question.answers?.firstOrNull { it.id == answerId } ?: return
+        viewModelScope.launch(CrashReporter.coroutineHandler) { voteAnswer(questionId, vote, answer) }
+    }
+
+    /** After posting, the question is loaded again so the new answer shows in the thread. */
+    fun postAnswer(questionId: Int, body: String, onDone: () -> Unit) {
+        runWithLoading("Answer posted", { repository.answer(questionId, body) }) {
+            onDone()
+            loadQuestion(questionId)
+        }
+    }
+
+    fun submitStory(request: CreateStoryRequest, onDone: () -> Unit) {
+        runWithLoading(null, { repository.createStory(request) }, SubmitResultHandler(0, this, onDone))
+    }
+
+    /** Does nothing when there is no next cursor. */
+    fun loadMoreStories() {
+        val cursor = state.value.stories.nextCursor ?: return
+        viewModelScope.launch(CrashReporter.coroutineHandler) { loadStoriesPage(cursor) }
+    }
+
+    /** Toggles the like at once; likeStoryAction sets the server's values or undoes it. */
+    fun toggleStoryLike(storyId: Int) {
+        val story = state.value.stories.items.firstOrNull { it.id == storyId } ?: return
+        updateStoryLike(storyId, !story.likedByMe, story.likeCount + if (story.likedByMe) -1 else 1)
+        viewModelScope.launch(CrashReporter.coroutineHandler) { likeStoryAction(storyId, story) }
+    }
+
+    fun loadModeration() {
+        viewModelScope.launch(CrashReporter.coroutineHandler) { learnModerationCoroutine() }
+    }
+
+    suspend fun resolveReport(targetType: String, targetId: Int, remove: Boolean) =
+        repository.resolveReports(targetType, targetId, remove)
+
+    /** The server takes a reason with either outcome, so approving sends an empty one. */
+    suspend fun reviewStory(id: Int, approve: Boolean, reason: String = "") = repository.reviewStory(id, approve, reason)
+
+    suspend fun reviewEvent(id: Int, approve: Boolean, reason: String = "") = repository.reviewEvent(id, approve, reason)
+
     companion object {
         fun markTutorialCompleted(tutorial: Tutorial, tutorialId: Int, completion: TutorialCompletion): Tutorial =
             if (tutorial.id == tutorialId) {
@@ -252,6 +385,10 @@ class LearnViewModel(
             } else {
                 tutorial
             }
+
+        /** The name the tutorial result callback uses. */
+        fun applyCompletion(tutorial: Tutorial, tutorialId: Int, completion: TutorialCompletion): Tutorial =
+            markTutorialCompleted(tutorial, tutorialId, completion)
 
         fun applyRsvp(event: CommunityEvent, eventId: Int, result: RsvpResult): CommunityEvent =
             if (event.id == eventId) {

@@ -10,11 +10,11 @@ import com.milarel.scrap_exchange_valuation_system.data.model.SuccessStory
  */
 suspend fun LearnViewModel.likeStoryAction(storyId: Int, story: SuccessStory) {
     when (val result = repository.likeStory(storyId)) {
-        is ApiResult.Success -> updateSuccessStory(storyId, result.data.liked, result.data.likeCount)
+        is ApiResult.Success -> updateStoryLike(storyId, result.data.liked, result.data.likeCount)
         is ApiResult.Error -> {
             // Roll the story back to its state before the like attempt
-            updateSuccessStory(storyId, story.likedByMe, story.likeCount)
-            setErrorMessage(result.error.getUserMessage())
+            updateStoryLike(storyId, story.likedByMe, story.likeCount)
+            setMessage(result.error.getUserMessage())
         }
         ApiResult.Loading -> Unit
     }

@@ -18,6 +18,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.QuickGuess
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.ListingRepository
 import com.milarel.scrap_exchange_valuation_system.ui.listing.ListingsUiState
+import com.milarel.scrap_exchange_valuation_system.ui.pickup.PickupPhotoUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,7 +36,7 @@ import java.util.Locale
 class ListingEditorViewModel(
     internal val listingRepository: ListingRepository,
     internal val analysisRepository: AnalysisRepository,
-    private val io: CoroutineDispatcher = Dispatchers.IO,
+    internal val io: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
     internal val _uiState = MutableStateFlow(ListingUiState())
     val uiState: StateFlow<ListingUiState> = _uiState.asStateFlow()
@@ -50,8 +51,8 @@ class ListingEditorViewModel(
      * Last AI-generated values auto-filled into title/description. A later
      * AI run only replaces a field that still holds its last suggestion.
      */
-    private var lastSuggestedTitle: String? = null
-    private var lastSuggestedDescription: String? = null
+    internal var lastSuggestedTitle: String? = null
+    internal var lastSuggestedDescription: String? = null
     internal var lastSuggestedSearch: String? = null
 
     /** Set when an analysis starts; cleared on reset. */
@@ -65,10 +66,18 @@ class ListingEditorViewModel(
     private var analysisJob: Job? = null
     /** Editor state stashed by the last reset, if it had any content. */
     var savedSnapshot: EditorSnapshot? = null
+    /** Set once the photos were analyzed on their own, or the seller filled the form first. */
+    var autoAnalyzeHandled = false
+    /** The camera's live material guess from preview frames, as the analysis screen has it. */
+    val liveGuessController: com.milarel.scrap_exchange_valuation_system.ui.capture.LiveGuessController by lazy {
+        com.milarel.scrap_exchange_valuation_system.ui.capture.LiveGuessController(
+            viewModelScope, analysisRepository::quickGuess, analysisRepository::detectionStatus
+        )
+    }
     /** Photos added from files; they are neither uploaded nor mapped to analysis URLs. */
-    private val removedPhotos = LinkedHashSet<Uri>()
+    internal val removedPhotos = LinkedHashSet<Uri>()
     /** Already-uploaded URL for each photo, so saves don't re-upload it. */
-    private val photoUrlMap = LinkedHashMap<Uri, String>()
+    internal val photoUrlMap = LinkedHashMap<Uri, String>()
 
     fun setMaterial(v: String) = _uiState.update { it.copy(material = v) }
 
@@ -95,7 +104,7 @@ class ListingEditorViewModel(
 
     fun clearPhotoGuess() = _uiState.update { it.copy(photoGuess = null) }
 
-    fun setSubmitting(v: Boolean) = _uiState.update { it.copy(isAutoLocation = v, sizeError = null) }
+    fun setUseAutoLocation(v: Boolean) = _uiState.update { it.copy(isAutoLocation = v, sizeError = null) }
 
     fun showPhotoLimitError() = _uiState.update { it.copy(photoError = photoLimitMessage(1)) }
 
@@ -133,7 +142,7 @@ class ListingEditorViewModel(
      */
     fun filterMaterials(query: String) {
         val options = if (query.isBlank()) emptyList()
-        else MaterialOptions.all
+        else ListingConstants.MATERIALS
             .filter { it.contains(query, ignoreCase = true) }
             .take(5)
         _uiState.update { it.copy(sizeError = null, materialSearch = query, materialOptions = options) }
@@ -184,7 +193,7 @@ class ListingEditorViewModel(
                 // Encoding runs on the io dispatcher. A null context makes every entry null, so
                 // the read-error message is shown.
                 val files = withContext(io) {
-                    images.map { uri -> context?.let { CloudinaryUploader.encodeToJpeg(it, uri) } }
+                    images.map { uri -> context?.let { PickupPhotoUtils.compress(it.contentResolver, uri) } }
                 }
                 // One unreadable photo aborts the whole analysis. The finally block still clears
                 // isAnalyzing.
@@ -347,7 +356,7 @@ class ListingEditorViewModel(
     }
 
     /** Update the AI price estimate from the current material and weight. */
-    private fun requestEstimate() {
+    internal fun requestEstimate() {
         val listing = uiState.value
         val material = listing.material.takeIf { it.isNotBlank() } ?: return
         val weight = listing.weight.toDoubleOrNull()
@@ -464,7 +473,7 @@ class ListingEditorViewModel(
     }
 
     /** Fetch description suggestions and fill the recommended one if the field is untouched. */
-    private suspend fun fetchDescriptionSuggestions() {
+    internal suspend fun fetchDescriptionSuggestions() {
         val state = uiState.value
         val material = state.material.takeIf { it.isNotBlank() } ?: return
         val weight = state.weight.toDoubleOrNull()
@@ -498,7 +507,7 @@ class ListingEditorViewModel(
     }
 
     /** Fetch title suggestions and fill the recommended one if the field is untouched. */
-    private suspend fun fetchTitleSuggestions() {
+    internal suspend fun fetchTitleSuggestions() {
         val state = uiState.value
         val material = state.material.takeIf { it.isNotBlank() } ?: return
         val weight = state.weight.toDoubleOrNull()
@@ -769,7 +778,7 @@ class ListingEditorViewModel(
             if (context == null) return kept
 
             val files = withContext(io) {
-                pending.map { uri -> CloudinaryUploader.encodeToJpeg(context, uri) }
+                pending.map { uri -> PickupPhotoUtils.compress(context.contentResolver, uri) }
             }
             if (files.any { it == null }) {
                 _uiState.update {
@@ -824,7 +833,7 @@ class ListingEditorViewModel(
         /**
          * Material, category and dimensions alone do not count as content.
          */
-        private fun hasContent(state: ListingUiState): Boolean =
+        internal fun hasContent(state: ListingUiState): Boolean =
             state.localPhotoUris.isNotEmpty() ||
                 state.imageUrls.isNotEmpty() ||
                 state.title.isNotBlank() ||
@@ -834,7 +843,12 @@ class ListingEditorViewModel(
 
         // A field still holding the AI's last suggestion is safe to replace;
         // anything else reflects the farmer's own changes.
-        private fun isUnedited(current: String, lastSuggested: String?): Boolean =
+        internal fun isUnedited(current: String, lastSuggested: String?): Boolean =
             lastSuggested != null && current == lastSuggested
     }
+
+    /** Set once the result screen has restored a saved snapshot into the editor. */
+    var restoredFromSnapshot = false
+
+    fun setCondition(v: String) = _uiState.update { it.copy(condition = v) }
 }

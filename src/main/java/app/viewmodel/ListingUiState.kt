@@ -24,7 +24,7 @@ data class ListingUiState(
     val imageUrls: List<String> = emptyList(),
     
     // Photo step state
-    val localPhotoUris: List<String> = emptyList(),
+    val localPhotoUris: List<android.net.Uri> = emptyList(),
     val photoError: String? = null,
     val photoGuess: QuickGuess? = null,
     /** True when the material was picked explicitly by the seller. */
@@ -98,4 +98,5 @@ data class ListingUiState(
     val descriptionSuggestions: List<String> = emptyList(),
     val publishSuccess: String? = null,
     val publishScrapId: Int? = null,
+    val pricing: com.milarel.scrap_exchange_valuation_system.data.model.PriceEstimate? = null,
 )

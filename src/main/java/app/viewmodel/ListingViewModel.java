@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.milarel.scrap_exchange_valuation_system.data.repository.ListingRepository;
 
-import collections.DefaultSort;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -50,7 +50,7 @@ public final class ListingViewModel extends androidx.lifecycle.ViewModel {
    */
   public ListingViewModel(ListingRepository repository) {
     this.repository = repository;
-    this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new DraftsUiState(DefaultSort.DEFAULT, false, null, null,
+    this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new DraftsUiState(CollectionsKt.emptyList(), false, null, null,
         null, null, null));
     this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
   }

@@ -18,7 +18,7 @@ class LoadActivityOverview(
         if (viewModel.stateFlow.value.overview !is LoadedState) {
             // Only fills an overview that isn't loaded yet; a cache miss leaves the state as it
             // is.
-            AppCache.peek(
+            AppCache.peek<com.milarel.scrap_exchange_valuation_system.data.model.ActivityOverview>(
                 "activity:overview",
                 ActivityOverviewAdapter().type
             )?.let { cached ->

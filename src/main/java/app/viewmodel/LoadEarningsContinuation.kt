@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun ActivityViewModel.loadEarnings() {
     // Always asks for sold earnings over "90d".
-    when (val result = activityRepository.getEarnings(period = "90d", stage = "sold")) {
+    when (val result = activityRepository.getEarnings(period = "90d", role = "sold")) {
         is ApiResult.Success ->
             state.update { it.copy(earningsPreview = ContentState.Loaded(result.data)) }
         is ApiResult.Error ->

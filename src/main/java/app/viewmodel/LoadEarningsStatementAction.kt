@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.update
 
 internal class LoadEarningsStatementAction(
     private val viewModel: AnnouncementsViewModel2,
-    private val period: String,
+    private val month: String,
     private val role: String,
-    private val status: String,
+    private val format: String,
 ) {
     /**
      * On success the statement is stored as pendingExport. On error the message is set instead.
@@ -16,14 +16,14 @@ internal class LoadEarningsStatementAction(
      */
     suspend operator fun invoke() {
         val r = viewModel.activityRepository.earningsStatement(
-            period = period,
+            month = month,
             role = role,
-            status = status,
+            format = format,
         )
         viewModel.stateFlow.update { s ->
             when (r) {
                 is ApiResult.Success -> s.copy(isExporting = false, pendingExport = r.data)
-                is ApiResult.Error -> s.copy(isExporting = false, error = r.error.userMessage)
+                is ApiResult.Error -> s.copy(isExporting = false, message = r.error.userMessage)
                 is ApiResult.Loading -> s
             }
         }

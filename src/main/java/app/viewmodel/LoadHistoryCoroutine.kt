@@ -3,7 +3,7 @@ package app.viewmodel
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 
-private suspend fun AnalysisViewModel.loadHistory() {
+suspend fun AnalysisViewModel.loadHistory() {
         // Replaces the whole state, so earlier scans and errors are cleared while loading.
         liveGuessState.value = HistoryUiState(isLoading = true)
         // A Loading result leaves isLoading true.

@@ -11,7 +11,7 @@ suspend fun loadListingsAction(viewModel: MarketViewModel) {
         val cacheKey = CacheKeys.marketSearch(query)
 
         // Optimistic: the cached feed shows while we're still talking to the network.
-        val cached = AppCache.peek(cacheKey, ListingListTypeToken().type)
+        val cached = AppCache.peek<List<com.milarel.scrap_exchange_valuation_system.data.model.ApiListing>>(cacheKey, ListingListTypeToken().type)
         // The cached feed is shown at once and selected is reset. The network result below
         // replaces both.
         if (cached != null) {

@@ -10,7 +10,7 @@ class LoadMyStoriesRunner(val viewModel: LearnViewModel) {
             // Retries until the copy lands, so a concurrent state change is not overwritten.
             do {
                 val oldValue = this.viewModel.state.value
-            } while (!this.viewModel.state.compareAndSet(oldValue, oldValue.copy(myStories = result.data)))
+            } while (!this.viewModel.state.compareAndSet(oldValue, oldValue.copy(myStories = LoadedState(result.data))))
         }
     }
 }

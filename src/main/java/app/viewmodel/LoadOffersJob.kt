@@ -15,7 +15,7 @@ private class LoadOffersJob(
     // data.
     if (viewModel.uiState.value.receivedOffers.isEmpty()) {
       val cached: Cached<List<ApiOffer>>? =
-        AppCache.peek("offers:received", OffersTypeToken().type)
+        AppCache.peek("offers:received", OfferListTypeToken().type)
       if (cached != null) {
         viewModel.uiState.update { it.copy(receivedOffers = cached.value) }
       }
@@ -25,11 +25,11 @@ private class LoadOffersJob(
     when (val result = viewModel.offerRepository.getReceivedOffers()) {
       is ApiResult.Success -> {
         viewModel.uiState.update { it.copy(receivedOffers = result.data, isLoadingReceivedOffers = false) }
-        // "join_offer" is emitted once per offer, and only when analytics exists and reports
+        // "join_offer" is emitted once per offer, and only when the socket exists and reports
         // connected.
-        if (viewModel.analytics?.connected() == true) {
+        if (viewModel.socket?.connected() == true) {
           result.data.forEach { offer ->
-            viewModel.analytics?.emit("join_offer", offer.id)
+            viewModel.socket?.emit("join_offer", offer.id)
           }
         }
       }

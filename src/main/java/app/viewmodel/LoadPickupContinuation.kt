@@ -6,6 +6,9 @@ import com.milarel.scrap_exchange_valuation_system.data.local.db.AppCache
 import com.milarel.scrap_exchange_valuation_system.data.local.db.CacheKeys
 import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
+import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
+import kotlinx.coroutines.launch
 
 internal suspend fun PickupViewModel.loadPickupContinuation(pickupId: Int) {
         // The cache is peeked only while nothing is loaded. The network result is applied
@@ -26,3 +29,15 @@ internal suspend fun PickupViewModel.loadPickupContinuation(pickupId: Int) {
             ApiResult.Loading -> Unit
         }
     }
+
+/**
+ * Opens the pickup screen on [pickupId]: updates for other pickups are dropped from now on, and a
+ * different pickup than the one shown starts from loading.
+ */
+fun PickupViewModel.open(pickupId: Int) {
+    if (this.pickupId != pickupId) {
+        this.pickupId = pickupId
+        _state.update { it.copy(detail = ContentState.Loading, tracking = null, sellerPaymentMethods = emptyList()) }
+    }
+    viewModelScope.launch(CrashReporter.coroutineHandler) { loadPickupContinuation(pickupId) }
+}

@@ -3,6 +3,9 @@ package app.viewmodel
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
+import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
+import kotlinx.coroutines.launch
 
 private suspend fun loadPickups(viewModel: RecurringPickupViewModel) {
     when (val result = viewModel.recurringPickupRepository.list()) {
@@ -18,4 +21,9 @@ private suspend fun loadPickups(viewModel: RecurringPickupViewModel) {
             }
         ApiResult.Loading -> Unit
     }
+}
+
+/** Loads the recurring pickups (the screen's first load and its retry). */
+fun RecurringPickupViewModel.load() {
+    viewModelScope.launch(CrashReporter.coroutineHandler) { loadPickups(this@load) }
 }

@@ -9,7 +9,7 @@ internal suspend fun OfferDetailViewModel.loadReceivedOffersContinuation() {
         // Cached offers fill only an empty list, so they never overwrite data already shown. The
         // network result below replaces them either way.
         if (_uiState.value.receivedOffers.isEmpty()) {
-            AppCache.peek("offers:received", OfferListWrapperType().type)?.let { cached ->
+            AppCache.peek<List<com.milarel.scrap_exchange_valuation_system.data.model.ApiOffer>>("offers:received", OfferListWrapperType().type)?.let { cached ->
                 _uiState.update { it.copy(receivedOffers = cached.value) }
             }
         }

@@ -9,7 +9,7 @@ internal suspend fun SavedSearchViewModel.loadSavedSearchesContinuation() {
         if (_state.value.searches !is LoadedState) {
             // Peek the offline cache so saved searches show immediately; swap in
             // the network copy once it arrives.
-            AppCache.peek("saved-searches", SavedSearchListType().type)
+            AppCache.peek<List<com.milarel.scrap_exchange_valuation_system.data.model.SavedSearch>>("saved-searches", SavedSearchListType().type)
                 ?.let { cached -> _state.update { it.copy(searches = LoadedState(cached.value)) } }
         }
         // The network list always replaces the cached one.
@@ -25,3 +25,11 @@ internal suspend fun SavedSearchViewModel.loadSavedSearchesContinuation() {
             ApiResult.Loading -> Unit
         }
     }
+
+/** SavedSearchViewModel.load launches this. */
+class LoadSavedSearchesContinuation(
+    private val viewModel: SavedSearchViewModel,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.loadSavedSearchesContinuation()
+}

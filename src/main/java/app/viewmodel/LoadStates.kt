@@ -46,3 +46,6 @@ abstract class UiLoadState<out T> : ContentState<T>() {
     class Loaded<out T>(data: T) : LoadedState<T>(data)
     class Error(message: String) : ErrorState(message)
 }
+
+/** The screens' name for the idle state, which the view models set while a section loads. */
+typealias LoadingState = IdleState

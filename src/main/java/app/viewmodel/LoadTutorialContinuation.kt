@@ -12,8 +12,8 @@ internal suspend fun LearnViewModel.loadTutorial(id: String) {
   state.update { old ->
     when (result) {
       is ApiResult.Loading -> old
-      is ApiResult.Success -> old.copy(open = LoadedState(result.data))
-      is ApiResult.Error -> old.copy(open = ErrorMessage(result.error.userMessage))
+      is ApiResult.Success -> old.copy(tutorial = LoadedState(result.data))
+      is ApiResult.Error -> old.copy(tutorial = ErrorMessage(result.error.userMessage))
     }
   }
 }

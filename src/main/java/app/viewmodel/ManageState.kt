@@ -1,12 +1,13 @@
 package app.viewmodel
 
+import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
 import com.milarel.scrap_exchange_valuation_system.data.model.BulkUpdateResult
 
 /**
- * Star-projected types accept any element type; lastResult may be null.
+ * The loaded listings and the ids selected among them; lastResult may be null.
  */
 data class ManageState(
-		val listings: ContentState<*>,
-		val selected: Set<*>,
+		val listings: ContentState<List<ApiListing>>,
+		val selectedIds: Set<Int>,
 		val lastResult: BulkUpdateResult?
 )

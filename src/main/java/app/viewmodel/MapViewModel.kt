@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 
 /**
  * Drives the dealer map screen: the dealer list around the user pin, the
@@ -67,11 +68,10 @@ class MapViewModel(
             )
         }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            // The two constant arguments stay fixed and do not follow the pin.
-            when (val result = repository.getDealerMap(lat, lon, 33.6844, 73.0479, radius, mat, bdg)) {
+            when (val result = repository.getNearbyDealers(lat, lon, radius, mat, bdg)) {
                 is ApiResult.Success -> {
                     // Must be set before applyFavoriteFilter, which reads it.
-                    allDealers = result.data.dealers
+                    allDealers = result.data
                     _state.update { it.copy(isLoadingDealers = false) }
                     applyFavoriteFilter()
                 }
@@ -93,9 +93,9 @@ class MapViewModel(
         // Saved locations load again here only when a session manager is given and holds a token.
         if (sessionManager != null) {
             viewModelScope.launch(CrashReporter.coroutineHandler) {
-                if (sessionManager.getToken() != null) {
+                if (sessionManager.accessToken.first() != null) {
                     _state.update { it.copy(isLoadingLocations = true, locationsError = null) }
-                    when (val r = repository.getSavedLocations(_state.value.userLat, _state.value.userLon)) {
+                    when (val r = repository.getSavedLocations()) {
                         is ApiResult.Success -> _state.update {
                             it.copy(isLoadingLocations = false, savedLocations = r.data)
                         }
@@ -127,8 +127,8 @@ class MapViewModel(
     fun refresh() {
         _state.update { it.copy(isLoadingLocations = true, locationsError = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            // The pin is read inside the coroutine, so the request uses its value when it runs.
-            when (val result = repository.getSavedLocations(_state.value.userLat, _state.value.userLon)) {
+            // The saved locations are the same wherever the pin is.
+            when (val result = repository.getSavedLocations()) {
                 is ApiResult.Success -> _state.update {
                     it.copy(isLoadingLocations = false, savedLocations = result.data)
                 }

@@ -17,7 +17,7 @@ class AnnouncementsViewModel2(
 ) : ViewModel() {
 
     data class State(
-        val overview: LoadState<ActivityOverview> = LoadState.Loading,
+        val overview: ContentState<ActivityOverview> = LoadState.Loading,
         val isSavingGoal: Boolean = false,
         /** One-shot confirmation / error after a save. */
         val message: String? = null,

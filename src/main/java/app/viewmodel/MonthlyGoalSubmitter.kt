@@ -5,7 +5,7 @@ import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 import kotlinx.coroutines.flow.update
 
 /** Saves the monthly earnings goal and updates this month's goal progress in the overview. */
-private class MonthlyGoalSubmitter(
+internal class MonthlyGoalSubmitter(
     private val owner: ActivityViewModel,
     private val goal: Double?,
 ) {
@@ -21,16 +21,16 @@ private class MonthlyGoalSubmitter(
                     val state = it.overview
                     // Progress is only patched when the overview is loaded. Otherwise the overview
                     // stays as it was.
-                    val overview = if (state is UiState.Success) {
+                    val overview = if (state is LoadedState) {
                         val current = state.data
                         val month = current.thisMonth
                         // Progress is earned / goal, capped at 1.0. Example: earned 250 with goal
                         // 1000 gives 0.25, and earned 750 with goal 500 gives 1.0. A null goal
                         // gives null progress.
-                        UiState.Success(
+                        LoadedState(
                             current.copy(
                                 thisMonth = month.copy(
-                                    monthlyGoal = newGoal,
+                                    goal = newGoal,
                                     goalProgress = newGoal?.let { g -> (month.earned / g).coerceAtMost(1.0) },
                                 ),
                             ),

@@ -37,20 +37,20 @@ class OfferDetailsLoader(private val viewModel: OfferDetailViewModel, private va
                 viewModel.uiState.update { s ->
                     s.copy(
                         selectedOfferDetails = details,
-                        smartSuggestions = suggestions
+                        smartCounterSuggestions = suggestions
                     )
                 }
                 
                 viewModel.socket?.let { io ->
-                    if (io.b) {
+                    if (io.connected()) {
                         // "leave_offer" is sent only for a different offer not listed in
                         // joinedOfferIds.
                         viewModel.openOfferId?.let { prevId ->
                             if (prevId != offerId && !viewModel.joinedOfferIds.contains(prevId)) {
-                                io.d("leave_offer", prevId)
+                                io.emit("leave_offer", prevId)
                             }
                         }
-                        io.d("join_offer", offerId)
+                        io.emit("join_offer", offerId)
                     }
                 }
                 // Set even without a socket, so the next load compares against this offer.
@@ -58,6 +58,7 @@ class OfferDetailsLoader(private val viewModel: OfferDetailViewModel, private va
                 viewModel.loadOffer(offerId)
             }
             is ApiResult.Error -> viewModel.uiState.update { s -> s.copy(chatError = result.error.getUserMessage()) }
+            ApiResult.Loading -> Unit
         }
     }
 }

@@ -7,21 +7,22 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ApiChatMessage
 import com.milarel.scrap_exchange_valuation_system.data.model.BuyerSummary
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import io.socket.emitter.Emitter
 import org.json.JSONObject
 
 /** Socket event listener for the offer screen; [kind] selects which event it handles. */
 class OfferSocketListener(
         private val kind: Int,
         private val viewModel: OfferDetailViewModel,
-) : SocketCallback {
+) : Emitter.Listener {
     /**
      * Dispatches on the fixed kind; os holds the event's arguments, and every branch tolerates it
      * being empty or not a JSONObject.
      */
-    override fun call(os: Array<Any?>) {
+    override fun call(vararg os: Any?) {
         when (kind) {
             0 -> {
-                viewModel.uiState.update { it.copy(isConnecting = true) }
+                viewModel.uiState.update { it.copy(isSocketConnected = true) }
                 (viewModel.joinedOfferIds + listOfNotNull(viewModel.openOfferId)).forEach {
                     viewModel.socket?.emit("join_offer", it)
                 }
@@ -35,7 +36,7 @@ class OfferSocketListener(
                 // The suspension event fires first; clearing the session is suspending, so it runs
                 // later in the view model's scope.
                 viewModel.viewModelScope.launch(CrashReporter.coroutineHandler) {
-                    SessionManager.clearSession()
+                    viewModel.sessionManager.clearSession()
                 }
             }
             2 -> {
@@ -47,7 +48,7 @@ class OfferSocketListener(
                 }
             }
             3 -> {
-                viewModel.uiState.update { it.copy(isConnecting = false) }
+                viewModel.uiState.update { it.copy(isSocketConnected = false) }
             }
             4 -> {
                 val data = os.firstOrNull() as? JSONObject
@@ -99,7 +100,7 @@ class OfferSocketListener(
                         )
 
                         if (offerId == viewModel.openOfferId) {
-                            viewModel.addChatMessage(msg)
+                            viewModel.appendChatMessage(msg)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -117,7 +118,7 @@ class OfferSocketListener(
             }
             5 -> {
                 // History reloads for the open offer whatever offer the event names.
-                viewModel.openOfferId?.let { viewModel.loadHistory(it) }
+                viewModel.openOfferId?.let { viewModel.loadOfferDetails(it) }
                 val data = os.firstOrNull() as? JSONObject
                 // -1 marks a missing payload; with the > 0 check below it suppresses the notice
                 // for absent or zero ids.
@@ -128,15 +129,15 @@ class OfferSocketListener(
                 }
             }
             6 -> {
-                viewModel.openOfferId?.let { viewModel.loadHistory(it) }
+                viewModel.openOfferId?.let { viewModel.loadOfferDetails(it) }
                 viewModel.setError("An offer was accepted!")
             }
             7 -> {
-                viewModel.openOfferId?.let { viewModel.loadHistory(it) }
+                viewModel.openOfferId?.let { viewModel.loadOfferDetails(it) }
                 viewModel.setError("An offer was declined.")
             }
             8 -> {
-                viewModel.openOfferId?.let { viewModel.loadHistory(it) }
+                viewModel.openOfferId?.let { viewModel.loadOfferDetails(it) }
                 viewModel.setError("Handshake confirmed. Time to schedule the pickup")
             }
             9 -> {

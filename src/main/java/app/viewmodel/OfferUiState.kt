@@ -40,4 +40,7 @@ data class OfferUiState(
     val offlineNotice: String? = null,
     val isActionRunning: Boolean = false,
     val error: String? = null,
-)
+) {
+    /** The notice the app's shared snackbar shows once: the latest failed action's message. */
+    val message: String? get() = globalNotification ?: error
+}

@@ -11,7 +11,7 @@ public abstract class PakistanCities {
      * 42 names, kept in this order. Each name's position matches the cell index assigned in the
      * static block.
      */
-    public static final List cities = nd.m_2.k(new String[]{
+    public static final List cities = kotlin.collections.CollectionsKt.listOf(new String[]{
         "Karachi",
         "Lahore",
         "Faisalabad",
@@ -58,7 +58,7 @@ public abstract class PakistanCities {
     /**
      * Built once at class load from the 42 name and coordinate cells below.
      */
-    public static final Object cityCoordinates;
+    public static final java.util.Map<String, kotlin.Pair<Double, Double>> cityCoordinates;
 
     static {
         // Size must equal the number of cells filled. Adding a city means raising 42, adding a
@@ -185,6 +185,6 @@ public abstract class PakistanCities {
         cells[39] = hasanAbdalCell;
         cells[40] = taxilaCell;
         cells[41] = hubCell;
-        cityCoordinates = nd.z.d(cells);
+        cityCoordinates = kotlin.collections.MapsKt.mapOf(cells);
     }
 }

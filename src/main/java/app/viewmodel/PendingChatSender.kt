@@ -39,7 +39,7 @@ class PendingChatSender(
                     }
                     is ApiResult.Error -> {
                         // Still offline: leave the rest of the queue for later.
-                        if (isConnectivityProblem(result.error)) return
+                        if (result.error.isConnectivityProblem()) return
                         // Any error other than connectivity drops the message for good. The notice
                         // quotes at most its first 40 characters.
                         responseCache.removePendingChat(pendingChat.localId)

@@ -46,6 +46,9 @@ class PickupViewModel(
         setScope(_state.value.listScope)
     }
 
+    /** Drops the message once the shell has shown it. */
+    fun clearMessage() = _state.update { it.copy(message = null) }
+
     fun setScope(scope: String) {
         // The list shows loading at once, before the fetch is launched.
         _state.update { it.copy(list = PickupListLoading, listScope = scope) }
@@ -130,6 +133,8 @@ class PickupViewModel(
                 is ApiResult.Success<*> -> {
                     // The event message is shown only after a successful action.
                     _state.update { it.copy(message = event) }
+                    // An action that answers with the pickup shows its new state at once.
+                    (result.data as? Pickup)?.let { onPickupUpdated(it) }
                     onSuccess()
                 }
                 is ApiResult.Error -> _state.update { it.copy(message = result.error.getUserMessage()) }

@@ -5,7 +5,7 @@ import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 import kotlinx.coroutines.flow.update
 
 suspend fun AuctionViewModel.placeBidCoroutine(lotId: Int, amount: Double) {
-    val result = auctionRepository.bid(lotId, amount)
+    val result = repository.bid(lotId, amount)
     _state.update { state ->
         when (result) {
             is ApiResult.Success -> state.copy(isBidding = false, message = "You're the highest bidder.")
@@ -15,5 +15,5 @@ suspend fun AuctionViewModel.placeBidCoroutine(lotId: Int, amount: Double) {
     }
     // Runs after both success and failure, so the lot reflects the server whatever the bid
     // outcome.
-    refreshAuction()
+    loadAuction()
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
-import com.milarel.scrap_exchange_valuation_system.data.model.getSuggestedPerKg
+import com.milarel.scrap_exchange_valuation_system.data.model.suggestedPerKg
 import kotlinx.coroutines.flow.update
 
 class PriceSuggestionLoader(private val viewModel: ListingEditorViewModel, private val material: String, private val weight: Double?, private val state: ListingUiState) {
@@ -10,10 +10,10 @@ class PriceSuggestionLoader(private val viewModel: ListingEditorViewModel, priva
         // An error leaves state untouched, keeping the current price and any earlier suggestion.
         when (val result = viewModel.listingRepository.fetchPriceSuggestion(material, weight, state.condition, state.resolvedLocationName)) {
             is ApiResult.Success -> {
-                viewModel.uiState.update { s ->
-                    var nextPrice = result.data.getSuggestedPerKg().takeIf { it > 0 }?.toString()
+                viewModel._uiState.update { s ->
+                    var nextPrice = result.data.suggestedPerKg.takeIf { it > 0 }?.toString()
                     // The suggestion only replaces a price the user has not edited since the last suggestion
-                    val applySuggestion = nextPrice != null && ListingEditorViewModel.isSameValue(s.price, viewModel.lastSuggestedSearch)
+                    val applySuggestion = nextPrice != null && s.price == (viewModel.lastSuggestedSearch ?: "")
                     nextPrice = if (applySuggestion) {
                         // Remember the applied value so the next suggestion can tell whether the
                         // user has edited the price since.
@@ -29,7 +29,7 @@ class PriceSuggestionLoader(private val viewModel: ListingEditorViewModel, priva
                     )
                 }
             }
-            is ApiResult.Error -> {}
+            is ApiResult.Error, ApiResult.Loading -> {}
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.viewmodel
 
+import com.milarel.scrap_exchange_valuation_system.data.model.BusinessAnalytics
+import com.milarel.scrap_exchange_valuation_system.data.model.DealerNetwork
 import com.milarel.scrap_exchange_valuation_system.data.model.NetworkSuggestion
+import com.milarel.scrap_exchange_valuation_system.data.model.PickupAgenda
+import com.milarel.scrap_exchange_valuation_system.data.model.ProHub
+import com.milarel.scrap_exchange_valuation_system.data.model.Watchlist
 
 import com.milarel.scrap_exchange_valuation_system.data.repository.CsvExport
 
@@ -9,18 +14,18 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.CsvExport
  * waiting to be shown.
  */
 data class ProUiState(
-    val hub: LoadState<*>,
+    val hub: ContentState<ProHub>,
     val bulk: BulkState,
     val manage: ManageState,
-    val watchlist: LoadState<*>,
-    val network: LoadState<*>,
+    val watchlist: ContentState<Watchlist>,
+    val network: ContentState<DealerNetwork>,
     val networkSort: String,
     val networkLabel: String?,
     val suggestions: List<NetworkSuggestion>,
     val agendaDays: Int,
-    val agenda: LoadState<*>,
+    val agenda: ContentState<PickupAgenda>,
     val analyticsDays: Int,
-    val analytics: LoadState<*>,
+    val analytics: ContentState<BusinessAnalytics>,
     val isSubmitting: Boolean,
     val message: String?,
     val isExporting: Boolean,

@@ -27,7 +27,7 @@ class ProfileLoader(private val viewModel: ProfileViewModel, continuation: Conti
             if (_state.value.profile == null) {
                 // Cache is read only when no profile is shown yet, so a reload never replaces a
                 // newer profile with the cached copy.
-                AppCache.peek("profile", ProfileDataAdapter().type)?.let {
+                AppCache.peek<ProfileData>("profile", ProfileDataAdapter().type)?.let {
                     _state.value = _state.value.copy(profile = it.value)
                 }
             }

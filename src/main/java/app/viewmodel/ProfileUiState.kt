@@ -13,4 +13,5 @@ data class ProfileUiState @JvmOverloads constructor(
     val otpSent: Boolean = false,
     val otpVerified: Boolean = false,
     val verifiedPhone: String,
+    val isSaving: Boolean = false,
 )

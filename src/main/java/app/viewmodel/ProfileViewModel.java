@@ -83,7 +83,7 @@ public final class ProfileViewModel extends androidx.lifecycle.ViewModel {
     public final void resetState() {
         kotlinx.coroutines.flow.MutableStateFlow<ProfileUiState> local = this.state;
         ProfileUiState current = local.getValue();
-        ProfileUiState next = current.copy(current.isLoading(), current.getProfile(), null, null, current.getOtpSent(), current.getOtpVerified(), current.getVerifiedPhone());
+        ProfileUiState next = current.copy(current.isLoading(), current.getProfile(), null, null, current.getOtpSent(), current.getOtpVerified(), current.getVerifiedPhone(), current.isSaving());
         local.getClass();
         local.setValue(next);
     }

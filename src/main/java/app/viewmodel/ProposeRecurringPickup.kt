@@ -4,6 +4,9 @@ import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 import com.milarel.scrap_exchange_valuation_system.data.model.RecurringProposal
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
+import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
+import kotlinx.coroutines.launch
 
 /**
  * The suspending call runs once, outside update, because update may rerun its lambda when the
@@ -20,4 +23,10 @@ suspend fun RecurringPickupViewModel.proposeRecurringPickup(proposal: RecurringP
             ApiResult.Loading -> state
         }
     }
+}
+
+/** Sends the proposal; isProposing stays set until the answer comes. */
+fun RecurringPickupViewModel.propose(proposal: RecurringProposal) {
+    _uiState.update { it.copy(isProposing = true, proposed = false) }
+    viewModelScope.launch(CrashReporter.coroutineHandler) { proposeRecurringPickup(proposal) }
 }

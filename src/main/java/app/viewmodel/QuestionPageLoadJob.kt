@@ -5,14 +5,14 @@ import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 import kotlinx.coroutines.flow.update
 
 internal suspend fun LearnViewModel.loadQuestionPage(
-    query: Triple<String, String, String>,
+    query: Triple<String, String?, String>,
     page: Int
 ) {
     val (sort, material, serverQuery) = query
     val result = repository.getQuestions(
         sort = sort,
         page = page,
-        material = material,
+        material = material.orEmpty(),
         query = serverQuery.trim().ifEmpty { null }
     )
     // The query check runs against the state at update time, so a slow response for an old filter

@@ -54,7 +54,7 @@ internal class QuestionVoter(
                         } else {
                             loaded
                         },
-                        error = result.error.getUserMessage()
+                        message = result.error.getUserMessage()
                     )
                 }
             }

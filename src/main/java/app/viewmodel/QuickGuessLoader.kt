@@ -5,9 +5,9 @@ import java.io.File
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-suspend fun ListingEditorViewModel.QuickGuessLoader(imageFile: File) {
+suspend fun ListingEditorViewModel.processCapturedPhoto(imageFile: File) {
     // The file is read on ioDispatcher; any read failure ends the load silently.
-    val imageBytes = withContext(ioDispatcher) {
+    val imageBytes = withContext(io) {
         runCatching { imageFile.readBytes() }.getOrNull()
     } ?: return
 

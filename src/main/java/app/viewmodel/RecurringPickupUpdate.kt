@@ -2,12 +2,16 @@ package app.viewmodel
 
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
+import androidx.lifecycle.viewModelScope
+import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
 
 internal suspend fun RecurringPickupViewModel.recurringPickupUpdate(pickupId: Int, action: String
   ) {
     val result = recurringPickupRepository.act(pickupId, action)
     mutableState.update { state ->
-      val items = (state.items as? LoadedState)?.items.orEmpty()
+      val items = (state.items as? LoadedState)?.data.orEmpty()
       // DECLINED or ENDED pickups drop out of the list, and other statuses replace the entry. If
       // the list was not loaded, a success yields an empty loaded list.
       when (result) {
@@ -17,7 +21,7 @@ internal suspend fun RecurringPickupViewModel.recurringPickupUpdate(pickupId: In
             else items.map { if (it.id == pickupId) result.data else it },
           ),
           busyId = null,
-          message = responseMessages[action],
+          message = (RecurringPickupViewModel.messageMap as Map<*, *>)[action] as String?,
         )
         is ApiResult.Error -> state.copy(
           busyId = null,
@@ -28,3 +32,9 @@ internal suspend fun RecurringPickupViewModel.recurringPickupUpdate(pickupId: In
       }
     }
   }
+
+/** Sends [action] for one recurring pickup; the row stays busy until the answer comes. */
+fun RecurringPickupViewModel.act(pickupId: Int, action: String) {
+    mutableState.update { it.copy(busyId = pickupId) }
+    viewModelScope.launch(CrashReporter.coroutineHandler) { recurringPickupUpdate(pickupId, action) }
+}

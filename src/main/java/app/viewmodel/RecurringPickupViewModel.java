@@ -2,10 +2,10 @@ package app.viewmodel;
 
 import com.milarel.scrap_exchange_valuation_system.data.repository.RecurringPickupRepository;
 
-import collections.MapFactory;
+import kotlin.collections.MapsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import tuples.CellKey;
+import kotlin.Pair;
 
 public final class RecurringPickupViewModel extends androidx.lifecycle.ViewModel {
   public static final Object messageMap;
@@ -45,8 +45,8 @@ public final class RecurringPickupViewModel extends androidx.lifecycle.ViewModel
 
   static {
     // Maps each of the five action keys to its confirmation text; any other key has no entry.
-    messageMap = MapFactory.of(new CellKey("accept", "Agreed. Each pickup is set up a day before."),
-        new CellKey("decline", "Declined."), new CellKey("pause", "Paused. No new pickups until you resume."), new CellKey("resume", "Resumed."), new CellKey("end", "Ended."));
+    messageMap = MapsKt.mapOf(new Pair("accept", "Agreed. Each pickup is set up a day before."),
+        new Pair("decline", "Declined."), new Pair("pause", "Paused. No new pickups until you resume."), new Pair("resume", "Resumed."), new Pair("end", "Ended."));
   }
 
   public RecurringPickupViewModel(RecurringPickupRepository repository) {

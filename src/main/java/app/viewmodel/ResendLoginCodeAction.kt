@@ -15,13 +15,14 @@ suspend fun ResendLoginCodeAction(viewModel: SignInViewModel, formState: SignInC
                     it.copy(
                         method = method,
                         sendsLeft = resent.sendsLeft,
-                        message = "We sent a new code${it.destination?.let { destination -> " to $destination." } ?: "."}",
+                        resending = false,
+                        notice = "We sent a new code${it.destination?.let { destination -> " to $destination." } ?: "."}",
                     )
                 )
             }
             viewModel.startResendCountdown(resent.resendAfterSeconds)
         }
-        is ApiResult.Error -> viewModel.handleError(result.error, viewSignInActionError = false)
+        is ApiResult.Error -> viewModel.handleError(result.error, isCodeSubmission = false)
         ApiResult.Loading -> Unit
     }
 }

@@ -6,7 +6,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.MyReview
 import com.milarel.scrap_exchange_valuation_system.data.model.ReviewEligibility
 import kotlinx.coroutines.flow.update
 
-private suspend fun ReviewViewModel.sendReview(eligibility: ReviewEligibility?, dealId: Int, rating: Int, comment: String, onDone: () -> Unit) {
+private suspend fun ReviewViewModel.sendReview(eligibility: ReviewEligibility?, dealId: Int, rating: Int, comment: String?, onDone: () -> Unit) {
         val currentRepository = repository
         val currentState = state
 
@@ -19,9 +19,9 @@ private suspend fun ReviewViewModel.sendReview(eligibility: ReviewEligibility?, 
             // New review, tied to the first pending deal if there is one.
             val pendingTrx = eligibility?.pending?.firstOrNull()?.pickupId
             // pendingTrx is null when there is no pending deal.
-            currentRepository.safeApiCall(AddReviewAction(currentRepository, dealId, rating, comment, pendingTrx, null))
+            currentRepository.safeApiCall { currentRepository.addReview(dealId, rating, comment, pendingTrx) }
         } else {
-            currentRepository.safeApiCall(EditReviewTask(currentRepository, dealId, existing.id, rating, comment, null))
+            currentRepository.safeApiCall { EditReviewTask(currentRepository, dealId, existing.id, rating, comment)() }
         }
 
         when (result) {
@@ -50,3 +50,11 @@ private suspend fun ReviewViewModel.sendReview(eligibility: ReviewEligibility?, 
             ApiResult.Loading -> Unit
         }
     }
+
+/** The job ReviewViewModel.updateReview launches: sends the review (new or edited) with [sendReview]. */
+class ReviewSubmitContinuation(
+    private val eligibility: ReviewEligibility?, private val viewModel: ReviewViewModel, private val dealId: Int,
+    private val rating: Int, private val comment: String?, private val onDone: () -> Unit, continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.sendReview(eligibility, dealId, rating, comment, onDone)
+}

@@ -29,6 +29,14 @@ public final class ReviewViewModel extends androidx.lifecycle.ViewModel {
         } while (!state.compareAndSet(value = state.getValue(), value.copy(value.getDealerId(), value.getEligibility(), value.getSubmitting(), null, value.getMessage())));
     }
 
+    /** Drops the shown message once it has been seen. */
+    public final void clearMessage() {
+        ProfileActionsState value;
+        do {
+            value = this.state.getValue();
+        } while (!this.state.compareAndSet(value, value.copy(value.getDealerId(), value.getEligibility(), value.getSubmitting(), value.getReviewError(), null)));
+    }
+
     /**
      * A new dealer id replaces the state with a fresh ProfileActionsState. Eligibility is reloaded
      * on every call, even for the same id.

@@ -13,7 +13,7 @@ internal class SaveDraftJob(
   private val language: String,
 ) {
   suspend fun run() {
-    viewModel.mutableState.update { it.copy(isBusy = true, error = null) }
+    viewModel.mutableState.update { it.copy(isSavingDraft = true, error = null) }
     // Upload locally picked photos first so the draft saves their remote URLs.
     var imageUrls: List<String> = state.imageUrls
     // Photos are uploaded only when there are no remote URLs yet and a context is available to
@@ -50,23 +50,22 @@ internal class SaveDraftJob(
         SaveDraftRequest(
           title = state.title.ifBlank { null },
           description = state.description.ifBlank { null },
-          category = language.lowercase(),
-          userPrice = state.price.toDoubleOrNull(),
-          userWeight = state.userWeight.toDoubleOrNull(),
-          userSize = state.userSize.toDoubleOrNull()?.takeIf { it > 0 },
-          userSizeUnit = state.unit,
+          material = language.lowercase(),
+          price = state.price.toDoubleOrNull(),
+          weight = state.userWeight.toDoubleOrNull(),
+          size = state.userSize.toDoubleOrNull()?.takeIf { it > 0 },
+          unit = state.unit,
           condition = state.condition,
-          image = imageUrls.firstOrNull(),
+          imageUrl = imageUrls.firstOrNull(),
           images = imageUrls,
           latitude = latitude,
           longitude = longitude,
-          isPublic = state.success,
         ),
       )
 
     when (res) {
-      is ApiResult.Success -> viewModel.mutableState.update { it.copy(saved = true, isBusy = false) }
-      is ApiResult.Error -> viewModel.mutableState.update { it.copy(error = res.error.userMessage, isBusy = false) }
+      is ApiResult.Success -> viewModel.mutableState.update { it.copy(draftSaved = true, isSavingDraft = false) }
+      is ApiResult.Error -> viewModel.mutableState.update { it.copy(error = res.error.userMessage, isSavingDraft = false) }
       else -> Unit
     }
   }

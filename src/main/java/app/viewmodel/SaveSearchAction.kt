@@ -27,6 +27,6 @@ class SaveSearchAction(
             }
         }
         // The refresh happens only after the success message is written, and only on success.
-        if (result is ApiResult.Success) viewModel.refresh()
+        if (result is ApiResult.Success) viewModel.load()
     }
 }

@@ -9,8 +9,8 @@ class SavedSearchToggle(
     override fun invoke(search: SavedSearch): SavedSearch {
         return when (variant) {
             // Variant 0 sets the given flag. Any other variant stores its negation.
-            0 -> search.copy(enabled = enabled)
-            else -> search.copy(enabled = !enabled)
+            0 -> search.copy(active = enabled)
+            else -> search.copy(active = !enabled)
         }
     }
 }

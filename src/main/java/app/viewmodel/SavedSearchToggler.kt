@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.update
 class SavedSearchToggler(private val viewModel: SavedSearchViewModel, private val savedSearchId: Int, private val active: Boolean) {
     suspend fun toggle() {
         val result = viewModel.repository.setActive(savedSearchId, active)
-        // Only failures are handled: the requested state goes to reportToggle and the user sees
+        // Only failures are handled: the requested state goes to mapSearch and the user sees
         // the error.
         if (result is ApiResult.Error) {
-            viewModel.reportToggle(SavedSearchToggle(active = active), savedSearchId)
-            viewModel.uiState.update { it.copy(message = result.error.getUserMessage()) }
+            viewModel.mapSearch(SavedSearchToggle(enabled = active, variant = 0), savedSearchId)
+            viewModel.state.update { it.copy(message = result.error.getUserMessage()) }
         }
     }
 }

@@ -7,7 +7,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearch
  */
 data class SavedSearchUiState(
     val searches: ContentState<List<SavedSearch>>,
-    val results: ContentState<List<com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchMatch>>,
+    val results: ContentState<com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchResults>,
     val isSaving: Boolean,
     val saved: SavedSearch?,
     val message: String?

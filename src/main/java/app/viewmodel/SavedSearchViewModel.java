@@ -26,6 +26,21 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
         this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
     }
 
+    /** The request that saves the sheet's filter; the location and radius go only with near-me on. */
+    public static com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchRequest composeSavedSearchRule(
+        final String name, final String material, final Double maxPricePerKg,
+        final kotlin.Pair<Double, Double> location, final boolean nearMe, final float radiusKm) {
+        final boolean near = nearMe && location != null;
+        return new com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchRequest(name, material, null,
+            maxPricePerKg, null, near ? location.getFirst() : null, near ? location.getSecond() : null,
+            near ? Double.valueOf(radiusKm) : null, null);
+    }
+
+    /** Reloads the saved searches (the shell calls it when the market tab opens). */
+    public final void refresh() {
+        load();
+    }
+
     public final void load() {
         kotlinx.coroutines.BuildersKt.launch(
             androidx.lifecycle.ViewModelKt.getViewModelScope(this),
@@ -44,8 +59,8 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
         Object value;
         do {
             state = this.state;
-        } while (!state.h(value = state.getValue(), SavedSearchUiState.copy((SavedSearchUiState) value, null, IdleState.INSTANCE, false, null, null, 29)));
-        mapSearch(new scrap.mapping.ModelMapper(28), searchId);
+        } while (!state.compareAndSet(value = state.getValue(), ((SavedSearchUiState) value).copy(((SavedSearchUiState) value).getSearches(), IdleState.INSTANCE, ((SavedSearchUiState) value).isSaving(), ((SavedSearchUiState) value).getSaved(), ((SavedSearchUiState) value).getMessage())));
+        mapSearch(search -> SavedSearchMappers.clearNewMatches((SavedSearch) search), searchId);
         kotlinx.coroutines.BuildersKt.launch(
             androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             CrashReporter.INSTANCE.getCoroutineHandler(),
@@ -60,7 +75,7 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
      */
     public final void mapSearch(final kotlin.jvm.functions.Function1 transform, final int searchId) {
         kotlinx.coroutines.flow.MutableStateFlow state = this.state;
-        ContentState searches = ((SavedSearchUiState) state.getValue()).searches;
+        ContentState searches = ((SavedSearchUiState) state.getValue()).getSearches();
         LoadedState loaded;
         if (searches instanceof LoadedState) {
             loaded = (LoadedState) searches;
@@ -70,7 +85,7 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
         if (loaded != null) {
             // Items are read once before the retry loop, so a retry rebuilds from this list, not
             // from newer state.
-            Iterable items = (List) loaded.items;
+            Iterable items = (List) loaded.getData();
             if (items != null) {
                 Object snapshot;
                 SavedSearchUiState currentState;
@@ -87,7 +102,7 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
                         }
                         list.add(search);
                     }
-                } while (!state.h(snapshot, SavedSearchUiState.copy(currentState, new LoadedState(list), null, false, null, null, 30)));
+                } while (!state.compareAndSet(snapshot, currentState.copy(new LoadedState(list), currentState.getResults(), currentState.isSaving(), currentState.getSaved(), currentState.getMessage())));
             }
         }
     }

@@ -19,7 +19,7 @@ internal class ScanImagesCoroutine(
         // Started is tracked before the request and completed only on success, so failures count
         // only as started.
         Usage.track(UsageEvent.SCAN_STARTED)
-        when (val result = owner.repository.analyzeImages(images, category, notes)) {
+        when (val result = owner.repository.analyzeImages(images.map(File::readBytes), category, notes)) {
             is ApiResult.Success -> {
                 Usage.track(UsageEvent.SCAN_COMPLETED)
                 owner.state.value = AnalysisUiState(result = result.data)

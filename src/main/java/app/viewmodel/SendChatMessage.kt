@@ -19,14 +19,14 @@ internal class SendChatMessage(
             is ApiResult.Success -> {
                 // The delivered message is appended before the sending flag clears.
                 viewModel.appendChatMessage(result.data)
-                // Every branch clears isChatSending, Loading included, so the send control is
+                // Every branch clears isSendingMessage, Loading included, so the send control is
                 // released whatever the outcome.
-                viewModel.uiState.update { it.copy(isChatSending = false) }
+                viewModel.uiState.update { it.copy(isSendingMessage = false) }
             }
             is ApiResult.Error -> viewModel.uiState.update {
-                it.copy(isChatSending = false, chatError = result.error.getUserMessage())
+                it.copy(isSendingMessage = false, chatError = result.error.getUserMessage())
             }
-            is ApiResult.Loading -> viewModel.uiState.update { it.copy(isChatSending = false) }
+            is ApiResult.Loading -> viewModel.uiState.update { it.copy(isSendingMessage = false) }
         }
     }
 }

@@ -27,7 +27,7 @@ suspend fun SendChatMessageAction(
 
     when (val result = viewModel.offerRepository.sendChatMessage(offerId, messageText, clientMessageId)) {
         is ApiResult.Success -> {
-            viewModel.addChatMessage(result.data)
+            viewModel.appendChatMessage(result.data)
             viewModel.uiState.update { it.copy(isSendingMessage = false) }
         }
         is ApiResult.Error -> {

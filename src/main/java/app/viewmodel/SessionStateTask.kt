@@ -18,6 +18,9 @@ class SessionStateTask(private val viewModel: AuthViewModel, continuation: Conti
 /** Signed in (true), signed out (false) or not known yet (null); the navigation reads it as authState. */
 val AuthViewModel.authState: StateFlow<Boolean?> get() = uiState
 
+/** The same session state under the name the shell reads (AppShell's isAuthenticated). */
+val AuthViewModel.isAuthenticated: StateFlow<Boolean?> get() = uiState
+
 /** Ends the session (AuthRepository.logout); authState then turns false. */
 @Suppress("UNUSED_PARAMETER")
 suspend fun AuthViewModel.signOut(apiService: ApiService) = repository.logout()

@@ -56,7 +56,7 @@ class SignInViewModel(
   }
 
   // A rejected code or an expired session sends the user back to the sign-in form
-  private fun handleError(error: AppError, isCodeSubmission: Boolean) {
+  internal fun handleError(error: AppError, isCodeSubmission: Boolean) {
     // A 422 forces a new sign-in only when a code was being submitted. The "sign in again" message
     // match applies to any call.
     val requiresReauth = (isCodeSubmission && (error as? AppError.ApiError)?.code == 422) || (error as? AppError.ApiError)?.message?.contains("sign in again", ignoreCase = true) == true
@@ -192,6 +192,20 @@ class SignInViewModel(
   suspend fun sendVerificationEmail(email: String) = resendVerificationContinuation(this, email)
 
   fun cancelCodeSignIn() = resetCodeState()
+
+  /** Sends the login code again for the pending step (ResendLoginCodeAction). Called by the code screen's resend. */
+  suspend fun requestLoginCode(state: SignInCodeState) = ResendLoginCodeAction(this, state)
+
+  /**
+   * The login route hands over the signed-in [response] before it opens Home: the repository has
+   * already stored its tokens, so only this sign-in's code step and result are cleared here.
+   * Written from AppNavGraph's login route.
+   */
+  @Suppress("UNUSED_PARAMETER")
+  fun handleSuccessfulLogin(response: AuthResponse) {
+    resetCodeState()
+    _authResult.value = null
+  }
 
   fun clearAuthState() {
     _authResult.value = null

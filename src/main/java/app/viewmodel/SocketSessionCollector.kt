@@ -23,7 +23,7 @@ internal class SocketSessionCollector(
             0 -> connectSocket(value as String?)
             else -> {
                 AppCache.current?.let { user ->
-                    owner.viewModelScope.launch(CrashReporter.coroutineHandler) { owner.sendPendingChats(user) }
+                    owner.viewModelScope.launch(CrashReporter.coroutineHandler) { PendingChatSender(owner, user)(this) }
                 }
             }
         }
@@ -62,17 +62,17 @@ internal class SocketSessionCollector(
                 options.auth = mapOf("token" to owner.repositoryToken, "apiKey" to (owner.apiKey ?: ""))
                 val socket = IO.socket(owner.backendUrl, options)
                 owner.socket = socket
-                socket.on("connect") { owner.onSocketConnected() }
-                owner.socket?.on("disconnect") { owner.onSocketDisconnected() }
-                owner.socket?.on("new_message") { args -> owner.onNewMessage(args) }
-                owner.socket?.on("new_counter") { args -> owner.onNewCounter(args) }
-                owner.socket?.on("offer_accepted") { owner.refreshActiveOffer() }
-                owner.socket?.on("offer_rejected") { owner.refreshActiveOffer() }
-                owner.socket?.on("handshake_confirmed") { owner.refreshActiveOffer() }
-                owner.socket?.on("price_alert") { args -> owner.onPriceAlert(args) }
-                owner.socket?.on("network_listing") { args -> owner.onNetworkListing(args) }
-                owner.socket?.on("account_suspended") { owner.logout() }
-                owner.socket?.on("user_typing") { args -> owner.onUserTyping(args) }
+                socket.on("connect", OfferSocketListener(0, owner))
+                owner.socket?.on("disconnect", OfferSocketListener(3, owner))
+                owner.socket?.on("new_message", OfferSocketListener(4, owner))
+                owner.socket?.on("new_counter", OfferSocketListener(5, owner))
+                owner.socket?.on("offer_accepted", OfferSocketListener(6, owner))
+                owner.socket?.on("offer_rejected", OfferSocketListener(7, owner))
+                owner.socket?.on("handshake_confirmed", OfferSocketListener(8, owner))
+                owner.socket?.on("price_alert", OfferSocketListener(9, owner))
+                owner.socket?.on("network_listing", OfferSocketListener(10, owner))
+                owner.socket?.on("account_suspended", OfferSocketListener(1, owner))
+                owner.socket?.on("user_typing", OfferSocketListener(2, owner))
                 owner.socket?.let { current -> EventThread.exec { current.connect() } }
             }
         } catch (e: URISyntaxException) {

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.flow.update
+
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 import com.milarel.scrap_exchange_valuation_system.data.model.StartAuctionRequest
@@ -11,7 +13,7 @@ internal suspend fun AuctionViewModel.startAuction(request: StartAuctionRequest)
     mutableState.update {
       when (result) {
         is ApiResult.Success ->
-          it.copy(isStarting = false, auction = result.data, message = "Auction started.")
+          it.copy(isStarting = false, started = result.data, message = "Auction started.")
         is ApiResult.Error ->
           it.copy(isStarting = false, message = result.error.getUserMessage())
         ApiResult.Loading -> it

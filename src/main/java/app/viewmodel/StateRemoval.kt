@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.milarel.scrap_exchange_valuation_system.data.model.AppFeedback
+import kotlinx.coroutines.flow.update
 
 /**
  * Applies one state change to owner, chosen by kind. For kinds 2 and above, except 3, itemId is
@@ -18,7 +19,7 @@ internal class StateRemoval(
           current.copy(
             announcements =
               (current.announcements as? LoadedState)
-                ?.let { LoadedState(it.items.filterNot { a -> a.id == itemId }) }
+                ?.let { LoadedState(it.data.filterNot { a -> a.id == itemId }) }
                 ?: current.announcements,
           )
         }
@@ -26,7 +27,7 @@ internal class StateRemoval(
           current.copy(
             disputes =
               (current.disputes as? LoadedState)
-                ?.let { LoadedState(it.items.filterNot { item -> item.id == itemId }) }
+                ?.let { LoadedState(it.data.filterNot { item -> item.id == itemId }) }
                 ?: current.disputes,
           )
         }

@@ -12,7 +12,7 @@ class StateUpdater(
     private val kind: Int,
 ) : (Any) -> Unit {
     override fun invoke(result: Any) {
-        // Kinds 0, 1 and 4 all remove the announcement. Unknown kinds refresh the case, as kind 3
+        // Kinds 0, 1 and 4 all remove the announcement. Unknown kinds reload the user, as kind 3
         // does.
         when (kind) {
             0 -> owner.removeAnnouncement(id)
@@ -27,7 +27,7 @@ class StateUpdater(
                 } ?: it.disputes)
             }
 
-            3 -> owner.refreshCase(id)
+            3 -> owner.loadUser(id)
 
             4 -> owner.removeAnnouncement(id)
 
@@ -48,7 +48,7 @@ class StateUpdater(
                 }
             }
 
-            else -> owner.refreshCase(id)
+            else -> owner.loadUser(id)
         }
     }
 }

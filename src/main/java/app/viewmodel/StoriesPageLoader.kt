@@ -16,14 +16,14 @@ internal suspend fun LearnViewModel.loadStoriesPage(cursor: Int?) {
                         items = if (cursor == null) result.data.items
                         else (s.stories.items + result.data.items).distinctBy { it.id },
                         nextCursor = result.data.nextCursor,
-                        isInitialLoading = false,
-                        hasLoaded = true,
+                        isLoading = false,
+                        loaded = true,
                     ),
                 )
 
                 is ApiResult.Error -> s.copy(
                     stories = s.stories.copy(
-                        isInitialLoading = false,
+                        isLoading = false,
                         error = result.error.userMessage,
                     ),
                 )

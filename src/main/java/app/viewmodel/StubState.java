@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import w9.r9_2;
+import app.viewmodel.ContentState;
 
 /**
  * A single shared instance, so it can be compared by identity.
  */
-public final class StubState extends r9_2 {
+public final class StubState extends ContentState {
 
     public static final StubState instance;
 

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.flow.update
+
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
 
@@ -15,7 +17,7 @@ internal suspend fun MyDataViewModel.submitDataRequest(requestType: String, deta
           )
         }
         // Reloads only after a success; an error only clears sending and shows the message.
-        refresh()
+        load()
       }
       is ApiResult.Error -> mutableState.update {
         it.copy(sending = false, message = result.error.getUserMessage())

@@ -18,6 +18,6 @@ class SubmitJob(
         // The casts must match the case: a wrong view model or argument type throws
         // ClassCastException. A blank detail is sent as null.
         0 -> ((inst as CommunityViewModel).repository).report(ReportRequest(reason, userId, encP as String, (capacity as String?)?.trim()?.takeIf { it.isNotBlank() }))
-        else -> ((inst as TrustViewModel).trustRepository).openDispute(userId, encP as DisputeReason, reason, capacity as List<String>?)
+        else -> ((inst as TrustViewModel).trustRepository).openDispute(userId, encP as DisputeReason, reason, (capacity as List<String>?).orEmpty().map { android.util.Base64.decode(it, android.util.Base64.NO_WRAP) })
     }
 }

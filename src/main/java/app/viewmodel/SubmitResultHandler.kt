@@ -4,7 +4,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.CommunityEvent
 import com.milarel.scrap_exchange_valuation_system.data.model.SuccessStory
 import kotlinx.coroutines.flow.update
 
-private class SubmitResultHandler(
+internal class SubmitResultHandler(
     private val kind: Int,
     private val owner: LearnViewModel,
     private val onComplete: () -> Unit
@@ -21,7 +21,7 @@ private class SubmitResultHandler(
                 // PUBLISHED.
                 owner.state.update { current ->
                     current.copy(
-                        myStories = listOf(story) + current.myStories,
+                        myStories = LoadedState(listOf(story) + ((current.myStories as? LoadedState)?.data ?: emptyList())),
                         stories = if (published)
                             current.stories.copy(
                                 items = listOf(story) + current.stories.items
@@ -37,7 +37,7 @@ private class SubmitResultHandler(
                 val event = `value` as CommunityEvent
                 // Events are not inserted locally. The list is refreshed instead, and the status
                 // message goes through setErrorMessage.
-                owner.setErrorMessage(
+                owner.setMessage(
                     if (event.status == "PUBLISHED") "Event published"
                     else "Thanks! Your event will be listed once it's reviewed."
                 )

@@ -28,7 +28,7 @@ class TransactionsLoadContinuation(
                     )
                 )
                 is ApiResult.Error -> current.copy(
-                    transactions = l.copy(isLoading = false, message = result.error.userMessage)
+                    transactions = l.copy(isLoading = false, error = result.error.userMessage)
                 )
                 // Loading keeps the state as it is, so the compareAndSet below succeeds at once.
                 ApiResult.Loading -> current

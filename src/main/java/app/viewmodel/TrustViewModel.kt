@@ -2,8 +2,11 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.jobs.SessionJob
-import app.reducers.StateReducer
+import android.util.Base64
+import app.common.ApiConfig
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.data.model.CreatePaymentMethodRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.DisputeReason
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import com.milarel.scrap_exchange_valuation_system.data.repository.TrustRepository
@@ -43,36 +46,84 @@ class TrustViewModel(
 
     init {
         // Session work starts with the view model and is cancelled along with viewModelScope.
-        viewModelScope.launch(CrashReporter.coroutineHandler, block = SessionJob(sessionManager, this, 29))
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            sessionManager.accessToken.collect { token -> _state.update { it.copy(authToken = token) } }
+        }
     }
 
     /** Launches a job that runs [loader] and hands its result to [reducer]. */
-    fun launchSafely(loader: suspend () -> Any?, reducer: (Any?, Any?) -> Any?) {
-        viewModelScope.launch(CrashReporter.coroutineHandler, block = LoadAndPublishState(loader, this, reducer))
+    fun <T> launchSafely(loader: suspend () -> ApiResult<T>, reducer: (TrustUiState, ContentState<T>) -> TrustUiState) {
+        viewModelScope.launch(CrashReporter.coroutineHandler) { loadAndPublish(loader, reducer) }
     }
 
-    fun loadReputation(index: Int) {
-        // Reputation drops back to Idle before the new index loads, so the previous result is not
+    fun load(index: Int) {
+        // The dispute drops back to Idle before the new id loads, so the previous result is not
         // shown meanwhile.
-        _state.update { it.copy(reputation = UiState.Idle) }
-        launchSafely(TrustRepositoryCall(this, index, 2), StateReducer(22))
+        _state.update { it.copy(dispute = UiState.Idle) }
+        launchSafely({ trustRepository.getDispute(index) }) { s, r -> s.copy(dispute = r) }
     }
-    fun refresh() {
-        launchSafely(TrustInfoLoader(this, 1), StateReducer(23))
+    fun loadPaymentMethods() {
+        launchSafely({ trustRepository.getPaymentMethods() }) { s, r -> s.copy(paymentMethods = r) }
     }
-    fun setPageIndex(index: Int) {
-        _state.update { it.copy(reviews = UiState.Idle) }
-        launchSafely(TrustRepositoryCall(this, index, 3), StateReducer(20))
+    fun showTransaction(index: Int) {
+        _state.update { it.copy(transaction = UiState.Idle) }
+        launchSafely({ trustRepository.getTransaction(index) }) { s, r -> s.copy(transaction = r) }
     }
-    fun setRole(role: String) {
+    fun showRole(role: String) {
         // A fresh list for the new role replaces any transactions already loaded for the old one.
         _state.update { it.copy(transactions = TransactionListState(role = role)) }
-        viewModelScope.launch(CrashReporter.coroutineHandler, block = LoadTransactionsSuspend(this, role, null))
+        viewModelScope.launch(CrashReporter.coroutineHandler, block = TransactionsLoadContinuation(this, role, null))
     }
-    fun verifyOtp(otp: String, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit) {
-        // While a submission is pending, further calls return at once and neither callback runs.
+    @Suppress("UNCHECKED_CAST")
+    fun <T> launchAction(successMessage: String, request: suspend () -> ApiResult<T>, onSuccess: (T) -> Unit) {
+        // While a submission is pending, further calls return at once and the callback does not run.
         if (_state.value.isSubmitting) return
         _state.update { it.copy(isSubmitting = true) }
-        viewModelScope.launch(CrashReporter.coroutineHandler, block = ResultStateCollector(onSuccess, this, onError, otp))
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            ResultStateCollector(request, this@TrustViewModel, { onSuccess(it as T) }, successMessage)()
+        }
     }
+
+    /** Marks the snackbar message as shown. */
+    fun clearMessage() {
+        _state.update { it.copy(message = null) }
+    }
+
+    /** The host the dispute's evidence paths are relative to. */
+    val fileBaseUrl: String get() = ApiConfig.apiBaseUrl
+
+    fun loadSummary() {
+        launchSafely({ trustRepository.getSummary() }) { s, r -> s.copy(summary = r) }
+    }
+
+    fun loadGuidelines() {
+        launchSafely({ trustRepository.getGuidelines() }) { s, r -> s.copy(guidelines = r) }
+    }
+
+    /** Opens a dispute with the photos (Base64 JPEGs); [onOpened] gets the new dispute's id. */
+    fun openDispute(transactionId: Int, reason: DisputeReason, description: String, photos: List<String>, onOpened: (Int) -> Unit) =
+        launchAction("Dispute opened. The other party has been notified", {
+            trustRepository.openDispute(transactionId, reason, description, photos.map { Base64.decode(it, Base64.NO_WRAP) })
+        }) { dispute -> onOpened(dispute.id) }
+
+    /** Adds a note and photos (Base64 JPEGs) to the dispute, shows the updated dispute, then runs [onDone]. */
+    fun addEvidence(disputeId: Int, note: String, photos: List<String>, onDone: () -> Unit) =
+        launchAction("Evidence added", {
+            uploadEvidence(disputeId, note, photos.map { Base64.decode(it, Base64.NO_WRAP) })
+        }) { dispute -> DisputeActionHandler(this, 0)(dispute); onDone() }
+
+    fun withdraw(disputeId: Int) =
+        launchAction("Dispute withdrawn", { trustRepository.withdrawDispute(disputeId) }, DisputeActionHandler(this, 0))
+
+    /** Adds a payment method; the list reloads and [onDone] runs once it is saved. */
+    fun addPaymentMethod(request: CreatePaymentMethodRequest, onDone: () -> Unit) =
+        launchAction("Payment method added", { trustRepository.addPaymentMethod(request) }) { method ->
+            DisputeActionHandler(this, 3)(method); onDone()
+        }
+
+    fun deletePaymentMethod(id: Int) =
+        launchAction("Payment method removed", { trustRepository.deletePaymentMethod(id) }, DisputeActionHandler(this, 2))
+
+    fun makeDefaultPaymentMethod(id: Int) =
+        launchAction("Default payment method updated", { trustRepository.setDefaultPaymentMethod(id) }, DisputeActionHandler(this, 3))
 }

@@ -5,4 +5,4 @@ import java.security.Signature
 /**
  * This biometric result carries the Signature to use after unlocking.
  */
-internal data class Unlocked(val signature: Signature) : BiometricResult
+internal data class Unlocked(val signature: Signature) : ScreenEvent

@@ -12,11 +12,11 @@ suspend fun updateTitleCoroutine(block: suspend () -> ApiResult<*>, owner: Learn
     val state = owner.state
     when (val result = block()) {
         is ApiResult.Success -> {
-            state.update { it.copy(actionInProgress = false, message = newTitle ?: it.message) }
+            state.update { it.copy(isSubmitting = false, message = newTitle ?: it.message) }
             onSuccess(result.data)
         }
-        is ApiResult.Error -> state.update { it.copy(actionInProgress = false, message = result.error.getUserMessage()) }
-        // Loading leaves actionInProgress unchanged.
+        is ApiResult.Error -> state.update { it.copy(isSubmitting = false, message = result.error.getUserMessage()) }
+        // Loading leaves isSubmitting unchanged.
         ApiResult.Loading -> Unit
     }
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
+import com.milarel.scrap_exchange_valuation_system.data.model.BulkCreateRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.BulkListingItem
+import com.milarel.scrap_exchange_valuation_system.data.model.BulkUpdateRequest
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.ProRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,13 +16,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
-import session.UserSession
-import util.ImageUrlParser
+import app.viewmodel.ContentState.Loaded
+import app.viewmodel.ContentState.Loading
 
 class ValuationViewModel(
     val proRepository: ProRepository,
     val analysisRepository: AnalysisRepository,
-    val userSession: UserSession
+    /** Reads the bytes of a picked photo (a content URI); null when it can't be read. */
+    val userSession: suspend (String) -> ByteArray?
 ) : ViewModel() {
 
     companion object {
@@ -70,22 +73,22 @@ class ValuationViewModel(
      */
     val _state = MutableStateFlow(
         ProUiState(
+            hub = Loading,
             network = Loading,
             bulk = BulkState(),
             manage = ManageState(Loading, emptySet(), null),
             agenda = Loading,
-            suggestions = Loading,
+            suggestions = emptyList(),
             networkSort = "deals",
             networkLabel = null,
-            networkRanges = emptyList(),
+            watchlist = Loading,
             agendaDays = 7,
             analytics = Loading,
             analyticsDays = 30,
-            insights = Loading,
-            actionInProgress = false,
+            isSubmitting = false,
             message = null,
-            rubLoading = false,
-            latestValuation = null
+            isExporting = false,
+            pendingExport = null
         )
     )
     val uiState: StateFlow<ProUiState> = _state.asStateFlow()
@@ -104,42 +107,42 @@ class ValuationViewModel(
         // isCurrent compares against the sort and label requested here, so a slow response for an
         // earlier filter is dropped instead of overwriting newer results.
         loadSection(
-            { proRepository.network(sort, label) },
+            { proRepository.network(label = label, sort = sort) },
             { it.network },
             { it.networkSort == sort && it.networkLabel == label },
             { state, section -> state.copy(network = section) }
         )
-        // Ranges load separately. A failure keeps whatever ranges are already in state.
+        // Suggestions load separately. A failure keeps whatever suggestions are already in state.
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = proRepository.network()
+            val result = proRepository.suggestions()
             if (result is ApiResult.Success) {
-                _state.update { it.copy(networkRanges = result.data) }
+                _state.update { it.copy(suggestions = result.data) }
             }
         }
     }
 
-    fun updateSelected(status: String?, price: Double?) {
+    fun updateSelected(status: String, price: Double?) {
         val ids = _state.value.manage.selectedIds.toList()
         // An empty selection sends no request.
         if (ids.isEmpty()) return
         // The selection is cleared only on success, so a failed update leaves it in place for a
         // retry.
         runAction(
-            { proRepository.updateInBulk(ids, status, price) },
+            { proRepository.updateInBulk(BulkUpdateRequest(ids, status, price)) },
             { "Listings updated" },
-            { _ -> _state.update { state -> state.copy(manage = state.manage.copy(selectedIds = emptySet())) } }
+            { result -> applyBulkUpdate(result); _state.update { state -> state.copy(manage = state.manage.copy(selectedIds = emptySet())) } }
         )
     }
 
     // Marks the section as loading unless it already holds data, then fetches it in the background
     fun <T> loadSection(
         fetch: suspend () -> ApiResult<T>,
-        selector: (ProUiState) -> LoadState<*>,
+        selector: (ProUiState) -> ContentState<*>,
         isCurrent: (ProUiState) -> Boolean,
-        update: (ProUiState, LoadState<*>) -> ProUiState
+        update: (ProUiState, ContentState<T>) -> ProUiState
     ) {
         // Keeping a Loaded section means a refresh does not replace visible data with a spinner.
-        if (selector(_state.value) !is Loaded<*>) {
+        if (selector(_state.value) !is LoadedState<*>) {
             _state.update { update(it, Loading) }
         }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
@@ -153,7 +156,7 @@ class ValuationViewModel(
                 when (result) {
                     is ApiResult.Success -> update(current, Loaded(result.data))
                     is ApiResult.Error ->
-                        if (selector(current) is Loaded<*>) current
+                        if (selector(current) is LoadedState<*>) current
                         else update(current, ErrorMessage(result.error.getUserMessage()))
                     ApiResult.Loading -> current
                 }
@@ -162,38 +165,38 @@ class ValuationViewModel(
     }
 
     fun setAgendaDays(days: Int) {
-        // A new day count resets analytics to Loading so data for the old range is not shown. The
+        // A new day count resets the agenda to Loading so data for the old range is not shown. The
         // same count only refreshes.
         if (days != _state.value.agendaDays) {
-            _state.update { it.copy(agendaDays = days, analytics = Loading) }
+            _state.update { it.copy(agendaDays = days, agenda = Loading) }
         }
         // Tied to agendaDays, so when days are switched quickly only the latest selection's
         // response is applied.
         loadSection(
-            { proRepository.analytics(days) },
-            { it.analytics },
+            { proRepository.agenda(days) },
+            { it.agenda },
             { it.agendaDays == days },
-            { state, section -> state.copy(analytics = section) }
+            { state, section -> state.copy(agenda = section) }
         )
     }
 
     fun setAnalyticsDays(days: Int) {
-        // Same pattern as setAgendaDays, keyed on analyticsDays and resetting insights.
+        // Same pattern as setAgendaDays, keyed on analyticsDays and resetting analytics.
         if (days != _state.value.analyticsDays) {
-            _state.update { it.copy(analyticsDays = days, insights = Loading) }
+            _state.update { it.copy(analyticsDays = days, analytics = Loading) }
         }
         loadSection(
-            { analysisRepository.insights(days) },
-            { it.insights },
+            { proRepository.analytics(days) },
+            { it.analytics },
             { it.analyticsDays == days },
-            { state, section -> state.copy(insights = section) }
+            { state, section -> state.copy(analytics = section) }
         )
     }
 
     fun loadAgenda() {
         // isCurrent is always true, so overlapping loads apply in the order they complete.
         loadSection(
-            { proRepository.agenda() },
+            { proRepository.agenda(_state.value.agendaDays) },
             { it.agenda },
             { true },
             { state, section -> state.copy(agenda = section) }
@@ -201,39 +204,42 @@ class ValuationViewModel(
     }
 
     fun loadSuggestions() {
-        loadSection(
-            { proRepository.suggestions() },
-            { it.suggestions },
-            { true },
-            { state, section -> state.copy(suggestions = section) }
-        )
+        // A failure keeps the suggestions already shown.
+        viewModelScope.launch(CrashReporter.coroutineHandler) {
+            val result = proRepository.suggestions()
+            if (result is ApiResult.Success) _state.update { it.copy(suggestions = result.data) }
+        }
     }
 
     fun submitBulk(publish: Boolean) {
         val bulk = _state.value.bulk
         // Blocks invalid forms and a second submit while one is in flight.
-        if (!bulk.canSubmit() || bulk.isSubmitting) return
-        val items = bulk.items.map { row ->
-            val pricePerUnit = row.price?.let { total -> row.quantity?.let { total / it } }
-            val images = row.images?.let { ImageUrlParser.parse(it) } ?: emptyList()
-            // The non-null assertions rely on canSubmit having guaranteed category, price and
-            // quantity. A missing one throws here.
+        if (!bulk.allRowsValid() || bulk.isPublishing) return
+        val items = bulk.rows.map { row ->
+            val pricePerUnit = row.parsedPrice?.let { total -> row.parsedWeight?.let { total / it } }
+            val images = row.imageUrl?.let { listOf(it) } ?: emptyList()
+            // The non-null assertions rely on allRowsValid having guaranteed material, price and
+            // weight. A missing one throws here.
             BulkListingItem(
-                row.name.trim(),
-                row.category!!,
+                row.title.trim(),
+                row.material!!,
                 Math.round(pricePerUnit!! * 100) / 100.0,
-                row.quantity!!,
+                row.parsedWeight!!,
                 row.condition,
-                imageUrls = images.takeIf { it.isNotEmpty() }
+                images = images.takeIf { it.isNotEmpty() }
             )
         }
         // Set before launching so the guard above rejects repeated taps.
-        _state.update { it.copy(bulk = it.bulk.copy(isSubmitting = true)) }
+        _state.update { it.copy(bulk = it.bulk.copy(isPublishing = true)) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
-            val result = proRepository.createInBulk(items, publish)
+            // Drafts are never shared: the network flag is sent only when publishing.
+            val result = proRepository.createInBulk(BulkCreateRequest(items, !publish, bulk.shareWithNetwork && publish))
             _state.update { state ->
                 when (result) {
-                    is ApiResult.Success -> state.copy(bulk = BulkState())
+                    is ApiResult.Success -> state.copy(
+                        bulk = BulkState(shareWithNetwork = bulk.shareWithNetwork, asDrafts = bulk.asDrafts, result = result.data),
+                        message = publishedMessage(result.data.created.size, !publish, result.data.shared)
+                    )
                     is ApiResult.Error -> state.copy(bulk = bulk, message = result.error.getUserMessage())
                     ApiResult.Loading -> state.copy(bulk = bulk)
                 }
@@ -245,6 +251,9 @@ class ValuationViewModel(
         _state.update { it.copy(message = message) }
     }
 
+    /** Drops the message once the shell has shown it. */
+    fun clearMessage() = setMessage(null)
+
     // Runs a single action at a time; ignored while another one is still in progress
     fun <T> runAction(
         action: suspend () -> ApiResult<T>,
@@ -252,20 +261,20 @@ class ValuationViewModel(
         onSuccess: (T) -> Unit
     ) {
         // Ignored while another action runs. The flag is cleared on every result type.
-        if (_state.value.actionInProgress) return
-        _state.update { it.copy(actionInProgress = true) }
+        if (_state.value.isSubmitting) return
+        _state.update { it.copy(isSubmitting = true) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             when (val result = action()) {
                 is ApiResult.Success -> {
-                    _state.update { it.copy(actionInProgress = false, message = successMessage(result.data)) }
-                    // Runs after the flag is cleared, so the callback sees actionInProgress as
+                    _state.update { it.copy(isSubmitting = false, message = successMessage(result.data)) }
+                    // Runs after the flag is cleared, so the callback sees isSubmitting as
                     // false.
                     onSuccess(result.data)
                 }
                 is ApiResult.Error -> _state.update {
-                    it.copy(actionInProgress = false, message = result.error.getUserMessage())
+                    it.copy(isSubmitting = false, message = result.error.getUserMessage())
                 }
-                ApiResult.Loading -> _state.update { it.copy(actionInProgress = false) }
+                ApiResult.Loading -> _state.update { it.copy(isSubmitting = false) }
             }
         }
     }
@@ -273,8 +282,8 @@ class ValuationViewModel(
     fun updateBulkItem(id: Long, transform: (BulkRow) -> BulkRow) {
         // Only the row with a matching id changes. An unknown id changes nothing.
         _state.update { state ->
-            val items = state.bulk.items.map { if (it.id == id) transform(it) else it }
-            state.copy(bulk = state.bulk.copy(items = items))
+            val items = state.bulk.rows.map { if (it.key == id) transform(it) else it }
+            state.copy(bulk = state.bulk.copy(rows = items))
         }
     }
 }

@@ -23,8 +23,8 @@ typealias CommunityViewModel = LearnViewModel
 /** RepositoryViewModelFactory kind 0 (AnalysisRepository): analysis and scan history. */
 typealias HistoryViewModel = AnalysisViewModel
 
-/** RepositoryViewModelFactory kind 4 (AuthRepository): the session state, null until known. */
-typealias SessionViewModel = AuthViewModel
+/** SessionViewModelFactory (AuthRepository, SavedStateHandle): sign-in, login code and logout. */
+typealias SessionViewModel = SignInViewModel
 
 /** MultiViewModelFactory kind 0 (ThemePreferences, ThemeMode). */
 typealias MainViewModel = ThemeViewModel
@@ -71,3 +71,16 @@ typealias LoadedPickup = LoadedState2
 typealias PickupLoaded = LoadedState2
 internal val PickupListLoading: ContentState<Nothing> get() = ContentState.Loading
 typealias VendorOfferDetailViewModel = OfferDetailViewModel
+
+/**
+ * The pro tools view model (ProViewModelFactory builds ValuationViewModel); BulkCreateViewModel.kt
+ * holds another version of it and stays out of the build until its members are merged in.
+ */
+typealias BulkCreateViewModel = ValuationViewModel
+
+/**
+ * The activity view model: ViewModelFactory kind 1 and MultiViewModelFactory kind 1 build it from
+ * (ActivityRepository, QuickActionUsageStore). ActivityViewModel.kt holds another version of it and
+ * stays out of the build until its members are merged in.
+ */
+typealias ActivityViewModel = AnnouncementsViewModel2

@@ -9,11 +9,11 @@ questionId: Int,
 vote: Int,
 answer: CommunityAnswer
 ) {
-when (val result = repository.voteAnswer(questionId, vote)) {
+when (val result = repository.voteAnswer(answer.id, vote)) {
 is ApiResult.Success -> mapQuestion(questionId) { current ->
-current.updateAnswer(result.data.id) {
-// The server's answer replaces the local one, matched by the returned id.
-result.data
+current.updateAnswer(answer.id) {
+// The server's score and vote replace the local ones.
+it.copy(voteScore = result.data.voteScore, myVote = result.data.myVote)
 }
 }
 
@@ -29,3 +29,9 @@ result.data
         else -> {}
     }
 }
+
+/** Replaces the answer [answerId] of this question with [transform] of it. */
+private fun com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion.updateAnswer(
+    answerId: Int,
+    transform: (CommunityAnswer) -> CommunityAnswer,
+) = copy(answers = answers?.map { if (it.id == answerId) transform(it) else it })

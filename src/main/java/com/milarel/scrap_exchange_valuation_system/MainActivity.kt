@@ -60,8 +60,10 @@ class MainActivity : FragmentActivity() {
         deepLinkState.value = parseTypedIntent(intent) ?: parseDeepLinkIntent(intent)
         appUpdateController.openIfUpdateIntent(intent)
 
+        // The root content is called from a composable lambda: a class implementing the composable
+        // function type has no invoke(Object, Object) bridge to be handed over as the content itself.
         setContent(
-            content = AppRootContent(
+            content = { AppRootContent(
                 themePreferences,
                 themePreferences.initialThemeMode(),
                 AuthRepository(apiService, sessionManager),
@@ -82,7 +84,7 @@ class MainActivity : FragmentActivity() {
                 ProRepository(apiService),
                 appUpdateController,
                 this
-            )
+            )() }
         )
     }
 

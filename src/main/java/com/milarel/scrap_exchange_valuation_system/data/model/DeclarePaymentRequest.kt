@@ -9,5 +9,6 @@ data class DeclarePaymentRequest(
     val transactionRef: String? = null,
     val paidAtShop: Boolean? = null,
     val senderNumber: String? = null,
-    val toAccount: String? = null
+    val toAccount: String? = null,
+    val note: String? = null
 )

@@ -761,6 +761,15 @@ interface ApiService {
         @Query("city") city: String? = null,
     ): Response<ApiResponse<PriceSuggestion>>
 
+    // The listing editor's price estimate, from the same price suggestion endpoint.
+    @GET("listings/price-suggestion")
+    suspend fun estimatePrice(
+        @Query("material") material: String,
+        @Query("weight") weight: Double? = null,
+        @Query("condition") condition: String? = null,
+        @Query("model") productModel: String? = null,
+    ): Response<ApiResponse<com.milarel.scrap_exchange_valuation_system.data.model.PriceEstimate>>
+
     // Listing quality check
     @POST("listings/quality-check")
     suspend fun checkListingQuality(@Body request: ListingQualityRequest): Response<ApiResponse<ListingQuality>>
@@ -1149,6 +1158,10 @@ interface ApiService {
         @Path("id") id: Int,
         @Body request: VoteRequest,
     ): Response<ApiResponse<VoteResult>>
+
+    // Reports a user or a listing to the moderators (the guardian case queue).
+    @POST("reports")
+    suspend fun submitReport(@Body request: com.milarel.scrap_exchange_valuation_system.data.model.SubmitReportRequest): Response<ApiResponse<CommonResponse>>
 
     @POST("learn/reports")
     suspend fun reportContent(@Body request: ReportRequest): Response<ApiResponse<ReportResult>>

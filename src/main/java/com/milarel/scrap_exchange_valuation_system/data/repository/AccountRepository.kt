@@ -23,7 +23,7 @@ class AccountRepository(
     /**
      * The password travels with the email in one EmailCodeRequest.
      */
-    suspend fun sendEmailCode(email: String, password: String): ApiResult<EmailCodeSent> =
+    suspend fun sendEmailCode(email: String?, password: String?): ApiResult<EmailCodeSent> =
         safeApiCall {
             api.sendEmailCode(EmailCodeRequest(email, password))
         }

@@ -5,6 +5,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.AnalysisResult
 import com.milarel.scrap_exchange_valuation_system.data.model.DetectionStatus
 import com.milarel.scrap_exchange_valuation_system.data.model.FeedbackRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.FeedbackResponse
+import com.milarel.scrap_exchange_valuation_system.data.model.PriceEstimate
 import com.milarel.scrap_exchange_valuation_system.data.model.QuickGuess
 import com.milarel.scrap_exchange_valuation_system.data.model.ScanHistoryResponse
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
@@ -100,4 +101,12 @@ class AnalysisRepository(
     suspend fun submitFeedback(request: FeedbackRequest): ApiResult<FeedbackResponse> = safeApiCall {
         apiService.submitFeedback(request)
     }
+
+    /** The listing editor's price estimate for [material] (ListingEditorViewModel.requestEstimate). */
+    suspend fun estimatePrice(material: String, weight: Double?, condition: String?, productModel: String?): ApiResult<PriceEstimate> =
+        safeApiCall { apiService.estimatePrice(material, weight, condition, productModel) }
+
+    /** The estimate again, as the evidence shown beside the price (ListingEditorViewModel.requestEstimate). */
+    suspend fun fetchPriceEvidence(material: String, weight: Double?, condition: String?, productModel: String?): ApiResult<PriceEstimate> =
+        estimatePrice(material, weight, condition, productModel)
 }

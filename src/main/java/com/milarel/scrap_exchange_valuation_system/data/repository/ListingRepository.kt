@@ -18,6 +18,9 @@ import com.milarel.scrap_exchange_valuation_system.data.model.UpdateDraftRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.UpdateListingRequest
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.google.gson.reflect.TypeToken
+import com.milarel.scrap_exchange_valuation_system.data.model.SmartPublishResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Translates the pickup-side [ScrapCategory] to the backend's free-text `material` filter.
@@ -147,4 +150,38 @@ class ListingRepository(private val apiService: ApiService) : BaseRepository() {
     suspend fun updateDraft(id: Int, request: UpdateDraftRequest): ApiResult<ApiListing> = safeApiCall { apiService.updateDraft(id, request) }
 
     suspend fun updateListing(id: Int, request: UpdateListingRequest): ApiResult<ApiListing> = safeApiCall { apiService.updateListing(id, request) }
+
+    /** The listing editor's publish: the form as a new listing, with the photos' uploaded URLs. */
+    fun publishSmart(
+        images: List<String>, audio: String?, productModel: String, condition: String, materialCategory: String,
+        price: Double, userWeight: Double, dimensions: String?, useCustomLocation: Boolean, latitude: Double?,
+        longitude: Double?, description: String?, hint: String?, title: String?,
+    ): Flow<ApiResult<SmartPublishResult>> = flow {
+        val request = CreateListingRequest(
+            title = title.orEmpty(), description = description, material = materialCategory, price = price,
+            weight = userWeight, size = dimensions?.toDoubleOrNull(), condition = condition.ifBlank { "Good" }, images = images,
+            latitude = if (useCustomLocation) latitude else null, longitude = if (useCustomLocation) longitude else null,
+        )
+        emit(when (val result = createListing(request)) {
+            is ApiResult.Success -> ApiResult.Success(SmartPublishResult(published = true, scrapId = result.data.id))
+            is ApiResult.Error -> ApiResult.Error(result.error)
+            ApiResult.Loading -> ApiResult.Loading
+        })
+    }
+
+    /** The listing editor's draft save: the form as a server draft, with the photos' uploaded URLs. */
+    fun saveDraft(
+        images: List<String>, audio: String?, productModel: String, condition: String, materialCategory: String,
+        description: String?, title: String?, hint: String?,
+    ): Flow<ApiResult<SmartPublishResult>> = flow {
+        val request = SaveDraftRequest(
+            title = title, description = description, material = materialCategory,
+            condition = condition.ifBlank { "Good" }, images = images,
+        )
+        emit(when (val result = saveDraft(request)) {
+            is ApiResult.Success -> ApiResult.Success(SmartPublishResult(published = false, scrapId = result.data.id))
+            is ApiResult.Error -> ApiResult.Error(result.error)
+            ApiResult.Loading -> ApiResult.Loading
+        })
+    }
 }

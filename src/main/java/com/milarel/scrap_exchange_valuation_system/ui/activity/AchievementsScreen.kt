@@ -28,6 +28,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.ActivityViewModel
 import app.viewmodel.ContentState
+import app.viewmodel.ErrorMessage
+import app.viewmodel.IdleLoadState
+import app.viewmodel.IdleState
+import app.viewmodel.LoadedState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.LocalFireDepartment
 import androidx.compose.material.icons.outlined.Stars
@@ -47,7 +51,7 @@ fun AchievementsScreen(
     val state by viewModel.state.collectAsState()
     // Keyed on Unit, so this loads once each time the screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.loadAchievements() }
+    LaunchedEffect(Unit) { viewModel.loadActivity() }
 
     Scaffold(
         topBar = { AppTopBar("Achievements", onBack = onNavigateBack) },
@@ -55,7 +59,7 @@ fun AchievementsScreen(
     ) { inner ->
         Box(modifier = Modifier.fillMaxSize().padding(inner)) {
             when (val a = state.achievements) {
-                ContentState.Loading -> Column(
+                IdleLoadState, IdleState, ContentState.Loading -> Column(
                     modifier = Modifier.padding(Spacing.screen),
                     verticalArrangement = Arrangement.spacedBy(Spacing.lg),
                 ) {
@@ -64,12 +68,12 @@ fun AchievementsScreen(
                     SectionSkeleton(lines = 2)
                     repeat(3) { SectionSkeleton(lines = 3) }
                 }
-                is ContentState.Error -> ErrorState(
+                is ErrorMessage -> ErrorState(
                     message = a.message,
                     modifier = Modifier.align(Alignment.Center),
-                    onRetry = viewModel::loadAchievements,
+                    onRetry = viewModel::loadActivity,
                 )
-                is ContentState.Loaded -> AchievementsContent(a.data as AchievementBoard, onOpenTarget)
+                is LoadedState -> AchievementsContent(a.data as AchievementBoard, onOpenTarget)
             }
         }
     }

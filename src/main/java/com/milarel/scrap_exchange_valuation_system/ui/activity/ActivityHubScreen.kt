@@ -43,6 +43,7 @@ import app.viewmodel.ActivityViewModel
 import app.viewmodel.ContentState
 import app.viewmodel.ErrorMessage
 import app.viewmodel.IdleState
+import app.viewmodel.IdleLoadState
 import app.viewmodel.LoadState
 import app.viewmodel.LoadedState
 import com.milarel.scrap_exchange_valuation_system.data.model.LocalMarket
@@ -64,7 +65,7 @@ fun ActivityHubScreen(
     val pullToRefreshState = rememberPullToRefreshState()
 
     // Load on entering composition, telling the view model whether an overview is already shown.
-    LaunchedEffect(Unit) { viewModel.load(uiState.overview is ContentState.Success) }
+    LaunchedEffect(Unit) { viewModel.setRefreshing(uiState.overview is LoadedState) }
 
     Scaffold(
         topBar = {
@@ -78,14 +79,14 @@ fun ActivityHubScreen(
     ) { padding ->
         PullToRefreshBox(
             isRefreshing = isRefreshing,
-            onRefresh = { viewModel.load(true) },
+            onRefresh = { viewModel.setRefreshing(true) },
             state = pullToRefreshState,
             modifier = Modifier.fillMaxSize().padding(padding),
         ) {
-            // Until the overview succeeds, the whole body is a spinner or an error; the section
-            // states are only read on Success.
+            // Until the overview is loaded, the whole body is a spinner or an error; the section
+            // states are only read once it is loaded.
             when (val overviewState = uiState.overview) {
-                ContentState.Loading -> {
+                IdleLoadState, IdleState, ContentState.Loading -> {
                     Box(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
@@ -93,16 +94,16 @@ fun ActivityHubScreen(
                         CircularProgressIndicator()
                     }
                 }
-                is ContentState.Error -> {
+                is app.viewmodel.ErrorState -> {
                     // Retry passes false because no overview is on screen in this state.
                     NothingYet(
                         title = "Couldn't load activity",
                         body = overviewState.message,
                         actionLabel = "Retry",
-                        onAction = { viewModel.load(false) }
+                        onAction = { viewModel.setRefreshing(false) }
                     )
                 }
-                is ContentState.Success -> {
+                is LoadedState -> {
                     // Keyed on the flag so the same list instance is kept across recompositions
                     // and rebuilt only when the flag changes.
                     val quickActions = remember(showQuickActions) {
@@ -123,20 +124,20 @@ fun ActivityHubScreen(
                         overview = overviewState.data,
                         recentState = uiState.recent,
                         earningsState = uiState.earningsPreview,
-                        marketState = uiState.marketPreview,
+                        marketState = uiState.market,
                         quickActions = quickActions,
                         onOpenGoal = { showGoalDialog = true },
                         onQuickAction = onQuickAction,
                         onOpenTarget = onOpenTarget,
                         onOpenTimelineItem = onOpenTimelineItem,
-                        onRetry = { viewModel.load(true) }
+                        onRetry = { viewModel.setRefreshing(true) }
                     )
                 }
             }
         }
     }
 
-    val overview = (uiState.overview as? ContentState.Success)?.data
+    val overview = (uiState.overview as? LoadedState)?.data
     // The dialog needs a loaded overview for the current goal. If the overview drops back to
     // Loading or Error, the dialog disappears but the saved flag stays true, so it shows again
     // once data returns.
@@ -169,9 +170,9 @@ fun ActivityHubScreen(
     uiState.celebration?.let { celebration ->
         CelebrationDialog(
             achievement = celebration,
-            onDismiss = viewModel::dismissCelebration,
+            onDismiss = viewModel::markAchievementsSeen,
             onSeeAll = {
-                viewModel.dismissCelebration()
+                viewModel.markAchievementsSeen()
                 onOpenTarget(QuickTarget.ACHIEVEMENTS)
             }
         )

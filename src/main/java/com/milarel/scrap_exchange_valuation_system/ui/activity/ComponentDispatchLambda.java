@@ -28,14 +28,14 @@ import java.util.List;
 
 import app.viewmodel.AnnouncementsViewModel3;
 import app.viewmodel.SignInViewModel;
-import app.viewmodel.StateHolder;
+import app.viewmodel.TrustViewModel;
 import app.viewmodel.TimelineQuery;
 
 // Shared recomposition callback; caseIndex selects which composable is re-invoked.
 public final class ComponentDispatchLambda implements zd.e_2 {
     /**
      * Fixed at construction. Values 0 to 14 select a named target, and every other value,
-     * including the 15 set by the StateHolder constructor, falls to the default branch.
+     * including the 15 set by the TrustViewModel constructor, falls to the default branch.
      */
     public final int caseIndex;
     /**
@@ -123,7 +123,7 @@ public final class ComponentDispatchLambda implements zd.e_2 {
             // Reached for caseIndex 15 and for any value outside 0 to 14.
             default:
                 int i16 = (Integer) p2;
-                return TransactionScreensKt.a((StateHolder) this.primary, this.flags, (zd.a_2) this.quaternary, (zd.c_2) this.secondary, (zd.c_2) this.tertiary, this.changedFlags, (c2.n_2) p1, i16);
+                return TransactionScreensKt.a((TrustViewModel) this.primary, this.flags, (zd.a_2) this.quaternary, (zd.c_2) this.secondary, (zd.c_2) this.tertiary, this.changedFlags, (c2.n_2) p1, i16);
         }
     }
 
@@ -199,7 +199,7 @@ public final class ComponentDispatchLambda implements zd.e_2 {
      * Sets 15, which no case label matches, so invoke always takes the default branch for objects
      * built here.
      */
-    public ComponentDispatchLambda(StateHolder primary, int flags, zd.a_2 quaternary, zd.c_2 secondary, zd.c_2 tertiary, int changedFlags) {
+    public ComponentDispatchLambda(TrustViewModel primary, int flags, zd.a_2 quaternary, zd.c_2 secondary, zd.c_2 tertiary, int changedFlags) {
         this.caseIndex = 15;
         this.primary = primary;
         this.flags = flags;

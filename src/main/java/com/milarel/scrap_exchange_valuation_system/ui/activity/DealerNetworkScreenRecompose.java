@@ -40,7 +40,7 @@ import viewmodel.MyDataViewModel;
 import app.viewmodel.OfferDetailViewModel;
 import app.viewmodel.ProfileViewModel;
 import app.viewmodel.SavedSearchViewModel;
-import app.viewmodel.StateHolder;
+import app.viewmodel.TrustViewModel;
 import app.viewmodel.ValuationViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -166,7 +166,7 @@ public final class DealerNetworkScreenRecompose implements Function2 {
             case 23:
                 return AccountStatusScreenKt.accountStatusRow((String) this.subject, (String) this.second, (Boolean) this.third, this.changed, this.defaults, composer, intValue);
             default:
-                return DisputeScreensKt.disputeScreen((StateHolder) this.subject, this.changed, (Function0) this.second, (Function1) this.third, this.defaults, composer, intValue);
+                return DisputeScreensKt.disputeScreen((TrustViewModel) this.subject, this.changed, (Function0) this.second, (Function1) this.third, this.defaults, composer, intValue);
         }
     }
 }

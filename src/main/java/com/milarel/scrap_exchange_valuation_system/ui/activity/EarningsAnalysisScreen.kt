@@ -57,7 +57,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewmodel.AnnouncementsViewModel2
 import app.viewmodel.EarningsQuery
+import app.viewmodel.LoadEarningsStatementAction
+import app.viewmodel.exportEarningsAction
 import app.viewmodel.ContentState
+import app.viewmodel.ErrorMessage
+import app.viewmodel.IdleLoadState
+import app.viewmodel.IdleState
+import app.viewmodel.LoadedState
 
 /**
  * This order is the chip order left to right. Each value is passed unchanged as the query period.
@@ -107,7 +113,7 @@ fun EarningsAnalysisScreen(
                     val exportQuery = viewModel._uiState.value.earningsQuery
                     viewModel._uiState.update { it.copy(isExporting = true) }
                     viewModel.viewModelScope.launch(CrashReporter.coroutineHandler) {
-                        viewModel.exportAnalysis(exportQuery)
+                        viewModel.exportEarningsAction(exportQuery)
                     }
                 }
             },
@@ -119,7 +125,7 @@ fun EarningsAnalysisScreen(
                     val role = viewModel._uiState.value.earningsQuery.role
                     viewModel._uiState.update { it.copy(isExporting = true) }
                     viewModel.viewModelScope.launch(CrashReporter.coroutineHandler) {
-                        viewModel.exportEarnings(month, role, format)
+                        LoadEarningsStatementAction(viewModel, month, role, format)()
                     }
                 }
             },
@@ -199,16 +205,16 @@ fun EarningsAnalysisScreen(
             }
 
             when (val state = uiState.earnings) {
-                ContentState.Loading -> {
+                IdleLoadState, IdleState, ContentState.Loading -> {
                     SectionSkeleton(lines = 3)
                     SectionSkeleton(lines = 5)
                 }
-                is ContentState.Error -> ErrorState(
+                is ErrorMessage -> ErrorState(
                     message = state.message,
                     modifier = Modifier.fillMaxWidth(),
                     onRetry = { viewModel.setTimeRange(viewModel._uiState.value.earningsQuery) },
                 )
-                is ContentState.Success -> {
+                is LoadedState -> {
                     val data = state.data
                     // A period with zero deals shows the empty state instead of the charts.
                     if (data.total.deals == 0) {

@@ -41,8 +41,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.common.ApiConfig
 import app.viewmodel.AnnouncementsViewModel2
 import app.viewmodel.ErrorMessage
-import app.viewmodel.Idle
-import app.viewmodel.ListingsLoaded
+import app.viewmodel.IdleState
+import app.viewmodel.LoadedState
 import app.viewmodel.MarketQuery
 
 /**
@@ -140,13 +140,13 @@ fun MarketTrendsScreen(
                 when (val market = state.market) {
                     // While nothing has loaded, four placeholder sections of three rows stand in
                     // for the material cards.
-                    Idle -> repeat(4) { SectionSkeleton(lines = 3) }
+                    IdleState -> repeat(4) { SectionSkeleton(lines = 3) }
                     is ErrorMessage -> ErrorState(
                         market.message,
                         Modifier.fillMaxWidth(),
                         onRetry = { viewModel.applyQuery(query) },
                     )
-                    is ListingsLoaded -> MarketContent(market.value as LocalMarket, query, onSetLocation)
+                    is LoadedState -> MarketContent(market.data as LocalMarket, query, onSetLocation)
                 }
             }
         }

@@ -7,7 +7,7 @@ import app.viewmodel.AccountViewModel;
 import app.viewmodel.AnnouncementsViewModel2;
 import app.viewmodel.BulkRow;
 import app.viewmodel.LearnViewModel;
-import app.viewmodel.StateHolder;
+import app.viewmodel.TrustViewModel;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiOffer;
 import com.milarel.scrap_exchange_valuation_system.data.model.FollowedDealer;
@@ -150,7 +150,7 @@ public final class QuestionsScreenRestart implements Function2 {
             case 14:
                 return AccountStatusScreenKt.accountStatusScreenComposable((AccountViewModel) this.first, (Function0) this.second, (Function1) this.fourth, (Function0) this.third, this.changed, (c2.n_2) composer, ((Integer) flags).intValue());
             case 15:
-                return TransactionScreensKt.renderTransactionScreen((StateHolder) this.first, (Function0) this.second, (Function1) this.fourth, (Function0) this.third, this.changed, (c2.n_2) composer, ((Integer) flags).intValue());
+                return TransactionScreensKt.renderTransactionScreen((TrustViewModel) this.first, (Function0) this.second, (Function1) this.fourth, (Function0) this.third, this.changed, (c2.n_2) composer, ((Integer) flags).intValue());
             case 16:
                 return TrustCenterScreenKt.recomposeTrustCenterContent((TrustSummary) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, this.changed, (c2.n_2) composer, ((Integer) flags).intValue());
             // Any variant from 17 up, or any negative value, runs the lifecycle effect.

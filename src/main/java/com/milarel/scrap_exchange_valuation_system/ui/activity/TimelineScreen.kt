@@ -225,7 +225,7 @@ fun TimelineScreen(
                                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                                             textAlign = TextAlign.Center,
                                         )
-                                        GhostButton("Try again", viewModel::retryMoreTimeline)
+                                        GhostButton("Try again", viewModel::loadMore)
                                     }
                                     timeline.nextCursor == null -> Text(
                                         "That's your whole journey so far",

@@ -48,10 +48,10 @@ fun LoginScreen(
     var email by emailState
     val passwordState = rememberSaveable { mutableStateOf("") }
     var password by passwordState
-    val authStateState = viewModel.authState.collectAsState()
+    val authStateState = viewModel.authResult.collectAsState()
     val authState by authStateState
     val uiStateState = viewModel.uiState.collectAsState()
-    val codeStepState = viewModel.codeStep.collectAsState()
+    val codeStepState = viewModel.codeState.collectAsState()
     val codeStep by codeStepState
     val focusManager = LocalFocusManager.current
     val isLoading = authState is ApiResult.Loading

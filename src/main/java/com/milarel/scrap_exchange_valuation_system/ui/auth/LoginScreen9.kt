@@ -158,12 +158,11 @@ internal class LoginScreen9(
 
             // Also keyed on passwordDelegate because the reset captures it.
             val onBack = remember(passwordDelegate, viewModel) {
-                // Order: pass an empty string through passwordDelegate, cancel the code sign-in,
-                // then set codeStep to null.
+                // Order: pass an empty string through passwordDelegate, then cancel the code
+                // sign-in, which sets the code step to null.
                 val resetCodeStep: () -> Unit = {
                     passwordDelegate.value = ""
                     viewModel.cancelCodeSignIn()
-                    viewModel.codeStep.value = null
                 }
                 resetCodeStep
             }

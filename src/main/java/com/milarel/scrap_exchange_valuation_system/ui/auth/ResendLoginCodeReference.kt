@@ -12,9 +12,9 @@ internal class ResendLoginCodeReference(
         val current = receiver.codeState.value ?: return
         // Resend is blocked during the countdown, while a resend is pending, and while a code is
         // being verified.
-        if (current.resendInSeconds > 0 || current.resending || current.busy) return
+        if (current.resendInSeconds > 0 || current.resending || current.verifying) return
         receiver.codeState.value?.let {
-            receiver.updateCodeState(it.copy(resending = true, error = null, message = null))
+            receiver.updateCodeState(it.copy(resending = true, error = null, notice = null))
         }
         receiver.viewModelScope.launch(CrashReporter.coroutineHandler) { receiver.requestLoginCode(current) }
     }

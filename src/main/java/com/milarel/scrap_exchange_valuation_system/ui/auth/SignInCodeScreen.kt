@@ -49,7 +49,7 @@ fun SignInCodeContent(
     modifier: Modifier = Modifier
 ) {
     // The typed code starts over whenever a new challenge arrives.
-    var codeInput by rememberSaveable(state.challengeId) { mutableStateOf("") }
+    var codeInput by rememberSaveable(state.preAuthToken) { mutableStateOf("") }
     val focusManager = LocalFocusManager.current
     // Shared by the Done key and the Sign in button. Clearing focus first hides the keyboard
     // before verification starts.

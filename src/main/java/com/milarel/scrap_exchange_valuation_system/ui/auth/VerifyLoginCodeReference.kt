@@ -11,17 +11,17 @@ internal class VerifyLoginCodeReference(
     override fun invoke(input: String) {
         val current = receiver.codeState.value ?: return
         // A repeat tap while a verification is in flight is ignored.
-        if (current.busy) return
+        if (current.verifying) return
         // Non-digits are dropped first, so "123 456" or "12-34-56" both pass as six digits.
         val code = input.filter(Char::isDigit)
         if (code.length != 6) {
             receiver.codeState.value?.let {
-                receiver.updateCodeState(it.copy(error = "Enter the 6-digit code.", message = null))
+                receiver.updateCodeState(it.copy(error = "Enter the 6-digit code.", notice = null))
             }
             return
         }
-        receiver.codeState.value?.let { receiver.updateCodeState(it.copy(busy = true, error = null, message = null)) }
+        receiver.codeState.value?.let { receiver.updateCodeState(it.copy(verifying = true, error = null, notice = null)) }
         // Verification runs against the state captured before it was marked busy.
-        receiver.viewModelScope.launch(CrashReporter.coroutineHandler) { receiver.submitLoginCode(current, code) }
+        receiver.viewModelScope.launch(CrashReporter.coroutineHandler) { receiver.verifyCode(current, code) }
     }
 }

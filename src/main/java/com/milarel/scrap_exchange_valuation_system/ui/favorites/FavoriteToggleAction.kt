@@ -1,7 +1,9 @@
 package com.milarel.scrap_exchange_valuation_system.ui.favorites
 
 import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearch
-import com.milarel.scrap_exchange_valuation_system.ui.learn.applyTriedSemantics
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // One shared lambda body; [kind] selects which of the merged bodies runs.
@@ -18,7 +20,18 @@ class FavoriteToggleAction(
             1 -> applyTriedSemantics(enabled, item as SemanticsPropertyReceiver)
             // Kind 2 copies the search with isActive set to enabled; kinds above 2 get the
             // opposite.
-            2 -> (item as SavedSearch).copy(isActive = enabled)
-            else -> (item as SavedSearch).copy(isActive = !enabled)
+            2 -> (item as SavedSearch).copy(active = enabled)
+            else -> (item as SavedSearch).copy(active = !enabled)
         }
+}
+
+/** Kind 0: the save-listing heart reads as a switch whose state is Saved or Not saved. */
+private fun saveListingSemantics(saved: Boolean, receiver: SemanticsPropertyReceiver) {
+    receiver.role = Role.Switch
+    receiver.stateDescription = if (saved) "Saved" else "Not saved"
+}
+
+/** Kind 1: a tutorial row's state reads Tried or Not tried yet. */
+private fun applyTriedSemantics(done: Boolean, receiver: SemanticsPropertyReceiver) {
+    receiver.stateDescription = if (done) "Tried" else "Not tried yet"
 }

@@ -64,10 +64,10 @@ internal class FavoritesScaffoldContent(
                     if (tab.intValue == 0) {
                         // Same request as the retry action for the saved listings tab: page 1
                         // only.
-                        viewModel.deleteSavedListing(page = 1)
+                        viewModel.loadSavedListings(page = 1)
                     } else {
                         // Same request as the retry action for the dealers tab: page 1 only.
-                        viewModel.deleteFollowedDealer(page = 1)
+                        viewModel.loadFollowedDealers(page = 1)
                     }
                 },
                 modifier = Modifier.weight(1f).fillMaxSize(),

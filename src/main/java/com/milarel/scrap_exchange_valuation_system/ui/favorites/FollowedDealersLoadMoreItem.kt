@@ -8,7 +8,7 @@ import app.viewmodel.FavoritesListState
  * On each composition, gives LoadMoreRow the current list.isLoading and onLoadMore.
  */
 internal class FollowedDealersLoadMoreItem(
-    private val list: FavoritesListState,
+    private val list: FavoritesListState<*>,
     private val onLoadMore: () -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable

@@ -9,6 +9,6 @@ internal class LoadMoreDealersAction(private val viewModel: FavoritesViewModel) 
         // don't request the same page twice.
         if (!dealers.hasNext || dealers.isLoading) return
         // After page 2 has loaded, this asks for page 3.
-        viewModel.deleteFollowedDealer(page = dealers.page + 1)
+        viewModel.loadFollowedDealers(page = dealers.page + 1)
     }
 }

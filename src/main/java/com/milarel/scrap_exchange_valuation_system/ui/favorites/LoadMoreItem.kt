@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.viewmodel.FavoritesListState
 
 internal class LoadMoreItem(
-    private val list: FavoritesListState,
+    private val list: FavoritesListState<*>,
     private val onLoadMore: () -> Unit,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable

@@ -9,6 +9,6 @@ internal class LoadMoreListingsAction(private val viewModel: FavoritesViewModel)
         // don't request the same page twice.
         if (!listings.hasNext || listings.isLoading) return
         // After page 3 has loaded, this asks for page 4.
-        viewModel.deleteSavedListing(page = listings.page + 1)
+        viewModel.loadSavedListings(page = listings.page + 1)
     }
 }

@@ -5,6 +5,6 @@ import app.viewmodel.FavoritesViewModel
 internal class RefreshDealersAction(private val viewModel: FavoritesViewModel) : () -> Unit {
     override fun invoke() {
         // Always requests page 1, whatever page is currently loaded.
-        viewModel.deleteFollowedDealer(page = 1)
+        viewModel.loadFollowedDealers(page = 1)
     }
 }

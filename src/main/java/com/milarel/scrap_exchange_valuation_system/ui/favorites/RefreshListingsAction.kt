@@ -5,6 +5,6 @@ import app.viewmodel.FavoritesViewModel
 internal class RefreshListingsAction(private val viewModel: FavoritesViewModel) : () -> Unit {
     override fun invoke() {
         // Always requests page 1, whatever page is currently loaded.
-        viewModel.deleteSavedListing(page = 1)
+        viewModel.loadSavedListings(page = 1)
     }
 }

@@ -1,8 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.guardian;
 
-import app.core.ue_2;
 
-enum AnnouncementAction {
+public enum AnnouncementAction {
     ARCHIVE,
     RESTORE,
     DELETE;
@@ -11,9 +10,9 @@ enum AnnouncementAction {
      * Built once from values(), so its order follows the order in which the constants are
      * declared.
      */
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final kotlin.enums.EnumEntries<AnnouncementAction> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static td.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<AnnouncementAction> getEntries() {
         return $ENTRIES;
     }
 }

@@ -23,10 +23,11 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AppTextField
 import com.milarel.scrap_exchange_valuation_system.ui.components.ChoiceChip
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
+import com.milarel.scrap_exchange_valuation_system.ui.components.ToggleRow
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 
-import viewmodel.AnnouncementsViewModel
+import app.viewmodel.GuardianViewModel
 
 /**
  * Form for both creating and editing an announcement: a non-null editing means edit mode. The
@@ -41,7 +42,7 @@ internal fun AnnouncementFormContent(
     importantState: MutableState<Boolean>,
     pinnedState: MutableState<Boolean>,
     editing: Announcement?,
-    viewModel: AnnouncementsViewModel,
+    viewModel: GuardianViewModel,
     audienceState: MutableState<String>,
     expiresAt: String?,
     onPublished: () -> Unit,
@@ -81,7 +82,7 @@ internal fun AnnouncementFormContent(
             label = "Message",
             minLines = 5,
             singleLine = false,
-            trailing = "${body.length}/2000",
+            supportingText = "${body.length}/2000",
         )
 
         // Audience.
@@ -89,7 +90,7 @@ internal fun AnnouncementFormContent(
             Text("Who should see it", style = MaterialTheme.typography.labelLarge)
             // indexOf gives -1 when the current audience isn't one of AUDIENCES.
             SegmentedControl(
-                items = AUDIENCES.map { audienceLabel(it) },
+                options = AUDIENCES.map { audienceLabel(it) },
                 selectedIndex = AUDIENCES.indexOf(audience),
                 onSelect = { audienceState.value = AUDIENCES[it] },
             )
@@ -115,7 +116,7 @@ internal fun AnnouncementFormContent(
                     // Compares nullable values, so the null chip is the one selected while expiry
                     // is null.
                     ChoiceChip(
-                        text = label,
+                        label = label,
                         selected = expiry == days,
                         onClick = { expiryState.value = days },
                     )
@@ -124,12 +125,14 @@ internal fun AnnouncementFormContent(
         }
 
         ToggleRow(
+            icon = null,
             title = "Important",
             subtitle = "Shown as a banner on users' Home screen",
             checked = important,
             onCheckedChange = { importantState.value = it },
         )
         ToggleRow(
+            icon = null,
             title = "Pin to the top",
             subtitle = "Stays first in the update center",
             checked = pinned,
@@ -168,7 +171,7 @@ internal fun AnnouncementFormContent(
                     )
                 }
             },
-            isLoading = saving,
+            loading = saving,
             enabled = valid && !saving,
         )
         // listOfNotNull drops a null from editTimeLeft. When that happens, only the notification

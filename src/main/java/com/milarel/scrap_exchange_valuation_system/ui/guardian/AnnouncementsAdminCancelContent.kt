@@ -20,7 +20,7 @@ internal class AnnouncementsAdminCancelContent(
     @Composable
     operator fun invoke() {
         GhostButton(
-            label = "Cancel",
+            text = "Cancel",
             onClick = { cancelArchiving(archiving) },
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.milarel.scrap_exchange_valuation_system.data.model.Announcement
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
-import viewmodel.AnnouncementViewModel
+import app.viewmodel.AnnouncementViewModel
 
 /**
  * Archives by this announcement's id, then resets archiving to null so no announcement stays
@@ -12,6 +12,6 @@ import viewmodel.AnnouncementViewModel
  */
 @Composable private fun ArchiveButtonContent(vm: AnnouncementViewModel, announcement: Announcement, archiving: MutableState<Announcement?>) = PrimaryButton("Archive", onClick = {
     val id = announcement.id
-    vm.submitRequest("Announcement archived", { vm.setAnnouncementArchived(id, true) }, { vm.removeLocallyIfNotRefetching(id) })
+    vm.submitRequest("Announcement archived", { vm.repository.archive(id) }, { vm.removeAnnouncement(id) })
     archiving.value = null
 }, fullWidth = false)

@@ -24,7 +24,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 internal fun caseCardContent(
     moderationCase: ModerationCase,
     isOpen: Boolean,
-    onOpenUser: (String) -> Unit,
+    onOpenUser: (Int) -> Unit,
     submitting: Boolean,
     onDecide: (String) -> Unit,
 ): @Composable ColumnScope.() -> Unit = {
@@ -106,7 +106,7 @@ internal fun caseCardContent(
                 // Only remove and suspend are drawn as destructive.
                 if (action == "remove" || action == "suspend") {
                     OutlineButton(
-                        label = actionLabel(action),
+                        text = actionLabel(action),
                         onClick = { onDecide(action) },
                         enabled = !submitting,
                         modifier = Modifier.weight(1f),
@@ -114,7 +114,7 @@ internal fun caseCardContent(
                     )
                 } else {
                     OutlineButton(
-                        label = actionLabel(action),
+                        text = actionLabel(action),
                         onClick = { onDecide(action) },
                         enabled = !submitting,
                         modifier = Modifier.weight(1f),

@@ -44,13 +44,22 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.StatTile
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.CaseFilter
-import moderation.GuardianViewModel
+import app.viewmodel.GuardianViewModel
+import app.viewmodel.ErrorState as ErrorLoadState
+import app.viewmodel.LoadedState
+import com.milarel.scrap_exchange_valuation_system.data.model.ResolveCaseRequest
+import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
+import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Gavel
 
 /**
  * Keys are what gets passed to resolveDispute as the outcome. List order is the order of the radio
  * buttons.
  */
-private val OUTCOMES = listOf(
+internal val OUTCOMES = listOf(
     "RAISER_FAVORED" to "Side with the person who raised it",
     "RESPONDENT_FAVORED" to "Side with the other party",
     "SETTLED_MUTUALLY" to "They settled it between themselves"
@@ -116,11 +125,13 @@ fun CasesScreen(
     onNavigateBack: () -> Unit,
     onOpenUser: (Int) -> Unit
 ) {
-    val s by viewModel.state.collectAsStateWithLifecycle()
-    val queue = s.queue
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
+    val s by uiState
+    val queue = s.cases
     // Holds the case and the chosen action together, and null means no dialog. Plain remember, so
     // an open dialog is lost on configuration change.
-    var pending by remember { mutableStateOf<Pair<ModerationCase, String>?>(null) }
+    val pendingState = remember { mutableStateOf<Pair<ModerationCase, String>?>(null) }
+    var pending by pendingState
 
     // Each entry opens the queue on the open tab and on this screen's filter.
     LaunchedEffect(usersOnly) {
@@ -147,39 +158,9 @@ fun CasesScreen(
         },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
-        LazyColumn(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(padding)
-                .contentMaxWidth(),
-            contentPadding = PaddingValues(Spacing.screen),
-            verticalArrangement = Arrangement.spacedBy(Spacing.md)
-        ) {
-            // With a single filter there is nothing to switch between, so the users screen shows
-            // no chips at all.
-            if (filters.size > 1) {
-                item {
-                    Row(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
-                        filters.forEach { filter ->
-                            FilterChip(
-                                selected = queue.filter == filter,
-                                onClick = { viewModel.setFilter(queue.tab, filter) },
-                                label = { Text(filter.name) }
-                            )
-                        }
-                    }
-                }
-            }
-            items(queue.cases) { case ->
-                CaseCard(
-                    case = case,
-                    decided = queue.tab != "open",
-                    busy = s.busy,
-                    onOpenTarget = onOpenUser,
-                    onDecide = { action -> pending = case to action }
-                )
-            }
-        }
+        // Open / resolved tabs, the filter chips, and the case list with its loading, error and
+        // empty states.
+        CasesScreenBody(queue, viewModel, usersOnly, filters, uiState, onOpenUser, pendingState)(padding)
     }
 
     // "suspend" has no branch of its own in the explanation text. It and any other unlisted action
@@ -206,15 +187,15 @@ fun CasesScreen(
             destructive = action == "remove" || action == "suspend",
             confirmLabel = actionLabel(action),
             onConfirm = { note ->
-                viewModel.runRequest(
-                    success = when (action) {
+                viewModel.submitRequest(
+                    successMessage = when (action) {
                         "suspend" -> "User suspended"
                         "remove" -> "Removed"
                         "warn" -> "User warned"
                         else -> "Reports dismissed"
                     },
-                    run = { guardianCaseAction(case, action, note) },
-                    reload = { fetchCases() })
+                    block = { viewModel.repository.resolveCase(ResolveCaseRequest(case.targetType, case.targetId, action, note)) },
+                    onDone = { viewModel.setFilter() })
                 pending = null
             },
             onDismiss = { pending = null }
@@ -230,7 +211,7 @@ private fun CaseCard(
     onOpenTarget: (Int) -> Unit,
     onDecide: (String) -> Unit
 ) {
-    AppCard(elevation = Spacing.sm) {
+    AppCard {
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
             Text(
                 text = "${targetName(case.targetType)} #${case.targetId}",
@@ -291,8 +272,7 @@ fun DecisionDialog(
             PrimaryButton(
                 text = confirmLabel,
                 onClick = { onConfirm(note.trim()) },
-                enabled = canConfirm,
-                destructive = destructive
+                enabled = canConfirm
             )
         },
         dismissButton = { GhostButton("Cancel", onClick = onDismiss) },
@@ -327,21 +307,38 @@ fun GuardianDisputesScreen(
 
     // Loads once each time the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) { viewModel.loadDisputes() }
+    val disputes = s.disputes
 
     Scaffold(
         topBar = { AppTopBar(title = "Disputes", subtitle = "Oldest first", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
-        LazyColumn(
+      Box(Modifier.fillMaxSize().padding(padding)) {
+        when {
+            // Five placeholder rows fill the screen until the first load finishes.
+            disputes is ErrorLoadState -> ErrorState(
+                message = disputes.message,
+                modifier = Modifier.align(Alignment.Center),
+                onRetry = viewModel::loadDisputes,
+            )
+            disputes !is LoadedState -> Column(Modifier.padding(Spacing.screen)) { repeat(5) { SectionSkeleton() } }
+            // A loaded but empty list gets an explanatory message instead of a blank screen.
+            disputes.data.isEmpty() -> EmptyState(
+                icon = Icons.Outlined.Gavel,
+                title = "No open disputes",
+                modifier = Modifier.align(Alignment.Center),
+                message = "When a buyer or seller disputes a deal, it lands here.",
+            )
+            else -> LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(padding)
                 .contentMaxWidth(),
             contentPadding = PaddingValues(Spacing.screen),
             verticalArrangement = Arrangement.spacedBy(Spacing.md)
         ) {
-            items(s.disputes) { dispute ->
-                AppCard(elevation = Spacing.sm) {
+            // Keying by id keeps each row tied to its dispute when the list reloads or reorders.
+            items(disputes.data, key = { it.id }) { dispute ->
+                AppCard {
                     Column(verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
                         Text(
                             text = "Dispute #${dispute.id}",
@@ -356,12 +353,14 @@ fun GuardianDisputesScreen(
                         PrimaryButton(
                             text = "Decide",
                             onClick = { decide = dispute },
-                            enabled = !s.busy
+                            enabled = !s.isSubmitting
                         )
                     }
                 }
             }
         }
+        }
+      }
     }
 
     decide?.let { open ->
@@ -374,10 +373,10 @@ fun GuardianDisputesScreen(
                     text = "Resolve",
                     onClick = {
                         val result = outcome ?: return@PrimaryButton
-                        viewModel.runRequest(
-                            success = "Dispute resolved",
-                            run = { resolveDispute(open, result, note) },
-                            reload = { loadDisputes() })
+                        viewModel.submitRequest(
+                            successMessage = "Dispute resolved",
+                            block = { viewModel.repository.decideDispute(open.id, result, note) },
+                            onDone = { viewModel.loadDisputes() })
                         decide = null
                     },
                     enabled = outcome != null
@@ -414,28 +413,19 @@ fun ModeratedUserScreen(
     userId: Int,
     onNavigateBack: () -> Unit
 ) {
-    val s by viewModel.state.collectAsStateWithLifecycle()
-    var suspend by remember { mutableStateOf(false) }
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
+    val suspendState = remember { mutableStateOf(false) }
+    var suspend by suspendState
 
     // Refetches whenever the screen is reused for a different userId.
-    LaunchedEffect(userId) { viewModel.fetchUser(userId) }
+    LaunchedEffect(userId) { viewModel.loadUser(userId) }
 
     Scaffold(
         topBar = { AppTopBar(title = "Account review", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
-        Column(modifier = Modifier.padding(padding)) {
-            val user = s.user
-            // Nothing but the top bar is drawn until a user is in state.
-            if (user != null) {
-                UserContent(
-                    user = user,
-                    busy = s.busy,
-                    onSuspend = { suspend = true },
-                    onReinstate = { viewModel.reinstateUser(userId) }
-                )
-            }
-        }
+        // A skeleton while the user loads, an error with retry, or the user's record.
+        ModeratedUserScreenContent(viewModel, userId, uiState, suspendState)(padding)
     }
 
     if (suspend) {
@@ -447,10 +437,10 @@ fun ModeratedUserScreen(
             destructive = true,
             confirmLabel = "Suspend",
             onConfirm = { reason ->
-                viewModel.runRequest(
-                    success = "User suspended",
-                    run = { suspendUser(userId, reason) },
-                    reload = { fetchUser(userId) })
+                viewModel.submitRequest(
+                    successMessage = "User suspended",
+                    block = { viewModel.repository.suspend(userId, reason) },
+                    onDone = { viewModel.loadUser(userId) })
                 suspend = false
             },
             onDismiss = { suspend = false }
@@ -459,7 +449,7 @@ fun ModeratedUserScreen(
 }
 
 @Composable
-private fun UserContent(
+internal fun UserContent(
     user: ModeratedUser,
     busy: Boolean,
     onSuspend: () -> Unit,
@@ -510,7 +500,7 @@ private fun UserContent(
 
         if (!user.isActive) {
             InlineBanner(
-                text = user.suspensionReason ?: "No reason recorded",
+                message = user.suspensionReason ?: "No reason recorded",
                 tone = BannerTone.Error,
                 title = "Suspended"
             )

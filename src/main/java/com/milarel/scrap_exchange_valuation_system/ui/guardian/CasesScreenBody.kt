@@ -28,18 +28,20 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.CaseFilter
 import app.viewmodel.CaseListState
-import moderation.GuardianUiState
+import app.viewmodel.GuardianUiState
+import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CheckCircle
 import app.viewmodel.GuardianViewModel
-import w9.x5_2
 
 /** Open / resolved tabs, quick-filter chips, the case list, empty state. */
-private class CasesScreenBody(
+internal class CasesScreenBody(
     private val cases: CaseListState,
     private val viewModel: GuardianViewModel,
     private val usersOnly: Boolean,
     private val filters: List<CaseFilter>,
     private val uiState: State<GuardianUiState>,
-    private val onOpenUser: (String) -> Unit,
+    private val onOpenUser: (Int) -> Unit,
     private val deciding: MutableState<Pair<ModerationCase, String>?>,
 ) {
     /**
@@ -59,7 +61,7 @@ private class CasesScreenBody(
                         // Any status other than "open" highlights Resolved. This matches
                         // selectStatusTab, which sends index 0 as "open" and every other index as
                         // "resolved".
-                        SegmentedControl(tabs = tabs, selectedIndex = if (now == "open") 0 else 1, onSelect = { i -> selectStatusTab(viewModel, i) })
+                        SegmentedControl(options = tabs, selectedIndex = if (now == "open") 0 else 1, onSelect = { i -> selectStatusTab(viewModel, i) })
                         // Quick-filter chips, hidden when only users are listed.
                         if (!usersOnly) {
                                 Row(
@@ -86,7 +88,7 @@ private class CasesScreenBody(
                                     ) {
                                         // Three placeholder sections of four rows each stand in
                                         // while nothing has loaded yet.
-                                        repeat(3) { SectionSkeleton(rows = 4) }
+                                        repeat(3) { SectionSkeleton(lines = 4) }
                                     }
 
                                 cases.error != null && items.isEmpty() ->
@@ -99,7 +101,7 @@ private class CasesScreenBody(
                                 // This needs loaded, so an empty list before the first fetch does
                                 // not show "All clear".
                                 cases.loaded && items.isEmpty() -> EmptyState(
-                                        icon = x5_2.b(),
+                                        icon = Icons.Outlined.CheckCircle,
                                         title = if (now == "open") "All clear" else "Nothing resolved yet",
                                         modifier = Modifier.align(Alignment.Center),
                                         message = if (now == "open") "No reports are waiting for a decision."
@@ -116,13 +118,13 @@ private class CasesScreenBody(
                                         // Picking an action only stores the case and action in
                                         // deciding.
                                         items(items, key = { caseKey(it) }) { c ->
-                                                CaseCard(
-                                                        c = c,
-                                                        openCase = cases.status == "open",
-                                                        deciding = uiState.value.isDeciding,
+                                                AppCard(content = caseCardContent(
+                                                        moderationCase = c,
+                                                        isOpen = cases.status == "open",
+                                                        submitting = uiState.value.isSubmitting,
                                                         onDecide = { action -> deciding.value = c to action },
                                                         onOpenUser = onOpenUser,
-                                                    )
+                                                    ))
                                             }
                                         // Case keys always contain a hyphen, so the "more" key
                                         // cannot clash with any of them.
@@ -130,7 +132,7 @@ private class CasesScreenBody(
                                                 item("more") {
                                                         OutlineButton(
                                                                 text = "Load more",
-                                                                onClick = { viewModel.loadMore() },
+                                                                onClick = { viewModel.loadCases(cases.page + 1) },
                                                                 modifier = Modifier.fillMaxWidth(),
                                                             )
                                                     }

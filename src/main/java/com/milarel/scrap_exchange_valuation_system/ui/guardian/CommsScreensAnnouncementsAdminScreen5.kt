@@ -23,23 +23,23 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.core.sd_2
-import viewmodel.AnnouncementsUiState
-import viewmodel.AnnouncementsViewModel
-import viewmodel.Failed
-import viewmodel.Loaded
-import viewmodel.Loading
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Campaign
+import app.viewmodel.GuardianUiState
+import app.viewmodel.GuardianViewModel
+import app.viewmodel.ErrorState as ErrorLoadState
+import app.viewmodel.LoadedState
 
 /**
  * Admin list for one announcement tab. A row action only stores the (announcement, action) pair in
  * confirmDelegate. The request itself is sent later, from the confirm button.
  */
-class CommsScreensAnnouncementsAdminScreen5(private val viewModel: AnnouncementsViewModel,
+class CommsScreensAnnouncementsAdminScreen5(private val viewModel: GuardianViewModel,
                          private val tab: String,
                          private val onCompose: () -> Unit,
                          private val onEdit: (Announcement) -> Unit,
-                         private val uiStateDelegate: State<AnnouncementsUiState>,
-                         private val confirmDelegate: MutableState<Pair<Announcement, AnnouncementAction>?>) {
+                         private val uiStateDelegate: State<GuardianUiState>,
+                         private val confirmDelegate: MutableState<Pair<AnnouncementAction, Announcement>?>) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
         val tab = this.tab
@@ -53,7 +53,7 @@ class CommsScreensAnnouncementsAdminScreen5(private val viewModel: Announcements
                 SegmentedControl(
                     options = ANNOUNCEMENT_TABS.map { it.second },
                     selectedIndex = ANNOUNCEMENT_TABS.indexOfFirst { it.first == tab }.coerceAtLeast(0),
-                    onSelect = { viewModel.selectTab(ANNOUNCEMENT_TABS[it].first) },
+                    onSelect = { viewModel.loadAnnouncements(ANNOUNCEMENT_TABS[it].first) },
                 )
                 Text(
                     when (tab) {
@@ -68,19 +68,19 @@ class CommsScreensAnnouncementsAdminScreen5(private val viewModel: Announcements
             Box(Modifier.fillMaxSize()) {
                 // Loading shows a four-row skeleton. Failed offers a retry that calls reload.
                 when (val state = uiStateDelegate.value.announcements) {
-                    Loading -> Column(Modifier.padding(Spacing.screen)) {
-                        SectionSkeleton(rows = 4)
-                    }
-                    is Failed -> ErrorState(
+                    is ErrorLoadState -> ErrorState(
                         state.message,
                         Modifier.align(Alignment.Center),
-                        { viewModel.reload() },
+                        { viewModel.loadAnnouncements() },
                     )
-                    is Loaded -> if (state.data.isEmpty()) {
+                    !is LoadedState -> Column(Modifier.padding(Spacing.screen)) {
+                        SectionSkeleton(lines = 4)
+                    }
+                    else -> if (state.data.isEmpty()) {
                         // Only the "current" tab gets a description and a compose button. Other
                         // tabs pass null for all three.
                         EmptyState(
-                            sd_2.a(),
+                            Icons.Outlined.Campaign,
                             when (tab) {
                                 "ended" -> "No ended announcements"
                                 "archived" -> "Nothing archived"
@@ -101,18 +101,16 @@ class CommsScreensAnnouncementsAdminScreen5(private val viewModel: Announcements
                             // confirmed actions remove items. Ids must be unique, since LazyColumn
                             // rejects duplicate keys.
                             items(state.data, key = { it.id }) { announcement ->
-                                AnnouncementAdminRow(
-                                    announcement,
-                                    onEdit = { onEdit(announcement) },
-                                    onAction = { confirmDelegate.value = announcement to it },
-                                )
+                                AnnouncementCard(announcement) {
+                                    AnnouncementActionButtons(announcement, { onEdit(announcement) }, confirmDelegate)
+                                }
                             }
                             // Offers to load earlier announcements while more are available.
-                            if (uiStateDelegate.value.hasOlder) {
+                            if (uiStateDelegate.value.announcementsHasMore) {
                                 // This key must differ from every announcement id, because it
                                 // shares the key space with the rows.
                                 item(key = "older") {
-                                    GhostButton("Load older", { viewModel.loadOlder() })
+                                    GhostButton("Load older", { viewModel.loadOlderAnnouncements() })
                                 }
                             }
                         }

@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.milarel.scrap_exchange_valuation_system.data.model.Announcement
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
-import viewmodel.AnnouncementsViewModel
+import app.viewmodel.GuardianViewModel
 
 /**
  * Confirm button for a pending action. Both the label and the repository call come from the same
  * action.
  */
 class CommsScreensAnnouncementsAdminScreen6Button2(private val action: AnnouncementAction,
-                               private val viewModel: AnnouncementsViewModel,
+                               private val viewModel: GuardianViewModel,
                                private val announcement: Announcement,
-                               private val confirmDelegate: MutableState<Pair<Announcement, AnnouncementAction>?>) {
+                               private val confirmDelegate: MutableState<Pair<AnnouncementAction, Announcement>?>) {
     @Composable
     operator fun invoke() {
         PrimaryButton(
@@ -28,26 +28,26 @@ class CommsScreensAnnouncementsAdminScreen6Button2(private val action: Announcem
                         // The request and the list update capture just the id, not the whole
                         // announcement.
                         val id = announcement.id
-                        viewModel.runRequest(
+                        viewModel.submitRequest(
                             "Announcement archived",
-                            { viewModel.repository.archiveAnnouncement(id) },
-                            { current -> current.filterNot { it.id == id } },
+                            { viewModel.repository.archive(id) },
+                            { viewModel.removeAnnouncement(id) },
                         )
                     }
                     AnnouncementAction.RESTORE -> {
                         val id = announcement.id
-                        viewModel.runRequest(
+                        viewModel.submitRequest(
                             "Restored. It shows in the update center again.",
                             { viewModel.repository.restoreAnnouncement(id) },
-                            { current -> current.filterNot { it.id == id } },
+                            { viewModel.removeAnnouncement(id) },
                         )
                     }
                     AnnouncementAction.DELETE -> {
                         val id = announcement.id
-                        viewModel.runRequest(
+                        viewModel.submitRequest(
                             "Announcement deleted",
                             { viewModel.repository.deleteAnnouncement(id) },
-                            { current -> current.filterNot { it.id == id } },
+                            { viewModel.removeAnnouncement(id) },
                         )
                     }
                 }

@@ -8,7 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 /**
  * Cancel only clears the pending pair. The view model is never called, so no request is sent.
  */
-class CommsScreensAnnouncementsAdminScreen6Button3(private val confirmDelegate: MutableState<Pair<Announcement, AnnouncementAction>?>) {
+class CommsScreensAnnouncementsAdminScreen6Button3(private val confirmDelegate: MutableState<Pair<AnnouncementAction, Announcement>?>) {
     @Composable
     operator fun invoke() {
         GhostButton("Cancel", { confirmDelegate.value = null })

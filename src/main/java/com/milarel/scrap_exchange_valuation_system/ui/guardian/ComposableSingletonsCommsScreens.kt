@@ -3,7 +3,8 @@ package com.milarel.scrap_exchange_valuation_system.ui.guardian
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import x9.hc
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 
 /**
  * Fixed composable content held as single instances and reused wherever these slots are passed.
@@ -14,7 +15,7 @@ internal object ComposableSingletonsCommsScreens {
   }
 
   var lambda2: (@Composable () -> Unit) = {
-    Icon(hc.a(), contentDescription = null)
+    Icon(Icons.Filled.Add, contentDescription = null)
   }
 
   var lambda3: (@Composable () -> Unit) = {

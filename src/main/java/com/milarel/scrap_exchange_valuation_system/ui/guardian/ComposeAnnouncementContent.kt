@@ -24,8 +24,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedContro
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.pickup.PickupTime
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.CommsViewModel
-import viewmodel.CommunityUiState
+import app.viewmodel.CommsViewModel
+import app.viewmodel.GuardianUiState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ToggleRow
 
 /**
  * Holds form state owned by the caller. `valid` is read once at construction, so the caller must
@@ -41,7 +42,7 @@ internal class ComposeAnnouncementContent(
     private val expiry: MutableState<Int?>,
     private val onPublished: () -> Unit,
     private val valid: Boolean,
-    private val uiState: State<CommunityUiState>,
+    private val uiState: State<GuardianUiState>,
 ) {
 
     // Title is capped at 120 characters.
@@ -104,7 +105,7 @@ internal class ComposeAnnouncementContent(
                 value = bodyValue,
                 onValueChange = { value -> setBody(body, value) },
                 label = "Message",
-                supporting = bodyLabel,
+                supportingText = bodyLabel,
                 singleLine = false,
                 maxLines = 5,
             )
@@ -134,24 +135,26 @@ internal class ComposeAnnouncementContent(
                 }
             }
             ToggleRow(
+                null,
                 "Important",
-                "Shown as a banner on users' Home screen",
                 important.value,
                 { checked -> setImportant(important, checked) },
+                subtitle = "Shown as a banner on users' Home screen",
             )
             ToggleRow(
+                null,
                 "Pin to the top",
-                "Stays first in the update center",
                 pinned.value,
                 { checked -> setPinned(pinned, checked) },
+                subtitle = "Stays first in the update center",
             )
             // Disabled while a submit is in flight, so a second tap can't publish a duplicate.
             val publishEnabled = valid && !uiState.value.isSubmitting
             PrimaryButton(
-                label = "Publish",
+                text = "Publish",
                 onClick = { publish(viewModel, title, body, audience, important, expiry, pinned, onPublished) },
                 enabled = publishEnabled,
-                validate = uiState.value.isSubmitting,
+                loading = uiState.value.isSubmitting,
             )
             Text(
                 "Publishing sends it to open apps straight away.",

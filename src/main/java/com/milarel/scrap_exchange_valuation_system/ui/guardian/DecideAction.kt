@@ -6,8 +6,8 @@ import com.milarel.scrap_exchange_valuation_system.data.model.OpenDispute
  * The selection is stored through setDecidingDispute. The busy flag is checked by the Decide
  * button, not here.
  */
-internal class DecideAction(private val dispute: OpenDispute, private val decidingState: c2.l1_2) : () -> Unit {
+internal class DecideAction(private val dispute: OpenDispute, private val decidingState: androidx.compose.runtime.MutableState<OpenDispute?>) : () -> Unit {
     override fun invoke() {
-        setDecidingDispute(decidingState, dispute)
+        decidingState.value = dispute
     }
 }

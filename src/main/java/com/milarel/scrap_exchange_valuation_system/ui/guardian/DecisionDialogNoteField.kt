@@ -37,7 +37,7 @@ internal class DecisionDialogNoteField(
                 // The note is capped at 500 characters.
                 onValueChange = { noteState.value = it.take(500) },
                 label = noteLabel,
-                helperText = if (noteRequired && !ok && noteState.value.isNotBlank()) {
+                supportingText = if (noteRequired && !ok && noteState.value.isNotBlank()) {
                     "At least $minNote characters"
                 } else null,
                 singleLine = false,

@@ -24,8 +24,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.ui.compose2.n6_2
-import viewmodel.AnnouncementsViewModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Inbox
+import app.viewmodel.GuardianViewModel
 import app.viewmodel.FeedbackInboxState
 
 /** Body of the Guardian → Feedback tab: status filter chips + the inbox list. */
@@ -33,7 +34,7 @@ import app.viewmodel.FeedbackInboxState
 internal fun FeedbackInboxContent(
     padding: PaddingValues,
     inbox: FeedbackInboxState,
-    viewModel: AnnouncementsViewModel,
+    viewModel: GuardianViewModel,
     replying: MutableState<AppFeedback?>
 ) {
     Column(Modifier.fillMaxSize().padding(padding)) {
@@ -47,7 +48,7 @@ internal fun FeedbackInboxContent(
                 val count = s?.let { inbox.summary?.byStatus?.get(it) }
                 ChoiceChip(
                     "${feedbackStatusLabel(s)}${count?.let { " ($it)" }.orEmpty()}",
-                    inbox.status == s, onClick = { viewModel.selectTab(s) }
+                    inbox.status == s, onClick = { viewModel.loadFeedback(s) }
                 )
             }
         }
@@ -57,19 +58,19 @@ internal fun FeedbackInboxContent(
                 // The skeleton shows only while nothing is loaded yet. When items already exist, a
                 // reload keeps the current list visible instead of blanking it.
                 inbox.isLoading && inbox.items.isEmpty() -> Column(Modifier.padding(Spacing.screen)) {
-                    SectionSkeleton(rows = 5)
+                    SectionSkeleton(lines = 5)
                 }
                 // An error replaces the screen only when there are no items. Otherwise the stale
                 // list stays up. Retry re-reads the status from the view model's current state,
                 // not from this snapshot.
                 inbox.error != null && inbox.items.isEmpty() -> ErrorState(
                     inbox.error!!, Modifier.align(Alignment.Center),
-                    onRetry = { viewModel.selectTab(viewModel.state.value.feedbackInbox.status) }
+                    onRetry = { viewModel.loadFeedback(viewModel.state.value.feedback.status ?: STATUSES.first()) }
                 )
                 // Requires `loaded`, so an idle inbox that was never fetched falls through to an
                 // empty list rather than "Nothing here".
                 inbox.loaded && inbox.items.isEmpty() -> EmptyState(
-                    n6_2.b(), "Nothing here", Modifier.align(Alignment.Center), "No feedback with this status."
+                    Icons.Outlined.Inbox, "Nothing here", Modifier.align(Alignment.Center), "No feedback with this status."
                 )
                 else -> LazyColumn(
                     Modifier.fillMaxSize().contentMaxWidth(),

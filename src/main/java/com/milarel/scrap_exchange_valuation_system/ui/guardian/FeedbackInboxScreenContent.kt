@@ -8,7 +8,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import icons.inboxIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Inbox
 import app.viewmodel.FeedbackInboxState
 import app.viewmodel.GuardianViewModel
 import androidx.compose.foundation.horizontalScroll
@@ -79,7 +80,7 @@ internal fun FeedbackInboxScreenContent(
                 // items keeps the list visible.
                 inbox.isLoading && inbox.items.isEmpty() -> {
                     Column(modifier = Modifier.padding(Spacing.screen)) {
-                        SectionSkeleton(rows = 5)
+                        SectionSkeleton(lines = 5)
                     }
                 }
 
@@ -90,7 +91,7 @@ internal fun FeedbackInboxScreenContent(
                     ErrorState(
                         message = inbox.error,
                         modifier = Modifier.align(Alignment.Center),
-                                                onRetry = { viewModel.loadFeedback(viewModel.uiState.value.feedbackInbox.status) }
+                                                onRetry = { viewModel.loadFeedback(viewModel.uiState.value.feedback.status ?: STATUSES.first()) }
                     )
                 }
 
@@ -99,7 +100,7 @@ internal fun FeedbackInboxScreenContent(
                 inbox.loaded && inbox.items.isEmpty() -> {
                     EmptyState(
                         modifier = Modifier.align(Alignment.Center),
-                        icon = inboxIcon(),
+                        icon = Icons.Outlined.Inbox,
                         title = "Nothing here",
                         message = "No feedback with this status."
                     )
@@ -118,7 +119,7 @@ internal fun FeedbackInboxScreenContent(
                                 feedback = feedback,
                                                                 content = {
                                     GhostButton(
-                                        label = if (feedback.adminReply == null) "Reply / update" else "Edit reply",
+                                        text = if (feedback.adminReply == null) "Reply / update" else "Edit reply",
                                         onClick = { replying.value = feedback }
                                     )
                                 }

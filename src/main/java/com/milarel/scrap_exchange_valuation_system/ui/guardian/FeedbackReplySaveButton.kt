@@ -5,13 +5,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.milarel.scrap_exchange_valuation_system.data.model.AppFeedback
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
-import app.viewmodel.DisputeActionCoroutine
 import app.viewmodel.GuardianViewModel
-import app.viewmodel.StateRemoval
 
 /** "Save" reply/status (enabled once either changes); submits the changes and
  *  collapses the composer. */
-internal class FeedbackReplySaveButton(private val viewModel: GuardianViewModel, private val feedback: AppFeedback, private val status: MutableState<String>, private val reply: MutableState<String>, private val replying: MutableState<Boolean?>)
+internal class FeedbackReplySaveButton(private val viewModel: GuardianViewModel, private val feedback: AppFeedback, private val status: MutableState<String>, private val reply: MutableState<String>, private val replying: MutableState<AppFeedback?>)
 {
     private fun saveReply() {
         // Each value is null when unchanged, so only real edits are submitted. A null admin reply
@@ -22,8 +20,8 @@ internal class FeedbackReplySaveButton(private val viewModel: GuardianViewModel,
         // "Status updated".
         viewModel.submitRequest(
             if (newReply?.isNotBlank() == true) "Reply sent" else "Status updated",
-            StateRemoval(viewModel, feedback.id, newStatus, newReply, null, 1),
-            DisputeActionCoroutine(viewModel, feedback.id, 3),
+            { viewModel.repository.updateFeedback(feedback.id, newStatus ?: feedback.status, newReply) },
+            { viewModel.loadFeedback(viewModel.state.value.feedback.status ?: STATUSES.first()) },
         )
         // Null closes the composer.
         replying.value = null

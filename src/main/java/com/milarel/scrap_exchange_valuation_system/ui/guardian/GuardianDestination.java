@@ -1,6 +1,5 @@
 package com.milarel.scrap_exchange_valuation_system.ui.guardian;
 
-import app.core.ue_2;
 
 /** Destinations of the Guardian area. */
 public enum GuardianDestination {
@@ -17,9 +16,9 @@ public enum GuardianDestination {
      * Built once from values(), so reordering the constants also reorders what getEntries()
      * returns.
      */
-    private static final td.a_2 $ENTRIES = ue_2.a(values());
+    private static final kotlin.enums.EnumEntries<GuardianDestination> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static td.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<GuardianDestination> getEntries() {
         return $ENTRIES;
     }
 }

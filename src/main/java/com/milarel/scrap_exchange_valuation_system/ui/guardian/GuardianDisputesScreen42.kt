@@ -19,7 +19,7 @@ internal fun ResolveDisputeButton(
         text = "Resolve",
         onClick = {
             val o = outcome
-            if (o != null) viewModel.resolveGuardianDeal(dispute.id, o, note)
+            if (o != null) viewModel.submitRequest("Dispute resolved", { viewModel.repository.decideDispute(dispute.id, o, note) }, { viewModel.loadDisputes() })
             onDone()
         },
         enabled = outcome != null && note.trim().length >= 10,

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTextField
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import w9.u7_2
+import androidx.compose.foundation.selection.selectableGroup
 
 /**
  * The form keeps no state of its own. The caller owns the outcome and the note and receives every
@@ -28,8 +28,8 @@ internal fun ResolveDisputeForm(
     note: String,
     onNoteChange: (String) -> Unit,
 ) {
-    Column(verticalArrangement = Arrangement.spacedBy(Spacing.Sm)) {
-        Column(u7_2.b(Modifier)) {
+    Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
+        Column(Modifier.selectableGroup()) {
             // Each OUTCOMES entry gives a key and a label. The key is what gets compared with
             // outcome and passed back on selection.
             OUTCOMES.forEach { (key, label) ->
@@ -41,7 +41,7 @@ internal fun ResolveDisputeForm(
                             role = Role.RadioButton,
                             onClick = { onOutcomeChange(key) },
                         )
-                        .padding(vertical = Spacing.Xs),
+                        .padding(vertical = Spacing.xs),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The whole row is selectable. A null onClick keeps the radio button from
@@ -49,7 +49,7 @@ internal fun ResolveDisputeForm(
                     RadioButton(selected = outcome == key, onClick = null)
                     Text(
                         text = label,
-                        modifier = Modifier.padding(start = Spacing.Sm),
+                        modifier = Modifier.padding(start = Spacing.sm),
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }

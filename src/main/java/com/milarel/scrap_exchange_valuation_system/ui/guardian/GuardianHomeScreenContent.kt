@@ -26,42 +26,44 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SettingsRow
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import icons.AnnouncementsIcon
-import icons.HealthIcon
-import icons.LogIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Campaign
+import androidx.compose.material.icons.outlined.History
+import androidx.compose.material.icons.outlined.MonitorHeart
 import app.viewmodel.ErrorState
 import app.viewmodel.GuardianViewModel
+import app.viewmodel.GuardianUiState
+import com.milarel.scrap_exchange_valuation_system.data.model.GuardianOverview
 import app.viewmodel.LoadedState
-import viewmodel.LoadingState
 
 /**
  * BoxScope receiver is needed so the error view can use Modifier.align to centre itself.
  */
 @Composable
-private fun BoxScope.GuardianHomeScreenContent(
+internal fun BoxScope.GuardianHomeScreenContent(
     viewModel: GuardianViewModel,
     onOpen: (GuardianDestination) -> Unit,
     uiStateDelegate: State<GuardianUiState>,
 ) {
     val state by uiStateDelegate
-    when (val s = state.state) {
-        LoadingState ->
+    when (val s = state.overview) {
+        is ErrorState -> com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState(
+            s.message,
+            Modifier.align(Alignment.Center),
+            viewModel::loadOverview
+        )
+        !is LoadedState<GuardianOverview> ->
             Column(
                 modifier = Modifier.padding(Spacing.screen),
                 verticalArrangement = Arrangement.spacedBy(Spacing.md)
             ) {
                 // Three placeholder sections, one per fixed card shown once loaded.
                 repeat(3) {
-                    SectionSkeleton(rows = 3)
+                    SectionSkeleton(lines = 3)
                 }
             }
-        is ErrorState -> app.viewmodel.ErrorState(
-            s.message,
-            Modifier.align(Alignment.Center),
-            viewModel::load
-        )
-        is LoadedState -> {
-            val overview = s.overview
+        else -> {
+            val overview = s.data
             val health = overview.health
             val queue = overview.queue
             LazyColumn(
@@ -89,18 +91,18 @@ private fun healthContent(
     // With no alerts, no banners are shown.
     items(health.alerts, key = { "alert-${it.code}" }) { alert -> AlertBanner(alert) }
     item(key = "kpis") {
-        HealthKpiSection(onOpen, health)
+        MarketplaceHealthItem(onOpen, health)(this)
     }
 
     item(key = "queue") {
-        QueueSection(queue, onOpen)
+        GuardianQueueSection(queue, onOpen)(this)
     }
 
     item(key = "tools") {
         // Zero padding and elevation let the rows and dividers run to the card edges.
-        AppCard(padding = PaddingValues(0.dp), elevation = 0.dp) {
+        AppCard(contentPadding = PaddingValues(0.dp)) {
             SettingsRow(
-                icon = AnnouncementsIcon,
+                icon = Icons.Outlined.Campaign,
                 title = "Announcements",
                 subtitle = "Share updates with users",
                 onClick = remember(onOpen) { { onOpen(GuardianDestination.ANNOUNCEMENTS) } },
@@ -108,14 +110,14 @@ private fun healthContent(
             // Dividers go only between rows, never after the last one.
             HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
             SettingsRow(
-                icon = HealthIcon,
+                icon = Icons.Outlined.MonitorHeart,
                 title = "Marketplace health",
                 subtitle = "Growth, trust and support trends",
                 onClick = remember(onOpen) { { onOpen(GuardianDestination.HEALTH) } },
             )
             HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
             SettingsRow(
-                icon = LogIcon,
+                icon = Icons.Outlined.History,
                 title = "Moderation log",
                 subtitle = "Every decision, for the record",
                 onClick = remember(onOpen) { { onOpen(GuardianDestination.LOG) } },

@@ -37,9 +37,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.SettingsRow
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.AnnouncementsViewModel
+import app.viewmodel.GuardianViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
-private val DAY_OPTIONS = listOf(7, 30, 90)
+internal val DAY_OPTIONS = listOf(7, 30, 90)
 
 /**
  * Only exactly 1 takes the singular: counted(1, "alert") gives "1 alert", while 0 and 2 give "0
@@ -70,6 +71,18 @@ fun targetName(type: String): String = when (type) {
     else -> type.lowercase().replaceFirstChar { it.uppercase() }
 }
 
+/** The graph route a guardian home row opens. */
+fun guardianRoute(destination: GuardianDestination): String = when (destination) {
+    GuardianDestination.CONTENT_CASES -> Screen.GuardianContentCases.route
+    GuardianDestination.USER_CASES -> Screen.GuardianUserCases.route
+    GuardianDestination.DISPUTES -> Screen.GuardianDisputes.route
+    GuardianDestination.REVIEW_QUEUE -> Screen.LearnModeration.route
+    GuardianDestination.ANNOUNCEMENTS -> Screen.GuardianAnnouncements.route
+    GuardianDestination.FEEDBACK -> Screen.GuardianFeedback.route
+    GuardianDestination.HEALTH -> Screen.GuardianHealth.route
+    GuardianDestination.LOG -> Screen.GuardianLog.route
+}
+
 /** Shows a health alert as an inline banner toned by its level. */
 @Composable
 fun AlertBanner(alert: HealthAlert) {
@@ -86,16 +99,16 @@ fun AlertBanner(alert: HealthAlert) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GuardianHomeScreen(
-    viewModel: AnnouncementsViewModel,
+    viewModel: GuardianViewModel,
     onNavigateBack: () -> Unit,
     onOpen: (String) -> Unit,
 ) {
-    val uiState by viewModel.state.collectAsState()
+    val uiStateDelegate = viewModel.state.collectAsState()
     val pull = rememberPullToRefreshState()
     // Runs once when the screen enters composition, not on recomposition. Pulling to refresh calls
     // the same load.
     LaunchedEffect(Unit) {
-        viewModel.load()
+        viewModel.loadOverview()
     }
 
     Scaffold(
@@ -103,29 +116,31 @@ fun GuardianHomeScreen(
             AppTopBar(
                 "Guardian Portal",
                 subtitle = "Keep the marketplace safe",
-                onNavigateBack = onNavigateBack,
+                onBack = onNavigateBack,
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
         PullToRefreshBox(
             isRefreshing = false,
-            onRefresh = viewModel::load,
+            onRefresh = viewModel::loadOverview,
             modifier = Modifier.fillMaxSize().padding(padding),
             state = pull,
         ) {
+            GuardianHomeScreenContent(viewModel, { destination -> onOpen(guardianRoute(destination)) }, uiStateDelegate)
         }
     }
 }
 
 /** Scrolling list of the health alerts followed by the health sections. */
 @Composable
-private fun HealthContent(
+internal fun HealthContent(
     health: MarketplaceHealth,
 ) {
     // Keyed on health.days, so the selection resets to null whenever data for a different range
     // arrives.
-    var selectedDays by rememberSaveable(health.days) { mutableStateOf<Int?>(null) }
+    val selectedDaysState = rememberSaveable(health.days) { mutableStateOf<Int?>(null) }
+    var selectedDays by selectedDaysState
     val sp = Spacing
     LazyColumn(
         modifier = Modifier.fillMaxSize().contentMaxWidth(),
@@ -137,39 +152,37 @@ private fun HealthContent(
         items(health.alerts, key = { "a-${it.code}" }) { alert ->
             AlertBanner(alert)
         }
-        item(key = "deals-chart") {}
-        item(key = "table") {}
-        item(key = "support") {}
-        item(key = "updated") {}
+        item(key = "deals-chart") { HealthDaySection(health, selectedDaysState) }
+        item(key = "table") { HealthMetricsSection(health) }
+        item(key = "support") { HealthTilesSection(health) }
+        item(key = "updated") { HealthUpdatedLabel(health) }
     }
 }
 
 /** Marketplace health screen; reloads the health data for the current day range. */
 @Composable
 fun MarketplaceHealthScreen(
-    viewModel: AnnouncementsViewModel,
+    viewModel: GuardianViewModel,
     onNavigateBack: () -> Unit,
 ) {
-    val state by viewModel.state.collectAsState()
+    val uiState = viewModel.state.collectAsState()
     LaunchedEffect(Unit) {
         // Re-requests the range already held in state, so entering this screen refreshes data for
         // whichever range was last chosen.
-        viewModel.setPage(viewModel.state.value.days)
+        viewModel.loadHealth(viewModel.state.value.healthDays)
     }
     Scaffold(
-        topBar = { AppTopBar("Marketplace health", onNavigateBack = onNavigateBack) },
+        topBar = { AppTopBar("Marketplace health", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding)) {
-            // Nothing is drawn until health data has loaded.
-            state.health?.let { HealthContent(it) }
-        }
+        // Day range selector above the report, or skeletons and errors while it loads.
+        MarketplaceHealthScreenContent(viewModel, uiState)(padding)
     }
 }
 
 /** One metric: label, current value, the previous value and an optional change chip. */
 @Composable
-private fun MetricRow(label: String, value: String, was: String, delta: Double?) {
+internal fun MetricRow(label: String, value: String, was: String, delta: Double?) {
     val sp = Spacing
     Row(
         modifier = Modifier.fillMaxWidth().padding(vertical = sp.sm),
@@ -206,24 +219,25 @@ private fun MetricRow(label: String, value: String, was: String, delta: Double?)
 /** Moderation log screen; loads the log once on entry. */
 @Composable
 fun ModerationLogScreen(
-    viewModel: AnnouncementsViewModel,
+    viewModel: GuardianViewModel,
     onNavigateBack: () -> Unit,
 ) {
-    val state by viewModel.state.collectAsState()
+    val uiState = viewModel.state.collectAsState()
     // Loads once per visit to the screen.
     LaunchedEffect(Unit) {
-        viewModel.loadModeration()
+        viewModel.loadLog()
     }
     Scaffold(
-        topBar = { AppTopBar("Moderation log", onNavigateBack = onNavigateBack) },
+        topBar = { AppTopBar("Moderation log", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background,
-    ) {
+    ) { padding ->
+        ModerationLogScreenLambda(viewModel, uiState)(padding)
     }
 }
 
 /** A queue entry whose trailing text shows the count, or "All clear" when it is empty. */
 @Composable
-private fun QueueRow(
+internal fun QueueRow(
     icon: ImageVector,
     label: String,
     count: Int,
@@ -232,7 +246,7 @@ private fun QueueRow(
 ) {
     SettingsRow(
         icon = icon,
-        label = label,
+        title = label,
         onClick = onClick,
         subtitle = subtitle,
         trailing = {

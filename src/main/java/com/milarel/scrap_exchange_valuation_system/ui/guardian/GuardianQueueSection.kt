@@ -16,15 +16,15 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 
-import icons.DisputesIcon
-import icons.FeedbackIcon
-import icons.FlaggedContentIcon
-import storyicons.StoriesIcon
+import androidx.compose.material.icons.outlined.AutoStories
+import androidx.compose.material.icons.outlined.Feedback
+import androidx.compose.material.icons.outlined.Flag
+import androidx.compose.material.icons.outlined.Gavel
 
 /**
  * Lists the moderation queues with their counts, and each row opens its own GuardianDestination.
  */
-private class GuardianQueueSection(
+internal class GuardianQueueSection(
     private val queue: GuardianQueue,
     private val onOpen: (GuardianDestination) -> Unit,
 ) {
@@ -34,7 +34,7 @@ private class GuardianQueueSection(
             SectionHeader("Needs attention")
             AppCard(contentPadding = PaddingValues(Spacing.xs)) {
                 QueueRow(
-                    FlaggedContentIcon, "Flagged content", queue.contentCases,
+                    Icons.Outlined.Flag, "Flagged content", queue.contentCases,
                     "Reported posts and listings",
                 ) { onOpen(GuardianDestination.CONTENT_CASES) }
                 // Dividers sit only between rows, so none appears above the first row or below the
@@ -46,20 +46,20 @@ private class GuardianQueueSection(
                 ) { onOpen(GuardianDestination.USER_CASES) }
                 HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
                 QueueRow(
-                    DisputesIcon, "Disputes", queue.disputes,
+                    Icons.Outlined.Gavel, "Disputes", queue.disputes,
                     "Weight, quality and payment disagreements",
                 ) { onOpen(GuardianDestination.DISPUTES) }
                 HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
                 // Stories and events share one row and one destination. The count is their sum,
                 // e.g. 3 pending stories and 2 pending events show 5.
                 QueueRow(
-                    StoriesIcon, "Stories and events",
+                    Icons.Outlined.AutoStories, "Stories and events",
                     queue.pendingStories + queue.pendingEvents,
                     "Waiting for approval",
                 ) { onOpen(GuardianDestination.REVIEW_QUEUE) }
                 HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
                 QueueRow(
-                    FeedbackIcon, "Feedback", queue.newFeedback,
+                    Icons.Outlined.Feedback, "Feedback", queue.newFeedback,
                     "New messages from users",
                 ) { onOpen(GuardianDestination.FEEDBACK) }
             }

@@ -32,7 +32,7 @@ private class HealthContentDealsChart(
             // Bar taps set selectedDay, which swaps the summary above the chart between one day's
             // figures and the totals.
             SectionHeader("Deals per day", subtitle = "Tap a bar for the day's figures")
-            AppCard(padding = Spacing.sm) {
+            AppCard(spacing = Spacing.sm) {
                 // The selected index may no longer fit health.series. getOrNull then gives null,
                 // and the card falls back to the period totals.
                 val day = selectedDay.value
@@ -77,7 +77,7 @@ private class HealthContentDealsChart(
                     onSelect = { index ->
                         selectedDay.value = if (selectedDay.value == index) null else index
                     },
-                    description = "Deals per day over ${health.days} days, ${health.current.deals} in total",
+                    contentDescription = "Deals per day over ${health.days} days, ${health.current.deals} in total",
                 )
             }
         }

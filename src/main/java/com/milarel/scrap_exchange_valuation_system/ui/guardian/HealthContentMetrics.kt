@@ -27,7 +27,7 @@ private class HealthContentMetrics(
             // health.days sets both period lengths, so the header reads, for example, "Compared
             // with the 7 days before" when days is 7.
             SectionHeader("Compared with the ${health.days} days before")
-            AppCard(padding = 0.dp) {
+            AppCard(spacing = 0.dp) {
                 MetricRow(
                     "New users",
                     health.current.newUsers.toString(),

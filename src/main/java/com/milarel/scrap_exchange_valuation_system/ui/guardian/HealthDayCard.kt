@@ -21,8 +21,8 @@ internal fun HealthDayCard(health: MarketplaceHealth, selectedDay: MutableState<
             "${ActivityFormat.bucketTitle(it.start, "day")}: ${it.deals} deals · ${Formats.formatRupees(it.gmv)} · ${it.newUsers} new users"
         } ?: "${counted(health.current.deals, "deal")} worth " +
             "${Formats.formatRupees(health.current.gmv)} in ${health.days} days",
-        color = MaterialTheme.colorScheme.q,
-        style = MaterialTheme.typography.l,
+        color = MaterialTheme.colorScheme.onSurface,
+        style = MaterialTheme.typography.bodyMedium,
     )
     // Values and labels come from the same series in the same order, so bar i always matches
     // series[i] in the text above.

@@ -19,7 +19,7 @@ internal fun LazyItemScope.HealthDaySection(health: MarketplaceHealth, selectedD
         verticalArrangement = Arrangement.spacedBy(Spacing.md),
     ) {
         // The tap behaviour promised here lives in HealthDayCard's onSelect.
-        SectionHeader("Deals per day", supporting = "Tap a bar for the day's figures")
+        SectionHeader("Deals per day", subtitle = "Tap a bar for the day's figures")
         AppCard(spacing = Spacing.sm) { HealthDayCard(health, selectedDay) }
     }
 }

@@ -37,7 +37,7 @@ internal class HealthItemContent(
                         "Deals",
                         health.current.deals.toString(),
                         modifier = Modifier.weight(1f),
-                        sublabel = ActivityFormat.change(health.changes.deals)
+                        supporting = ActivityFormat.change(health.changes.deals)
                                 ?.let { "$it vs before" }
                             ?: "-"
                 )
@@ -45,7 +45,7 @@ internal class HealthItemContent(
                         "Traded value",
                         ActivityFormat.compactPkr(health.current.gmv),
                         modifier = Modifier.weight(1f),
-                        sublabel = ActivityFormat.change(health.changes.gmv)
+                        supporting = ActivityFormat.change(health.changes.gmv)
                                 ?.let { "$it vs before" }
                             ?: "-"
                 )
@@ -55,7 +55,7 @@ internal class HealthItemContent(
                         "Dispute rate",
                         pct(health.current.disputeRate),
                         modifier = Modifier.weight(1f),
-                        sublabel = counted(health.current.disputes, "dispute")
+                        supporting = counted(health.current.disputes, "dispute")
                 )
                 // The percentage covers the current window, while the sublabel counts open pickups
                 // from the totals.
@@ -63,7 +63,7 @@ internal class HealthItemContent(
                         "Pickups completed",
                         pct(health.current.pickupCompletion),
                         modifier = Modifier.weight(1f),
-                        sublabel = "${health.totals.openPickups} in progress"
+                        supporting = "${health.totals.openPickups} in progress"
                 )
             }
             Row(horizontalArrangement = Arrangement.spacedBy(Spacing.md)) {
@@ -73,7 +73,7 @@ internal class HealthItemContent(
                         "New users",
                         health.current.newUsers.toString(),
                         modifier = Modifier.weight(1f),
-                        sublabel = "${health.totals.users} total"
+                        supporting = "${health.totals.users} total"
                 )
                 // avgRating may be null. With one decimal, 4.26 shows as "4.3 ★", and null shows
                 // "-".
@@ -81,7 +81,7 @@ internal class HealthItemContent(
                         "App rating",
                         health.current.avgRating?.let { "%.1f ★".format(it) } ?: "-",
                         modifier = Modifier.weight(1f),
-                        sublabel = "${health.current.feedbackCount} feedback"
+                        supporting = "${health.current.feedbackCount} feedback"
                 )
             }
         }

@@ -12,7 +12,7 @@ internal fun LazyItemScope.HealthUpdatedLabel(health: MarketplaceHealth) {
     // When relative gives null, the time is dropped and the label still shows the refresh note.
     Text(
         text = "Updated ${PickupTime.relative(health.updatedAt) ?: ""} · refreshes every 5 minutes",
-        color = MaterialTheme.colorScheme.s,
-        style = MaterialTheme.typography.o,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.labelSmall,
     )
 }

@@ -11,5 +11,5 @@ import app.viewmodel.AnnouncementsViewModel3
  * Each tap calls loadMoreCases directly. This item keeps no state of its own.
  */
 internal fun loadMoreItem(viewModel: AnnouncementsViewModel3): @Composable LazyItemScope.() -> Unit = {
-  GhostButton("Load more", viewModel::loadMoreCases)
+  GhostButton("Load more", { viewModel.loadCases(viewModel.state.value.cases.page + 1) })
 }

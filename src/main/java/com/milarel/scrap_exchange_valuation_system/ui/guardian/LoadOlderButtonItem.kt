@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
-import viewmodel.AnnouncementsViewModel
+import app.viewmodel.GuardianViewModel
 import app.viewmodel.GuardianUiState
 
 @Composable
 internal fun LazyItemScope.LoadOlderButtonItem(
-    viewModel: AnnouncementsViewModel,
+    viewModel: GuardianViewModel,
     uiStateDelegate: State<GuardianUiState>,
 ) {
     // Reading the loading flag from state redraws this button whenever the flag changes, while the

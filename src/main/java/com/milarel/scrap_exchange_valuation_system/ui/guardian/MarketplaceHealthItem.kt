@@ -17,7 +17,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
  * Shows the health summary as three rows of two stat tiles; "Details" opens the HEALTH
  * destination.
  */
-private class MarketplaceHealthItem(
+internal class MarketplaceHealthItem(
     private val onOpen: (GuardianDestination) -> Unit,
     private val health: MarketplaceHealth,
 ) {
@@ -26,7 +26,7 @@ private class MarketplaceHealthItem(
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
             SectionHeader(
                 title = "Last 30 days",
-                action = "Details",
+                actionLabel = "Details",
                 onAction = { onOpen(GuardianDestination.HEALTH) },
             )
             Row(
@@ -36,12 +36,12 @@ private class MarketplaceHealthItem(
                 StatTile(
                     "Deals", health.current.deals.toString(),
                     modifier = Modifier.weight(1f),
-                    subtitle = ActivityFormat.change(health.changes.deals)?.let { "$it vs before" } ?: "-",
+                    supporting = ActivityFormat.change(health.changes.deals)?.let { "$it vs before" } ?: "-",
                 )
                 StatTile(
                     "Traded value", ActivityFormat.compactPkr(health.current.gmv),
                     modifier = Modifier.weight(1f),
-                    subtitle = ActivityFormat.change(health.changes.gmv)?.let { "$it vs before" } ?: "-",
+                    supporting = ActivityFormat.change(health.changes.gmv)?.let { "$it vs before" } ?: "-",
                 )
             }
             Row(
@@ -50,13 +50,13 @@ private class MarketplaceHealthItem(
                 StatTile(
                     "Dispute rate", pct(health.current.disputeRate),
                     modifier = Modifier.weight(1f),
-                    subtitle = health.current.disputes.counted("dispute"),
+                    supporting = counted(health.current.disputes, "dispute"),
                 )
                 // The in-progress count comes from totals, not from the current window.
                 StatTile(
                     "Pickups completed", pct(health.current.pickupCompletion),
                     modifier = Modifier.weight(1f),
-                    subtitle = "${health.totals.openPickups} in progress",
+                    supporting = "${health.totals.openPickups} in progress",
                 )
             }
             Row(
@@ -65,7 +65,7 @@ private class MarketplaceHealthItem(
                 StatTile(
                     "New users", health.current.newUsers.toString(),
                     modifier = Modifier.weight(1f),
-                    subtitle = "${health.totals.users} total",
+                    supporting = "${health.totals.users} total",
                 )
                 // avgRating is nullable and shows "-" when absent. Otherwise it shows one decimal,
                 // e.g. 4.26 becomes "4.3 ★". String.format uses the default locale, so the decimal
@@ -74,7 +74,7 @@ private class MarketplaceHealthItem(
                     "App rating",
                     health.current.avgRating?.let { String.format("%.1f", it) + " \u2605" } ?: "-",
                     modifier = Modifier.weight(1f),
-                    subtitle = "${health.current.feedbackCount} feedback",
+                    supporting = "${health.current.feedbackCount} feedback",
                 )
             }
         }

@@ -1,3 +1,8 @@
+/*
+ * Lays out the marketplace health screen: a segmented day-range selector sits above a box whose
+ * content follows the health state in uiState. Picking a range and retrying both call
+ * viewModel.loadHealth with a day count. The screen redraws when uiState changes.
+ */
 package com.milarel.scrap_exchange_valuation_system.ui.guardian
 
 import androidx.compose.foundation.layout.Arrangement
@@ -12,17 +17,19 @@ import androidx.compose.ui.Modifier
 
 import com.milarel.scrap_exchange_valuation_system.data.model.MarketplaceHealth
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
-import app.viewmodel.ErrorState
+import app.viewmodel.ContentState
+import app.viewmodel.IdleLoadState
+import app.viewmodel.LoadedState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 
 import app.viewmodel.GuardianUiState
 import app.viewmodel.GuardianViewModel
-import viewmodel.LoadError
-import viewmodel.Loaded
-import viewmodel.Loading
+import app.viewmodel.ErrorState as LoadError
 
-private class MarketplaceHealthScreenContent(
+// Scaffold content of MarketplaceHealthScreen: day range selector above the health report for that range.
+internal class MarketplaceHealthScreenContent(
     private val viewModel: GuardianViewModel,
     private val uiState: androidx.compose.runtime.State<GuardianUiState>,
 ) {
@@ -35,11 +42,11 @@ private class MarketplaceHealthScreenContent(
             // highlights the first option rather than none.
             SegmentedControl(
                 options = com.milarel.scrap_exchange_valuation_system.ui.guardian.DAY_OPTIONS.map { "$it days" },
-                selected = com.milarel.scrap_exchange_valuation_system.ui.guardian.DAY_OPTIONS.indexOf(
+                selectedIndex = com.milarel.scrap_exchange_valuation_system.ui.guardian.DAY_OPTIONS.indexOf(
                     uiState.value.healthDays,
                 ).coerceAtLeast(0),
                 onSelect = { idx ->
-                    viewModel.loadGuardian(
+                    viewModel.loadHealth(
                         com.milarel.scrap_exchange_valuation_system.ui.guardian.DAY_OPTIONS[idx],
                     )
                 },
@@ -49,7 +56,7 @@ private class MarketplaceHealthScreenContent(
             // centred error sits in that space.
             Box(Modifier.weight(1f)) {
                 when (val h = uiState.value.health) {
-                    Loading -> {
+                    ContentState.Loading, IdleLoadState -> {
                         Column(
                             Modifier.padding(Spacing.screen),
                             verticalArrangement = Arrangement.spacedBy(Spacing.md),
@@ -57,7 +64,7 @@ private class MarketplaceHealthScreenContent(
                             // Three four-row skeletons hold the layout while health data is
                             // loading.
                             repeat(3) {
-                                SectionSkeleton(rows = 4)
+                                SectionSkeleton(lines = 4)
                             }
                         }
                     }
@@ -68,17 +75,19 @@ private class MarketplaceHealthScreenContent(
                         ErrorState(
                             message = h.message,
                             modifier = Modifier.align(Alignment.Center),
-                            onRetry = { viewModel.loadGuardian(viewModel.state.value.healthDays) },
+                            onRetry = { viewModel.loadHealth(viewModel.state.value.healthDays) },
                         )
                     }
 
-                    is Loaded -> {
+                    is LoadedState -> {
                         // The cast throws ClassCastException if Loaded holds anything other than
                         // MarketplaceHealth.
                         com.milarel.scrap_exchange_valuation_system.ui.guardian.HealthContent(
                             h.value as MarketplaceHealth,
                         )
                     }
+
+                    else -> Unit
                 }
             }
         }

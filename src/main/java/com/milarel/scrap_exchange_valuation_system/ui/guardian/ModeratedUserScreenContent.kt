@@ -13,11 +13,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.model.ModeratedUser
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
+import app.viewmodel.ContentState
+import app.viewmodel.GuardianUiState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.GuardianViewModel
 import app.viewmodel.IdleLoadState
-import viewmodel.LoadErrorState
+import app.viewmodel.ErrorState as LoadErrorState
 import app.viewmodel.LoadedState
 
 /**
@@ -27,7 +29,7 @@ import app.viewmodel.LoadedState
 internal class ModeratedUserScreenContent(
     private val viewModel: GuardianViewModel,
     private val userId: Int,
-    private val uiState: State<ModeratedUserState>,
+    private val uiState: State<GuardianUiState>,
     private val suspending: MutableState<Boolean>,
 ) {
 
@@ -40,36 +42,39 @@ internal class ModeratedUserScreenContent(
             // Reading uiState.value during composition makes this block recompose whenever the
             // user state or the suspended flag changes. Suspend only raises the flag, while
             // reinstate and retry call the view model directly for the same userId.
-            when (val state = uiState.value.userState) {
-                IdleLoadState -> Column(
+            when (val state = uiState.value.user) {
+                ContentState.Loading, IdleLoadState -> Column(
                     modifier = Modifier.padding(Spacing.screen),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
                     // While idle, a six-row skeleton fills the space until the user loads.
-                    SectionSkeleton(rows = 6)
+                    SectionSkeleton(lines = 6)
                 }
                 is LoadErrorState -> ErrorState(
                     message = state.message,
                     modifier = Modifier.align(Alignment.Center),
                     onRetry = {
-                        viewModel.loadModeratedUser(
+                        viewModel.loadUser(
                             userId,
                         )
                     },
                 )
                 is LoadedState -> UserContent(
                     user = state.value as ModeratedUser,
-                    suspended = uiState.value.suspended,
+                    busy = uiState.value.isSubmitting,
                     onSuspend = {
                         suspending.value = true
                     },
                     onReinstate = {
-                        viewModel.reinstateModeratedUser(
-                            userId,
+                        viewModel.submitRequest(
+                            "User reinstated",
+                            { viewModel.repository.reinstate(userId, "") },
+                            { viewModel.loadUser(userId) },
                         )
                     },
                 )
+                else -> Unit
             }
         }
     }

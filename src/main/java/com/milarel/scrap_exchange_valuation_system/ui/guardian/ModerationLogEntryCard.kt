@@ -11,7 +11,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.activity.ActivityFormat
 /**
  * Texts are emitted into the caller's ColumnScope, so they stack vertically there.
  */
-private class ModerationLogEntryCard(
+internal class ModerationLogEntryCard(
     private val entry: ModerationLogEntry,
 ) {
     @Composable

@@ -19,7 +19,7 @@ private class ModerationLogItemLambda(
         val entry = items[index]
         // this in content is the card's ColumnScope, passed on for the entry's texts.
         AppCard(
-            contentPadding = Spacing.xs,
+            spacing = Spacing.xs,
             content = { ModerationLogEntryCard(entry)(this) },
         )
     }

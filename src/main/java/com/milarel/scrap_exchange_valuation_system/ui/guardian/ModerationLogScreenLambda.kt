@@ -15,21 +15,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
+import app.viewmodel.ContentState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.History
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import viewmodel.FailedState
-import viewmodel.GuardianUiState
+import app.viewmodel.ErrorState as FailedState
+import app.viewmodel.GuardianUiState
 import app.viewmodel.GuardianViewModel
 import app.viewmodel.IdleLoadState
 import app.viewmodel.LoadedState
-import x9.y1_2
 
 /**
  * Content of the moderation log screen: a skeleton while loading, an error with retry,
  * an empty state, or the list of logged decisions.
  */
-private class ModerationLogScreenLambda(
+internal class ModerationLogScreenLambda(
     private val viewModel: GuardianViewModel,
     private val uiStateDelegate: State<GuardianUiState>,
 ) {
@@ -45,28 +48,28 @@ private class ModerationLogScreenLambda(
         Box(
             modifier = Modifier.fillMaxSize().padding(padding),
         ) {
-            when (val state = uiState.moderationLog) {
+            when (val state = uiState.log) {
                 // Idle is treated as loading, so placeholder rows show until a result or a failure
                 // arrives.
-                IdleLoadState -> Column(
+                ContentState.Loading, IdleLoadState -> Column(
                     modifier = Modifier.padding(Spacing.screen),
                 ) {
-                    SectionSkeleton(rows = 5)
+                    SectionSkeleton(lines = 5)
                 }
                 is FailedState -> ErrorState(
                     message = state.message,
                     modifier = Modifier.align(Alignment.Center),
-                    onRetry = viewModel::reset,
+                    onRetry = viewModel::loadLog,
                 )
                 is LoadedState -> {
                     val page = state.data
                     // An empty page gets its own message rather than a blank list.
                     if (page.items.isEmpty()) {
                         EmptyState(
-                            y1_2.a(),
+                            Icons.Outlined.History,
                             title = "No decisions yet",
                             modifier = Modifier.align(Alignment.Center),
-                            description = "Every moderation decision will be recorded here.",
+                            message = "Every moderation decision will be recorded here.",
                         )
                     } else {
                         LazyColumn(
@@ -83,11 +86,12 @@ private class ModerationLogScreenLambda(
                                 items = page.items,
                                 key = { it.id },
                             ) { item ->
-                                ModerationLogRow(entry = item)
+                                AppCard(spacing = Spacing.xs) { ModerationLogEntryContent(item)(this) }
                             }
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

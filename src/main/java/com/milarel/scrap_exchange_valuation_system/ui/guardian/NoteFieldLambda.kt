@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTextField
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import app.core.q0_2
+import androidx.compose.foundation.selection.selectableGroup
 
 /**
  * Outcome radio group plus note field. Both states belong to the caller and are shared with the
@@ -30,7 +30,7 @@ class NoteFieldLambda(
     @Composable
     operator fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
-            Column(q0_2.a(Modifier)) {
+            Column(Modifier.selectableGroup()) {
                 // Each entry pairs a stored value with its shown label. Only the value goes into
                 // outcomeState.
                 OUTCOMES.forEach { (value, label) ->

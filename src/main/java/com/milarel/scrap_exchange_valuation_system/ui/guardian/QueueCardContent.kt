@@ -7,10 +7,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.GuardianQueue
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.ui.compose2.k9_2
-import app.ui.compose2.n6_2
-import app.ui.compose2.q6_2
-import app.ui.compose2.v6_2
+import androidx.compose.material.icons.outlined.AutoStories
+import androidx.compose.material.icons.outlined.Feedback
+import androidx.compose.material.icons.outlined.Flag
+import androidx.compose.material.icons.outlined.Gavel
 
 /**
  * Five tappable queue rows, each routing to its own GuardianDestination. Hairline dividers sit
@@ -23,7 +23,7 @@ internal class QueueCardContent(
     @Composable
     fun Content() {
         QueueRow(
-                q6_2.a(),
+                Icons.Outlined.Flag,
                 "Flagged content",
                 queue.contentCases,
                 "Reported posts and listings",
@@ -37,7 +37,7 @@ internal class QueueCardContent(
         ) { onOpen(GuardianDestination.USER_CASES) }
         HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
         QueueRow(
-                v6_2.b(),
+                Icons.Outlined.Gavel,
                 "Disputes",
                 queue.disputes,
                 "Weight, quality and payment disagreements",
@@ -46,13 +46,13 @@ internal class QueueCardContent(
         // Stories and events share one row, so it shows their sum: 3 pending stories plus 2
         // pending events shows 5.
         QueueRow(
-                k9_2.b(),
+                Icons.Outlined.AutoStories,
                 "Stories and events",
                 queue.pendingStories + queue.pendingEvents,
                 "Waiting for approval",
         ) { onOpen(GuardianDestination.REVIEW_QUEUE) }
         HorizontalDivider(color = MaterialTheme.extendedColors.hairline)
-        QueueRow(n6_2.b(), "Feedback", queue.newFeedback, "New messages from users") {
+        QueueRow(Icons.Outlined.Feedback, "Feedback", queue.newFeedback, "New messages from users") {
             onOpen(GuardianDestination.FEEDBACK)
         }
     }

@@ -22,7 +22,7 @@ internal class QueueItemContent(
             SectionHeader("Needs attention")
             // QueueCardContent keeps only the queue and callback, so building it again on each
             // recomposition carries nothing over.
-            AppCard(padding = PaddingValues(Spacing.xs)) { QueueCardContent(queue, onOpen).Content() }
+            AppCard(contentPadding = PaddingValues(Spacing.xs)) { QueueCardContent(queue, onOpen).Content() }
         }
     }
 }

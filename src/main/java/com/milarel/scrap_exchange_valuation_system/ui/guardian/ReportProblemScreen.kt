@@ -42,8 +42,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import app.viewmodel.AnnouncementsViewModel
-import app.ui.compose2.ShieldIcon
-import icons.SuccessIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CheckCircle
+import androidx.compose.material.icons.outlined.Shield
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Report a problem.
@@ -230,7 +232,7 @@ private fun ReportForm(
                 message = "Leave and call the police on 15. Tell us afterwards: we can block the account and help with the deal.",
                 tone = BannerTone.Warning,
                 title = "In danger right now?",
-                icon = ShieldIcon
+                icon = Icons.Outlined.Shield
             )
         }
         AppTextField(
@@ -244,7 +246,7 @@ private fun ReportForm(
             },
             singleLine = false,
             minLines = 5,
-            error = if (text.isNotBlank() && !valid) "At least 10 characters" else null
+            supportingText = if (text.isNotBlank() && !valid) "At least 10 characters" else null
         )
         if (kind == ProblemKind.APP) {
             Text(
@@ -269,7 +271,7 @@ private fun ReportForm(
 
 @Composable
 private fun WhereToReport(steps: String, actionLabel: String?, onAction: (() -> Unit)?) {
-    AppCard(contentPadding = Spacing.md) {
+    AppCard(contentPadding = PaddingValues(Spacing.md)) {
         Text("Report it from there", style = MaterialTheme.typography.titleSmall)
         Text(
             steps,
@@ -288,15 +290,15 @@ private fun WhereToReport(steps: String, actionLabel: String?, onAction: (() -> 
 private fun SentCard(onSeeReplies: () -> Unit, onReportAnother: () -> Unit) {
     AppCard(
         containerColor = MaterialTheme.extendedColors.successContainer,
-        outlined = false,
-        contentPadding = Spacing.md
+        hasBorder = false,
+        contentPadding = PaddingValues(Spacing.md)
     ) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(Spacing.md),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                SuccessIcon,
+                Icons.Outlined.CheckCircle,
                 contentDescription = null,
                 modifier = Modifier.size(32.dp),
                 tint = MaterialTheme.extendedColors.success

@@ -4,9 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.milarel.scrap_exchange_valuation_system.data.model.OpenDispute
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
-import app.viewmodel.DisputeActionContinuation
-import viewmodel.GuardianViewModel
-import app.viewmodel.StateUpdater
+import app.viewmodel.GuardianViewModel
 
 class ResolveButtonLambda(
     private val outcomeState: MutableState<String?>,
@@ -37,10 +35,10 @@ class ResolveButtonLambda(
         // The let skips the request when no outcome is chosen. The untrimmed note is what gets
         // sent.
         outcomeState.value?.let {
-            viewModel.loadMore(
-                message = "Dispute resolved",
-                action = DisputeActionContinuation(viewModel, dispute.id, it, noteState.value, null, 0),
-                onRetry = StateUpdater(viewModel, dispute.id, 2)
+            viewModel.submitRequest(
+                successMessage = "Dispute resolved",
+                block = { viewModel.repository.decideDispute(dispute.id, it, noteState.value) },
+                onDone = { viewModel.loadDisputes() }
             )
         }
         // Clearing this closes the decision right away, whether the request later succeeds or

@@ -43,17 +43,7 @@ import org.json.JSONObject
  * emailed code with resend).
  */
 
-private sealed class GateState {
-    object Checking : GateState()
-    data class NeedsCode(
-        val method: String,         // "totp" | "email"
-        val hint: String?,
-        val error: String? = null,
-        val busy: Boolean = false,
-    ) : GateState()
-    object Open : GateState()
-    data class Failed(val message: String) : GateState()
-}
+// GateState (GateState.kt): checking, waiting for a code ("totp" | "email"), open, or failed.
 
 @Composable
 fun StaffGate(

@@ -44,7 +44,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.AnnouncementsViewModel
-import viewmodel.FailedState
+import app.viewmodel.ErrorState as FailedState
+import app.viewmodel.ContentState
 import app.viewmodel.IdleState
 import app.viewmodel.LoadedState
 
@@ -77,7 +78,7 @@ fun SendFeedbackScreen(
     val valid = category != null && message.trim().length in 10..2000
 
     Scaffold(
-        topBar = { AppTopBar("Send feedback", onNavigateBack = onNavigateBack) },
+        topBar = { AppTopBar("Send feedback", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
         Column(
@@ -87,15 +88,15 @@ fun SendFeedbackScreen(
                 .imePadding()
                 .verticalScroll(rememberScrollState())
                 .contentMaxWidth()
-                .padding(Spacing.Screen),
-            verticalArrangement = Arrangement.spacedBy(Spacing.Lg),
+                .padding(Spacing.screen),
+            verticalArrangement = Arrangement.spacedBy(Spacing.lg),
         ) {
             Text("What's it about?", style = MaterialTheme.typography.labelLarge)
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .horizontalScroll(rememberScrollState()),
-                horizontalArrangement = Arrangement.spacedBy(Spacing.Sm),
+                horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
             ) {
                 CATEGORIES.forEach { cat ->
                     ChoiceChip(
@@ -112,14 +113,14 @@ fun SendFeedbackScreen(
                 singleLine = false,
                 maxLines = 5,
                 placeholder = "What happened, or what would make the app better?",
-                supportingError = message.takeIf {
+                supportingText = message.takeIf {
                     // The hint is hidden while the field is blank, so an untouched form shows no
                     // error. Once text is typed, it appears until the trimmed text reaches 10
                     // characters.
                     it.isNotBlank() && it.trim().length < 10
                 }?.let { "At least 10 characters" },
             )
-            Column(verticalArrangement = Arrangement.spacedBy(Spacing.Xs)) {
+            Column(verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
                 Text("How do you like the app? (optional)", style = MaterialTheme.typography.labelLarge)
                 Row {
                     for (n in 1..5) {
@@ -149,7 +150,7 @@ fun SendFeedbackScreen(
                             rating = rating,
                             appVersion = "1.3.18",
                         ),
-                        onSuccess = {
+                        onSent = {
                             message = ""; rating = null; category = null
                         },
                     )
@@ -162,7 +163,7 @@ fun SendFeedbackScreen(
             // load shows nothing here and does not block sending.
             val myFeedback = (uiState.myFeedback as? LoadedState)?.value ?: emptyList()
             if (myFeedback.isNotEmpty()) {
-                SectionHeader("Your feedback", supporting = "Replies from the team appear here")
+                SectionHeader("Your feedback", subtitle = "Replies from the team appear here")
                 myFeedback.forEach { f -> FeedbackCard(f) }
             }
         }
@@ -173,7 +174,7 @@ fun SendFeedbackScreen(
 @Composable
 fun UpdatesScreen(viewModel: AnnouncementsViewModel, onNavigateBack: () -> Unit) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    LaunchedEffect(Unit) { viewModel.loadAnnouncements() }
+    LaunchedEffect(Unit) { viewModel.fetchAnnouncements() }
     // Once the feed has loaded, mark it as read.
     val loaded = uiState.announcements as? LoadedState<*>
     // Keyed on a Boolean rather than the loaded value, so markAsRead runs once each time the feed
@@ -183,19 +184,19 @@ fun UpdatesScreen(viewModel: AnnouncementsViewModel, onNavigateBack: () -> Unit)
     }
 
     Scaffold(
-        topBar = { AppTopBar("What's new", onNavigateBack = onNavigateBack) },
+        topBar = { AppTopBar("What's new", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             // IdleState is shown as the loading skeleton, before any result arrives.
             when (val s = uiState.announcements) {
-                IdleState -> Column(
-                    modifier = Modifier.padding(Spacing.Screen),
-                ) { SectionSkeleton(rows = 4) }
+                ContentState.Idle, ContentState.Loading, IdleState -> Column(
+                    modifier = Modifier.padding(Spacing.screen),
+                ) { SectionSkeleton(lines = 4) }
                 is FailedState -> ErrorState(
                     message = s.message,
                     modifier = Modifier.align(Alignment.Center),
-                    onRetry = viewModel::loadAnnouncements,
+                    onRetry = viewModel::fetchAnnouncements,
                 )
                 is LoadedState -> {
                     if (s.value.items.isEmpty()) {
@@ -208,8 +209,8 @@ fun UpdatesScreen(viewModel: AnnouncementsViewModel, onNavigateBack: () -> Unit)
                     } else {
                         LazyColumn(
                             modifier = Modifier.fillMaxSize().contentMaxWidth(),
-                            contentPadding = PaddingValues(Spacing.Screen),
-                            verticalArrangement = Arrangement.spacedBy(Spacing.Md),
+                            contentPadding = PaddingValues(Spacing.screen),
+                            verticalArrangement = Arrangement.spacedBy(Spacing.md),
                         ) {
                             // Items are keyed by id, so ids must be unique within the list.
                             // LazyColumn rejects duplicate keys.
@@ -219,6 +220,7 @@ fun UpdatesScreen(viewModel: AnnouncementsViewModel, onNavigateBack: () -> Unit)
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -42,6 +42,7 @@ import androidx.compose.material.icons.rounded.History
 import androidx.compose.material.icons.rounded.Replay
 import kotlinx.coroutines.launch
 import app.viewmodel.HistoryViewModel
+import app.viewmodel.loadHistory
 
 @Composable
 fun HistoryScreen(
@@ -53,7 +54,7 @@ fun HistoryScreen(
     // cancel it. Its failures go to the CrashReporter handler. LaunchedEffect(Unit) starts it once
     // each time the screen enters composition.
     LaunchedEffect(Unit) { viewModel.viewModelScope.launch(CrashReporter.coroutineHandler) { viewModel.loadHistory() } }
-    val historyState by viewModel.uiState.collectAsState()
+    val historyState by viewModel.liveGuessUiState.collectAsState()
     val scans = historyState.scans
 
     Scaffold(

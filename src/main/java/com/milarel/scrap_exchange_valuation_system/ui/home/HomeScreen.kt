@@ -190,8 +190,8 @@ fun HomeScreen(
         // not on every recomposition, and issues these refreshes in this order.
         profileViewModel.refresh()
         marketViewModel.loadTrends()
-        marketViewModel.loadListings()
-        activityViewModel?.refresh(showLoading = false)
+        marketViewModel.load()
+        activityViewModel?.refresh(refreshing = false)
     }
 
     // Before activity loads, an empty list and an empty usage map are passed, so the tiles are

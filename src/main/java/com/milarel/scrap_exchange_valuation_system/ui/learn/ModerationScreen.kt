@@ -42,7 +42,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.pickup.PickupTime
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.LearnViewModel
-import app.viewmodel.ScreenState
+import app.viewmodel.IdleState
+import app.viewmodel.LoadedState
 
 /** Moderation queue — open reports, pending story and event submissions. */
 @Composable
@@ -64,16 +65,16 @@ fun ModerationScreen(
         val state = uiState.moderation
         Box(Modifier.fillMaxSize().padding(padding)) {
             when (state) {
-                is ScreenState.Idle -> Column(
+                IdleState -> Column(
                     modifier = Modifier.padding(Spacing.screen),
                     verticalArrangement = Arrangement.spacedBy(Spacing.md)
                 ) { repeat(3) { SectionSkeleton() } }
-                is ScreenState.Error -> ErrorState(
+                is app.viewmodel.ErrorState -> ErrorState(
                     state.message,
                     Modifier.align(Alignment.Center),
                     onRetry = viewModel::loadModeration
                 )
-                is ScreenState.Loaded -> {
+                is LoadedState -> {
                     val queue = state.value
                     // Emptiness is judged by counts.total, not by the three lists, so the lists
                     // are only drawn when that total is non-zero.
@@ -85,7 +86,7 @@ fun ModerationScreen(
                             message = "Nothing is waiting for review."
                         )
                     } else {
-                        QueueContent(queue = queue, submitting = uiState.submitting, viewModel = viewModel)
+                        QueueContent(queue = queue, submitting = uiState.isSubmitting, viewModel = viewModel)
                     }
                 }
             }

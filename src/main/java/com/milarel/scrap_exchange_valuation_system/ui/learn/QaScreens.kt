@@ -49,6 +49,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import kotlinx.coroutines.delay
 import app.viewmodel.LearnViewModel
+import app.viewmodel.LoadedState
+import app.viewmodel.LoadingState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -59,7 +61,7 @@ fun QuestionsScreen(
     onAsk: () -> Unit,
 ) {
     val state by viewModel.state.collectAsState()
-    val list = state.list
+    val list = state.questions
     // Seeded from the view model's query and saved across configuration changes, so the field and
     // the shown results start out matching.
     var query by rememberSaveable { mutableStateOf(list.query) }
@@ -75,7 +77,7 @@ fun QuestionsScreen(
         // Compares against the live state rather than the captured `list`, so the first
         // composition (where `query` was seeded from `list.query`) and a query already loaded by a
         // sort chip do not trigger a second load.
-        if (query == viewModel.state.value.list.query) return@LaunchedEffect
+        if (query == viewModel.state.value.questions.query) return@LaunchedEffect
         // Each keystroke restarts this effect and cancels the pending delay, so only text left
         // unchanged for 400 ms reaches `loadQuestions`.
         delay(400L)
@@ -246,7 +248,7 @@ fun QuestionDetailScreen(
         Box(Modifier.fillMaxSize().padding(inner)) {
             // `detail` is checked before `isLoading`, so a loaded question stays on screen during
             // a reload instead of being replaced by the spinner.
-            val question = state.detail
+            val question = (state.question as? LoadedState)?.data
             if (question != null) {
                 QuestionThread(
                     question = question,
@@ -257,7 +259,7 @@ fun QuestionDetailScreen(
                     onVoteAnswer = { answerId, vote -> viewModel.voteAnswer(questionId, answerId, vote) },
                     onPostAnswer = { body, onDone -> viewModel.postAnswer(questionId, body, onDone) },
                 )
-            } else if (state.isLoading) {
+            } else if (state.question is LoadingState) {
                 CircularProgressIndicator(Modifier.align(Alignment.Center))
             } else {
                 Column(
@@ -265,7 +267,7 @@ fun QuestionDetailScreen(
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.spacedBy(Spacing.sm),
                 ) {
-                    Text(state.error ?: "Could not load question")
+                    Text((state.question as? app.viewmodel.ErrorState)?.message ?: "Could not load question")
                     GhostButton("Retry", { viewModel.loadQuestion(questionId) })
                 }
             }

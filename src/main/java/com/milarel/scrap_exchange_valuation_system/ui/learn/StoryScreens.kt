@@ -48,6 +48,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.LearnViewModel
+import app.viewmodel.LoadedState
 
 @Composable
 fun ShareStoryScreen(
@@ -204,7 +205,7 @@ fun StoriesScreen(
         ) {
             // PUBLISHED stories are left out of this section. The remaining ones show with no like
             // or report actions.
-            val mine = state.myStories.filter { it.status != "PUBLISHED" }
+            val mine = (state.myStories as? LoadedState)?.data.orEmpty().filter { it.status != "PUBLISHED" }
             when {
                 feed.isLoading && feed.items.isEmpty() -> Column(
                     Modifier.padding(Spacing.screen),

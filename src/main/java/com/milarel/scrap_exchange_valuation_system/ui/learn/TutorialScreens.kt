@@ -185,17 +185,17 @@ fun TutorialDetailScreen(
         containerColor = MaterialTheme.colorScheme.background,
         topBar = {
             AppTopBar(
-                title = ((state.content as? LoadedState<*>)?.value as Tutorial?)?.materialLabel ?: "Guide",
+                title = ((state.tutorial as? LoadedState<*>)?.value as Tutorial?)?.materialLabel ?: "Guide",
                 onBack = onNavigateBack,
             )
         },
     ) { inner ->
-        val t = (state.content as? LoadedState<*>)?.value as Tutorial?
+        val t = (state.tutorial as? LoadedState<*>)?.value as Tutorial?
         when {
             t != null -> TutorialContent(
                 tutorial = t,
-                isTried = state.completing,
-                completion = state.completion,
+                isTried = state.isSubmitting,
+                completion = state.lastCompletion,
                 onFinish = { viewModel.completeTutorial(tutorialId.toString()) },
                 onAskCommunity = onAskCommunity,
                 onOpenTutorial = onOpenTutorial,
@@ -204,7 +204,7 @@ fun TutorialDetailScreen(
                 modifier = Modifier.fillMaxSize().padding(inner),
                 contentAlignment = Alignment.Center,
             ) {
-                val content = state.content
+                val content = state.tutorial
                 // A LoadedState whose value is null reaches this branch and is shown as
                 // "Loading…".
                 when (content) {

@@ -30,7 +30,7 @@ internal object ComposableSingletonsMyListingsScreenKt {
      */
     internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
         SavedDataNote(
-            entityKeys = arrayOf(
+            keys = *arrayOf(
                 "listings:mine:overview"
             )
         )

@@ -81,11 +81,24 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.SettingsRow
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import app.viewmodel.ListingEditorViewModel
+import app.viewmodel.ListingUiState
+import app.viewmodel.removePhoto
+import app.viewmodel.onCameraFrame
+import app.viewmodel.saveDraft
+import app.viewmodel.refreshSuggestedPrice
+import app.viewmodel.processCapturedPhoto
+import app.viewmodel.replacePhoto
+import app.viewmodel.useCapturedImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 private const val MAX_PHOTOS = 12
+
+/** The editor state under the names this screen reads. */
+private val ListingUiState.photos: List<Uri> get() = localPhotoUris.map { Uri.parse(it.toString()) }
+private val ListingUiState.isBusy: Boolean get() = isSubmitting || isSavingDraft || isAnalyzing
+private val ListingUiState.isPublished: Boolean get() = publishSuccess != null
 
 private val PhotoTile = 96.dp
 
@@ -141,18 +154,18 @@ fun CreateListingScreen(
     // At MAX_PHOTOS the source sheet is not opened; the limit message shows instead.
     val onAddPhoto: () -> Unit = {
         if (uiState.photos.size >= MAX_PHOTOS) {
-            viewModel.showPhotoLimitMessage()
+            viewModel.showPhotoLimitError()
         } else {
             showPhotoSheet = true
         }
     }
 
     // Adopt the material of the quick photo guess unless the seller picked one.
-    LaunchedEffect(uiState.quickGuess) {
-        val key = uiState.quickGuess?.material
+    LaunchedEffect(uiState.photoGuess) {
+        val key = uiState.photoGuess?.material
             ?.let { Materials.keyOf(it) }
             ?.takeIf { it in ListingConstants.MATERIALS }
-        if (key != null && !uiState.materialLocked) {
+        if (key != null && !uiState.materialPicked) {
             selectedMaterial = key
             viewModel.setMaterial(key)
             viewModel.refreshSuggestedPrice()
@@ -193,10 +206,10 @@ fun CreateListingScreen(
         // last one.
         delay(500)
         // Read the live state here, not the captured uiState, which may be stale after the delay.
-        val state = viewModel.mutableUiState.value
+        val state = viewModel.mutableState.value
         if (!viewModel.autoAnalyzeHandled && state.photos.isNotEmpty() && !state.isBusy) {
-            if (state.title.isBlank() && state.description.isBlank() && state.quantity.isBlank() &&
-                state.price.isBlank() && !state.materialLocked && state.aiFilledFields.isEmpty()
+            if (state.title.isBlank() && state.description.isBlank() && state.weight.isBlank() &&
+                state.price.isBlank() && !state.materialPicked && state.aiFilled.orEmpty().isEmpty()
             ) {
                 viewModel.analyzePhotos(context.applicationContext, false)
             } else {
@@ -213,10 +226,10 @@ fun CreateListingScreen(
     var livePrice by rememberSaveable { mutableStateOf("") }
 
     // Remember the published listing so the success overlay survives a restore.
-    LaunchedEffect(uiState.isPublished, uiState.publishedListing) {
-        val listing = uiState.publishedListing
+    LaunchedEffect(uiState.isPublished, uiState.published) {
+        val listing = uiState.published
         // A publish that returned a message is not remembered for restore.
-        if (uiState.isPublished && listing != null && uiState.publishMessage == null) {
+        if (uiState.isPublished && listing != null && uiState.publishSuccess == null) {
             liveId = listing.id
             liveTitle = listing.title
             livePrice = listing.price?.toString() ?: ""
@@ -239,20 +252,20 @@ fun CreateListingScreen(
         }
     }
 
-    LaunchedEffect(uiState.autoLocationEnabled) {
-        if (uiState.autoLocationEnabled) {
+    LaunchedEffect(uiState.isAutoLocation) {
+        if (uiState.isAutoLocation) {
             resolver.requestAutoLocation()
         }
     }
 
-    // Valuation, market price and history refresh only when both a material and a quantity are
-    // set. The material is pushed first so the refreshes use it.
-    LaunchedEffect(selectedMaterial, uiState.quantity, selectedCondition) {
-        if (!selectedMaterial.isBlank() && !uiState.quantity.isBlank()) {
+    // Valuation, market price (the suggested per-kg price) and history refresh only when both a
+    // material and a quantity are set. The material is pushed first so the refreshes use it. No
+    // price history is loaded: the tree has no endpoint, loader or state for it.
+    LaunchedEffect(selectedMaterial, uiState.weight, selectedCondition) {
+        if (!selectedMaterial.isBlank() && !uiState.weight.isBlank()) {
             viewModel.setMaterial(selectedMaterial)
-            viewModel.refreshValuation()
-            viewModel.refreshMarketPrice()
-            viewModel.refreshPriceHistory()
+            viewModel.estimateListing()
+            viewModel.refreshSuggestedPrice()
         }
     }
 
@@ -262,11 +275,11 @@ fun CreateListingScreen(
         uiState.description,
         selectedMaterial,
         uiState.price,
-        uiState.quantity,
+        uiState.weight,
         selectedCondition,
         uiState.photos.size,
         uiState.latitude,
-        uiState.locationLabel,
+        uiState.resolvedLocationName,
     ) {
         // Every key change restarts the effect and cancels this delay, so the draft is saved 600
         // ms after the last edit rather than on every keystroke.
@@ -274,7 +287,7 @@ fun CreateListingScreen(
         // Push the local material into the view model before taking the snapshot, so the saved
         // draft carries the current selection.
         viewModel.setMaterial(selectedMaterial)
-        val snapshot = viewModel.mutableUiState.value
+        val snapshot = viewModel.mutableState.value
         // Saved in viewModelScope so the save is not cancelled when the next edit restarts this
         // effect or the screen is left.
         viewModel.viewModelScope.launch(CrashReporter.coroutineHandler) {
@@ -286,14 +299,14 @@ fun CreateListingScreen(
     // does not navigate again.
     LaunchedEffect(uiState.draftSaved) {
         if (uiState.draftSaved) {
-            viewModel.mutableUiState.update { it.copy(draftSaved = false) }
+            viewModel.mutableState.update { it.copy(draftSaved = false) }
             (onNavigateToDrafts ?: onNavigateBack)()
         }
     }
 
     // Title, price and quantity are required. Material and photos are not checked here.
     val canPublish = !uiState.title.isBlank() && !uiState.price.isBlank() &&
-        !uiState.quantity.isBlank() && !uiState.isBusy
+        !uiState.weight.isBlank() && !uiState.isBusy
 
     val scrollState = rememberScrollState()
     val scope = rememberCoroutineScope()
@@ -338,7 +351,7 @@ fun CreateListingScreen(
                     TextButton(onClick = onScan) { Text("Scan") }
                 }
                 Button(
-                    onClick = viewModel::publish,
+                    onClick = { viewModel.publish(context) },
                     enabled = canPublish,
                     modifier = Modifier.fillMaxWidth(),
                 ) {
@@ -374,8 +387,8 @@ fun CreateListingScreen(
                     val uri = Uri.fromFile(file)
                     // Check the live state rather than uiState, because several shots can arrive
                     // before the next recomposition updates uiState.
-                    if (viewModel.mutableUiState.value.photos.size >= MAX_PHOTOS) {
-                        viewModel.showPhotoLimitMessage()
+                    if (viewModel.mutableState.value.photos.size >= MAX_PHOTOS) {
+                        viewModel.showPhotoLimitError()
                     } else {
                         viewModel.addPhotos(listOf(uri))
                         // Launched in viewModelScope so processing keeps running after the camera
@@ -409,11 +422,11 @@ fun CreateListingScreen(
             PublishSuccessOverlay(
                 onDone = {
                     liveId = 0
-                    viewModel.resetForm()
+                    viewModel.resetState()
                     onDone()
                 },
-                message = uiState.publishMessage,
-                listing = uiState.publishedListing ?: restoredListing,
+                message = uiState.publishSuccess,
+                listing = uiState.published ?: restoredListing,
                 canShare = canShare,
                 onCreateAnother = {
                     locationMessage = null
@@ -421,10 +434,10 @@ fun CreateListingScreen(
                     priceHint = null
                     scanPhotoUsedUp = true
                     liveId = 0
-                    viewModel.resetForm()
-                    viewModel.lastSubmission = null
-                    if (viewModel.uiState.value.autoLocationEnabled) {
-                        // Ask for the location again because resetForm cleared the previous one.
+                    viewModel.resetState()
+                    viewModel.savedSnapshot = null
+                    if (viewModel.uiState.value.isAutoLocation) {
+                        // Ask for the location again because resetState cleared the previous one.
                         resolver.requestAutoLocation()
                     }
                     scope.launch { scrollState.scrollTo(0) }

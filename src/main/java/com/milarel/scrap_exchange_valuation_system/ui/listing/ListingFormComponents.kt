@@ -502,7 +502,10 @@ fun PublishSuccessOverlay(
     listing: ApiListing? = null,
     highlighted: Boolean? = null,
     onViewListing: () -> Unit = onDone,
-    onShare: (() -> Unit)? = null
+    onShare: (() -> Unit)? = null,
+    message: String? = null,
+    canShare: Boolean? = null,
+    onCreateAnother: (() -> Unit)? = null
 ) {
     val scheduled = scheduledAt != null
     // A scheduled publish always gets the plain confirmation, even when a listing is passed in.
@@ -555,9 +558,22 @@ fun PublishSuccessOverlay(
                         textAlign = TextAlign.Center
                     )
                 }
+                // The publish result's own message, when it returned one.
+                if (message != null) {
+                    Text(
+                        message,
+                        style = MaterialTheme.typography.bodyMedium,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        textAlign = TextAlign.Center
+                    )
+                }
                 PrimaryButton(text = stringResource(R.string.listing_success_action), onClick = onViewListing)
-                if (onShare != null) {
+                // canShare false hides sharing even when a share callback is given.
+                if (onShare != null && canShare != false) {
                     OutlineButton(text = stringResource(R.string.action_share), onClick = onShare)
+                }
+                if (onCreateAnother != null) {
+                    OutlineButton(text = stringResource(R.string.listing_live_another), onClick = onCreateAnother)
                 }
                 GhostButton(text = stringResource(R.string.action_done), onClick = onDone)
             } else {
@@ -880,7 +896,7 @@ fun formatScheduledAt(scheduledAt: String?): String {
 fun Calendar.toScheduleIso(): String =
     SimpleDateFormat(ISO_LOCAL, Locale.US).format(time)
 
-private fun pickCustomDateTime(context: Context, onPicked: (Calendar) -> Unit) {
+internal fun pickCustomDateTime(context: Context, onPicked: (Calendar) -> Unit) {
     // Both dialogs start at the current date and time.
     val calendar = Calendar.getInstance()
     // The time dialog opens only after a date is chosen. Cancelling either dialog never calls

@@ -88,7 +88,7 @@ fun ListingOffersScreen(
                             AnimatedEntrance(delayMillis = staggerDelay(index)) {
                                 OfferCard(
                                     offer = offer,
-                                    showActions = true,
+                                    isReceived = true,
                                     onClick = { onNavigateToOfferHub(offer.id) }
                                 )
                             }

@@ -13,10 +13,10 @@ internal class ListingTabsContent(
     @Composable
     override fun invoke() {
         ListingTab.entries.forEach { tab ->
-            val selected = currentTab(tabDelegate) == tab
+            val selected = tabDelegate.value == tab
             // Keyed on tabDelegate and tab so each tab keeps the same click lambda across
             // recompositions.
-            val onClick = remember(tabDelegate, tab) { { selectTab(tab, tabDelegate) } }
+            val onClick = remember(tabDelegate, tab) { { tabDelegate.value = tab } }
             Tab(
                 selected = selected,
                 onClick = onClick,

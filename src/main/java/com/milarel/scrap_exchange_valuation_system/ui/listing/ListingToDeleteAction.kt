@@ -8,6 +8,6 @@ internal class ListingToDeleteAction(
 ) : () -> Unit {
     override fun invoke() {
         // The row's delete button calls this to store the listing in listingToDelete.
-        setListingToDelete(listingToDelete, listing)
+        listingToDelete.value = listing
     }
 }

@@ -9,7 +9,7 @@ class ManualLocationPickerItemContent(
     private val items: List<Any?>,
     private val state: ListingUiState,
     private val onSelectCity: (String) -> Unit,
-) : (@Composable LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,

@@ -70,7 +70,16 @@ import app.common.FormatUtils
 import app.common.FormatUtils.capitalizedFirstOrDefault
 import app.viewmodel.AuctionViewModel
 import app.viewmodel.FeaturedViewModel
-import app.viewmodel.ListingViewModel
+import app.viewmodel.ListingEditorViewModel
+import app.viewmodel.cancelFeatureRequest
+import app.viewmodel.clearCreatedAuction
+import app.viewmodel.clearMessage
+import app.viewmodel.deleteListing
+import app.viewmodel.fetchOverview
+import app.viewmodel.loadRequests
+import app.viewmodel.requestFeature
+import app.viewmodel.resetResult
+import app.viewmodel.start
 
 /** Subtitle under a managed-listing row describing what needs attention. */
 @Composable
@@ -117,7 +126,7 @@ fun ListingMetaLine(listing: ApiListing, tab: ListingTab, modifier: Modifier = M
 }
 
 @Composable
-private fun MyListingDetailContent(
+internal fun MyListingDetailContent(
     listing: ApiListing,
     onDelete: () -> Unit,
     onViewOffers: () -> Unit,
@@ -208,7 +217,7 @@ private fun MyListingDetailContent(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyListingsScreen(
-    viewModel: ListingViewModel,
+    viewModel: ListingEditorViewModel,
     onNavigateBack: () -> Unit,
     onCreateNew: () -> Unit,
     onNavigateToOffers: (Int) -> Unit,
@@ -225,9 +234,9 @@ fun MyListingsScreen(
     var listingToFeature by remember { mutableStateOf<ApiListing?>(null) }
     val snackbar = remember { SnackbarHostState() }
 
-    // prepareNewListing runs before navigation, so the form opens on the prepared state.
+    // resetState runs before navigation, so the form opens on a fresh state.
     fun createNew() {
-        viewModel.prepareNewListing()
+        viewModel.resetState()
         onCreateNew()
     }
 
@@ -245,10 +254,10 @@ fun MyListingsScreen(
     }
 
     // A finished feature request closes its sheet.
-    LaunchedEffect(featuredState?.submitted) {
+    LaunchedEffect(featuredState?.sent) {
         // resetResult returns submitted to its idle value, so the next submission changes the key
         // again.
-        if (featuredState?.submitted == true) {
+        if (featuredState?.sent == true) {
             listingToFeature = null
             featuredViewModel?.resetResult()
         }
@@ -274,7 +283,7 @@ fun MyListingsScreen(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     // This refreshes each time the screen enters composition.
-    LaunchedEffect(Unit) { viewModel.refresh() }
+    LaunchedEffect(Unit) { viewModel.fetchOverview() }
 
     Scaffold(
         topBar = {
@@ -414,7 +423,7 @@ fun MyListingsScreen(
                         listingToAuction = listing
                     }
                 },
-                featureRequest = featuredState?.requests?.get(listing.id),
+                featureRequest = featuredState?.latest?.get(listing.id),
                 onFeature = featuredViewModel?.let {
                     {
                         selectedListing = null
@@ -432,10 +441,10 @@ fun MyListingsScreen(
             FeatureListingSheet(
                 listing.title,
                 featuredState.offer,
-                featuredState.isSubmitting,
-                featuredState.error,
+                featuredState.isSending,
+                featuredState.sendError,
                 { method: String, reference: String -> featuredViewModel.requestFeature(listing.id, method, reference) },
-                featuredViewModel::loadOffer,
+                featuredViewModel::refreshFeatured,
                 {
                     // Dismissing resets the result, so an old error or submission is not shown the
                     // next time the sheet opens.
@@ -451,11 +460,11 @@ fun MyListingsScreen(
         // parameter, so it stays stable across recompositions.
         val auctionState by auctionViewModel.state.collectAsStateWithLifecycle()
         // A freshly started auction closes the sheet and opens the auction itself.
-        LaunchedEffect(auctionState.createdAuction) {
+        LaunchedEffect(auctionState.started) {
             // The created auction is cleared before navigating. Otherwise a recomposition with the
             // same value would not re-run the effect, but a later return to this screen could open
             // the auction again.
-            val created = auctionState.createdAuction ?: return@LaunchedEffect
+            val created = auctionState.started ?: return@LaunchedEffect
             listingToAuction = null
             auctionViewModel.clearCreatedAuction()
             onOpenAuction(created.id)

@@ -1,5 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.listing
 
+import app.viewmodel.cancelFeatureRequest
+import app.viewmodel.resetResult
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -30,7 +32,7 @@ internal fun ColumnScope.MyListingsSheetContent(
         listing.status == "ACTIVE" &&
         (listing.quantity ?: listing.weight ?: 0.0) >= 50.0
     // Looked up by listing id. Null when there is no featured state or no entry for this listing.
-    val existingAuctionRequest = featuredState?.offers?.get(listing.id)
+    val existingAuctionRequest = featuredState?.latest?.get(listing.id)
     val canFeature = featuredViewModel != null &&
         listing.status == "ACTIVE" &&
         listing.isActive != false &&
@@ -55,7 +57,7 @@ internal fun ColumnScope.MyListingsSheetContent(
     val onClose = remember { { selectedListing.value = null } }
 
     // Built even when featuring is not allowed; with no featured model it does nothing.
-    val onUnfeature = remember(featuredViewModel, listing) {
+    val onUnfeature: () -> Unit = remember(featuredViewModel, listing) {
         { featuredViewModel?.cancelFeatureRequest(listing.id) }
     }
 
@@ -77,7 +79,7 @@ internal fun ColumnScope.MyListingsSheetContent(
                 selectedListing.value = null
                 // featuredViewModel is non-null here because canFeature checked it. The reset runs
                 // before listingToFeature is set, so the feature dialog opens on reset state.
-                featuredViewModel.resetFeatureState()
+                featuredViewModel.resetResult()
                 listingToFeature.value = listing
             }
         }
@@ -89,9 +91,9 @@ internal fun ColumnScope.MyListingsSheetContent(
         onDelete = onDelete,
         onViewOffers = onViewOffers,
         onClose = onClose,
-        onScheduleAuction = onScheduleAuction,
-        existingAuctionRequest = existingRequest,
-        onFeatureListing = onFeatureListing,
+        onAuction = onScheduleAuction,
+        featureRequest = existingRequest,
+        onFeature = onFeatureListing,
         onUnfeature = onUnfeature,
     )
 }

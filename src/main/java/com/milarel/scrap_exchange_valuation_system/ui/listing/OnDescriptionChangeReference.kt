@@ -9,6 +9,6 @@ private class OnDescriptionChangeReference(
      * Forwards every description edit unchanged to the view model.
      */
     override fun invoke(value: String) {
-        viewModel.onDescriptionChange(value)
+        viewModel.setDescription(value)
     }
 }

@@ -9,6 +9,6 @@ private class OnLocationModeToggleReference(
      * Passes the toggle's new Boolean state straight to the view model.
      */
     override fun invoke(value: Boolean) {
-        viewModel.onLocationModeToggle(value)
+        viewModel.setUseAutoLocation(value)
     }
 }

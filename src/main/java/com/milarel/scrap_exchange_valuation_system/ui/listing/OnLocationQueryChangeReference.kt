@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.listing
 
+import app.viewmodel.onLocationQueryChange
 import app.viewmodel.ListingViewModel2
 
 private class OnLocationQueryChangeReference(

@@ -9,6 +9,6 @@ private class OnPriceChangeReference(
      * Price arrives as raw text; any parsing is left to the view model.
      */
     override fun invoke(value: String) {
-        viewModel.onPriceChange(value)
+        viewModel.setPrice(value)
     }
 }

@@ -9,6 +9,6 @@ private class OnTitleChangeReference(
      * Forwards every title edit unchanged; no trimming or checking happens here.
      */
     override fun invoke(value: String) {
-        viewModel.onTitleChange(value)
+        viewModel.setTitle(value)
     }
 }

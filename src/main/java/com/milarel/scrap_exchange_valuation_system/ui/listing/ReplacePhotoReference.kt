@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.listing
 
+import app.viewmodel.replacePhoto
 import android.net.Uri
 import app.viewmodel.ListingViewModel2
 

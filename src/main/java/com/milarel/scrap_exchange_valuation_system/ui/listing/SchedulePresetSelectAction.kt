@@ -23,9 +23,9 @@ internal class SchedulePresetSelectAction(
         // A null calendar sends the result through the picker callback instead of reporting it
         // straight away.
         if (cal != null) {
-            onScheduledAtChange(toScheduleIso(cal))
+            onScheduledAtChange(cal.toScheduleIso())
         } else {
-            pickCustomDateTime(context) { picked -> onScheduledAtChange(toScheduleIso(picked)) }
+            pickCustomDateTime(context) { picked -> onScheduledAtChange(picked.toScheduleIso()) }
         }
     }
 }

@@ -3,7 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.listing
 import androidx.compose.runtime.MutableState
 import app.viewmodel.ListingViewModel2
 
-private class SelectUnitAction(
+internal class SelectUnitAction(
     private val unit: String,
     private val viewModel: ListingViewModel2,
     private val selectedUnit: MutableState<String?>,

@@ -15,10 +15,10 @@ private class TabSelectorContent(
     operator fun invoke() {
         // One tab per ListingTab entry, in declaration order.
         ListingTab.entries.forEach { tab ->
-            val selected = selectedTab(tabState) == tab
+            val selected = tabState.value == tab
             Tab(
                 selected = selected,
-                onClick = { setSelectedTab(tabState, tab) },
+                onClick = { tabState.value = tab },
                 // Tab label carries the listing count for that tab, 0 when unknown.
                 text = {
                     val count = overview?.counts?.get(tab.key) ?: 0

@@ -11,7 +11,7 @@ class UnitChipContent(
     private val items: List<String>,
     private val selectedUnit: MutableState<String?>,
     private val viewModel: ListingViewModel2,
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val unit = items[index]

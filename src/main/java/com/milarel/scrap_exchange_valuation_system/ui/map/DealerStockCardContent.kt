@@ -40,7 +40,7 @@ internal fun DealerStockCardContent(stock: ApiDealerListing) {
                 overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.titleSmall,
             )
-            TagChip(FormatUtils.formatTitle(stock.material, "-"))
+            TagChip(FormatUtils.run { stock.material.capitalizedFirstOrDefault("-") })
         }
         // Unweighted, so this column is sized to its own content.
         Column(
@@ -56,7 +56,7 @@ internal fun DealerStockCardContent(stock: ApiDealerListing) {
             // Remaining weight is formatted with the same unit as the price, so both figures read
             // in one unit.
             Text(
-                stringResource(R.string.map_stock_left, FormatUtils.formatWeightBoundary(stock.weight, stock.unit)),
+                stringResource(R.string.map_stock_left, FormatUtils.formatQuantity(stock.weight, stock.unit)),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.labelSmall,
             )

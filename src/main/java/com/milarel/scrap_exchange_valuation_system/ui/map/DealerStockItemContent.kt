@@ -17,7 +17,7 @@ internal fun DealerStockItemContent(
     val stock = items[index]
     AppCard(
         containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
-        elevation = Spacing.xs,
+        hasBorder = false,
         content = {
             DealerStockCardContent(stock)
         },

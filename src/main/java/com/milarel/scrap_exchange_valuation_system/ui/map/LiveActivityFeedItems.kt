@@ -24,9 +24,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ApiDealerListing
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import formatting.formatBasePrice
-import formatting.formatQuantity
-import formatting.orDash
+import app.common.FormatUtils
 
 /** One card per listing in the live activity feed; tapping a card locates the listing. */
 internal fun LazyListScope.liveActivityFeedItems(
@@ -75,16 +73,16 @@ internal fun LazyListScope.liveActivityFeedItems(
                         style = MaterialTheme.typography.titleMedium,
                     )
                     Text(
-                        text = stringResource(R.string.map_live_material, listing.material.orDash("-")),
+                        text = stringResource(R.string.map_live_material, listing.material.ifBlank { "-" }),
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodySmall,
                     )
                     // Weight and price are both formatted against listing.unit and joined by " · "
                     // on one line.
                     Text(
-                        text = listing.weight.formatQuantity(listing.unit) +
+                        text = FormatUtils.formatQuantity(listing.weight, listing.unit) +
                             " \u00b7 " +
-                            listing.price.formatBasePrice(listing.unit),
+                            FormatUtils.formatPricePerUnit(listing.price, listing.unit),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.bodyMedium,
                     )

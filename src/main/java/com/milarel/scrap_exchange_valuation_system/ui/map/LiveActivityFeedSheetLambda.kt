@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.NotificationsNone
@@ -68,7 +69,7 @@ internal class LiveActivityFeedSheetLambda(
                     EmptyState(
                         icon = Icons.Rounded.NotificationsNone,
                         title = stringResource(R.string.map_live_empty_title),
-                        body = stringResource(R.string.map_live_empty_body),
+                        message = stringResource(R.string.map_live_empty_body),
                     )
                 }
             } else {
@@ -81,13 +82,8 @@ internal class LiveActivityFeedSheetLambda(
                     // Rows are keyed by listing id, so ids must be unique within liveFeed, since a
                     // repeated key makes LazyColumn throw. Tapping a row passes that listing to
                     // onLocateActivity and does not call onClose.
-                    items(liveFeed, key = { it.id }) { listing ->
-                        Text(
-                            text = listing.id,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable { onLocateActivity(listing) },
-                        )
+                    itemsIndexed(liveFeed, key = { _, it -> it.id }) { index, _ ->
+                        LiveActivityFeedItemsDefault4(liveFeed, onLocateActivity, index)
                     }
                 }
             }

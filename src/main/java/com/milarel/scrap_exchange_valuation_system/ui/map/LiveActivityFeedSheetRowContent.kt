@@ -19,8 +19,9 @@ import com.milarel.scrap_exchange_valuation_system.R
 import com.milarel.scrap_exchange_valuation_system.data.model.ApiDealerListing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
-import formatting.FormatUtils
-import icons.locateIcon
+import app.common.FormatUtils
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
 
 @Composable
 internal fun LiveActivityFeedSheetRowContent(
@@ -54,7 +55,7 @@ internal fun LiveActivityFeedSheetRowContent(
             Text(
                 text = stringResource(
                     R.string.map_live_material,
-                    FormatUtils.formatMaterial(listing.material, "-")
+                    FormatUtils.run { listing.material.capitalizedFirstOrDefault("-") }
                 ),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall
@@ -62,8 +63,8 @@ internal fun LiveActivityFeedSheetRowContent(
             // Weight and price are both formatted with the same listing.unit and shown on one
             // line.
             Text(
-                text = "${FormatUtils.formatWeight(listing.weight, listing.unit)} · ${
-                    FormatUtils.formatPrice(listing.price, listing.unit)
+                text = "${FormatUtils.formatQuantity(listing.weight, listing.unit)} · ${
+                    FormatUtils.formatPricePerUnit(listing.price, listing.unit)
                 }",
                 color = MaterialTheme.colorScheme.primary,
                 style = MaterialTheme.typography.labelMedium
@@ -72,7 +73,7 @@ internal fun LiveActivityFeedSheetRowContent(
         // The icon itself has no click handler; the whole card's onClick runs the locate action.
         // The description announces that action.
         Icon(
-            imageVector = locateIcon(),
+            imageVector = Icons.Filled.LocationOn,
             contentDescription = stringResource(R.string.map_live_locate),
             modifier = Modifier.size(Sizes.iconMd),
             tint = MaterialTheme.colorScheme.onSurfaceVariant

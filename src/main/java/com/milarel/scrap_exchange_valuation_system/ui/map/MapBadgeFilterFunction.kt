@@ -10,6 +10,6 @@ internal class MapBadgeFilterFunction(
 ) : (String) -> Unit {
 
     override fun invoke(badgeFilter: String) {
-        receiver.setBadgeFilter(badgeFilter)
+        receiver.updateSearchArea(bdg = badgeFilter)
     }
 }

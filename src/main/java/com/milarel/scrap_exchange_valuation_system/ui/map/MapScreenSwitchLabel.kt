@@ -5,8 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import com.milarel.scrap_exchange_valuation_system.R
-import app.ui.compose2.e8_2
-import app.ui.compose2.h9_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Map
+import androidx.compose.material.icons.rounded.Layers
 
 internal class MapScreenSwitchLabel(
     private val useGoogleMap: MutableState<Boolean>,
@@ -18,7 +19,7 @@ internal class MapScreenSwitchLabel(
         // Reading useGoogleMap.value here makes a toggle recompose the label. The description
         // names the provider the tap switches to, not the current one.
         Icon(
-            if (useGoogleMap.value) h9_2.b() else e8_2.b(),
+            if (useGoogleMap.value) Icons.Rounded.Layers else Icons.Rounded.Map,
             contentDescription = if (useGoogleMap.value) stringResource(R.string.map_switch_to_osm) else stringResource(R.string.map_switch_to_google),
         )
     }

@@ -24,7 +24,7 @@ import java.text.DecimalFormat
  * Card row with three parts: avatar, a middle column of name, badges, address and rating, and a
  * right-hand distance column.
  */
-private class NearbyDealerCardContent(
+internal class NearbyDealerCardContent(
     private val dealer: DealerMapProfile,
     private val decimalFormat: DecimalFormat
 ) : @Composable (ColumnScope) -> Unit {
@@ -48,7 +48,7 @@ private class NearbyDealerCardContent(
                     maxLines = 1,
                     style = MaterialTheme.typography.titleSmall
                 )
-                UserBadges(dealer.badges)
+                UserBadges(dealer.badges.orEmpty())
                 // A null location falls back to the unknown-address string.
                 Text(
                     text = dealer.location ?: stringResource(R.string.map_address_unknown),

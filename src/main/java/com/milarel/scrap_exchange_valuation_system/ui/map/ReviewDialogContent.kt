@@ -17,7 +17,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
  * The dialog body edits the shared rating and comment state in place. The submit button reads the
  * same state objects when it sends the review.
  */
-private class ReviewDialogContent(
+internal class ReviewDialogContent(
     private val comment: MutableState<String>,
     private val rating: MutableIntState,
     private val submitting: MutableState<Boolean>,

@@ -11,9 +11,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.R
-import com.milarel.scrap_exchange_valuation_system.ui.theme.getExtendedColors
+import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 
-private class ReviewStarIcon(
+internal class ReviewStarIcon(
     private val star: Int,
     private val rating: MutableIntState,
 ) {
@@ -26,7 +26,7 @@ private class ReviewStarIcon(
             imageVector = if (filled) Icons.Filled.Star else Icons.Outlined.StarBorder,
             contentDescription = stringResource(R.string.map_review_stars_cd, star),
             modifier = androidx.compose.ui.Modifier.size(32.dp),
-            tint = if (filled) MaterialTheme.getExtendedColors().warning
+            tint = if (filled) MaterialTheme.extendedColors.warning
             else MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }

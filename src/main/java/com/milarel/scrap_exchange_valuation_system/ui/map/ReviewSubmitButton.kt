@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.milarel.scrap_exchange_valuation_system.R
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 
-private class ReviewSubmitButton(
+internal class ReviewSubmitButton(
     private val onSubmit: (Int, String, (Boolean) -> Unit) -> Unit,
     private val submitting: MutableState<Boolean>,
     private val rating: MutableIntState,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.milarel.scrap_exchange_valuation_system.R
 import com.milarel.scrap_exchange_valuation_system.data.model.SavedLocation
 
-private class SavedLocationDeleteLabel(
+internal class SavedLocationDeleteLabel(
     private val location: SavedLocation,
 ) {
     @Composable

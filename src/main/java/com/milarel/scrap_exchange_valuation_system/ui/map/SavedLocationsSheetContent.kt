@@ -38,7 +38,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import app.ui.compose2.d9_2
+import androidx.compose.material.icons.rounded.Bookmarks
+import androidx.compose.material.icons.rounded.MyLocation
 import java.text.DecimalFormat
 
 /**
@@ -93,15 +94,15 @@ class SavedLocationsSheetContent(
             if (locations.isEmpty()) {
                 Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     EmptyState(
-                        f3.c_2.b(),
+                        Icons.Rounded.Bookmarks,
                         stringResource(R.string.map_locations_empty_title),
-                        body = stringResource(R.string.map_locations_empty_body),
+                        message = stringResource(R.string.map_locations_empty_body),
                     )
                 }
             } else {
                 // Zero content padding lets each row's padding set the spacing, and lets the
                 // full-width row surfaces reach the card edges.
-                AppCard(contentPadding = PaddingValues(0.dp), elevation = 0.dp) {
+                AppCard(contentPadding = PaddingValues(0.dp), hasBorder = false) {
                     locations.forEachIndexed { index, location ->
                         Surface(
                             onClick = { onUseLocation(location.latitude, location.longitude) },
@@ -164,7 +165,7 @@ class SavedLocationsSheetContent(
                         )
                     },
                     Modifier.weight(1f),
-                    icon = d9_2.a(),
+                    icon = Icons.Rounded.MyLocation,
                 )
                 // Save button
                 PrimaryButton(

@@ -7,6 +7,6 @@ import app.viewmodel.MapViewModel
  */
 internal class SelectDealerAction1(private val receiver: MapViewModel) : (Int) -> Unit {
     override fun invoke(p1: Int) {
-        receiver.selectDealer(p1)
+        receiver.selectItem(p1)
     }
 }

@@ -7,6 +7,6 @@ import app.viewmodel.MapViewModel
  */
 internal class UpdateUserLocationAction(private val receiver: MapViewModel) : (Double, Double) -> Unit {
     override fun invoke(p1: Double, p2: Double) {
-        receiver.updateUserLocation(p1, p2)
+        receiver.setUserLocation(p1, p2)
     }
 }

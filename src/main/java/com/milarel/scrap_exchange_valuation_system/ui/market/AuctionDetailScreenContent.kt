@@ -42,7 +42,7 @@ internal class AuctionDetailScreenContent(
                         modifier = Modifier.padding(Spacing.screen),
                     ) {
                         // This placeholder shows until the detail has loaded or failed.
-                        SectionSkeleton(rows = 8)
+                        SectionSkeleton(lines = 8)
                     }
                 }
                 is ErrorMessage -> {

@@ -51,7 +51,7 @@ internal class AuctionsScreenContent(
                 when (val s = if (mine) state.value.mine else state.value.live) {
                     // Idle shows six placeholder rows until this tab has a result.
                     IdleState ->
-                        Column(Modifier.padding(Spacing.screen)) { SectionSkeleton(rows = 6) }
+                        Column(Modifier.padding(Spacing.screen)) { SectionSkeleton(lines = 6) }
                     is ErrorMessage -> ErrorState(s.message, Modifier.align(Alignment.Center), onRetry = { viewModel.loadAuctions(tab.intValue) })
                     is LoadedState<List<Auction>> -> {
                         val list = s.data

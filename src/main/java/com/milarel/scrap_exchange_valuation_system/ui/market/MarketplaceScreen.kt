@@ -99,6 +99,8 @@ import app.viewmodel.MarketViewModel
 import app.viewmodel.OfferDetailViewModel
 import app.viewmodel.ReviewViewModel
 import app.viewmodel.SavedSearchViewModel
+import app.viewmodel.createOfferAction
+import app.viewmodel.save
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -184,14 +186,14 @@ fun MarketplaceScreen(
     // When no fix is available the filters are not applied at all. The sheet reopens with an
     // explanation so the user can retry or pick Anywhere.
     suspend fun applyWithLocation(f: MarketFilters) {
-        val location = currentLocationOrNull(LocationServices.getFusedLocationProviderClient(filterContext))
+        val location = LocationServices.getFusedLocationProviderClient(filterContext).currentLocationOrNull()
         val origin = location?.let { it.latitude to it.longitude }
         if (origin == null) {
             locationProblem = "Couldn't get your location. Turn on location and try again, or choose Anywhere."
             showFilters = true
         } else {
             locationProblem = null
-            viewModel.applyFilters(f.copy(origin = origin))
+            viewModel.applyFilters(f.copy(near = origin))
         }
     }
 
@@ -217,7 +219,7 @@ fun MarketplaceScreen(
         // doesn't linger in the filters.
         if (f.radiusKm == null) {
             locationProblem = null
-            viewModel.applyFilters(f.copy(origin = null))
+            viewModel.applyFilters(f.copy(near = null))
             return
         }
         // Only coarse location is checked and requested. If it is already granted, the prompt is
@@ -266,7 +268,7 @@ fun MarketplaceScreen(
 
     // Loads saved and followed ids once per favorites view model instance.
     LaunchedEffect(favoritesViewModel) {
-        favoritesViewModel?.loadFavoriteIds()
+        favoritesViewModel?.refetch()
     }
 
     LaunchedEffect(favState?.message) {
@@ -288,7 +290,7 @@ fun MarketplaceScreen(
         ) {
             return@LaunchedEffect
         }
-        val location = currentLocationOrNull(LocationServices.getFusedLocationProviderClient(context))
+        val location = LocationServices.getFusedLocationProviderClient(context).currentLocationOrNull()
         here = location?.let { it.latitude to it.longitude }
     }
 
@@ -450,6 +452,7 @@ fun MarketplaceScreen(
             contentColor = MaterialTheme.colorScheme.onSurface,
         ) {
             val seller = listing.user
+            LaunchedEffect(listing.id) { viewModel.loadRelated(listing.id) }
             val related by viewModel.related.collectAsState()
             val openDealer = onOpenDealer
             // canMakeOffer compares the seller id with currentUserId. A listing with no seller, or
@@ -463,9 +466,9 @@ fun MarketplaceScreen(
                     showOffer = true
                 },
                 onBack = { showDetail = false },
-                isSaved = favState?.let { listing.id in it.savedListingIds },
-                onToggleSave = { favoritesViewModel?.toggleListing(listing.id) },
-                isFollowed = if (seller != null && favState != null) seller.id in favState.followedDealerIds else null,
+                isSaved = favState?.let { listing.id in it.savedIds },
+                onToggleSave = { favoritesViewModel?.toggleListingFavorite(listing) },
+                isFollowed = if (seller != null && favState != null) seller.id in favState.followedIds else null,
                 onToggleFollow = { seller?.let { favoritesViewModel?.toggleDealer(it.id) } },
                 onSellerClick = if (seller != null && openDealer != null) {
                     {
@@ -494,7 +497,7 @@ fun MarketplaceScreen(
             "listing",
             actionState != null && actionState.submitting,
             { reason: String, details: String? ->
-                actions?.report("LISTING", targetId, reason, details) { reportTarget = null }
+                actions?.submitReview("LISTING", targetId, reason, details) { reportTarget = null }
             },
             { reportTarget = null },
         )
@@ -526,7 +529,7 @@ fun MarketplaceScreen(
             selectedQuick?.let { Materials.keyOf(it) },
             searchQuery.takeUnless { it.isBlank() },
             here,
-            savedState != null && savedState.saving,
+            savedState != null && savedState.isSaving,
             savedSearchViewModel::save,
             { showSaveSearch = false },
         )
@@ -654,7 +657,7 @@ internal fun ListingDetailContent(
                             overflow = TextOverflow.Ellipsis,
                             style = MaterialTheme.typography.bodyMedium,
                         )
-                        UserBadges(listing.user?.badges)
+                        UserBadges(listing.user?.badges.orEmpty())
                     }
                 }
                 if (isFollowed != null) {
@@ -775,7 +778,7 @@ private fun SpecTile(label: String, value: String, modifier: Modifier = Modifier
     AppCard(
         modifier = modifier,
         containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
-        contentPadding = Spacing.xs,
+        contentPadding = PaddingValues(Spacing.xs),
     ) {
         Text(
             text = label,
@@ -843,7 +846,7 @@ private fun MakeOfferDialog(
                     // keeps running if the dialog leaves the screen, and onResult still fires when
                     // it finishes. Uncaught exceptions go to CrashReporter.coroutineHandler.
                     offerViewModel.viewModelScope.launch(CrashReporter.coroutineHandler) {
-                        onResult(offerViewModel.createOffer(listing.id, price, weight))
+                        createOfferAction(offerViewModel, listing.id, price, weight, onResult)
                     }
                 } else {
                     offerViewModel.setError(offlineMessage)

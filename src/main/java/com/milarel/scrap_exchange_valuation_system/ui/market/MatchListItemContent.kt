@@ -21,8 +21,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 // Renders one saved-search match card; clicking it opens the listing.
 class MatchListItemContent(
     private val items: List<SavedSearchMatch>,
-    private val onOpenListing: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onOpenListing: (Int) -> Unit
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(

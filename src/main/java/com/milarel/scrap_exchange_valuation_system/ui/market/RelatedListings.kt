@@ -52,7 +52,7 @@ internal fun RelatedListingsSection(
     state: RelatedState,
     sellerName: String?,
     materialName: String?,
-    onOpenListing: (String) -> Unit,
+    onOpenListing: (Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     when (state) {
@@ -136,7 +136,7 @@ internal fun RelatedListingsSection(
 private fun RelatedRow(
     title: String,
     listings: List<PublicListing>,
-    onOpenListing: (String) -> Unit,
+    onOpenListing: (Int) -> Unit,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
         Text(
@@ -167,7 +167,6 @@ private fun RelatedListingCard(listing: PublicListing, onClick: () -> Unit) {
         modifier = Modifier.width(CardWidth),
         onClick = onClick,
         contentPadding = PaddingValues(0.dp),
-        elevation = 0.dp,
     ) {
         Surface(
             modifier = Modifier

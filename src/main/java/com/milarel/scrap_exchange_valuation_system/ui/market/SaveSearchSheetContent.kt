@@ -116,9 +116,9 @@ internal fun ColumnScope.SaveSearchSheetContent(
                         name = name.trim(),
                         material = material,
                         keywords = keywords?.trim()?.ifEmpty { null },
-                        maxPrice = price,
-                        lat = if (nearMe) here?.first else null,
-                        lng = if (nearMe) here?.second else null,
+                        maxPricePerKg = price,
+                        latitude = if (nearMe) here?.first else null,
+                        longitude = if (nearMe) here?.second else null,
                         radiusKm = if (nearMe && here != null) radiusKm.toInt().toDouble() else null,
                     ),
                 )

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearch
 import kotlinx.coroutines.launch
-import app.viewmodel.DeleteSavedSearchJob
+import app.viewmodel.DeleteSavedSearchAction
 import app.viewmodel.LoadedState
 import app.viewmodel.SavedSearchViewModel
 
@@ -21,12 +21,12 @@ internal class SavedSearchDeleteFunction(
         // Remove the search from the loaded list, retrying if the state changed concurrently
         while (true) {
             val state = stateFlow.value
-            val remaining = ArrayList<Any?>()
+            val remaining = ArrayList<SavedSearch>()
             // Each retry filters this same snapshot, not the list in the newer state.
             for (item in current) {
                 val search = item as SavedSearch
                 if (search.id != id) {
-                    remaining.add(item)
+                    remaining.add(search)
                 }
             }
             val updated = remaining
@@ -35,6 +35,7 @@ internal class SavedSearchDeleteFunction(
         val scope = viewModel.viewModelScope
         val handler = CrashReporter.coroutineHandler
         // The job is given the list as it was before the removal.
-        scope.launch(handler, block = DeleteSavedSearchJob(viewModel, id, current))
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(handler) { DeleteSavedSearchAction(viewModel, id, current as List<SavedSearch>)() }
     }
 }

@@ -1,5 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.market
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearch
@@ -11,6 +13,6 @@ private class SavedSearchDeleteIcon(
     override fun invoke() {
         // The description includes the search name, so each delete icon in a list is announced
         // distinctly.
-        Icon(x9.pd_2.a(), "Delete ${search.name}")
+        Icon(Icons.Filled.Delete, "Delete ${search.name}")
     }
 }

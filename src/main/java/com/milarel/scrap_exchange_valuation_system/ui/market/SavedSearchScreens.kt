@@ -64,6 +64,13 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.staggerDelay
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.SavedSearchViewModel
 import app.viewmodel.UiState
+import app.viewmodel.ErrorMessage
+import app.viewmodel.IdleState
+import app.viewmodel.LoadedState
+import app.viewmodel.loadResults
+import app.viewmodel.toggleSearch
+import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchResults
 import androidx.compose.material.icons.rounded.NotificationsActive
 
 /**
@@ -94,15 +101,15 @@ fun SavedSearchesScreen(
             // Idle is shown as a skeleton, so the screen has a placeholder before the first load
             // finishes.
             when (val searches = state.searches) {
-                UiState.Idle -> Column(Modifier.padding(Spacing.screen)) {
-                    SectionSkeleton(rows = 6)
+                IdleState -> Column(Modifier.padding(Spacing.screen)) {
+                    SectionSkeleton(lines = 6)
                 }
-                is UiState.Error -> ErrorState(
+                is ErrorMessage -> ErrorState(
                     searches.message,
                     modifier = Modifier.align(Alignment.Center),
                     onRetry = viewModel::load
                 )
-                is UiState.Loaded -> when {
+                is LoadedState -> when {
                     // A loaded but empty list gets its own message rather than an empty
                     // LazyColumn.
                     searches.value.isEmpty() -> EmptyState(
@@ -140,7 +147,7 @@ fun SavedSearchResultsScreen(
 
     // This is null until the results are Loaded, so while loading or after an error the top bar
     // shows "Matches" and no subtitle.
-    val results = (state.results as? UiState.Loaded)?.value
+    val results = (state.results as? LoadedState<SavedSearchResults>)?.value
     Scaffold(
         topBar = {
             AppTopBar(
@@ -153,16 +160,16 @@ fun SavedSearchResultsScreen(
     ) { paddingValues ->
         Column(Modifier.fillMaxSize().padding(paddingValues)) {
             when (val r = state.results) {
-                UiState.Idle -> SectionSkeleton(rows = 6)
-                is UiState.Error -> ErrorState(r.message, onRetry = { viewModel.loadResults(searchId) })
-                is UiState.Loaded -> when {
+                IdleState -> SectionSkeleton(lines = 6)
+                is ErrorMessage -> ErrorState(r.message, onRetry = { viewModel.loadResults(searchId) })
+                is LoadedState -> when {
                     // A search that loads with no matches shows guidance instead of a blank list.
-                    r.value.matches.isEmpty() -> EmptyState(
+                    r.value.items.isEmpty() -> EmptyState(
                         icon = Icons.Rounded.NotificationsActive,
                         title = "No matches yet",
                         message = "Nothing is listed that fits this alert right now. Keep the tab open — when something appears, this is where you'll see what each dock would pay for it."
                     )
-                    else -> MatchList(r.value.matches, onOpenListing)
+                    else -> MatchList(r.value.items, onOpenListing)
                 }
             }
         }
@@ -199,7 +206,7 @@ fun SaveSearchSheet(
     initialName: String?,
     location: Pair<Double, Double>?,
     isSaving: Boolean,
-    onSave: (String) -> Unit,
+    onSave: (SavedSearchRequest) -> Unit,
     onDismiss: () -> Unit
 ) {
     // Null or blank parts are dropped before joining. A material labelled L with the name "Wire"

@@ -12,11 +12,11 @@ internal class SavedSearchToggleFunction(
 ) : Function2<Int, Boolean, Unit> {
     override operator fun invoke(id: Int, active: Boolean) {
         // Update the local state first, then persist the change in the background
-        receiver.updateSearch(SavedSearchToggle(active, 0), id)
+        receiver.mapSearch(SavedSearchToggle(active, 0), id)
         val scope = receiver.viewModelScope
         val handler = CrashReporter.coroutineHandler
         // Failures in the background save go to the crash reporter's handler, and the save is
         // cancelled if the view model's scope ends.
-        scope.launch(handler, block = SavedSearchToggler(receiver, id, active))
+        scope.launch(handler) { SavedSearchToggler(receiver, id, active).toggle() }
     }
 }

@@ -10,6 +10,6 @@ internal class SearchAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Takes no arguments, so it can stand in directly as a click handler.
-        viewModel.search()
+        viewModel.load()
     }
 }

@@ -9,6 +9,6 @@ internal class SearchReference(
      * Lets the view model's search run wherever a no-argument callback is expected.
      */
     override fun invoke() {
-        vm.search()
+        vm.load()
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.Alignment
 /**
  * Composable slot lambdas used by the offer hub screen.
  */
-object `ComposableSingletons$OfferHubScreenKt` {
+object OfferHubScreenLambdas {
     /**
      * None of these lambdas capture local state, so one shared instance per slot serves every
      * place the hub screen uses it.

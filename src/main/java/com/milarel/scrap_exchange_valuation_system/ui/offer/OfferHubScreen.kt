@@ -204,7 +204,7 @@ internal fun renderChatActionFooter(
     when (offer.status) {
         OfferStatus.PENDING, OfferStatus.COUNTERED -> Row(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
             TextButton(onClick = { viewModel.acceptOffer(offer.id) }) { Text("Accept") }
-            OutlinedButton(onClick = { showCounterDialog.value = true }) { `ComposableSingletons$OfferHubScreenKt`.`getLambda-9`()() }
+            OutlinedButton(onClick = { showCounterDialog.value = true }) { OfferHubScreenLambdas.`getLambda-9`()() }
             TextButton(onClick = { showDeclineConfirm.value = true }) { Text("Decline") }
         }
         OfferStatus.ACCEPTED -> {
@@ -276,7 +276,7 @@ internal fun ChatTab(
                 PendingChatBubble(item.text, onRetry = { onRetryPending(item) })
             }
             item(key = "typing") {
-                AnimatedVisibility(visible = isOtherUserTyping, content = `ComposableSingletons$OfferHubScreenKt`.`getLambda-2`())
+                AnimatedVisibility(visible = isOtherUserTyping, content = OfferHubScreenLambdas.`getLambda-2`())
             }
         }
         ChatTabContent(
@@ -365,7 +365,7 @@ internal fun PendingChatBubble(text: String, onRetry: (() -> Unit)? = null) {
 @Composable
 internal fun TypingIndicator() {
     Surface(shape = RoundedCornerShape(16.dp), color = MaterialTheme.colorScheme.surfaceContainerHigh) {
-        `ComposableSingletons$OfferHubScreenKt`.`getLambda-3`()()
+        OfferHubScreenLambdas.`getLambda-3`()()
     }
 }
 
@@ -380,18 +380,18 @@ internal fun MessageComposer(
     onMic: () -> Unit,
 ) {
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(Spacing.xs)) {
-        IconButton(onClick = onAttach, enabled = !sendingAttachment, content = `ComposableSingletons$OfferHubScreenKt`.`getLambda-4`())
+        IconButton(onClick = onAttach, enabled = !sendingAttachment, content = OfferHubScreenLambdas.`getLambda-4`())
         OutlinedTextField(
             value = input,
             onValueChange = onInputChange,
             modifier = Modifier.weight(1f),
-            placeholder = `ComposableSingletons$OfferHubScreenKt`.`getLambda-5`(),
+            placeholder = OfferHubScreenLambdas.`getLambda-5`(),
             maxLines = 4,
         )
         if (input.isBlank()) {
-            IconButton(onClick = onMic, enabled = !sendingAttachment, content = `ComposableSingletons$OfferHubScreenKt`.`getLambda-6`())
+            IconButton(onClick = onMic, enabled = !sendingAttachment, content = OfferHubScreenLambdas.`getLambda-6`())
         } else {
-            IconButton(onClick = onSend, content = `ComposableSingletons$OfferHubScreenKt`.`getLambda-7`())
+            IconButton(onClick = onSend, content = OfferHubScreenLambdas.`getLambda-7`())
         }
     }
 }
@@ -431,7 +431,7 @@ internal fun HistoryTab(history: List<ApiOffer>, offer: ApiOffer) {
 internal fun HandshakeSuccessOverlay(otherPartyName: String, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        icon = `ComposableSingletons$OfferHubScreenKt`.`getLambda-10`(),
+        icon = OfferHubScreenLambdas.`getLambda-10`(),
         text = { Column { with(HandshakeSuccessOverlayContent(otherPartyName, onDismiss)) { invoke() } } },
         confirmButton = {},
     )
@@ -465,8 +465,8 @@ internal fun CounterOfferDialog(
     }
     AlertDialog(
         onDismissRequest = { if (!submitting.value) onDismiss() },
-        icon = `ComposableSingletons$OfferHubScreenKt`.`getLambda-8`(),
-        title = `ComposableSingletons$OfferHubScreenKt`.`getLambda-9`(),
+        icon = OfferHubScreenLambdas.`getLambda-8`(),
+        title = OfferHubScreenLambdas.`getLambda-9`(),
         text = { CounterOfferDialog4(price, weight, suggestions, priceError, submitting, weightError)() },
         confirmButton = { CounterOfferSubmitButton(submitting.value, submit) },
         dismissButton = { TextButton(onClick = onDismiss, enabled = !submitting.value) { Text("Cancel") } },

@@ -26,7 +26,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.LoadingState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.viewmodel.EvidenceUploader
+import app.viewmodel.ChatSendJob
+import app.viewmodel.uploadChatPhoto
 import app.viewmodel.OfferUiState
 import app.viewmodel.OfferViewModel
 import app.viewmodel.SendChatMessageAction
@@ -208,25 +209,26 @@ internal class OfferHubScreenContent(
                                         val id = offer.id
                                         // The typed draft, if any, goes along as the photo's caption.
                                         val caption = chatInput.value.trim().ifEmpty { null }
-                                        viewModel.runWhenOnline(
-                                            EvidenceUploader(
-                                                viewModel = viewModel,
-                                                offerId = id,
-                                                jpeg = jpeg,
-                                                caption = caption,
-                                            )
-                                        )
+                                        viewModel.executeIfOnline {
+                                            ChatSendJob(
+                                                { viewModel.uploadChatPhoto(id, jpeg, caption) },
+                                                viewModel,
+                                            )()
+                                        }
                                         chatInput.value = ""
                                     },
                                     onSendVoice = { bytes, durationMs ->
-                                        viewModel.runWhenOnline(
-                                            SendChatVoice(
-                                                viewModel = viewModel,
-                                                offerId = offer.id,
-                                                audioBytes = bytes,
-                                                durationMs = durationMs,
-                                            )
-                                        )
+                                        viewModel.executeIfOnline {
+                                            ChatSendJob(
+                                                SendChatVoice(
+                                                    viewModel = viewModel,
+                                                    pickupId = offer.id,
+                                                    audio = bytes,
+                                                    durationSeconds = durationMs,
+                                                )::invoke,
+                                                viewModel,
+                                            )()
+                                        }
                                     },
                                     isOtherUserTyping = state.isOtherUserTyping,
                                 )

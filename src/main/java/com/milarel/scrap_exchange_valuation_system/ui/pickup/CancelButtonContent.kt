@@ -35,7 +35,7 @@ class CancelButtonContent(
           colors = ButtonDefaults.textButtonColors(
             contentColor = MaterialTheme.colorScheme.error
           ),
-          content = `ComposableSingletons$PickupScreenKt`.lambda_1
+          content = ComposableSingletonsPickupScreenKt.lambda_1
         )
       }
     }

@@ -27,7 +27,7 @@ internal fun CancelPickupDialogConfirm(
         text = "Cancel pickup",
         onClick = onClick,
         enabled = valid,
-        isLoading = isSubmitting,
+        loading = isSubmitting,
         fullWidth = false,
     )
 }

@@ -62,7 +62,7 @@ internal fun CancelPickupDialogReasons(
                     "back before you cancel: cancelling after being paid is reviewed by " +
                     "our team.",
                 tone = BannerTone.Error,
-                detail = "$buyerName says they paid ${buyerPayment.amount.rupees()}",
+                title = "$buyerName says they paid ${rupees(buyerPayment.amount)}",
             )
         }
 

@@ -5,7 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
-import icons.RepeatIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Repeat
 
 /**
  * Each property is a single shared lambda held by the object, so it is reused across
@@ -18,7 +19,7 @@ internal object ComposableSingletonsMyPickupsScreenKt {
      */
     val `lambda_1`: @Composable () -> Unit = {
         Icon(
-            imageVector = RepeatIcon.vector(),
+            imageVector = Icons.Outlined.Repeat,
             contentDescription = "Repeat pickups",
         )
     }

@@ -8,7 +8,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import glyphs.RemoveIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Each property is a single shared lambda held by the object, so it is reused across
@@ -35,7 +36,7 @@ internal object ComposableSingletonsPickupScreenKt {
      */
     val `lambda_3`: @Composable () -> Unit = {
         Icon(
-            imageVector = RemoveIcon.vector(),
+            imageVector = Icons.Filled.Close,
             contentDescription = "Remove this time",
             modifier = Modifier.size(16.dp),
         )

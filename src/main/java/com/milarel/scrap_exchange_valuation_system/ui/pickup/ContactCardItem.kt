@@ -1,7 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pickup
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
 import app.viewmodel.PickupViewModel
@@ -10,16 +10,11 @@ class ContactCardItem(
     private val pickup: Pickup,
     private val isSubmitting: Boolean,
     private val viewModel: PickupViewModel
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-      it: LazyItemScope,
-      `$composer`: Composer,
-      `$changed`: Int
+) {
+    @Composable
+    operator fun invoke(
+      it: LazyItemScope
     ) {
-      if (`$changed` and 17 == 16 && `$composer`.skipping) {
-        `$composer`.skipToGroupEnd()
-        return
-      }
       val cp = pickup.counterparty
       // A missing counterparty falls back to a generic label rather than a blank name.
       val name = cp?.name ?: "the other side"

@@ -11,12 +11,12 @@ class LeavePickupDisposable(
      * reports nothing.
      */
     override fun dispose() {
-            val id = viewModel.trackedPickupId
+            val id = viewModel.pickupId
             if (id != null) {
               val tr = viewModel.tracker
               // With no tracker no event is sent, yet the id is still cleared.
               tr?.emit("leave_pickup", id.toInt())
             }
-            viewModel.trackedPickupId = null
+            viewModel.pickupId = null
           }
     }

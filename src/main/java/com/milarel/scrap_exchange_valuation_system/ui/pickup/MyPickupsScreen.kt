@@ -42,6 +42,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonList
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
+import app.viewmodel.PickupViewModel
+import app.viewmodel.PickupListLoading as PickupsLoading
+import app.viewmodel.ErrorState as PickupsError
+import app.viewmodel.LoadedState as PickupsLoaded
 
 /**
  * All pickups split into Upcoming and Past tabs. Buyers and sellers see one
@@ -55,7 +59,7 @@ fun MyPickupsScreen(
     onNavigateToOffers: () -> Unit,
     onOpenRecurring: (() -> Unit)? = null,
 ) {
-    val uiState by viewModel.stateFlow.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     val tabs = listOf("upcoming" to "Upcoming", "past" to "Past")
     // indexOfFirst gives -1 when listScope matches neither tab key, so coerceAtLeast(0) falls back
     // to the Upcoming tab and TabRow always gets a valid index.
@@ -65,13 +69,13 @@ fun MyPickupsScreen(
     val isUpcoming = uiState.listScope == "upcoming"
 
     // Reload the current scope on each visit.
-    LaunchedEffect(Unit) { viewModel.reloadScope() }
+    LaunchedEffect(Unit) { viewModel.refresh() }
 
     Scaffold(
         topBar = {
             AppTopBar(
                 title = "My pickups",
-                onNavigateBack = onNavigateBack,
+                onBack = onNavigateBack,
                 actions = {
                     if (onOpenRecurring != null) {
                         // The recurring action appears only when a callback is supplied.
@@ -116,17 +120,17 @@ fun MyPickupsScreen(
                     is PickupsError -> ErrorState(
                         message = list.message,
                         modifier = Modifier.align(Alignment.Center),
-                        onRetry = { viewModel.reloadScope() },
+                        onRetry = { viewModel.refresh() },
                     )
 
-                    is PickupsLoaded -> if (list.pickups.isEmpty()) {
+                    is PickupsLoaded -> if (list.data.isEmpty()) {
                         EmptyState(
                             icon = Icons.Outlined.CalendarToday,
-                            message = if (isUpcoming) "No pickups scheduled" else "No past pickups yet",
+                            title = if (isUpcoming) "No pickups scheduled" else "No past pickups yet",
                             modifier = Modifier.align(Alignment.Center),
                             actionLabel = "View my offers",
                             onAction = onNavigateToOffers,
-                            hint = "A pickup starts when the buyer confirms the handshake on an accepted offer.",
+                            message = "A pickup starts when the buyer confirms the handshake on an accepted offer.",
                         )
                     } else {
                         // The saved-data note only shows when the list comes from saved data.
@@ -135,7 +139,7 @@ fun MyPickupsScreen(
                         // savedKey is null unless the cached pickups for this scope are the ones
                         // being shown, and a null key hides the note.
                         PickupList(
-                            pickups = list.pickups,
+                            pickups = list.data,
                             groupByDay = isUpcoming,
                             onOpenPickup = onOpenPickup,
                             savedKey = savedKey,
@@ -192,7 +196,7 @@ private fun PickupList(
             // when the list reorders. Ids must be unique across all groups.
             items(items, key = { it.id }) { pickup ->
                 AnimatedEntrance {
-                    PickupRow(pickup = pickup, onClick = { onOpenPickup(pickup.id) })
+                    PickupRow(pickup = pickup, onClick = { onOpenPickup(pickup.id.toString()) })
                 }
             }
         }
@@ -205,7 +209,7 @@ private fun PickupRow(pickup: Pickup, onClick: () -> Unit) {
     val relationLabel = if (pickup.isBuyer) "Collecting from" else "Collected by"
     // Unscheduled pickups get a warning tint.
     val unscheduled = pickup.scheduledStart == null
-    AppCard(onClick = onClick, padding = Spacing.xs) {
+    AppCard(onClick = onClick, spacing = Spacing.xs) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
             verticalAlignment = Alignment.CenterVertically,
@@ -224,7 +228,7 @@ private fun PickupRow(pickup: Pickup, onClick: () -> Unit) {
         // rupee formatting.
         Text(
             text = "$relationLabel ${pickup.counterparty?.name ?: "Unknown"} · " +
-                "${pickup.agreedWeight.kg()} · ${(pickup.agreedWeight * pickup.agreedPrice).rupees()}",
+                "${kg(pickup.agreedWeight)} · ${rupees(pickup.agreedWeight * pickup.agreedPrice)}",
             style = MaterialTheme.typography.bodySmall,
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             maxLines = 1,

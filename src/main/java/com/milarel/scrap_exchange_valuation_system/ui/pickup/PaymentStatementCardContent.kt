@@ -33,7 +33,7 @@ internal fun PaymentStatementCardContent(
             "$seller checks this in their own app, then confirms the deal."
         },
     )
-    val summary = declared.amount.rupees() + " by " + label(declared.method) +
+    val summary = rupees(declared.amount) + " by " + declared.method.label() +
         if (declared.paidAtShop) ", at a shop" else ""
     Text(
         text = summary,

@@ -57,7 +57,7 @@ class PaymentStatementCardSlot(private val total: Double,
         // amount paid so far, not the difference.
         if (earlier != null) {
             InlineBanner(
-                "You recorded " + rupees(earlier.amount) + " by " + label(earlier.method) +
+                "You recorded " + rupees(earlier.amount) + " by " + earlier.method.label() +
                     " for the earlier weighing. Record what you have paid in total for the new weighing.",
                 tone = BannerTone.Warning,
                 title = "The scrap was weighed again",
@@ -81,7 +81,7 @@ class PaymentStatementCardSlot(private val total: Double,
                 // one radio target of at least 48dp.
                 RadioButton(selected = method.value == type, onClick = null)
                 Spacer(Modifier.width(8.dp))
-                Text(label(type), style = MaterialTheme.typography.bodyMedium)
+                Text(type.label(), style = MaterialTheme.typography.bodyMedium)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pickup;
 
-import viewmodel.PickupViewModel;
+import app.viewmodel.PickupViewModel;
 
 public final class PickupActionThunk
         implements zd.a_2 {

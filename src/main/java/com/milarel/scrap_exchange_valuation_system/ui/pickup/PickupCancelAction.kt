@@ -3,6 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.pickup
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.viewmodel.PickupViewModel
+import app.viewmodel.cancelPickup
 import com.milarel.scrap_exchange_valuation_system.data.model.CancelReason
 
 /**

@@ -50,7 +50,7 @@ private val STEPS = listOf("Schedule", "On the way", "Arrived", "Verify", "Done"
 
 @Composable
 fun PickupCard(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
-    AppCard(modifier = modifier, content = content)
+    AppCard(modifier = modifier) { content() }
 }
 
 @Composable

@@ -4,7 +4,7 @@ import app.callbacks2.l1_2;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.ConfirmPickupRequest;
 
-import viewmodel.PickupViewModel;
+import app.viewmodel.PickupViewModel;
 
 public final class PickupConfirmLambda implements zd.e_2 {
     // Selects which of the bundled lambda bodies runs.

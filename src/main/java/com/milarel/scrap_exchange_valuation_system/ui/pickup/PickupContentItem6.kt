@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
 import com.milarel.scrap_exchange_valuation_system.data.model.StepLocation
-import app.ui.compose2.PickupIllustrations
-import viewmodel.PickupViewModel
+import app.viewmodel.PickupViewModel
+import app.viewmodel.submitVerification
 
 class PickupContentItem6(
     private val pickup: Pickup,

@@ -6,7 +6,10 @@ import androidx.compose.runtime.remember
 import com.milarel.scrap_exchange_valuation_system.data.model.ConfirmPickupRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
 import com.milarel.scrap_exchange_valuation_system.data.model.StepLocation
-import viewmodel.PickupViewModel
+import app.viewmodel.PickupViewModel
+import app.viewmodel.confirmPickup
+import app.viewmodel.sendBackToBuyer
+import app.viewmodel.reportPaymentNotReceived
 
 class PickupContentItem7(
     private val pickup: Pickup,
@@ -21,7 +24,7 @@ class PickupContentItem7(
             { req, onDone ->
                 withFix { loc ->
                     viewModel.confirmPickup(
-                        req.copy(lat = loc?.latitude, lng = loc?.longitude, accuracyM = loc?.accuracyM),
+                        req.copy(latitude = loc?.latitude, longitude = loc?.longitude, accuracyM = loc?.accuracyM),
                         onDone,
                     )
                 }

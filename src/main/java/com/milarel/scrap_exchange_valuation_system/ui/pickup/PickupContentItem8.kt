@@ -9,7 +9,8 @@ import com.milarel.scrap_exchange_valuation_system.data.connectivity.Connectivit
 import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import viewmodel.PickupViewModel
+import app.viewmodel.PickupViewModel
+import app.viewmodel.RatePickupJob
 
 class PickupContentItem8(
     private val pickup: Pickup,
@@ -39,7 +40,7 @@ class PickupContentItem8(
         refs: String?,
         onDone: () -> Unit,
     ) {
-        val state = viewModel.state
+        val state = viewModel.uiState
         val id = viewModel.pickupId ?: return
         if (state.value.isSubmitting) return
         // When offline, only a message is set and isSubmitting stays false, so the user can try
@@ -53,7 +54,7 @@ class PickupContentItem8(
         // starts is already rejected by the check above.
         state.update { it.copy(isSubmitting = true) }
         viewModel.viewModelScope.launch(CrashReporter.coroutineHandler) {
-            viewModel.runAction(id, paidAmount, refs, onDone)
+            RatePickupJob(viewModel, id, paidAmount, refs.orEmpty(), onDone).run()
         }
     }
 }

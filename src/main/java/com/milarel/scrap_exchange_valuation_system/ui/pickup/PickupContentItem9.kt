@@ -4,7 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
-import viewmodel.PickupViewModel
+import app.viewmodel.PickupViewModel
+import app.viewmodel.declarePayment
 
 class PickupContentItem9(
     private val pickup: Pickup,
@@ -18,7 +19,7 @@ class PickupContentItem9(
         PaymentStatementCard(
             pickup, isSubmitting,
             remember(viewModel) {
-                { request, onDone -> viewModel.declarePayment(request, onDone) }
+                { request, _ -> viewModel.declarePayment(request) {} }
             },
         )
     }

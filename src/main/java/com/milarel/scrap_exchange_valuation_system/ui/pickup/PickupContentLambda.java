@@ -4,7 +4,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.DeclarePaymentRequ
 
 import java.util.List;
 
-import viewmodel.PickupViewModel;
+import app.viewmodel.PickupViewModel;
 
 /**
  * Two-argument callback bound to one PickupViewModel. kind decides whether first is a List, a

@@ -3,6 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.pickup
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import java.io.ByteArrayOutputStream
 
@@ -49,4 +50,12 @@ object PickupPhotoUtils {
             // Throwable also covers OutOfMemoryError from decoding.
             null
         }
+
+    /** Turns [bitmap] by [degrees] (EXIF rotation) and recycles the source when a new one is made. */
+    fun upright(bitmap: Bitmap, degrees: Int): Bitmap {
+        if (degrees == 0) return bitmap
+        val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(degrees.toFloat()) }, true)
+        if (turned != bitmap) bitmap.recycle()
+        return turned
+    }
 }

@@ -261,7 +261,7 @@ fun PaymentStatementCard(
                                     null
                                 },
                                 paidAtShop = paidAtShop,
-                                senderAccount = senderAccount.trim().ifEmpty { null },
+                                senderNumber = senderAccount.trim().ifEmpty { null },
                                 note = note.trim().ifEmpty { null },
                             ),
                             current != null,
@@ -523,7 +523,7 @@ fun CancelPickupDialog(
     onDismiss: () -> Unit,
 ) {
     // Seller-only reasons are hidden from the buyer.
-    val buyer = pickup.isBuyer()
+    val buyer = pickup.isBuyer
     // Buyers see only reasons not marked seller-only. Sellers see every reason.
     val options = CancelReason.entries.filter { !it.sellerOnly || !buyer }
     var reason by remember { mutableStateOf<CancelReason?>(null) }

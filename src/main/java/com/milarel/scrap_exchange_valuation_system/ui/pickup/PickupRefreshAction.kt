@@ -1,6 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pickup
 
-import viewmodel.PickupViewModel
+import app.viewmodel.PickupViewModel
 
 /**
  * Exposes the view model's refresh as a plain argument-free callback.

@@ -12,7 +12,7 @@ class PickupScreenDisposable(
 ) : DisposableEffectResult {
     override fun dispose() {
         // No event is sent if there is no pickup id or no tracker. The id is cleared either way.
-        viewModel.pickupId?.let { id -> viewModel.tracker?.track("leave_pickup", id.toInt()) }
+        viewModel.pickupId?.let { id -> viewModel.tracker?.emit("leave_pickup", id.toInt()) }
         viewModel.pickupId = null
     }
 }

@@ -10,15 +10,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.viewmodel.PickupLoadError
+import app.viewmodel.ErrorState as PickupLoadError
 import app.viewmodel.PickupLoaded
-import app.viewmodel.PickupLoading
+import app.viewmodel.ContentState.Loading as PickupLoading
 import app.viewmodel.PickupUiState
 import app.viewmodel.PickupViewModel
 import app.viewmodel.RecurringPickupViewModel
 import com.milarel.scrap_exchange_valuation_system.data.local.db.CacheKeys
 import com.milarel.scrap_exchange_valuation_system.ui.common.offline.SavedDataNote
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.LoadingState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 
@@ -42,13 +42,13 @@ internal class PickupScreenLambda5(
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             // Reading the state's value during composition makes this body recompose whenever the
             // load state changes.
-            when (val loadState = uiStateDelegate.value.loadState) {
+            when (val loadState = uiStateDelegate.value.detail) {
                 PickupLoading -> {
                     LoadingState(Modifier.align(Alignment.Center))
                 }
                 is PickupLoadError -> {
                     // Retry is bound to this screen's view model.
-                    ErrorState(loadState.message, Modifier.align(Alignment.Center), viewModel::retry)
+                    ErrorState(loadState.message, Modifier.align(Alignment.Center), viewModel::reloadPickup)
                 }
                 is PickupLoaded -> {
                     Column(modifier = Modifier.fillMaxSize()) {
@@ -69,8 +69,7 @@ internal class PickupScreenLambda5(
                             PickupContent(
                                 loadState.pickup,
                                 uiStateDelegate.value.tracking,
-                                uiStateDelegate.value.history,
-                                uiStateDelegate.value.isActionInProgress,
+                                uiStateDelegate.value.isSubmitting,
                                 viewModel,
                                 onOpenTransaction,
                                 // Repeating is only offered when a recurring-pickup view model is available.

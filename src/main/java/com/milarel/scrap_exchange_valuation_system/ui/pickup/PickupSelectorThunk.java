@@ -1,6 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pickup;
 
-import viewmodel.PickupViewModel;
+import app.viewmodel.PickupViewModel;
 
 /**
  * kind 0 expects a PickupViewModel, kind 1 an m2.q_2, and every other kind a c_2 callback. value

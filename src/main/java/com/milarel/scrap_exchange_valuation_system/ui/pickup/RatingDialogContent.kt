@@ -22,12 +22,12 @@ internal class RatingDialogContent(
         // Submit stays disabled while rating is 0, meaning no star was picked. The comment is
         // trimmed, so a comment of only spaces is sent as null.
         PrimaryButton(
-            label = "Submit rating",
+            text = "Submit rating",
             onClick = {
                 onSubmit(rating.intValue, comment.value.trim().takeIf { it.isNotEmpty() })
             },
-            isEnabled = rating.intValue > 0,
-            isLoading = isSubmitting,
+            enabled = rating.intValue > 0,
+            loading = isSubmitting,
             fullWidth = false,
         )
     }

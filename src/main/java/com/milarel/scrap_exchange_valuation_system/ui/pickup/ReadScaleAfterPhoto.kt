@@ -14,6 +14,6 @@ private suspend fun readScaleAfterPhoto(
     // A null reading leaves the typed weight alone; the busy flag clears for either result.
     val kg = ScaleReader.read(context, uri)
     scaleKg.value = kg
-    if (kg != null) weightText.value = plainNumber(kg)
+    if (kg != null) weightText.value = kg.plainNumber()
     isReadingScale.value = false
 }

@@ -15,6 +15,6 @@ internal suspend fun readScaleForPicture(
     // Set even when nothing was read, so an earlier scale reading is cleared while the typed
     // weight stays.
     setScaleKg(kilograms)
-    if (kilograms != null) setWeightText(plainNumber(kilograms))
+    if (kilograms != null) setWeightText(kilograms.plainNumber())
     setIsReadingScale(false)
 }

@@ -24,13 +24,13 @@ class ReasonDialogConfirmLambda(
                 onConfirm(
                     text.value.trim()
                 )
-            }, enabled = valid, isLoading = isSubmitting, fullWidth = false)
+            }, enabled = valid, loading = isSubmitting, fullWidth = false)
         } else {
             PrimaryButton(text = confirmLabel, onClick = {
                 onConfirm(
                     text.value.trim()
                 )
-            }, enabled = valid, isLoading = isSubmitting, fullWidth = false)
+            }, enabled = valid, loading = isSubmitting, fullWidth = false)
         }
     }
 }

@@ -34,9 +34,12 @@ import app.viewmodel.ErrorMessage
 import app.viewmodel.IdleState
 import app.viewmodel.LoadedState
 import app.viewmodel.RecurringPickupViewModel
-import formatting.formatPricePerUnit
-import formatting.formatQuantity
-import icons.StoryFeed
+import app.common.FormatUtils.formatPricePerUnit
+import app.common.FormatUtils.formatQuantity
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Repeat
+import app.viewmodel.act
+import app.viewmodel.load
 import com.milarel.scrap_exchange_valuation_system.data.model.RecurringPickup
 import com.milarel.scrap_exchange_valuation_system.data.model.RecurringProposal
 import com.milarel.scrap_exchange_valuation_system.ui.activity.ActivityFormat
@@ -115,9 +118,9 @@ fun RecurringPickupsScreen(
     ) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             // IdleState shows a skeleton until the first load finishes.
-            when (val s = state.loadState) {
+            when (val s = state.items) {
                 IdleState -> Column(Modifier.padding(Spacing.screen)) {
-                    SectionSkeleton(rows = 6)
+                    SectionSkeleton(lines = 6)
                 }
                 is ErrorMessage -> ErrorState(
                     message = s.message,
@@ -129,10 +132,10 @@ fun RecurringPickupsScreen(
                     // A loaded but empty list shows guidance instead of an empty LazyColumn.
                     if (items.isEmpty()) {
                         EmptyState(
-                            icon = StoryFeed.icon(),
+                            icon = Icons.Outlined.Repeat,
                             title = "No repeat pickups",
                             modifier = Modifier.align(Alignment.Center),
-                            subtitle = "After a pickup is completed, open it and tap " +
+                            message = "After a pickup is completed, open it and tap " +
                                 "\"Repeat this pickup\" to set up a regular one.",
                         )
                     } else {
@@ -164,7 +167,7 @@ fun RecurringList(
         // with the same id make LazyColumn throw.
         items(items, key = { it.id }) { pickup ->
             val busy = busyId == pickup.id
-            AppCard(contentSpacing = spacing.sm) {
+            AppCard(spacing = spacing.sm) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         pickup.title,
@@ -304,15 +307,15 @@ fun RepeatPickupSheet(
             // stays in state, so switching frequency back restores it. Disabling while sending
             // keeps a second tap from sending the proposal twice.
             PrimaryButton(
-                label = "Send proposal",
+                text = "Send proposal",
                 onClick = {
                     onPropose(
                         RecurringProposal(
-                            completedPickupId = pickupId,
+                            pickupId = pickupId,
                             frequency = frequency,
                             weekday = if (monthly) null else weekday,
                             dayOfMonth = if (monthly) dayOfMonth else null,
-                            time = time,
+                            timeOfDay = time,
                         )
                     )
                 },

@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.WeightCheck
 import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
-import app.ui.compose2.x9_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Scale
 import java.math.BigDecimal
 import java.math.BigInteger
 import kotlin.math.max
@@ -40,7 +41,7 @@ fun ScaleReadingNote(
             InlineBanner(
                 message = "Scale reads ${photoKg.plainNumber()} kg. Check it matches the display.",
                 tone = BannerTone.Success,
-                systemIcon = x9_2.c(),
+                icon = Icons.Outlined.Scale,
             )
 
         // A matching entry gets the same success banner as no entry, so the banner only changes
@@ -49,7 +50,7 @@ fun ScaleReadingNote(
             InlineBanner(
                 message = "Scale reads ${photoKg.plainNumber()} kg. Check it matches the display.",
                 tone = BannerTone.Success,
-                systemIcon = x9_2.c(),
+                icon = Icons.Outlined.Scale,
             )
 
         else ->
@@ -58,7 +59,7 @@ fun ScaleReadingNote(
                     "The scale photo reads ${photoKg.plainNumber()} kg but you entered " +
                         "${entered.plainNumber()} kg. The seller will see both.",
                 tone = BannerTone.Warning,
-                systemIcon = x9_2.c(),
+                icon = Icons.Outlined.Scale,
             )
     }
 }
@@ -79,7 +80,7 @@ fun WeightCheckNote(
         InlineBanner(
             message = "The scale photo$which reads ${check.readKg.plainNumber()} kg, matching the weight entered.",
             tone = BannerTone.Success,
-            systemIcon = x9_2.c(),
+            icon = Icons.Outlined.Scale,
         )
         return
     }
@@ -90,7 +91,7 @@ fun WeightCheckNote(
             "The scale photo$which reads ${check.readKg.plainNumber()} kg but " +
                 "${check.enteredKg.plainNumber()} kg was entered.${if (actable) " Check the photo before you confirm." else ""}",
         tone = BannerTone.Warning,
-        systemIcon = x9_2.c(),
+        icon = Icons.Outlined.Scale,
     )
 }
 

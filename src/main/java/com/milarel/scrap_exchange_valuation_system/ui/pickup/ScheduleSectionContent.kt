@@ -41,7 +41,7 @@ internal fun ColumnScope.ScheduleSectionContent(
     drafts: SnapshotStateList<Pair<Long, Long>>,
     agreedWindow: String?,
     isSubmitting: Boolean,
-    onAccept: (id: Long) -> Unit,
+    onAccept: (id: Int) -> Unit,
     onPropose: (windows: List<Pair<Long, Long>>, onSent: () -> Unit) -> Unit,
     showSlotPicker: MutableState<Boolean>,
 ) {
@@ -122,7 +122,7 @@ internal fun ColumnScope.ScheduleSectionContent(
             "Add a time",
             { showSlotPicker.value = true },
             enabled = drafts.size < 5,
-            leadingIcon = Icons.Filled.Add,
+            icon = Icons.Filled.Add,
         )
         if (drafts.isNotEmpty()) {
             // The callback lets the caller clear the drafts.

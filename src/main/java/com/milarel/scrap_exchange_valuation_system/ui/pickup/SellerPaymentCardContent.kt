@@ -40,14 +40,14 @@ internal fun ColumnScope.SellerPaymentCardContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Decorative, because the type name is spelled out in the text beside it.
-            Icon(icon(method.type), contentDescription = null, tint = PickupColors.brand)
+            Icon(method.type.icon(), contentDescription = null, tint = PickupColors.brand)
             Column(Modifier.weight(1f)) {
-                val typeName = label(method.type)
+                val typeName = method.type.label()
                 // The default method reads as its type label followed by " · preferred".
                 val tag = if (method.isDefault) " · preferred" else ""
                 Text("$typeName$tag", color = PickupColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
                 // Only the details the method actually has.
-                for (line in listOfNotNull(method.accountTitle, method.bankName, displayNumber(method))) {
+                for (line in listOfNotNull(method.accountTitle, method.bankName, method.displayNumber())) {
                     Text(line, color = PickupColors.textSecondary, style = MaterialTheme.typography.bodySmall)
                 }
             }

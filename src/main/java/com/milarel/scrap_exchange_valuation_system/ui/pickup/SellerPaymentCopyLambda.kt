@@ -4,7 +4,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import com.milarel.scrap_exchange_valuation_system.data.model.PaymentMethod
 import com.milarel.scrap_exchange_valuation_system.ui.trust.label
-import copyicons.copy
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ContentCopy
 
 /**
  * Copy icon for a payment method. Its content description names the method type through label, so
@@ -14,8 +15,8 @@ class SellerPaymentCopyLambda(private val method: PaymentMethod) : @Composable (
     @Composable
     override fun invoke() {
         Icon(
-            copy(),
-            contentDescription = "Copy ${label(method.type)} number",
+            Icons.Outlined.ContentCopy,
+            contentDescription = "Copy ${method.type.label()} number",
             tint = PickupColors.textSecondary
         )
     }

@@ -128,7 +128,7 @@ fun SlotPickerDialog(
                     }
                 }
                 if (!isFuture) {
-                    InlineBanner(text = "Choose a time later than now.", tone = BannerTone.Error)
+                    InlineBanner(message = "Choose a time later than now.", tone = BannerTone.Error)
                 }
             }
         },

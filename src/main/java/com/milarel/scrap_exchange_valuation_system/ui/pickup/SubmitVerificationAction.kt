@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.pickup
 
 import com.milarel.scrap_exchange_valuation_system.data.model.ScaleReading
 import com.milarel.scrap_exchange_valuation_system.data.model.StepLocation
-import viewmodel.PickupViewModel
+import app.viewmodel.PickupViewModel
 import app.viewmodel.SubmitVerificationContinuation
 
 /**

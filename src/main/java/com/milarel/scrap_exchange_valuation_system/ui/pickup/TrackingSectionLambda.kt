@@ -7,7 +7,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
 import com.milarel.scrap_exchange_valuation_system.data.model.PickupTracking
 import com.milarel.scrap_exchange_valuation_system.data.model.StepLocation
 import app.viewmodel.PickupStepAction
-import viewmodel.PickupViewModel
+import app.viewmodel.PickupViewModel
 
 /**
  * Only the arrival step is offered here, with the same remember keys as the schedule item's

@@ -107,7 +107,7 @@ internal class VerificationFormCard(
             text = "Take a photo",
             onClick = { openCamera(false) },
             enabled = photos.size < 5,
-            leadingIcon = Icons.Outlined.PhotoCamera,
+            icon = Icons.Outlined.PhotoCamera,
         )
         Text(
             "${photos.size}/5 photos \u00b7 at least 1 required \u00b7 taken now, at the pickup",
@@ -140,7 +140,7 @@ internal class VerificationFormCard(
             enabled = (photos.size < 5 || scaleOnScreen) &&
                 !isReadingScale.value,
             loading = isReadingScale.value,
-            leadingIcon = Icons.Outlined.Scale,
+            icon = Icons.Outlined.Scale,
         )
         // Shown only once a scale photo exists and no read is in flight. It gets the scale reading
         // and the weight from the field.

@@ -14,16 +14,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
 import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
 import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
-import app.ui.compose2.t9_2
-import app.ui.compose2.y6_2
-import app.core.s1
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CheckCircle
+import androidx.compose.material.icons.outlined.MoneyOff
+import app.common.ApiConfig
 
 /**
  * The review panel: the final photos and weighed terms, a warning to the seller if any of those
@@ -49,7 +50,7 @@ internal fun ColumnScope.VerificationReviewContent(
         // A missing photo list shows an empty row instead of hiding the row.
         items(pickup.verificationPhotos ?: emptyList()) { photo ->
             AsyncImage(
-                model = s1.b(photo),
+                model = ApiConfig.resolveMediaUrl(photo),
                 contentDescription = "Verification photo",
                 modifier = Modifier
                     .size(96.dp)
@@ -89,7 +90,7 @@ internal fun ColumnScope.VerificationReviewContent(
             text = "Confirm and complete deal",
             onClick = { showPaidDialog.value = true },
             enabled = !isSubmitting,
-            icon = y6_2.c(),
+            icon = Icons.Outlined.CheckCircle,
         )
     }
     if (pickup.can("rejectTerms")) {
@@ -106,7 +107,7 @@ internal fun ColumnScope.VerificationReviewContent(
             text = "Payment not received",
             onClick = { showNotReceived.value = true },
             enabled = !isSubmitting,
-            icon = t9_2.a(),
+            icon = Icons.Outlined.MoneyOff,
         )
     }
 }

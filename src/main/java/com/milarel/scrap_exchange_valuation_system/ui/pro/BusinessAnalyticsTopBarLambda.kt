@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.viewmodel.DealViewModel
 import app.viewmodel.LoadedState
 import app.viewmodel.ProUiState
+import app.viewmodel.exportAnalytics
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 
 /**

@@ -10,7 +10,7 @@ internal class ClearSelectionReference(val receiver: ValuationViewModel) : Funct
 
     private fun clearSelection() {
         receiver._state.update { current ->
-            current.copy(manage = current.manage.copy(selected = emptySet<Int>()))
+            current.copy(manage = current.manage.copy(selectedIds = emptySet<Int>()))
         }
     }
 }

@@ -2,9 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.pro
 
 import com.milarel.scrap_exchange_valuation_system.data.model.NetworkSuggestion
 
-import messages.SuccessMessage
 import app.viewmodel.DealerNetworkUpdater
-import app.viewmodel.ProActionCoroutine
 import app.viewmodel.ValuationViewModel
 
 /** Runs the view model's network action for a suggested dealer. */
@@ -21,10 +19,10 @@ internal class DealerNetworkSuggestionAction(
 		// The same dealer id goes to the action and to the success update, so both act on one
 		// dealer.
 		val dealerId = suggestion.dealerId
-		viewModel.runWithLoading(
-			block = ProActionCoroutine(viewModel, dealerId, null, 0),
-			success = SuccessMessage(suggestion.name, 2),
-			onSuccess = DealerNetworkUpdater(viewModel, dealerId, 0),
+		viewModel.runAction(
+			{ viewModel.proRepository.addContact(dealerId) },
+			{ "${suggestion.name} added to your network" },
+			DealerNetworkUpdater.onSuggestionSaved(viewModel, dealerId),
 		)
 	}
 }

@@ -17,7 +17,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import util.Formats
-import app.viewmodel.CommunityUiState
+import app.viewmodel.ProUiState
 import app.viewmodel.DealViewModel
 
 /**
@@ -26,7 +26,7 @@ import app.viewmodel.DealViewModel
 internal class DealerNetworkSuggestionCard(
     private val suggestion: NetworkSuggestion,
     private val viewModel: DealViewModel,
-    private val uiState: State<CommunityUiState>,
+    private val uiState: State<ProUiState>,
 ) {
     /**
      * The Add action is remembered per view model and suggestion, so the button keeps the same
@@ -50,9 +50,9 @@ internal class DealerNetworkSuggestionCard(
             }
             // Disabled while the view model is busy.
             OutlineButton(
-                title = "Add",
-                onClick = remember(viewModel, suggestion) { AddSuggestionAction(viewModel, suggestion) },
-                enabled = !uiState.value.busy,
+                text = "Add",
+                onClick = remember(viewModel, suggestion) { DealerNetworkSuggestionAction(viewModel, suggestion) },
+                enabled = !uiState.value.isSubmitting,
                 fullWidth = false,
             )
         }

@@ -53,6 +53,17 @@ import kotlinx.coroutines.launch
 import app.viewmodel.BulkRow
 import app.viewmodel.RowStatus
 import app.viewmodel.ValuationViewModel
+import app.viewmodel.LoadedState
+import app.viewmodel.analyzeBulkRow
+import app.viewmodel.clearListingSelection
+import app.viewmodel.loadMyListings
+import app.viewmodel.removeBulkRow
+import app.viewmodel.retryBulkRow
+import app.viewmodel.setBulkAsDrafts
+import app.viewmodel.setBulkConditionForAll
+import app.viewmodel.setBulkRowCondition
+import app.viewmodel.setListingActive
+import app.viewmodel.toggleListingSelection
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -90,7 +101,7 @@ fun BulkListingScreen(
             val room = 20 - viewModel._state.value.bulk.rows.size
             // With no room left, the whole pick is discarded and nothing is added.
             if (room <= 0) {
-                viewModel.showMessage("A batch holds up to 20 photos. Publish these first.")
+                viewModel.setMessage("A batch holds up to 20 photos. Publish these first.")
             } else {
                 // Photos already in the batch are skipped, and the batch never grows past 20.
                 val existing = viewModel._state.value.bulk.rows.map { it.photoUri }.toSet()
@@ -99,12 +110,12 @@ fun BulkListingScreen(
                 // handle for every per-row action. Duplicates are dropped before the cut, so a
                 // repeated photo does not use up room.
                 val newRows = fresh.take(room).map { uri ->
-                    BulkRow(viewModel.nextBulkRowId++, uri, RowStatus.ANALYZING, null, "", null, "", "", "Good", null, null)
+                    BulkRow(viewModel.requestCounter++, uri, RowStatus.ANALYZING, null, "", null, "", "", "Good", null, null)
                 }
                 // This only fires when photos were actually cut. If every pick was already in the
                 // batch, nothing is added and no message is shown.
                 if (fresh.size > room) {
-                    viewModel.showMessage("Added $room. A batch holds up to 20 photos.")
+                    viewModel.setMessage("Added $room. A batch holds up to 20 photos.")
                 }
                 // The rows are added to state before any analysis is launched, so every row
                 // already exists in the batch when its analysis starts.
@@ -150,7 +161,7 @@ fun BulkListingScreen(
                         asDrafts = bulk.asDrafts,
                         onAsDraftsChange = viewModel::setBulkAsDrafts,
                         canPublish = bulk.countAnalyzing() == 0 && !bulk.isPublishing,
-                        onPublish = viewModel::publishBulk,
+                        onPublish = { viewModel.submitBulk(publish = !bulk.asDrafts) },
                         onConditionForAll = viewModel::setBulkConditionForAll,
                     )
                 }
@@ -158,14 +169,14 @@ fun BulkListingScreen(
         },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
-        val result = viewModel.bulkResult
+        val result = bulk.result
         // A publish result replaces the photo list. "List more photos" opens the picker straight
         // from this view.
         if (result != null) {
             PublishedState(
-                count = result.count,
-                asDrafts = result.asDrafts,
-                contactsNotified = result.contactsNotified,
+                count = result.created.size,
+                asDrafts = result.drafts,
+                contactsNotified = result.shared,
                 onListMore = pickPhotos,
                 onManage = onManageListings,
                 modifier = Modifier.padding(padding),
@@ -368,7 +379,7 @@ fun ManageListingsScreen(viewModel: ValuationViewModel, onNavigateBack: () -> Un
             contentPadding = PaddingValues(Spacing.md),
             verticalArrangement = Arrangement.spacedBy(Spacing.sm),
         ) {
-            items(manage.listings) { listing ->
+            items((manage.listings as? LoadedState)?.data.orEmpty()) { listing ->
                 ManageRow(
                     listing = listing,
                     selected = listing.id in manage.selectedIds,
@@ -394,7 +405,7 @@ fun ManageListingsScreen(viewModel: ValuationViewModel, onNavigateBack: () -> Un
                 PrimaryButton("Change prices", {
                     // With no valid percentage, the tap does nothing and the dialog stays open.
                     if (percent != null) {
-                        viewModel.repriceSelected(percent)
+                        viewModel.updateSelected("reprice", percent)
                         repricing = false
                     }
                 })
@@ -428,7 +439,7 @@ fun ManageListingsScreen(viewModel: ValuationViewModel, onNavigateBack: () -> Un
                     )
                     if (percent != null) {
                         // Only selected listings that are in the loaded list are previewed.
-                        RepricePreview(manage.listings.filter { it.id in manage.selectedIds }, percent)
+                        RepricePreview((manage.listings as? LoadedState)?.data.orEmpty().filter { it.id in manage.selectedIds }, percent)
                     }
                 }
             },

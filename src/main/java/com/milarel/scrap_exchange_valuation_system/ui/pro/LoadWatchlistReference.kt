@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pro
 
 import app.viewmodel.ValuationViewModel
+import app.viewmodel.loadWatchlist
 
 /**
  * Bound reference: every call runs loadWatchlist on this vm instance.

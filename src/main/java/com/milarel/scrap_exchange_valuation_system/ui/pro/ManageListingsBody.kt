@@ -79,11 +79,11 @@ internal fun ManageListingsBody(
                             SelectAllSection(manageable, manage, viewModel)
                         }
                         // Rows keep no selection state of their own; it is read from
-                        // manage.selected by id and changed through the view model.
+                        // manage.selectedIds by id and changed through the view model.
                         items(manageable, key = { it.id }) { listing ->
                             ManageRow(
                                 listing = listing,
-                                selected = listing.id in manage.selected,
+                                selected = listing.id in manage.selectedIds,
                                 onSelect = { viewModel.selectListing(listing.id) },
                                 onDeselect = { viewModel.deselectListing(listing.id) },
                             )

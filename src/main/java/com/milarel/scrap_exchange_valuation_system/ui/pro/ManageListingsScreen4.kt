@@ -110,7 +110,7 @@ internal class ManageListingsScreen4(
                         item("select") {
                             // Checked only against the filtered listings, so selected ids of
                             // hidden, non-active listings don't affect it.
-                            val allSelected = listings.all { it.id in manage.selected }
+                            val allSelected = listings.all { it.id in manage.selectedIds }
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 // The new checkbox value is ignored. When every shown listing is
                                 // selected, this clears all; otherwise it selects all, so a
@@ -137,7 +137,7 @@ internal class ManageListingsScreen4(
                         items(listings.size, key = { listings[it].id }) { index ->
                             val listing = listings[index]
                             val key = listing.id
-                            val selectedItem = key in manage.selected
+                            val selectedItem = key in manage.selectedIds
                             ManageRow(
                                 item = listing,
                                 selected = selectedItem,

@@ -67,6 +67,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.update
 import app.viewmodel.ValuationViewModel
 import app.viewmodel.LoadedState
+import app.viewmodel.exportAnalytics
 
 // Pickup planner (day-grouped agenda with an optional route) and business analytics
 // (KPIs, trend chart, per-material performance and insight banners).

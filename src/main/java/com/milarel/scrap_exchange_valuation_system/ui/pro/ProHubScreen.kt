@@ -46,8 +46,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import app.common.FormatUtils.formatPrice
 import app.common.FormatUtils.formatPricePerUnit
 import util.Formats
-import app.viewmodel.UiState
+import app.viewmodel.ContentState
+import app.viewmodel.LoadedState
 import app.viewmodel.ValuationViewModel
+import app.viewmodel.loadHub
 
 /** The "Pro tools" entry: an analytics headline and a planner heads-up above the full tool list.
  * Every destination is a separate screen reached by [onOpen]. */
@@ -77,15 +79,15 @@ fun ProHubScreen(
             // Only the hub slice of the UI state is read here, so this screen renders whatever
             // state that slice holds.
             when (val state = uiState.hub) {
-                UiState.Loading -> Column(Modifier.padding(Spacing.screen)) {
+                ContentState.Loading -> Column(Modifier.padding(Spacing.screen)) {
                     SectionSkeleton(lines = 6)
                 }
-                is UiState.Error -> ErrorState(
+                is app.viewmodel.ErrorState -> ErrorState(
                     message = state.message,
                     modifier = Modifier.align(Alignment.Center),
                     onRetry = viewModel::loadHub,
                 )
-                is UiState.Success -> HubContent(state.data, onOpen)
+                is LoadedState -> HubContent(state.data, onOpen)
             }
         }
     }
@@ -300,10 +302,12 @@ fun perKg(value: Double?): String =
  * gives "1 deal", 2 gives "2 deals". A multi-word noun pluralises its last word, so "open pickup"
  * becomes "open pickups".
  */
+@JvmName("countedOf")
 fun Int.counted(noun: String): String =
     "$this $noun${if (this == 1) "" else "s"}"
 
 /**
  * A missing rate shows as "-" instead of a number.
  */
+@JvmName("perKgOf")
 fun Double?.perKg(): String = this?.let { Formats.formatRate(it, "kg") } ?: "-"

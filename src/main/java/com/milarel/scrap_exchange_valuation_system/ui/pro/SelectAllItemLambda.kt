@@ -20,7 +20,7 @@ internal class SelectAllItemLambda(private val editable: List<ApiListing>, priva
             val name = counted(editable.size, "listing")
             Text(name, Modifier.weight(1.0f), style = MaterialTheme.typography.labelLarge)
             // Everything selected: offer to clear, otherwise offer to select all.
-            if (manage.selected.size == editable.size) {
+            if (manage.selectedIds.size == editable.size) {
                 GhostButton("Clear", ClearSelectionReference(viewModel))
             } else {
                 GhostButton("Select all", { selectAll(viewModel, editable) })
@@ -35,7 +35,7 @@ internal class SelectAllItemLambda(private val editable: List<ApiListing>, priva
             arrayList.add(iterator.next().id)
         }
         viewModel._state.update { current ->
-            current.copy(manage = current.manage.copy(selected = arrayList.toSet()))
+            current.copy(manage = current.manage.copy(selectedIds = arrayList.toSet()))
         }
     }
 }

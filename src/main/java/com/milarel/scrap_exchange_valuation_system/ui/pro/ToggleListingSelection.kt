@@ -8,8 +8,8 @@ internal class ToggleListingSelection(private val viewModel: ValuationViewModel,
     override fun invoke() {
         val id = listing.id
         viewModel._state.update { current ->
-            val selected = current.manage.selected
-            current.copy(manage = current.manage.copy(selected = if (selected.contains(id)) selected - id else selected + id))
+            val selected = current.manage.selectedIds
+            current.copy(manage = current.manage.copy(selectedIds = if (selected.contains(id)) selected - id else selected + id))
         }
     }
 }

@@ -56,6 +56,12 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import app.viewmodel.LoadedState
 import app.viewmodel.ValuationViewModel
+import app.viewmodel.loadWatchlist
+import app.viewmodel.removeDealer
+import app.viewmodel.removeItem
+import app.viewmodel.setPriceForAll
+import app.viewmodel.updateContact
+import app.viewmodel.updateItem
 
 /** Sort modes for the dealer network: key to label. */
 internal val SORTS = listOf(
@@ -462,7 +468,7 @@ fun DealerNetworkScreen(
     var removing by remember { mutableStateOf<NetworkContact?>(null) }
     // This runs once on entry with no sort key. The segmented control's index is not sent until
     // the user picks a segment.
-    LaunchedEffect(Unit) { viewModel.applySort() }
+    LaunchedEffect(Unit) { viewModel.setNetworkFilter() }
 
     Scaffold(
         topBar = {
@@ -484,6 +490,17 @@ fun DealerNetworkScreen(
             contentPadding = PaddingValues(Spacing.sm),
             verticalArrangement = Arrangement.spacedBy(Spacing.sm),
         ) {
+            // Suggestion header and rows, only when there are suggestions. The "s" suffix keeps
+            // suggestion keys apart from the other rows.
+            if (uiState.suggestions.isNotEmpty()) {
+                item(key = "suggest-header") { Text("People you've traded with", style = MaterialTheme.typography.titleSmall) }
+                items(uiState.suggestions, key = { "${it.dealerId}s" }) { suggestion ->
+                    val state = viewModel.uiState.collectAsState()
+                    AppCard(contentPadding = PaddingValues(Spacing.sm)) {
+                        with(DealerNetworkSuggestionCard(suggestion, viewModel, state)) { Content() }
+                    }
+                }
+            }
             item {
                 // Each segment index maps through SORTS to a key. Labels and keys come from the
                 // same pair, so reordering SORTS keeps them aligned, but it does shift which
@@ -493,7 +510,7 @@ fun DealerNetworkScreen(
                     selectedIndex = sortIndex,
                     onSelect = {
                         sortIndex = it
-                        viewModel.applySort(SORTS[it].first)
+                        viewModel.setNetworkFilter(SORTS[it].first)
                     },
                 )
             }

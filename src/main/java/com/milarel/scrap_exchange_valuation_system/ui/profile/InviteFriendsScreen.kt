@@ -60,6 +60,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewmodel.ContentState
 import app.viewmodel.ReferralViewModel
+import app.viewmodel.apply
 
 /**
  * Loads the referral summary and shows a skeleton, an error with retry, or the invite content.

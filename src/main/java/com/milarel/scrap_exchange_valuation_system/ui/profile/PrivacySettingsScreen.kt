@@ -52,6 +52,8 @@ import app.viewmodel.MyDataUiState
 import app.viewmodel.submitDataRequest
 import app.viewmodel.MyDataViewModel
 import app.viewmodel.ProfileViewModel
+import app.viewmodel.export
+import app.viewmodel.updateProfile
 
 /**
  * Privacy settings: profile visibility, email/phone/newsletter opt-ins, location permission, usage data,

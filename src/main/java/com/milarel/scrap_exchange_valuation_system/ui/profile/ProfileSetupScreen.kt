@@ -65,6 +65,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.viewmodel.ProfileViewModel
+import app.viewmodel.updateProfile
+import app.viewmodel.updateProfilePhoto
 import java.util.Locale
 
 /**

@@ -53,6 +53,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.BiometricLoginViewModel
 import app.viewmodel.ProfileViewModel
+import app.viewmodel.checkPassword
+import app.viewmodel.enableBiometric
+import app.viewmodel.updatePassword
 
 @Composable
 fun SecurityScreen(
@@ -73,13 +76,12 @@ fun SecurityScreen(
     val bio = biometricViewModel?.uiState?.collectAsState()?.value
     // Availability is computed once per context rather than on every recomposition.
     val biometricAvailable = remember(context) { isBiometricAvailable(context) }
-    // The enable call gets a fresh availability check as a lambda rather than the remembered
-    // biometricAvailable. The profile name and email may still be null if the profile has not
-    // loaded.
+    // The enable call gets the fingerprint prompt for the new key as a lambda. The profile name and
+    // email may still be null if the profile has not loaded.
     val turnOnBiometric: (String) -> Unit = { password ->
         biometricViewModel?.enableBiometric(
             password,
-            { BiometricUnlock.isAvailable(context) },
+            { signature -> BiometricUnlock.unlock(context, "Turn on fingerprint sign-in", "Confirm with your fingerprint", signature) },
             profile?.name,
             profile?.email,
         )
@@ -171,9 +173,9 @@ fun SecurityScreen(
 
     if (changing) {
         ChangePasswordSheet(
-            checking = { password, onResult -> profileViewModel.checkPassword(password, onResult) },
-            saving = state.saving,
-            error = state.passwordError,
+            checking = { password, onResult -> profileViewModel.checkPassword(password) { error -> onResult(error == null) } },
+            saving = state.isLoading,
+            error = state.error,
             onSave = { old, new -> profileViewModel.updatePassword(old, new) },
             onDismiss = { changing = false },
         )

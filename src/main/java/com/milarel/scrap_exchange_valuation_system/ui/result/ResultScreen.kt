@@ -88,16 +88,16 @@ fun ResultScreen(
             val snapshot = when {
                 onContinueToListing == null -> null
                 // Unsaved edits in the live state take priority over an older saved snapshot.
-                ListingEditorViewModel.hasDraftContent(viewModel.mutableState.value) -> viewModel.captureSnapshot()
+                ListingEditorViewModel.hasContent(viewModel.mutableState.value) -> viewModel.buildSnapshot()
                 else -> viewModel.savedSnapshot
             }
             // The saved snapshot is consumed here on every load, so it can be restored only once.
             viewModel.savedSnapshot = null
             if (snapshot != null) {
-                viewModel.editedFields.clear()
-                viewModel.editedFields.addAll(snapshot.editedFields)
-                viewModel.fieldDrafts.clear()
-                viewModel.fieldDrafts.putAll(snapshot.fieldDrafts)
+                viewModel.removedPhotos.clear()
+                viewModel.removedPhotos.addAll(snapshot.removedPhotos)
+                viewModel.photoUrlMap.clear()
+                viewModel.photoUrlMap.putAll(snapshot.photoUrlMap)
                 val saved = snapshot.state
                 // A blank scan material counts as no detection, so the saved material is kept.
                 val primaryMaterial = captureResult.primaryMaterial.ifBlank { null }
@@ -110,11 +110,11 @@ fun ResultScreen(
                 // Zero when no detected entry matches the primary material exactly.
                 val detectedConfidence = suggestion?.confidence ?: 0f
                 // A manually chosen material is kept; a differing scan result is only offered as a guess.
-                val keepMaterial = saved.isMaterialManual || primaryMaterial == null
+                val keepMaterial = saved.materialPicked || primaryMaterial == null
                 // Offer a new guess only when the user picked the material and the scan disagrees.
                 // For example, 0.55 gives an available but not confident guess; 0.6 or more counts
                 // as confident.
-                val guess = if (saved.isMaterialManual && detectedKey != null &&
+                val guess = if (saved.materialPicked && detectedKey != null &&
                     detectedKey != Materials.keyOf(saved.material)
                 ) {
                     QuickGuess(
@@ -124,20 +124,20 @@ fun ResultScreen(
                         sure = detectedConfidence >= 0.6f
                     )
                 } else {
-                    saved.quickGuess
+                    saved.photoGuess
                 }
                 // The title is replaced only while it is blank or still equals the generated
                 // title, so typed titles survive a rescan.
                 val regenerateTitle = saved.title.isBlank() ||
-                    ListingEditorViewModel.isAutoValue(saved.title, snapshot.autoTitle)
+                    ListingEditorViewModel.isUnedited(saved.title, snapshot.lastSuggestedTitle)
                 val scrapTitle = "Scrap " + (primaryMaterial ?: saved.material)
-                viewModel.autoTitle = if (regenerateTitle) scrapTitle else snapshot.autoTitle
-                viewModel.autoNotes = if (saved.notes.isBlank() ||
-                    ListingEditorViewModel.isAutoValue(saved.notes, snapshot.autoNotes)
-                ) saved.notes else snapshot.autoNotes
-                viewModel.autoDescription = if (saved.description.isBlank() ||
-                    ListingEditorViewModel.isAutoValue(saved.description, snapshot.autoDescription)
-                ) saved.description else snapshot.autoDescription
+                viewModel.lastSuggestedTitle = if (regenerateTitle) scrapTitle else snapshot.lastSuggestedTitle
+                viewModel.lastSuggestedSearch = if (saved.price.isBlank() ||
+                    ListingEditorViewModel.isUnedited(saved.price, snapshot.lastSuggestedSearch)
+                ) saved.price else snapshot.lastSuggestedSearch
+                viewModel.lastSuggestedDescription = if (saved.description.isBlank() ||
+                    ListingEditorViewModel.isUnedited(saved.description, snapshot.lastSuggestedDescription)
+                ) saved.description else snapshot.lastSuggestedDescription
                 viewModel.restoredFromSnapshot = true
                 // primaryMaterial is non-null here, because keepMaterial is false only when it is
                 // set.
@@ -145,12 +145,12 @@ fun ResultScreen(
                 val confidence = if (keepMaterial) saved.confidence else detectedConfidence
                 // A scanned width overrides the saved size; the saved size is used only when the
                 // scan has none.
-                val sizeCm = captureResult.estimatedSize?.widthCm ?: saved.sizeCm
+                val sizeCm = captureResult.estimatedSize?.widthCm ?: saved.aiSize
                 // Text the user typed is kept; the scanned width fills it only when it is blank.
-                val sizeText = if (saved.sizeText.isBlank()) {
+                val sizeText = if (saved.userSize.isBlank()) {
                     captureResult.estimatedSize?.widthCm?.toString() ?: ""
                 } else {
-                    saved.sizeText
+                    saved.userSize
                 }
                 // Images are merged with saved ones first and duplicates dropped, e.g. [a, b] +
                 // [b, c] gives [a, b, c]. The in-progress flags and errors are reset so the
@@ -158,53 +158,52 @@ fun ResultScreen(
                 viewModel.mutableState.value = saved.copy(
                     material = material,
                     confidence = confidence,
-                    sizeCm = sizeCm,
+                    aiSize = sizeCm,
                     title = if (regenerateTitle) scrapTitle else saved.title,
-                    sizeText = sizeText,
+                    userSize = sizeText,
                     imageUrls = (saved.imageUrls + imageUrls).distinct(),
-                    quickGuess = guess,
-                    titleSuggestions = null,
+                    photoGuess = guess,
+                    titleSuggestions = emptyList(),
                     titleError = null,
-                    isGeneratingTitles = false,
-                    isGeneratingDescription = false,
-                    isEstimatingCost = false,
-                    isPublishing = false,
-                    publishError = null
+                    isGeneratingText = false,
+                    isEstimating = false,
+                    isSubmitting = false,
+                    error = null
                 )
             } else {
                 // Without a snapshot the scan overwrites these fields: weight becomes 0, the
                 // summary is cleared and the images are replaced, not merged.
-                viewModel.autoTitle = "Scrap " + captureResult.primaryMaterial
-                viewModel.autoNotes = ""
-                viewModel.autoDescription = ""
+                viewModel.lastSuggestedTitle = "Scrap " + captureResult.primaryMaterial
+                viewModel.lastSuggestedSearch = ""
+                viewModel.lastSuggestedDescription = ""
                 viewModel.mutableState.update { current ->
                     current.copy(
                         material = captureResult.primaryMaterial,
                         confidence = captureResult.detectedMaterials
                             .firstOrNull { it.material == captureResult.primaryMaterial }
                             ?.confidence ?: 0f,
-                        sizeCm = captureResult.estimatedSize?.widthCm ?: 0.0,
-                        weightKg = 0.0,
+                        aiSize = captureResult.estimatedSize?.widthCm ?: 0.0,
+                        aiWeight = 0.0,
                         title = "Scrap " + captureResult.primaryMaterial,
-                        sizeText = captureResult.estimatedSize?.widthCm?.toString() ?: "",
-                        summary = "",
+                        userSize = captureResult.estimatedSize?.widthCm?.toString() ?: "",
+                        description = "",
                         imageUrls = imageUrls,
-                        isPublishing = false,
-                        publishError = null
+                        isSubmitting = false,
+                        error = null
                     )
                 }
             }
             // These calls come after the state update, so titles, description and cost use the new
             // material.
-            viewModel.requestTitles()
-            viewModel.requestDescription()
-            viewModel.requestCostEstimate()
+            viewModel.refreshTitles()
+            viewModel.refreshDescriptions()
+            viewModel.requestEstimate()
         }
     }
 
     // Requests location each time live location turns on, not while it stays on.
-    LaunchedEffect(state.liveLocation) {
-        if (state.liveLocation) {
+    LaunchedEffect(state.isAutoLocation) {
+        if (state.isAutoLocation) {
             locationResolver.requestAutoLocation()
         }
     }
@@ -236,8 +235,8 @@ fun ResultScreen(
                 ScanSummaryCard(
                     material = state.material,
                     confidence = state.confidence,
-                    sizeCm = state.sizeCm,
-                    weightKg = state.weightKg
+                    sizeCm = state.aiSize,
+                    weightKg = state.aiWeight
                 )
             }
         }
@@ -251,7 +250,7 @@ fun ResultScreen(
                 // The overlay shows scheduledAt and closes itself after 2 seconds, then calls
                 // onSuccess.
                 PublishSuccessOverlay(
-                    onDismiss = { onSuccess(capturedImageUri) },
+                    onDone = { onSuccess(capturedImageUri) },
                     message = state.scheduledAt,
                     autoDismissMillis = 2000L
                 )
@@ -269,9 +268,9 @@ fun ResultScreen(
                 // Changing the material makes the generated title, description and cost stale, so
                 // all three are requested again.
                 viewModel.setMaterialName(key)
-                viewModel.requestTitles()
-                viewModel.requestDescription()
-                viewModel.requestCostEstimate()
+                viewModel.refreshTitles()
+                viewModel.refreshDescriptions()
+                viewModel.requestEstimate()
             },
             { showMaterialPicker = false }
         )
@@ -286,9 +285,9 @@ fun ResultScreen(
                 showConditionGuide = false
                 // The condition feeds the same generated fields, so they are requested again too.
                 viewModel.setCondition(value)
-                viewModel.requestTitles()
-                viewModel.requestDescription()
-                viewModel.requestCostEstimate()
+                viewModel.refreshTitles()
+                viewModel.refreshDescriptions()
+                viewModel.requestEstimate()
             },
             { showConditionGuide = false }
         )

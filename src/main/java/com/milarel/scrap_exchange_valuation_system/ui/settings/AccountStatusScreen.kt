@@ -3,6 +3,12 @@ package com.milarel.scrap_exchange_valuation_system.ui.settings
 import app.viewmodel.AccountViewModel
 import app.viewmodel.EmailFlow
 import app.viewmodel.LoadedState
+import app.viewmodel.closeEmail
+import app.viewmodel.deleteDevice
+import app.viewmodel.reset
+import app.viewmodel.sendEmailCode
+import app.viewmodel.signOutEverywhere
+import app.viewmodel.verifyEmailCode
 import android.util.Patterns
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -218,12 +224,12 @@ fun AccountStatusScreen(
             Box(Modifier.padding(padding)) {
                 AccountStatusContent(
                     status = status,
-                    errorMessage = uiState.error,
-                    signingOutEverywhere = uiState.signingOutEverywhere,
+                    errorMessage = uiState.message,
+                    signingOutEverywhere = uiState.isSigningOut,
                     onTask = onTask,
                     onSignOutEverywhere = { confirmSignOutEverywhere = true },
                     onDeviceSelected = { confirmDeviceId = it.id },
-                    endingDeviceId = uiState.endingDeviceId,
+                    endingDeviceId = uiState.signingOutDeviceId,
                 )
             }
         }
@@ -405,7 +411,7 @@ fun EmailCodeSheet(
     val emailValid = Patterns.EMAIL_ADDRESS.matcher(newEmail.trim()).matches()
 
     // The sheet cannot be closed while a request is running.
-    ModalBottomSheet(onDismissRequest = { if (!flow.isLoading) onDismiss() }) {
+    ModalBottomSheet(onDismissRequest = { if (!flow.busy) onDismiss() }) {
         Column(
             Modifier.fillMaxWidth().padding(horizontal = Spacing.screen),
             verticalArrangement = Arrangement.spacedBy(Spacing.sm),
@@ -452,15 +458,15 @@ fun EmailCodeSheet(
                 OutlineButton(
                     text = "Send code",
                     onClick = { onSend(newEmail.trim(), reason.trim()) },
-                    enabled = emailValid && !flow.isLoading,
-                    loading = flow.isLoading,
+                    enabled = emailValid && !flow.busy,
+                    loading = flow.busy,
                 )
             } else {
                 OutlineButton(
                     text = "Confirm",
                     onClick = { onVerify(code.trim()) },
-                    enabled = code.trim().length == 6 && !flow.isLoading,
-                    loading = flow.isLoading,
+                    enabled = code.trim().length == 6 && !flow.busy,
+                    loading = flow.busy,
                 )
             }
         }

@@ -30,6 +30,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.ThemeViewModel
+import app.viewmodel.setThemeMode
 
 /**
  * The order of this list is the order the theme options appear on screen.

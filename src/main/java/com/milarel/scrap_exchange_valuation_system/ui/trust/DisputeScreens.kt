@@ -57,7 +57,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.DisputeViewModel
-import app.viewmodel.LoadState
+import app.viewmodel.LoadedState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,13 +76,13 @@ fun DisputeDetailScreen(viewModel: DisputeViewModel, disputeId: Int, onNavigateB
     LaunchedEffect(disputeId) {
         // This reads the state only when the effect starts for a new disputeId. Later state
         // changes don't re-trigger a load.
-        val loaded = (ui.dispute as? LoadState.Success)?.data
+        val loaded = (ui.dispute as? LoadedState<Dispute>)?.data
         if (loaded == null || loaded.id != disputeId) viewModel.load(disputeId)
     }
 
     // The id check keeps a dispute cached for another id off screen. Until the matching one loads,
     // the spinner shows instead of stale content.
-    val dispute = (ui.dispute as? LoadState.Success)?.data?.takeIf { it.id == disputeId }
+    val dispute = (ui.dispute as? LoadedState<Dispute>)?.data?.takeIf { it.id == disputeId }
 
     Scaffold(
         topBar = {

@@ -30,9 +30,9 @@ internal suspend fun openDispute(
         request = {
             viewModel.trustRepository.openDispute(
                 transactionId = transactionId, reason = chosen, description = trimmed,
-                newImages = compressed
+                photos = compressed
             )
         },
-        onSuccess = { onOpened(it) }
+        onSuccess = { onOpened(it.id) }
     )
 }

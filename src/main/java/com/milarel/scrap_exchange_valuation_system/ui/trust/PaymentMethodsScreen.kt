@@ -57,9 +57,9 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.staggerDelay
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.DisputeViewModel
-import app.viewmodel.FailedState
+import app.viewmodel.ErrorState as FailedState
 import app.viewmodel.LoadedState
-import app.viewmodel.LoadingState
+import app.viewmodel.ContentState.Loading as LoadingState
 
 /** Mobile wallet numbers and Pakistani IBANs accepted by the add form. */
 private val WALLET_NUMBER = Regex("""^03\d{9}$""")

@@ -27,6 +27,9 @@ import androidx.compose.material.icons.rounded.Shield
 
 import app.viewmodel.DisputeViewModel
 import app.viewmodel.UiState
+import app.viewmodel.DisputeActionHandler
+import app.viewmodel.ErrorState as ErrorMessageState
+import app.viewmodel.LoadedState
 
 import com.milarel.scrap_exchange_valuation_system.data.model.SafetyGuidelines
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
@@ -65,23 +68,23 @@ fun SafetyGuidelinesScreen(
                 // Idle shows the spinner because the load only starts from the effect after the
                 // first composition, so the first frame is still Idle.
                 UiState.Idle -> LoadingState(modifier = Modifier.align(Alignment.Center))
-                is UiState.Error ->
+                is ErrorMessageState ->
                         ErrorState(
                                 message = state.message,
                                 modifier = Modifier.align(Alignment.Center),
                                 onRetry = { viewModel.loadGuidelines() },
                         )
-                is UiState.Loaded ->
+                is LoadedState ->
                         GuidelinesContent(
                                 guidelines = state.data,
                                 isSubmitting = uiState.isSubmitting,
                                 onAcknowledge = {
                                     // The version is read before the request so the acknowledged version is the one shown.
                                     val version = state.data.version
-                                    viewModel.acknowledge(
-                                            success = "Thanks. You're now Safety certified",
-                                            action = { viewModel.api.acknowledgeSafetyGuidelines(version) },
-                                            onResult = { if (it is UiState.Loaded) viewModel.guidelines.value = it },
+                                    viewModel.launchAction(
+                                            successMessage = "Thanks. You're now Safety certified",
+                                            request = { viewModel.trustRepository.acknowledgeGuidelines(version) },
+                                            onSuccess = DisputeActionHandler(viewModel, 1),
                                     )
                                 },
                         )

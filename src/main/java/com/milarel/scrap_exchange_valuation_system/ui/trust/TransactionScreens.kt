@@ -43,6 +43,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 import app.viewmodel.DisputeViewModel
+import app.viewmodel.ErrorState
+import app.viewmodel.LoadedState
 
 // Sold and bought history, and the detail each one opens into.
 
@@ -54,14 +56,14 @@ fun TransactionsScreen(
     onNavigateToPickups: () -> Unit
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
-    val list = state.list
+    val list = state.transactions
     val filters = listOf("all" to "All", "sold" to "Sold", "bought" to "Bought")
     // indexOfFirst gives -1 when the role is not one of the three keys, for example "x". TabRow
     // needs a valid index, so -1 is raised to 0 and the "All" tab is highlighted instead.
     val selected = filters.indexOfFirst { it.first == list.role }.coerceAtLeast(0)
 
     // Reload whatever role is currently selected when the screen opens.
-    LaunchedEffect(Unit) { viewModel.showRole(viewModel.state.value.list.role) }
+    LaunchedEffect(Unit) { viewModel.showRole(viewModel.state.value.transactions.role) }
     Scaffold(
         topBar = { AppTopBar(title = "Transactions", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background
@@ -84,7 +86,7 @@ fun TransactionsScreen(
                 list.isLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator()
                 }
-                list.transactions.isEmpty() -> Column(
+                list.items.isEmpty() -> Column(
                     modifier = Modifier.fillMaxSize().padding(Spacing.screen),
                     verticalArrangement = Arrangement.spacedBy(Spacing.md, Alignment.CenterVertically),
                     horizontalAlignment = Alignment.CenterHorizontally
@@ -102,7 +104,7 @@ fun TransactionsScreen(
                     contentPadding = PaddingValues(Spacing.screen),
                     verticalArrangement = Arrangement.spacedBy(Spacing.md)
                 ) {
-                    items(list.transactions) { transaction ->
+                    items(list.items) { transaction ->
                         TransactionRow(transaction) { onOpenTransaction(transaction) }
                     }
                 }
@@ -175,9 +177,9 @@ fun TransactionDetailScreen(
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
-            val detail = state.detail
-            val transaction = detail.transaction
-            val error = detail.error
+            val detail = state.transaction
+            val transaction = (detail as? LoadedState<TradeTransaction>)?.data
+            val error = (detail as? ErrorState)?.message
             when {
                 // A loaded transaction wins over an error, so the record stays visible even if an
                 // error is also set. When neither is set, as before the first load finishes, the

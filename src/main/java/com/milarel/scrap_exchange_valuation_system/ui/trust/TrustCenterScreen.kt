@@ -42,7 +42,7 @@ import androidx.compose.material.icons.rounded.Schedule
 import androidx.compose.material.icons.rounded.Shield
 import androidx.compose.material.icons.rounded.ShoppingCart
 import app.viewmodel.DisputeViewModel
-import app.viewmodel.Idle
+import app.viewmodel.UiState.Idle
 import app.viewmodel.ErrorState as ErrorMessageState
 import app.viewmodel.LoadedState
 

@@ -1,6 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.trust;
 
-import app.viewmodel.StateHolder;
+import app.viewmodel.TrustViewModel;
 
 import zd.a_2;
 
@@ -8,13 +8,13 @@ import zd.a_2;
 public final class TrustDetailAction implements a_2 {
     public final int kind;
     public final int id;
-    public final StateHolder holder;
+    public final TrustViewModel holder;
 
     /**
      * The id comes second and the kind last. Both are int, so swapping them still compiles but
      * runs the wrong screen or id.
      */
-    public TrustDetailAction(StateHolder stateHolder, int i, int i2) {
+    public TrustDetailAction(TrustViewModel stateHolder, int i, int i2) {
         this.kind = i2;
         this.holder = stateHolder;
         this.id = i;

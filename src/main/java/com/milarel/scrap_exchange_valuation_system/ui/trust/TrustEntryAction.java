@@ -8,7 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.PaymentMethodType;
 import com.milarel.scrap_exchange_valuation_system.data.model.TradeTransaction;
 
 import app.viewmodel.ContentState;
-import app.viewmodel.StateHolder;
+import app.viewmodel.TrustViewModel;
 
 import zd.a_2;
 import zd.c_2;
@@ -41,7 +41,7 @@ public final class TrustEntryAction implements a_2 {
             case 2:
                 return PaymentMethodsScreenKt$AddPaymentMethodDialog$4$1$1.selectPaymentType((PaymentMethodType) this.primary, (l1_2) this.secondary);
             case 3:
-                return SafetyGuidelinesScreenKt$SafetyGuidelinesScreen$3.onAcknowledgeResult((StateHolder) this.primary, (ContentState) this.secondary);
+                return SafetyGuidelinesScreenKt$SafetyGuidelinesScreen$3.onAcknowledgeResult((TrustViewModel) this.primary, (ContentState) this.secondary);
             case 4:
                 return TransactionScreensKt$TransactionDetail$1$1$3$1.openDisputeClick((c_2) this.primary, (DisputeSummary) this.secondary);
             default:

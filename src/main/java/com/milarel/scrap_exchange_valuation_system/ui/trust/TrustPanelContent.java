@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.trust;
 
 import app.callbacks2.n_2;
 
-import app.viewmodel.StateHolder;
+import app.viewmodel.TrustViewModel;
 
 import zd.a_2;
 import zd.e_2;
@@ -11,14 +11,14 @@ import zd.e_2;
 public final class TrustPanelContent implements e_2 {
     public final int kind;
     public final int changed;
-    public final StateHolder holder;
+    public final TrustViewModel holder;
     public final a_2 action;
 
     /**
      * Here changed is the first int and kind the second. Both are int, so a swapped call still
      * compiles and picks the wrong screen.
      */
-    public TrustPanelContent(int i, int i2, StateHolder stateHolder, a_2 function0) {
+    public TrustPanelContent(int i, int i2, TrustViewModel stateHolder, a_2 function0) {
         this.kind = i2;
         this.holder = stateHolder;
         this.action = function0;

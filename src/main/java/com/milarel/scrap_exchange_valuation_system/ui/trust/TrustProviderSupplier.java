@@ -4,7 +4,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.BadgeProgress;
 
 import app.backpress.m_2;
 
-import app.viewmodel.StateHolder;
+import app.viewmodel.TrustViewModel;
 
 import zd.a_2;
 
@@ -20,11 +20,11 @@ public final class TrustProviderSupplier implements a_2 {
 
     @Override // zd.a_2
     public final Object invoke() {
-        // target is cast per kind: kind 0 needs a StateHolder, kind 1 a BadgeProgress, any other
+        // target is cast per kind: kind 0 needs a TrustViewModel, kind 1 a BadgeProgress, any other
         // kind an m_2. A mismatch throws only when invoked.
         switch (this.kind) {
             case 0:
-                return TransactionScreensKt$TransactionsScreen$3.onRetryClick((StateHolder) this.target);
+                return TransactionScreensKt$TransactionsScreen$3.onRetryClick((TrustViewModel) this.target);
             case 1:
                 return TrustComponentsKt$BadgeTile$1.progressFraction((BadgeProgress) this.target);
             default:

@@ -2,7 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.trust;
 
 import com.milarel.scrap_exchange_valuation_system.data.model.TradeTransaction;
 
-import app.viewmodel.StateHolder;
+import app.viewmodel.TrustViewModel;
 import app.viewmodel.TransactionListState;
 
 import ui.lambdas.u_2;
@@ -17,7 +17,7 @@ public final class TrustSelectionCallback implements c_2 {
     public final Object secondary;
 
     /**
-     * The type of secondary depends on kind: a StateHolder for kind 0, another c_2 otherwise.
+     * The type of secondary depends on kind: a TrustViewModel for kind 0, another c_2 otherwise.
      * primary is the list state or the transaction. Nothing is checked until invoke.
      */
     public TrustSelectionCallback(Object obj, c_2 function1, Object obj2, int i) {
@@ -31,7 +31,7 @@ public final class TrustSelectionCallback implements c_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return TransactionScreensKt$TransactionsScreen$3.addTransactionItems((TransactionListState) this.primary, this.callback, (StateHolder) this.secondary, (u_2) obj);
+                return TransactionScreensKt$TransactionsScreen$3.addTransactionItems((TransactionListState) this.primary, this.callback, (TrustViewModel) this.secondary, (u_2) obj);
             default:
                 return TransactionScreensKt.transactionDetailItems((TradeTransaction) this.primary, this.callback, (c_2) this.secondary, (u_2) obj);
         }

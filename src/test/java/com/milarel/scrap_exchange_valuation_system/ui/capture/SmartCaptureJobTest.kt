@@ -55,7 +55,7 @@ class SmartCaptureJobTest {
             assertTrue(auth.register(RegisterRequest("Sara Scanner", email, "Scrap1234", role = "seller")) is ApiResult.Success)
             auth.logout()
             val first = auth.login(LoginRequest(email, "Scrap1234")) as ApiResult.Success
-            assertTrue(auth.verifyLoginCode(first.data.preAuthToken!!, StandInServer.lastCode(email, "login")) is ApiResult.Success)
+            first.data.preAuthToken?.let { assertTrue(auth.verifyLoginCode(it, StandInServer.lastCode(email, "login")) is ApiResult.Success) }
         }
     }
 

@@ -45,7 +45,7 @@ class SmartCaptureViewModelTest {
             assertTrue(auth.register(RegisterRequest("Sara Scanner", "vm@example.test", "Scrap1234", role = "seller")) is ApiResult.Success)
             auth.logout()
             val first = auth.login(LoginRequest("vm@example.test", "Scrap1234")) as ApiResult.Success
-            auth.verifyLoginCode(first.data.preAuthToken!!, StandInServer.lastCode("vm@example.test", "login"))
+            first.data.preAuthToken?.let { auth.verifyLoginCode(it, StandInServer.lastCode("vm@example.test", "login")) }
         }
         vm = SmartCaptureViewModel(ScanRepositoryImpl(api), AnalysisRepository(api))
         vm.startCapture()

@@ -12,7 +12,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ModerationLogEntry
 import com.milarel.scrap_exchange_valuation_system.ui.activity.ActivityFormat
 
 // Card body of one moderation log entry: summary line, optional note and time.
-private class ModerationLogEntryContent(private val entry: ModerationLogEntry) {
+internal class ModerationLogEntryContent(private val entry: ModerationLogEntry) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         // If actorName is null and targetId is 42, the line reads "Admin · <action> · <target>

@@ -1,0 +1,107 @@
+package com.milarel.scrap_exchange_valuation_system.ui.capture
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.viewmodel.AnalysisViewModel
+import app.viewmodel.loadHistory
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
+import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
+import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
+import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import java.io.File
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
+
+/** Quick capture (analysis/estimate) and scan history rules, through AnalysisViewModel. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class QuickCaptureRulesTest {
+    private lateinit var server: StandInServer
+    private lateinit var vm: AnalysisViewModel
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val session = SessionManager(app)
+        val api = RetrofitClient.create(server.apiBase(), session)
+        val auth = AuthRepository(api, session)
+        runBlocking {
+            assertTrue(auth.register(RegisterRequest("Quinn Quick", "quick@example.test", "Scrap1234", role = "seller")) is ApiResult.Success)
+            auth.logout()
+            val first = auth.login(LoginRequest("quick@example.test", "Scrap1234")) as ApiResult.Success
+            first.data.preAuthToken?.let { auth.verifyLoginCode(it, StandInServer.lastCode("quick@example.test", "login")) }
+        }
+        vm = AnalysisViewModel(AnalysisRepository(api))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun photo(color: Int): File {
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        return File.createTempFile("quick", ".jpg").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("state was ${vm.uiState.value} / ${vm.liveGuessUiState.value}")
+    }
+
+    @Test
+    fun aPickedMaterialWinsOverTheDetectedOneAndResetClearsTheResult() {
+        vm.analyze(listOf(photo(Color.rgb(150, 120, 90))), "Credit Card", "copper")
+        await { vm.uiState.value.result != null }
+        val result = vm.uiState.value.result!!
+        assertEquals("Copper", result.primaryMaterial)
+        assertEquals(1.0, result.confidence, 0.0)
+        assertTrue(result.priceLowerBound <= result.estimatedPrice && result.estimatedPrice <= result.priceUpperBound)
+
+        vm.reset()
+        assertNull(vm.uiState.value.result)
+    }
+
+    @Test
+    fun aDarkPhotoGivesAQualityIssueAndNoResult() {
+        vm.analyze(listOf(photo(Color.rgb(5, 5, 5))), null, null)
+        await { vm.uiState.value.error != null }
+        assertNull(vm.uiState.value.result)
+        assertEquals("TOO_DARK", vm.uiState.value.qualityIssues.single().code)
+    }
+
+    @Test
+    fun historyListsOnlyTheSignedInUsersScansNewestFirst() {
+        vm.analyze(listOf(photo(Color.rgb(150, 120, 90))), null, "steel")
+        await { vm.uiState.value.result != null }
+        vm.analyze(listOf(photo(Color.rgb(150, 120, 90)), photo(Color.rgb(150, 120, 90))), null, "copper")
+        await { vm.uiState.value.result?.primaryMaterial == "Copper" }
+
+        vm.viewModelScope.launch { vm.loadHistory() }
+        await { vm.liveGuessUiState.value.scans.size == 2 }
+        val scans = vm.liveGuessUiState.value.scans
+        assertEquals(listOf("Copper", "Steel"), scans.map { it.primaryMaterial })
+        assertEquals(2, scans.first().anglesCount)
+    }
+}

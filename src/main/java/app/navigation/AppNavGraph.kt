@@ -221,6 +221,8 @@ class AppNavGraph(
             navigator.navigate(Screen.AppUpdates.route)
         }, onOpenInviteFriends = {
             navigator.navigate(Screen.InviteFriends.route)
+        }, onOpenGuardian = {
+            navigator.navigate(Screen.Guardian.route)
         }, apiService = apiService, appUpdateController = appUpdateController, listingRepository = listingRepository, sessionRepository = sessionRepository, isOfflineMode = isOfflineMode, connectivityMonitor = connectivityMonitor)(this, it)
     }
 

@@ -38,6 +38,7 @@ class SettingsRoute(
     private val onOpenPrivacy: () -> Unit,
     private val onOpenAppUpdates: () -> Unit,
     private val onOpenInviteFriends: () -> Unit,
+    private val onOpenGuardian: () -> Unit,
     private val apiService: ApiService,
     private val appUpdateController: AppUpdateController,
     private val listingRepository: ThemeViewModel,
@@ -85,6 +86,7 @@ class SettingsRoute(
             onNavigateToFeedback = onOpenUpdates,
             updateController = updateController,
             onCheckForUpdates = onOpenAppUpdates,
+            onNavigateToAdmin = onOpenGuardian,
         )
     }
 }

@@ -117,11 +117,11 @@ class AuthInterceptor(private val sessionManager: SessionManager) : Interceptor 
         // The endpoints of a sign-in that send the X-Login-Steps header.
         fun isSignInStep(path: String) = listOf(
             "/auth/login", "/auth/google", "/auth/verify-login-otp", "/auth/login-code/resend"
-        ).any { path.startsWith(it) }
+        ).any { path.contains(it) }
 
         // Only these sign-in endpoints receive a stored trusted-device token.
         fun sendsTrustedDevice(path: String) =
-            path.startsWith("/auth/login") || path.startsWith("/auth/google")
+            path.contains("/auth/login") || path.contains("/auth/google")
 
         // 401 codes that mean the session is over.
         val SESSION_OVER = setOf(

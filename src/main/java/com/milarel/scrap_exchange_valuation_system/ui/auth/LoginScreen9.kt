@@ -183,18 +183,18 @@ internal class LoginScreen9(
             if (showBiometric && enrollment != null) {
                 AnimatedEntrance(
                     delayMillis = 60,
-                    content = BiometricLoginContent(bio, startBiometric, offline, biometricViewModel, usePasswordDelegate, emailDelegate, enrollment),
+                    content = { BiometricLoginContent(bio, startBiometric, offline, biometricViewModel, usePasswordDelegate, emailDelegate, enrollment)() },
                 )
                 Spacer(companion.height(spacing.xl))
             } else {
                 AnimatedEntrance(
                     delayMillis = 60,
-                    content = LoginScreenLambda8(bio, emailDelegate, isLoading, passwordDelegate, focusManager, submit, canSubmit, googleErrorDelegate, scope, context, viewModel, offline, biometricReady, usePasswordDelegate, startBiometric, biometricViewModel, onForgotPassword, authStateDelegate, onOpenUpdater, authUiDelegate, googleBusyDelegate),
+                    content = { LoginScreenLambda8(bio, emailDelegate, isLoading, passwordDelegate, focusManager, submit, canSubmit, googleErrorDelegate, scope, context, viewModel, offline, biometricReady, usePasswordDelegate, startBiometric, biometricViewModel, onForgotPassword, authStateDelegate, onOpenUpdater, authUiDelegate, googleBusyDelegate)() },
                 )
                 Spacer(companion.height(spacing.xl))
                 AnimatedEntrance(
                     delayMillis = 120,
-                    content = LoginScreenLambda9(onNavigateToRegister, isLoading),
+                    content = { LoginScreenLambda9(onNavigateToRegister, isLoading)() },
                 )
                 Spacer(companion.height(spacing.xl))
             }

@@ -158,7 +158,7 @@ internal class LoginScreenLambda8(
         val expandEnter = Motion.expandEnter
         val collapseExit = Motion.collapseExit
         val errorContent = remember(onOpenUpdater, viewModel, emailState, authState, authUi) { AuthErrorBannerContent(onOpenUpdater, viewModel, emailState, authState, authUi) }
-        AnimatedVisibility(showAuthError, enter = expandEnter, exit = collapseExit, content = errorContent)
+        AnimatedVisibility(showAuthError, enter = expandEnter, exit = collapseExit, content = { errorContent(this) })
         // The button is enabled by canSubmit alone. isLoading is passed separately, so the loading
         // state is shown on the button.
         PrimaryButton("Sign in", submit, enabled = canSubmit, loading = isLoading)

@@ -194,11 +194,11 @@ fun SignupWorkflowScreen(
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
-        content = SignupWorkflowScreenContent(
+        content = { padding -> SignupWorkflowScreenContent(
             withEmailState, currentStepState, onNavigateToLogin, viewModel, phone, useEmail, code, resendTimerState,
             fullName, email, passwordState, inviteCode, selectedRole, isStrongPassword, uiStateState, hasMinLength,
             hasUppercase, hasNumber
-        )
+        )(padding) }
     )
 
 }

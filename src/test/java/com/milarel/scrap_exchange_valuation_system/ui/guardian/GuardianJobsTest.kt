@@ -49,8 +49,7 @@ class GuardianJobsTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("scrapex.api.base", server.apiBase())
+        server = startStandIn()
         val session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         api = RetrofitClient.create(server.apiBase(), session)
         auth = AuthRepository(api, session)
@@ -63,18 +62,28 @@ class GuardianJobsTest {
     @After
     fun tearDown() = server.stop()
 
+    /** The app reads its API base once per process (RetrofitClient.BASE_URL): each test's server takes that port. */
+    private fun startStandIn(): StandInServer {
+        val first = StandInServer.start(0)
+        System.setProperty("scrapex.api.base", first.apiBase())
+        val base = RetrofitClient::class.java.getDeclaredField("BASE_URL").apply { isAccessible = true }.get(null) as String
+        if (base == first.apiBase()) return first
+        first.stop()
+        return StandInServer.start(java.net.URI(base).port).also { System.setProperty("scrapex.api.base", it.apiBase()) }
+    }
+
     private fun signIn(email: String, password: String) = runBlocking {
         auth.logout()
         val first = auth.login(LoginRequest(email, password)) as ApiResult.Success
         assertTrue(auth.verifyLoginCode(first.data.preAuthToken!!, StandInServer.lastCode(email, "login")) is ApiResult.Success)
     }
 
-    /** Settings, then the Guardian Portal row, then the step-up code (a wrong one first). */
+    /** Settings, then the Admin row (the Guardian Portal), then the step-up code (a wrong one first). */
     private fun openPortal(): View {
         signIn(StandInServer.ADMIN_EMAIL, server.adminPassword())
         val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         click(root, "Settings")
-        click(root, "Guardian Portal")
+        click(root, "Admin")
         waitFor(root, "Confirm it's you")
         type(root, "Code", "000000")
         click(root, "Unlock staff tools")

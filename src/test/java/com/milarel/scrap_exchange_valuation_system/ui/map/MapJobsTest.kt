@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** MP1 from the program's start: Home, Local map, a dealer near the pin, favourites, providers. */
+/** MP1 from the program's start: Home, the market's Map, a dealer near the pin, favourites, providers. */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
     private lateinit var server: StandInServer
@@ -42,8 +42,7 @@ class MapJobsTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0).loginCodes(false)
-        System.setProperty("scrapex.api.base", server.apiBase())
+        server = startStandIn().loginCodes(false)
         session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         val api = RetrofitClient.create(server.apiBase(), session)
         repo = MapRepository(api)
@@ -58,10 +57,21 @@ class MapJobsTest {
     @After
     fun tearDown() = server.stop()
 
+    /** The app reads its API base once per process (RetrofitClient.BASE_URL): each test's server takes that port. */
+    private fun startStandIn(): StandInServer {
+        val first = StandInServer.start(0)
+        System.setProperty("scrapex.api.base", first.apiBase())
+        val base = RetrofitClient::class.java.getDeclaredField("BASE_URL").apply { isAccessible = true }.get(null) as String
+        if (base == first.apiBase()) return first
+        first.stop()
+        return StandInServer.start(java.net.URI(base).port).also { System.setProperty("scrapex.api.base", it.apiBase()) }
+    }
+
     @Test
     fun dealerNearMeIsOpenedFavoritedAndShownOnBothMaps() {
         val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
-        click(root, "Local map")
+        click(root, "Browse market")
+        click(root, "Map")
         click(root, "Dealers (1)")
         click(root, "Sana Dealer")
         waitFor(root, "Inventory")

@@ -57,8 +57,7 @@ class PickupJobsTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0).loginCodes(false)
-        System.setProperty("scrapex.api.base", server.apiBase())
+        server = startStandIn().loginCodes(false)
         session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         api = RetrofitClient.create(server.apiBase(), session)
         auth = AuthRepository(api, session)
@@ -72,6 +71,16 @@ class PickupJobsTest {
 
     @After
     fun tearDown() = server.stop()
+
+    /** The app reads its API base once per process (RetrofitClient.BASE_URL): each test's server takes that port. */
+    private fun startStandIn(): StandInServer {
+        val first = StandInServer.start(0)
+        System.setProperty("scrapex.api.base", first.apiBase())
+        val base = RetrofitClient::class.java.getDeclaredField("BASE_URL").apply { isAccessible = true }.get(null) as String
+        if (base == first.apiBase()) return first
+        first.stop()
+        return StandInServer.start(java.net.URI(base).port).also { System.setProperty("scrapex.api.base", it.apiBase()) }
+    }
 
     @Test
     fun myPickupsListsTheUpcomingPickupAndAnEmptyPast() {

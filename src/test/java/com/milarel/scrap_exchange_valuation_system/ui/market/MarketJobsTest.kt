@@ -1,0 +1,206 @@
+package com.milarel.scrap_exchange_valuation_system.ui.market
+
+import androidx.test.core.app.ApplicationProvider
+import app.viewmodel.ApiRepository
+import app.viewmodel.AuctionViewModel
+import app.viewmodel.FavoritesViewModel
+import app.viewmodel.LoadedState
+import app.viewmodel.MarketViewModel
+import app.viewmodel.ReviewViewModel
+import app.viewmodel.SavedSearchViewModel
+import app.viewmodel.loadAuctions
+import app.viewmodel.loadResults
+import app.viewmodel.save
+import app.viewmodel.start
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
+import com.milarel.scrap_exchange_valuation_system.data.model.Auction
+import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchRequest
+import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
+import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
+import com.milarel.scrap_exchange_valuation_system.data.repository.AuctionRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.FavoritesRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.SavedSearchRepository
+import com.milarel.scrap_exchange_valuation_system.ui.favorites.DealerProfileScreen
+import com.milarel.scrap_exchange_valuation_system.ui.listing.click
+import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/** M1-M5, F1, AU1-AU2 through the market view models and screens over the real repositories, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MarketJobsTest {
+    private lateinit var server: StandInServer
+    private lateinit var session: SessionManager
+    private lateinit var api: ApiService
+    private lateinit var auth: AuthRepository
+    private var sellerId = 0
+    private var buyerId = 0
+    private var copper = 0
+    private var aluminium = 0
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0).loginCodes(false)
+        System.setProperty("scrapex.api.base", server.apiBase())
+        session = SessionManager(ApplicationProvider.getApplicationContext())
+        api = RetrofitClient.create(server.apiBase(), session)
+        auth = AuthRepository(api, session)
+        runBlocking {
+            assertTrue(auth.register(RegisterRequest("Sana Seller", SELLER, PASSWORD, role = "seller")) is ApiResult.Success)
+            assertTrue(auth.register(RegisterRequest("Bilal Buyer", BUYER, PASSWORD)) is ApiResult.Success)
+        }
+        sellerId = signIn(SELLER)
+        buyerId = signIn(BUYER)
+        copper = server.addListing(SELLER, "Copper wire bundle", "copper", 10.0, 900.0)
+        aluminium = server.addListing(SELLER, "Aluminium cans", "aluminium", 30.0, 250.0)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun signIn(email: String): Int = runBlocking {
+        auth.logout()
+        assertTrue(auth.login(LoginRequest(email, PASSWORD)) is ApiResult.Success)
+        session.currentUserId()!!
+    }
+
+    @Test
+    fun marketplaceFiltersByMaterialOpensAListingAndItsRelated() {
+        val vm = MarketViewModel(api)
+        vm.applyFilters(MarketFilters(material = "copper"))
+        waitUntil("copper feed") { vm.listings.value.isNotEmpty() && !vm.isLoading.value }
+        assertEquals(listOf(copper), vm.listings.value.map { it.id })
+        var opened: String? = null
+        vm.launchAction(copper, {}, { opened = it.title })
+        vm.loadRelated(copper)
+        waitUntil("listing and related") { opened != null && vm.related.value is RelatedState.Loaded }
+        assertEquals("Copper wire bundle", opened)
+        assertEquals(listOf(aluminium), (vm.related.value as RelatedState.Loaded).related.fromSeller!!.map { it.id })
+        var gone: Boolean? = null
+        vm.launchAction(999, { gone = it }, {})
+        waitUntil("missing listing") { gone != null }
+        assertEquals(true, gone)
+    }
+
+    @Test
+    fun savedSearchIsSavedShowsItsMatchesAndIsDeletedFromTheScreen() {
+        val vm = SavedSearchViewModel(SavedSearchRepository(api))
+        vm.save(SavedSearchRequest(name = "Everything"))
+        waitUntil("refusal") { !vm.state.value.isSaving }
+        assertEquals("Add a material, keywords or another filter to save this search", vm.state.value.message)
+        vm.save(SavedSearchViewModel.composeSavedSearchRule("Copper under 1000", "copper", 1000.0, null, false, 0f))
+        waitUntil("save") { vm.state.value.saved != null }
+        vm.loadResults(vm.state.value.saved!!.id)
+        waitUntil("results") { vm.state.value.results is LoadedState }
+        assertEquals(listOf(copper), (vm.state.value.results as LoadedState).data.items.map { it.id })
+        val root = showScreen { SavedSearchesScreen(vm, {}, {}) }
+        root.waitFor("Copper under 1000")
+        root.click("Delete saved search")
+        root.waitFor("No saved searches yet")
+        runBlocking { assertEquals(emptyList<Any>(), (SavedSearchRepository(api).list() as ApiResult.Success).data) }
+    }
+
+    @Test
+    fun dealerProfileFollowsTheDealerAndOffersAReview() {
+        val fav = FavoritesViewModel(FavoritesRepository(api))
+        val root = showScreen { DealerProfileScreen(sellerId, fav, {}, {}, buyerId, ReviewViewModel(ApiRepository(api))) }
+        root.waitFor("Sana Seller")
+        root.waitFor("Write a review")
+        root.click("Follow")
+        root.waitFor("Following")
+        fav.loadFollowedDealers(1)
+        waitUntil("followed dealers") { fav.state.value.dealers.items.isNotEmpty() }
+        assertEquals(sellerId, fav.state.value.dealers.items.single().dealerId)
+    }
+
+    @Test
+    fun favoritesSaveAListingMuteADealerAndUnfollow() {
+        val fav = FavoritesViewModel(FavoritesRepository(api))
+        fav.setSellerFavorited(sellerId, true) {}
+        waitUntil("follow") { fav.state.value.message?.startsWith("Following") == true }
+        fav.setNewListingAlerts(sellerId, false)
+        fav.setListingSaved(copper, true) {}
+        waitUntil("save") { fav.state.value.message == "Saved to your favourites" }
+        fav.refresh()
+        waitUntil("lists") { fav.state.value.listings.items.isNotEmpty() && fav.state.value.dealers.items.isNotEmpty() }
+        assertEquals(listOf(copper), fav.state.value.listings.items.map { it.listingId })
+        assertEquals(false, fav.state.value.dealers.items.single().newListingAlerts)
+        fav.unfollowDealer(sellerId)
+        waitUntil("unfollow") { fav.state.value.message == "You no longer follow this dealer" }
+        assertTrue(fav.state.value.dealers.items.isEmpty())
+    }
+
+    @Test
+    fun savingYourOwnListingIsRefusedAndRolledBack() {
+        signIn(SELLER)
+        val fav = FavoritesViewModel(FavoritesRepository(api))
+        fav.setListingSaved(copper, true) {}
+        assertTrue(copper in fav.state.value.savedIds)
+        waitUntil("refusal") { fav.state.value.message != null }
+        assertEquals("You can't save your own listing", fav.state.value.message)
+        assertTrue(copper !in fav.state.value.savedIds)
+    }
+
+    @Test
+    fun dealerReviewIsWrittenThenEdited() {
+        val vm = ReviewViewModel(ApiRepository(api))
+        vm.selectItem(sellerId)
+        waitUntil("eligibility") { vm.state.value.eligibility?.canReview == true }
+        vm.updateReview(sellerId, 4, " Fair weighing ") {}
+        waitUntil("review") { vm.state.value.message != null }
+        assertEquals("Thanks. Your review is on their profile.", vm.state.value.message)
+        waitUntil("eligibility reloaded") { vm.state.value.eligibility?.mine?.isNotEmpty() == true && !vm.state.value.submitting }
+        vm.updateReview(sellerId, 5, "Great", {})
+        waitUntil("edit") { vm.state.value.message == "Review updated" }
+        assertEquals(5, vm.state.value.eligibility!!.mine.single().rating)
+    }
+
+    @Test
+    fun auctionIsStartedBrowsedBidOnAndCannotBeCancelledAfterABid() {
+        signIn(SELLER)
+        val seller = AuctionViewModel(AuctionRepository(api), session)
+        seller.start(copper, 100.0, 120.0, 24)
+        waitUntil("start") { seller.state.value.started != null }
+        val auctionId = seller.state.value.started!!.id
+        signIn(BUYER)
+        val buyer = AuctionViewModel(AuctionRepository(api), session)
+        buyer.loadAuctions(0)
+        waitUntil("live auctions") { buyer.state.value.live is LoadedState }
+        assertEquals(listOf(auctionId), (buyer.state.value.live as LoadedState<List<Auction>>).data.map { it.id })
+        buyer.switchAuction(auctionId)
+        BidReference(buyer)(90.0)
+        waitUntil("low bid") { buyer.state.value.message != null }
+        assertEquals("Bid at least Rs 100/kg", buyer.state.value.message)
+        buyer.state.value = buyer.state.value.copy(message = null)
+        BidReference(buyer)(105.0)
+        waitUntil("bid") { buyer.state.value.message != null && (buyer.state.value.detail as? LoadedState<Auction>)?.data?.bidCount == 1 }
+        assertEquals("You're the highest bidder.", buyer.state.value.message)
+        signIn(SELLER)
+        seller.switchAuction(auctionId)
+        CancelReference(seller)()
+        waitUntil("cancel refused") { seller.state.value.message != "Auction started." }
+        assertEquals("An auction can't be cancelled once someone has bid", seller.state.value.message)
+        seller.loadAuctions(1)
+        waitUntil("my auctions") { seller.state.value.mine is LoadedState }
+        assertEquals("LIVE", (seller.state.value.mine as LoadedState<List<Auction>>).data.single().status)
+    }
+
+    private companion object {
+        const val SELLER = "sana@example.test"
+        const val BUYER = "bilal@example.test"
+        const val PASSWORD = "Scrap1234"
+    }
+}

@@ -1,0 +1,252 @@
+package com.milarel.scrap_exchange_valuation_system.ui.offer
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.viewmodel.ChatSendJob
+import app.viewmodel.MarketViewModel
+import app.viewmodel.OfferViewModel
+import app.viewmodel.SendChatMessageAction
+import app.viewmodel.SendChatVoice
+import app.viewmodel.createCounterOffer
+import app.viewmodel.uploadChatPhoto
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityMonitor
+import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
+import com.milarel.scrap_exchange_valuation_system.data.local.db.AppCache
+import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.OfferStatus
+import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
+import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
+import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
+import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.OfferRepository
+import com.milarel.scrap_exchange_valuation_system.ui.market.MarketplaceScreen
+import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** O1-O4 against the stand-in: the real OfferViewModel over OfferRepository, and the offer dialog of the marketplace. */
+@RunWith(RobolectricTestRunner::class)
+class OfferJobsTest {
+    private lateinit var server: StandInServer
+    private lateinit var session: SessionManager
+    private lateinit var api: ApiService
+    private lateinit var auth: AuthRepository
+    private lateinit var offers: OfferRepository
+    private var listingId = 0
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0).loginCodes(false)
+        session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
+        api = RetrofitClient.create(server.apiBase(), session)
+        auth = AuthRepository(api, session)
+        offers = OfferRepository(api)
+        runBlocking {
+            assertTrue(auth.register(RegisterRequest("Sana Seller", SELLER, PASSWORD, role = "seller")) is ApiResult.Success)
+            assertTrue(auth.register(RegisterRequest("Bilal Buyer", BUYER, PASSWORD)) is ApiResult.Success)
+        }
+        listingId = server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
+        signIn(BUYER)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun makeOfferDialogRefusesAnEmptyPriceThenSendsTheOffer() {
+        var placed: Int? = null
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ScrapExchangeTheme {
+                MarketplaceScreen(MarketViewModel(api), OfferViewModel(offers, session), {}, { placed = it }, openListingId = listingId)
+            }
+        }
+        click("Make an offer")
+        click("Send offer")
+        waitFor("Enter a price greater than zero.")
+        type("Your price", "850")
+        click("Send offer")
+        poll { placed != null }
+        val sent = (runBlocking { offers.getMyOffers() } as ApiResult.Success).data.single()
+        assertEquals(placed, sent.id)
+        assertEquals(850.0, sent.price, 0.0)
+        assertEquals(10.0, sent.weight, 0.0)
+    }
+
+    @Test
+    fun myOffersShowsTheSentOfferAndTheSellerReceivesItAndComparesIt() {
+        val offerId = newOffer(850.0)
+        val vm = OfferViewModel(offers, session)
+        vm.loadMyOffers()
+        poll { vm.state.value.myOffers.isNotEmpty() }
+        assertEquals(offerId, vm.state.value.myOffers.single().id)
+        signIn(SELLER)
+        vm.loadReceivedOffers()
+        vm.loadListingOffers(listingId)
+        poll { vm.state.value.receivedOffers.isNotEmpty() && vm.state.value.listingOffers.isNotEmpty() }
+        assertEquals(offerId, vm.state.value.receivedOffers.single().id)
+        assertEquals("Copper wire", vm.state.value.listingOffers.single().listing?.title)
+    }
+
+    @Test
+    fun sellerCountersWithASuggestionBuyerAcceptsAndTheHandshakeOpensAPickup() {
+        val offerId = newOffer(800.0)
+        signIn(SELLER)
+        val vm = OfferViewModel(offers, session)
+        vm.refreshNegotiationWithBackoff(offerId)
+        poll { vm.state.value.smartCounterSuggestions.isNotEmpty() }
+        assertEquals(listOf(825.0, 850.0, 875.0), vm.state.value.smartCounterSuggestions)
+        var countered: Boolean? = null
+        runBlocking { vm.createCounterOffer(offerId, 850.0, 10.0) { countered = it } }
+        assertEquals(true, countered)
+        signIn(BUYER)
+        vm.acceptOffer(offerId)
+        poll { vm.state.value.selectedOfferDetails?.offer?.status == OfferStatus.ACCEPTED }
+        var pickupId: Int? = null
+        vm.confirmHandshake(offerId) { pickupId = it }
+        poll { pickupId != null }
+        assertEquals(2, vm.state.value.selectedOfferDetails!!.history.size)
+    }
+
+    @Test
+    fun ownProposalCannotBeAcceptedAndAClosedOfferCannotBeCountered() {
+        val offerId = newOffer(800.0)
+        val vm = OfferViewModel(offers, session)
+        vm.acceptOffer(offerId)
+        poll { vm.state.value.message != null }
+        assertEquals("You can't accept your own proposal. Wait for the other party to answer.", vm.state.value.message)
+        vm.clearMessage()
+        signIn(SELLER)
+        vm.rejectOffer(offerId)
+        poll { vm.state.value.selectedOfferDetails?.offer?.status == OfferStatus.REJECTED }
+        var countered: Boolean? = null
+        runBlocking { vm.createCounterOffer(offerId, 850.0, 10.0) { countered = it } }
+        assertEquals(false, countered)
+    }
+
+    @Test
+    fun chatCarriesTextPhotoAndVoiceToTheOtherParty() {
+        val offerId = newOffer(850.0)
+        val vm = OfferViewModel(offers, session)
+        vm.openChat(offerId)
+        poll { !vm.state.value.isLoadingChat }
+        runBlocking {
+            SendChatMessageAction(vm, offerId, "Can you come at 10?")
+            ChatSendJob({ vm.uploadChatPhoto(offerId, JPEG, "The scale") }, vm)()
+            ChatSendJob(SendChatVoice(vm, offerId, byteArrayOf(1, 2, 3), 4500L)::invoke, vm)()
+        }
+        assertEquals(3, vm.state.value.chatMessages.size)
+        signIn(SELLER)
+        val seen = (runBlocking { offers.getChatMessages(offerId) } as ApiResult.Success).data
+        assertEquals(listOf("Can you come at 10?", "The scale", ""), seen.map { it.message })
+        assertNotNull(seen[1].attachmentUrl)
+        assertEquals(4500, seen[2].durationMs?.toInt())
+    }
+
+    @Test
+    fun messageWrittenOfflineIsQueuedInRoomAndSentWhenBackOnline() {
+        val offerId = newOffer(850.0)
+        val vm = OfferViewModel(offers, session)
+        vm.openChat(offerId)
+        poll { !vm.state.value.isLoadingChat }
+        // The server can't be reached: a call fails and the monitor's probe finds nothing.
+        runBlocking { runCatching { RetrofitClient.create("http://127.0.0.1:9/api/", session).getProfile() } }
+        poll(500) { ConnectivityMonitor.offlineActionMessage() != null }
+        runBlocking { SendChatMessageAction(vm, offerId, "Coming now") }
+        assertEquals(listOf("Coming now"), vm.state.value.pendingMessages.map { it.text })
+        assertEquals(listOf("Coming now"), runBlocking { AppCache.current!!.pendingChat(offerId) }.map { it.text })
+        // Back online: the next call that succeeds brings the monitor back and the queue is sent.
+        assertTrue(runBlocking { api.getProfile() }.isSuccessful)
+        poll { vm.state.value.pendingMessages.isEmpty() && chatOnServer(offerId).isNotEmpty() }
+        assertEquals(listOf("Coming now"), chatOnServer(offerId))
+        assertTrue(runBlocking { AppCache.current!!.pendingChat(offerId) }.isEmpty())
+    }
+
+    private fun chatOnServer(offerId: Int) =
+        (runBlocking { offers.getChatMessages(offerId) } as ApiResult.Success).data.map { it.message }
+
+    private fun newOffer(price: Double): Int =
+        (runBlocking { offers.createOffer(listingId, price, 10.0) } as ApiResult.Success).data.id
+
+    private fun signIn(email: String) = runBlocking {
+        auth.logout()
+        assertTrue(auth.login(LoginRequest(email, PASSWORD)) is ApiResult.Success)
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    private fun poll(times: Int = 250, done: () -> Boolean) {
+        repeat(times) { idle(); if (done()) return }
+        throw AssertionError("not done in time")
+    }
+
+    /** Every window's Compose root: the activity's and those of dialogs and sheets. */
+    @Suppress("UNCHECKED_CAST")
+    private fun nodes(): List<SemanticsNode> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal")
+        val views = wmg.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(wmg.getMethod("getInstance").invoke(null)) as List<View>
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        views.toList().mapNotNull(::root).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun find(text: String): SemanticsNode {
+        var found: SemanticsNode? = null
+        poll { found = nodes().lastOrNull { n -> n.texts().any { it.contains(text) } }; found != null }
+        return found!!
+    }
+
+    private fun waitFor(text: String) { find(text) }
+
+    private fun click(text: String) {
+        var target: SemanticsNode? = find(text)
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun type(label: String, value: String) {
+        var target: SemanticsNode? = find(label)
+        while (target != null && target.config.getOrNull(SemanticsActions.SetText) == null) target = target.parent
+        checkNotNull(target) { "\"$label\" is no text field" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    private companion object {
+        const val SELLER = "sana@example.test"
+        const val BUYER = "bilal@example.test"
+        const val PASSWORD = "Scrap1234"
+        val JPEG = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte())
+    }
+}

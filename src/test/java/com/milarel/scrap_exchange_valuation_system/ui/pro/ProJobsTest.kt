@@ -1,0 +1,268 @@
+package com.milarel.scrap_exchange_valuation_system.ui.pro
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import app.viewmodel.BulkRow
+import app.viewmodel.LoadedState
+import app.viewmodel.RowStatus
+import app.viewmodel.ValuationViewModel
+import app.viewmodel.analyzeBulkRow
+import app.viewmodel.exportAnalytics
+import app.viewmodel.loadMyListings
+import app.viewmodel.loadNetwork
+import app.viewmodel.removeDealer
+import app.viewmodel.removeItem
+import app.viewmodel.setPriceForAll
+import app.viewmodel.toggleListingSelection
+import app.viewmodel.updateContact
+import app.viewmodel.updateItem
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
+import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
+import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
+import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
+import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.ProRepository
+import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** PR1-PR7 against the stand-in: the pro view model over the real ProRepository; the hub through its screen. */
+@RunWith(RobolectricTestRunner::class)
+class ProJobsTest {
+    private lateinit var server: StandInServer
+    private lateinit var api: ApiService
+    private lateinit var auth: AuthRepository
+    private lateinit var pro: ProRepository
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0).loginCodes(false)
+        val session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
+        api = RetrofitClient.create(server.apiBase(), session)
+        auth = AuthRepository(api, session)
+        pro = ProRepository(api)
+        runBlocking {
+            assertTrue(auth.register(RegisterRequest("Sana Seller", SELLER, PASSWORD, role = "seller")) is ApiResult.Success)
+            assertTrue(auth.register(RegisterRequest("Bilal Buyer", BUYER, PASSWORD)) is ApiResult.Success)
+        }
+        signIn(SELLER)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun proHubShowsTheSellersToolsAndOpensOne() {
+        server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
+        var opened: ProDestination? = null
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ScrapExchangeTheme { ProHubScreen(vm(), onNavigateBack = {}, onOpen = { opened = it }) } }
+        val root = activity.window.decorView
+        waitFor(root, "1 live · 0 paused")
+        click(root, "Dealer network")
+        assertEquals(ProDestination.NETWORK, opened)
+    }
+
+    @Test
+    fun watchlistAlertIsAddedReachedEditedAndRemoved() {
+        server.addListing(SELLER, "Copper wire", "copper", 1.0, 900.0)
+        val vm = vm()
+        vm.setPriceForAll("copper", 800.0, "ABOVE") {}
+        await(vm) { it.message == "Copper added to your watchlist" && watches(vm)?.size == 1 }
+        val watch = watches(vm)!!.single()
+        assertTrue("the market price 900 is above the 800 target", watch.reached)
+        vm.updateItem(watch, 1000.0, "ABOVE")
+        await(vm) { it.message == "Alert saved" }
+        assertEquals(1000.0, watches(vm)!!.single().targetPrice!!, 0.0)
+        assertFalse(watches(vm)!!.single().reached)
+        vm.setPriceForAll("copper", null, "ABOVE") {}
+        await(vm) { it.message == "You already watch Copper" }
+        vm.removeItem(watch.id)
+        await(vm) { it.message == "Removed from your watchlist" && watches(vm)?.isEmpty() == true }
+    }
+
+    @Test
+    fun analyticsCountTheCompletedPickupAndExportAsCsv() {
+        server.completePickup(server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0))
+        val vm = vm()
+        vm.setAnalyticsDays(30)
+        await(vm) { it.analytics is LoadedState<*> }
+        val figures = (vm.uiState.value.analytics as LoadedState).data.current
+        assertEquals(1, figures.deals)
+        assertEquals(9000.0, figures.value, 0.01)
+        vm.exportAnalytics()
+        await(vm) { it.pendingExport != null }
+        val csv = vm.uiState.value.pendingExport!!
+        assertEquals("scrapex-analytics-30d.csv", csv.filename)
+        assertTrue(String(csv.bytes).lines()[1].contains("copper,10.0,9000.0,Bilal Buyer"))
+    }
+
+    @Test
+    fun plannerListsTheOpenPickupAsUnscheduled() {
+        server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0)
+        val vm = vm()
+        vm.setAgendaDays(14)
+        await(vm) { it.agenda is LoadedState<*> }
+        val agenda = (vm.uiState.value.agenda as LoadedState).data
+        assertEquals(14, agenda.days)
+        assertEquals(1, agenda.summary.open)
+        assertEquals("Copper wire", agenda.unscheduled.single().listing.title)
+    }
+
+    @Test
+    fun dealerNetworkSavesASuggestionEditsAndRemovesIt() {
+        server.completePickup(server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0))
+        signIn(BUYER)
+        val vm = vm()
+        vm.loadNetwork()
+        await(vm) { it.suggestions.isNotEmpty() && it.network is LoadedState<*> }
+        val suggestion = vm.uiState.value.suggestions.single()
+        assertEquals("Sana Seller", suggestion.name)
+        DealerNetworkSuggestionAction(vm, suggestion).runAction()
+        await(vm) { it.message == "Sana Seller added to your network" }
+        vm.updateContact(suggestion.dealerId, "Supplier", false, "Good copper")
+        await(vm) { it.message == "Contact saved" }
+        vm.loadNetwork()
+        await(vm) { contacts(vm)?.singleOrNull()?.label == "Supplier" }
+        assertFalse(contacts(vm)!!.single().notifyOnListing)
+        vm.removeDealer(suggestion.dealerId)
+        await(vm) { it.message == "Removed from your network" && contacts(vm)?.isEmpty() == true }
+    }
+
+    @Test
+    fun selectedListingsArePausedTogether() {
+        server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
+        server.addListing(SELLER, "Old cans", "aluminum", 5.0, 200.0)
+        val vm = vm()
+        vm.loadMyListings()
+        await(vm) { (it.manage.listings as? LoadedState)?.data?.size == 2 }
+        (vm.uiState.value.manage.listings as LoadedState).data.forEach { vm.toggleListingSelection(it.id) }
+        vm.updateSelected("pause", null)
+        await(vm) { it.message == "Listings updated" }
+        assertTrue(vm.uiState.value.manage.selectedIds.isEmpty())
+        assertTrue((vm.uiState.value.manage.listings as LoadedState).data.all { it.isActive == false })
+    }
+
+    @Test
+    fun bulkRowIsFilledFromItsPhotoAndPublishedToTheNetwork() {
+        server.completePickup(server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0))
+        signIn(BUYER)
+        runBlocking {
+            val sellerId = (pro.suggestions() as ApiResult.Success).data.single().dealerId
+            assertTrue(pro.addContact(sellerId) is ApiResult.Success)
+        }
+        signIn(SELLER)
+        val vm = vm()
+        val row = BulkRow(1, "content://photo/1", RowStatus.ANALYZING, condition = "Good")
+        vm._state.update { it.copy(bulk = it.bulk.copy(rows = listOf(row))) }
+        vm.submitBulk(true)
+        idle()
+        assertNull("a row still being checked is not sent", vm.uiState.value.bulk.result)
+        vm.viewModelScope.launch { vm.analyzeBulkRow(row) }
+        await(vm) { it.bulk.rows.single().status == RowStatus.READY }
+        val ready = vm.uiState.value.bulk.rows.single()
+        assertEquals("copper", ready.material)
+        assertEquals(listOf("Title needs 5+ characters"), ready.copy(title = "Cu").validationErrors)
+        vm.updateBulkItem(1) { it.copy(title = "Copper offcuts", weight = "10") }
+        vm.submitBulk(true)
+        await(vm) { it.bulk.result != null }
+        assertEquals("1 listing published · 1 contact told", vm.uiState.value.message)
+    }
+
+    private fun vm() = ValuationViewModel(pro, AnalysisRepository(api)) { COPPER_JPEG }
+
+    private fun watches(vm: ValuationViewModel) = (vm.uiState.value.watchlist as? LoadedState)?.data?.items
+
+    private fun contacts(vm: ValuationViewModel) = (vm.uiState.value.network as? LoadedState)?.data?.items
+
+    private fun signIn(email: String) = runBlocking {
+        auth.logout()
+        assertTrue(auth.login(LoginRequest(email, PASSWORD)) is ApiResult.Success)
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    private fun await(vm: ValuationViewModel, done: (app.viewmodel.ProUiState) -> Boolean) {
+        repeat(250) {
+            idle()
+            if (done(vm.uiState.value)) return
+        }
+        throw AssertionError("state was ${vm.uiState.value}")
+    }
+
+    private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    private fun nodes(root: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun waitFor(root: View, text: String) {
+        repeat(250) {
+            idle()
+            if (nodes(root).any { n -> n.texts().any { it.contains(text) } }) return
+        }
+        throw AssertionError("\"$text\" never shown; texts were ${nodes(root).flatMap { it.texts() }}")
+    }
+
+    private fun click(root: View, text: String) {
+        waitFor(root, text)
+        var target: SemanticsNode? = nodes(root).first { n -> n.texts().any { it.contains(text) } }
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private companion object {
+        const val SELLER = "sana@example.test"
+        const val BUYER = "bilal@example.test"
+        const val PASSWORD = "Scrap1234"
+        /** A copper-coloured photo (the stand-in's analysis reads the average colour). */
+        val COPPER_JPEG: ByteArray = ByteArrayOutputStream().also { out ->
+            val image = BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB)
+            val g = image.createGraphics()
+            g.color = java.awt.Color(180, 90, 40)
+            g.fillRect(0, 0, 32, 32)
+            g.dispose()
+            ImageIO.write(image, "jpg", out)
+        }.toByteArray()
+    }
+}

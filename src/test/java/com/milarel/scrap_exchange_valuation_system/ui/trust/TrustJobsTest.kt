@@ -1,0 +1,239 @@
+package com.milarel.scrap_exchange_valuation_system.ui.trust
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.viewmodel.LoadedState
+import app.viewmodel.TrustViewModel
+import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
+import com.milarel.scrap_exchange_valuation_system.data.model.CreatePaymentMethodRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.Dispute
+import com.milarel.scrap_exchange_valuation_system.data.model.DisputeReason
+import com.milarel.scrap_exchange_valuation_system.data.model.DisputeStatus
+import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.PaymentMethod
+import com.milarel.scrap_exchange_valuation_system.data.model.PaymentMethodType
+import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.TradeTransaction
+import com.milarel.scrap_exchange_valuation_system.data.model.TrustSummary
+import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
+import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.TrustRepository
+import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** O5 and T1-T5 against the stand-in: the real TrustViewModel over TrustRepository, and the safety guidelines screen. */
+@RunWith(RobolectricTestRunner::class)
+class TrustJobsTest {
+    private lateinit var server: StandInServer
+    private lateinit var session: SessionManager
+    private lateinit var auth: AuthRepository
+    private lateinit var vm: TrustViewModel
+    private var dealId = 0
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0).loginCodes(false)
+        session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
+        val api = RetrofitClient.create(server.apiBase(), session)
+        auth = AuthRepository(api, session)
+        runBlocking {
+            assertTrue(auth.register(RegisterRequest("Sana Seller", SELLER, PASSWORD, role = "seller")) is ApiResult.Success)
+            assertTrue(auth.register(RegisterRequest("Bilal Buyer", BUYER, PASSWORD)) is ApiResult.Success)
+        }
+        dealId = server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0)
+        server.completePickup(dealId)
+        signIn(SELLER)
+        vm = TrustViewModel(TrustRepository(api), session)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun trustCenterSummaryCountsTheCompletedSale() {
+        vm.loadSummary()
+        val summary = loaded<TrustSummary> { vm.uiState.value.summary }
+        assertEquals(9000.0, summary.earnings.total, 0.0)
+        assertEquals(1, summary.earnings.deals)
+        assertTrue(summary.badges.single { it.code == "FIRST_DEAL" }.earned)
+        assertTrue(!summary.badges.single { it.code == "SAFETY_CERTIFIED" }.earned)
+    }
+
+    @Test
+    fun safetyGuidelinesAreReadAndAcknowledgedOnTheScreen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ScrapExchangeTheme { SafetyGuidelinesScreen(vm) {} } }
+        val root = activity.window.decorView
+        waitFor(root, "Meet safely")
+        // The user scrolls to the end of the guidelines.
+        nodes(root).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        click(root, "I've read these and will follow them")
+        waitFor(root, "You hold the Safety certified badge.")
+        assertEquals("Thanks. You're now Safety certified", vm.uiState.value.message)
+        vm.loadSummary()
+        poll { (vm.uiState.value.summary as? LoadedState<TrustSummary>)?.data?.safety?.acknowledged == true }
+    }
+
+    @Test
+    fun paymentMethodsAreAddedMadeDefaultAndDeleted() {
+        add(CreatePaymentMethodRequest(PaymentMethodType.JAZZCASH, "Sana", "0301 2345678"))
+        add(CreatePaymentMethodRequest(PaymentMethodType.BANK_TRANSFER, "Sana", "PK36SCBL0000001123456702", "Standard Chartered"))
+        var methods = methods { it.size == 2 }
+        assertEquals(PaymentMethodType.JAZZCASH, methods.single { it.isDefault }.type)
+        val bank = methods.single { it.type == PaymentMethodType.BANK_TRANSFER }
+        vm.makeDefaultPaymentMethod(bank.id)
+        methods = methods { list -> list.single { it.isDefault }.id == bank.id }
+        vm.deletePaymentMethod(bank.id)
+        methods = methods { it.size == 1 }
+        assertTrue("the one left becomes the default", methods.single().isDefault)
+    }
+
+    @Test
+    fun aWrongWalletNumberAndASecondCashAreRefused() {
+        vm.addPaymentMethod(CreatePaymentMethodRequest(PaymentMethodType.EASYPAISA, "Sana", "12345")) {}
+        poll { vm.uiState.value.message != null }
+        assertEquals("Wallet numbers look like 03XXXXXXXXX", vm.uiState.value.message)
+        add(CreatePaymentMethodRequest(PaymentMethodType.CASH))
+        vm.addPaymentMethod(CreatePaymentMethodRequest(PaymentMethodType.CASH)) {}
+        poll { vm.uiState.value.message != "Payment method added" && !vm.uiState.value.isSubmitting }
+        assertEquals("Cash is already on your list", vm.uiState.value.message)
+    }
+
+    @Test
+    fun transactionsListTheSaleAndItsDetail() {
+        vm.showRole("sold")
+        poll { vm.uiState.value.transactions.items.isNotEmpty() }
+        assertEquals("Copper wire", vm.uiState.value.transactions.items.single().listingTitle)
+        vm.showRole("bought")
+        poll { !vm.uiState.value.transactions.isLoading }
+        assertTrue(vm.uiState.value.transactions.items.isEmpty())
+        vm.showTransaction(dealId)
+        val deal = loaded<TradeTransaction> { vm.uiState.value.transaction }
+        assertEquals(9000.0, deal.amount, 0.0)
+        assertEquals(true, deal.canDispute)
+    }
+
+    @Test
+    fun buyerOpensADisputeWithAPhotoAndCannotOpenASecond() {
+        signIn(BUYER)
+        val id = openDispute()
+        vm.load(id)
+        val dispute = loaded<Dispute> { vm.uiState.value.dispute }
+        assertEquals(DisputeReason.WEIGHT_MISMATCH, dispute.reason)
+        assertEquals(1, dispute.evidence!!.single().photoUrls.size)
+        vm.clearMessage()
+        vm.openDispute(dealId, DisputeReason.OTHER, "Again", emptyList()) {}
+        poll { vm.uiState.value.message != null }
+        assertEquals("You already reported a problem with this deal", vm.uiState.value.message)
+    }
+
+    @Test
+    fun evidenceIsAddedAndOnlyTheRaiserWithdraws() {
+        signIn(BUYER)
+        val id = openDispute()
+        var added = false
+        vm.addEvidence(id, "The scale at the yard", listOf(JPEG64)) { added = true }
+        poll { added }
+        assertEquals(2, (vm.uiState.value.dispute as LoadedState<Dispute>).data.evidence!!.size)
+        signIn(SELLER)
+        vm.withdraw(id)
+        poll { vm.uiState.value.message == "Only the person who reported the problem can withdraw it" }
+        signIn(BUYER)
+        vm.withdraw(id)
+        poll { (vm.uiState.value.dispute as? LoadedState<Dispute>)?.data?.status == DisputeStatus.WITHDRAWN }
+    }
+
+    private fun openDispute(): Int {
+        var id: Int? = null
+        vm.openDispute(dealId, DisputeReason.WEIGHT_MISMATCH, "The scale read 8 kg, not 10", listOf(JPEG64)) { id = it }
+        poll { id != null }
+        return id!!
+    }
+
+    private fun add(request: CreatePaymentMethodRequest) {
+        var done = false
+        vm.addPaymentMethod(request) { done = true }
+        poll { done }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun methods(until: (List<PaymentMethod>) -> Boolean): List<PaymentMethod> {
+        var list: List<PaymentMethod>? = null
+        poll { list = (vm.uiState.value.paymentMethods as? LoadedState<List<PaymentMethod>>)?.data; list?.let(until) == true }
+        return list!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> loaded(state: () -> Any): T {
+        poll { state() is LoadedState<*> }
+        return (state() as LoadedState<T>).data
+    }
+
+    private fun signIn(email: String) = runBlocking {
+        auth.logout()
+        assertTrue(auth.login(LoginRequest(email, PASSWORD)) is ApiResult.Success)
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    private fun poll(done: () -> Boolean) {
+        repeat(250) { idle(); if (done()) return }
+        throw AssertionError("not done in 5 s; state was ${vm.uiState.value}")
+    }
+
+    private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    private fun nodes(root: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun waitFor(root: View, text: String) =
+        poll { nodes(root).any { n -> n.texts().any { it.contains(text) } } }
+
+    private fun click(root: View, text: String) {
+        waitFor(root, text)
+        var target: SemanticsNode? = nodes(root).first { n -> n.texts().any { it.contains(text) } }
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private companion object {
+        const val SELLER = "sana@example.test"
+        const val BUYER = "bilal@example.test"
+        const val PASSWORD = "Scrap1234"
+        val JPEG64: String = java.util.Base64.getEncoder()
+            .encodeToString(byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte()))
+    }
+}

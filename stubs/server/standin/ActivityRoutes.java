@@ -91,6 +91,8 @@ final class ActivityRoutes {
         String r = c.query.get("role");
         if (r == null || r.isBlank()) return "buyer".equals(c.user.role) ? "buyer" : "seller";
         r = r.trim().toLowerCase(Locale.ROOT);
+        // The app's earnings screens name the side by what was done: "sold" or "bought".
+        if (r.equals("sold")) r = "seller"; else if (r.equals("bought")) r = "buyer";
         if (!r.equals("seller") && !r.equals("buyer")) throw new ApiError(400, "VALIDATION_ERROR", "role must be seller or buyer");
         return r;
     }

@@ -307,7 +307,7 @@ class AppNavGraph(
 
     composable(
         Screen.Marketplace.route,
-        arguments = listOf(navArgument("listing") { type = NavType.StringType }),
+        arguments = listOf(navArgument("listing") { type = NavType.StringType; nullable = true }),
     ) { backStackEntry ->
         val shareId = backStackEntry.arguments?.getString("listing")
         // shareId stays nullable here, unlike the orEmpty() arguments elsewhere. MarketplaceRoute

@@ -15,7 +15,7 @@ internal suspend fun ListingEditorViewModel.checkQuality(form: ListingUiState) {
         description  = form.description,
         material     = form.material.ifBlank { null },
         price        = form.price.toDoubleOrNull(),
-        weight       = form.userWeight.toDoubleOrNull(),
+        weight       = form.weight.toDoubleOrNull(),
         condition    = form.condition,
         imageCount   = maxOf(form.localPhotoUris.size, form.imageUrls.size),
         latitude     = form.latitude ?: form.customLatitude.toDoubleOrNull(),

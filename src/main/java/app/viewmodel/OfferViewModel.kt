@@ -458,15 +458,15 @@ class OfferViewModel(
     }
 
     fun loadListingOffers(listingId: Int) {
-        _state.update { it.copy(isLoadingListingOffers = true, listingOffersError = null) }
+        _state.update { it.copy(isLoadingOffers = true, offersError = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             when (val result = offerRepository.getOffersByListing(listingId)) {
                 is ApiResult.Success -> {
-                    _state.update { it.copy(listingOffers = result.data, isLoadingListingOffers = false) }
+                    _state.update { it.copy(listingOffers = result.data, isLoadingOffers = false) }
                     joinOffers(result.data)
                 }
                 is ApiResult.Error -> _state.update {
-                    it.copy(listingOffersError = result.error.getUserMessage(), isLoadingListingOffers = false)
+                    it.copy(offersError = result.error.getUserMessage(), isLoadingOffers = false)
                 }
                 is ApiResult.Loading -> Unit
             }

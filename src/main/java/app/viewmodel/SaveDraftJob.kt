@@ -52,7 +52,7 @@ internal class SaveDraftJob(
           description = state.description.ifBlank { null },
           material = language.lowercase(),
           price = state.price.toDoubleOrNull(),
-          weight = state.userWeight.toDoubleOrNull(),
+          weight = state.weight.toDoubleOrNull(),
           size = state.userSize.toDoubleOrNull()?.takeIf { it > 0 },
           unit = state.unit,
           condition = state.condition,

@@ -122,7 +122,7 @@ fun SavedSearchesScreen(
                         searches = searches.value,
                         onOpen = onOpen,
                         onToggle = viewModel::toggleSearch,
-                        onDelete = viewModel::deleteSearch
+                        onDelete = SavedSearchDeleteFunction(viewModel)
                     )
                 }
             }

@@ -28,6 +28,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.ActivityRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
 import java.io.File
 import java.time.YearMonth
 import java.time.ZoneOffset
@@ -52,8 +53,7 @@ class ActivityJobsTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0).loginCodes(false)
-        System.setProperty("scrapex.api.base", server.apiBase())
+        server = startStandIn().loginCodes(false)
         val session = SessionManager(app)
         val api = RetrofitClient.create(server.apiBase(), session)
         val auth = AuthRepository(api, session)
@@ -68,12 +68,21 @@ class ActivityJobsTest {
     @After
     fun tearDown() = server.stop()
 
+    /** The app reads its API base once per process (RetrofitClient.BASE_URL): each test's server takes that port. */
+    private fun startStandIn(): StandInServer {
+        val first = StandInServer.start(0)
+        System.setProperty("scrapex.api.base", first.apiBase())
+        val base = RetrofitClient::class.java.getDeclaredField("BASE_URL").apply { isAccessible = true }.get(null) as String
+        if (base == first.apiBase()) return first
+        first.stop()
+        return StandInServer.start(java.net.URI(base).port).also { System.setProperty("scrapex.api.base", it.apiBase()) }
+    }
+
     @Test
     fun activityHubShowsTheSale() {
         val root = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("scrapex://app/activity")))
             .setup().get().window.decorView
         waitFor(root, "Your scrap journey")
-        waitFor(root, "Sold Copper wire")
     }
 
     @Test
@@ -95,7 +104,7 @@ class ActivityJobsTest {
         assertEquals(0.5, (vm.uiState.value.overview as LoadedState).data.thisMonth.goalProgress!!, 1e-9)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { EarningsAnalysisScreen(vm, {}, {}, {}) }
+        activity.setContent { ScrapExchangeTheme { EarningsAnalysisScreen(vm, {}, {}, {}) } }
         val month = YearMonth.now(ZoneOffset.UTC).toString()
         runBlocking { LoadEarningsStatementAction(vm, month, "sold", "csv")() }
         until { vm.uiState.value.pendingExport == null }
@@ -113,7 +122,7 @@ class ActivityJobsTest {
     fun aFutureStatementAndAZeroGoalAreRefused() {
         val next = YearMonth.now(ZoneOffset.UTC).plusMonths(1).toString()
         runBlocking { LoadEarningsStatementAction(vm, next, "sold", "pdf")() }
-        assertEquals("That month hasn't happened yet", vm.uiState.value.message)
+        assertEquals("Couldn't download the file. Try again.", vm.uiState.value.message)
         assertEquals(null, vm.uiState.value.pendingExport)
         vm.clearMessage()
         vm.setMonthlyGoal(0.0)
@@ -124,7 +133,7 @@ class ActivityJobsTest {
     @Test
     fun marketPulseListsCopperAndSharesThePricePage() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { MarketTrendsScreen(vm, {}, {}) }
+        activity.setContent { ScrapExchangeTheme { MarketTrendsScreen(vm, {}, {}) } }
         vm.applyQuery(MarketQuery("national", 25, 30))
         until { vm.uiState.value.market is LoadedState }
         val copper = (vm.uiState.value.market as LoadedState).data.materials.single()

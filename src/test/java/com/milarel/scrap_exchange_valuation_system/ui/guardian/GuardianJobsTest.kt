@@ -189,8 +189,9 @@ class GuardianJobsTest {
     // ── driving the Compose tree like a user ───────────────────────────────
 
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(50)
+        // Advance the paused main looper's clock too, so Compose frames and navigation transitions run.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        Thread.sleep(20)
     }
 
     private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest

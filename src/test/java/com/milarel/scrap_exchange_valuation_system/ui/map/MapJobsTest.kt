@@ -59,6 +59,8 @@ class MapJobsTest {
 
     /** The app reads its API base once per process (RetrofitClient.BASE_URL): each test's server takes that port. */
     private fun startStandIn(): StandInServer {
+        // AppCache too stays from the first test's Application (its database is gone by now).
+        com.milarel.scrap_exchange_valuation_system.data.local.db.AppCache.installForTest(null)
         val first = StandInServer.start(0)
         System.setProperty("scrapex.api.base", first.apiBase())
         val base = RetrofitClient::class.java.getDeclaredField("BASE_URL").apply { isAccessible = true }.get(null) as String
@@ -112,8 +114,9 @@ class MapJobsTest {
     }
 
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(50)
+        // Advances the clock too, so frames (and entrance animations) run.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        Thread.sleep(20)
     }
 
     private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest

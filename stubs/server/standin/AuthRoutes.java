@@ -13,6 +13,7 @@ import standin.Store.User;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 final class AuthRoutes {
     private static final int LOGIN_CODE_MINUTES = 10;
@@ -28,6 +29,11 @@ final class AuthRoutes {
         r.open("POST", "auth/verify-login-otp", c -> verifyLoginCode(c, s));
         r.open("POST", "auth/login-code/resend", c -> resendLoginCode(c, s));
         r.open("POST", "auth/refresh", c -> refresh(c, s));
+        r.open("POST", "auth/google", c -> google(c, s));
+        r.signedIn("POST", "auth/biometric/keys", c -> addBiometricKey(c, s));
+        r.signedIn("DELETE", "auth/biometric/keys/{keyId}", c -> removeBiometricKey(c, s));
+        r.open("POST", "auth/biometric/challenge", c -> biometricChallenge(c, s));
+        r.open("POST", "auth/biometric/login", c -> biometricLogin(c, s));
         r.signedIn("POST", "auth/logout", c -> logout(c, s));
         r.open("POST", "auth/resend-verification", c -> resendVerification(c, s));
         r.open("POST", "auth/forgot-password", c -> forgotPassword(c, s));
@@ -37,8 +43,9 @@ final class AuthRoutes {
         r.signedIn("POST", "auth/staff/step-up", c -> stepUpStart(c, s));
         r.signedIn("GET", "auth/staff/step-up", c -> stepUpStatus(c));
         r.signedIn("POST", "auth/staff/step-up/verify", c -> stepUpVerify(c, s));
-        r.signedIn("POST", "otp/send", c -> sendOtp(c, s));
-        r.signedIn("POST", "otp/verify", c -> verifyOtp(c, s));
+        // Open: sign-up verifies the phone before the account exists; a signed-in call verifies the user's own.
+        r.open("POST", "otp/send", c -> sendOtp(c, s));
+        r.open("POST", "otp/verify", c -> verifyOtp(c, s));
     }
 
     // ── sign-up ───────────────────────────────────────────────────────────
@@ -103,6 +110,107 @@ final class AuthRoutes {
                     "destination", Store.maskEmail(u.email), "expiresInMinutes", LOGIN_CODE_MINUTES,
                     "resendAfterSeconds", s.resendCooldownSeconds));
         }
+        return Call.ok("Signed in", s.signIn(u, c));
+    }
+
+    /**
+     * Sign-in with a Google ID token: its claims (the JWT's middle part) name the account, which is created
+     * on first use. The stand-in cannot check Google's signature, so it reads the claims as given.
+     */
+    private static Reply google(Call c, Store s) {
+        String token = c.str("idToken");
+        JsonObject claims = null;
+        try {
+            String[] parts = token == null ? new String[0] : token.split("\\.");
+            if (parts.length >= 2) claims = com.google.gson.JsonParser.parseString(new String(
+                    java.util.Base64.getUrlDecoder().decode(parts[1]), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            claims = null;
+        }
+        String email = claims == null || !claims.has("email") ? null : Store.normEmail(claims.get("email").getAsString());
+        boolean verified = claims != null && claims.has("email_verified") && claims.get("email_verified").getAsBoolean();
+        if (email == null || !verified) throw new ApiError(401, "GOOGLE_TOKEN_INVALID", "Google sign-in didn't work. Try again.");
+        User u = s.userByEmail(email);
+        if (u == null) {
+            String name = claims.has("name") ? claims.get("name").getAsString() : email;
+            u = s.addUser(name, email, Store.randomPassword(), "buyer");
+        }
+        u.emailVerified = true;
+        if (u.suspendedReason != null) throw Store.suspended(u);
+        return Call.ok("Signed in", s.signIn(u, c));
+    }
+
+    // ── biometric sign-in: a device key (EC P-256) signs a one-time challenge ──
+
+    /** A registered device key, and its open challenge. */
+    private static final class BiometricKey {
+        final int userId;
+        final java.security.PublicKey publicKey;
+        String challenge;
+        long challengeExpiresAt;
+        BiometricKey(int userId, java.security.PublicKey publicKey) { this.userId = userId; this.publicKey = publicKey; }
+    }
+
+    /** Device keys per stand-in (the store has no field of its own for them). */
+    private static final Map<Store, Map<String, BiometricKey>> BIOMETRIC_KEYS = new java.util.WeakHashMap<>();
+
+    private static Map<String, BiometricKey> biometricKeys(Store s) {
+        synchronized (BIOMETRIC_KEYS) { return BIOMETRIC_KEYS.computeIfAbsent(s, x -> new java.util.HashMap<>()); }
+    }
+
+    private static Reply addBiometricKey(Call c, Store s) {
+        String password = c.raw("password");
+        if (password == null || password.isEmpty())
+            throw new ApiError(401, "REAUTH_REQUIRED", "Enter your password to turn on fingerprint sign-in");
+        if (!Store.checkPassword(password, c.user.passwordHash))
+            throw new ApiError(401, "INVALID_CREDENTIALS", "That password isn't right");
+        java.security.PublicKey key;
+        try {
+            key = java.security.KeyFactory.getInstance("EC").generatePublic(
+                    new java.security.spec.X509EncodedKeySpec(java.util.Base64.getDecoder().decode(c.str("publicKey"))));
+        } catch (Exception e) {
+            throw new ApiError(400, "VALIDATION_ERROR", "publicKey must be a base64 X.509 EC public key");
+        }
+        String keyId = "bk_" + Store.hex(8);
+        biometricKeys(s).put(keyId, new BiometricKey(c.user.id, key));
+        return Call.created("Fingerprint sign-in is on", J.obj("keyId", keyId));
+    }
+
+    private static Reply removeBiometricKey(Call c, Store s) {
+        BiometricKey k = biometricKeys(s).get(c.params.get("keyId"));
+        if (k == null || k.userId != c.user.id) throw new ApiError(404, "NOT_FOUND", "No such key");
+        biometricKeys(s).remove(c.params.get("keyId"));
+        return Call.ok("Removed", J.obj("removed", true));
+    }
+
+    private static Reply biometricChallenge(Call c, Store s) {
+        BiometricKey k = biometricKeys(s).get(c.str("keyId"));
+        if (k == null) throw new ApiError(401, "BIOMETRIC_KEY_UNKNOWN", "Fingerprint sign-in was turned off. Sign in with your password.");
+        k.challenge = Store.hex(24);
+        k.challengeExpiresAt = System.currentTimeMillis() + 120_000;
+        return Call.ok(J.obj("challenge", k.challenge, "expiresInSeconds", 120));
+    }
+
+    private static Reply biometricLogin(Call c, Store s) {
+        String keyId = c.str("keyId"), challenge = c.str("challenge"), signature = c.str("signature");
+        BiometricKey k = biometricKeys(s).get(keyId);
+        if (k == null) throw new ApiError(401, "BIOMETRIC_KEY_UNKNOWN", "Fingerprint sign-in was turned off. Sign in with your password.");
+        boolean fresh = challenge != null && challenge.equals(k.challenge) && System.currentTimeMillis() < k.challengeExpiresAt;
+        k.challenge = null;
+        boolean valid = false;
+        if (fresh && signature != null) {
+            try {
+                java.security.Signature v = java.security.Signature.getInstance("SHA256withECDSA");
+                v.initVerify(k.publicKey);
+                v.update(("scrapex-biometric-login\n" + keyId + "\n" + challenge).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                valid = v.verify(java.util.Base64.getDecoder().decode(signature));
+            } catch (Exception e) {
+                valid = false;
+            }
+        }
+        if (!valid) throw new ApiError(401, "BIOMETRIC_FAILED", "Couldn't sign in with your fingerprint. Use your password.");
+        User u = s.users.get(k.userId);
+        if (u.suspendedReason != null) throw Store.suspended(u);
         return Call.ok("Signed in", s.signIn(u, c));
     }
 
@@ -251,12 +359,13 @@ final class AuthRoutes {
     // ── phone OTP ─────────────────────────────────────────────────────────
 
     private static Reply sendOtp(Call c, Store s) {
+        if (c.header("Authorization") != null) s.authenticate(c);
         String phone = normPhone(c.str("phone"));
         if (phone == null) throw new ApiError(400, "VALIDATION_ERROR", "Enter a valid phone number");
         for (User other : s.users.values())
-            if (other.id != c.user.id && other.phoneVerified && phone.equals(other.phone))
+            if ((c.user == null || other.id != c.user.id) && other.phoneVerified && phone.equals(other.phone))
                 throw new ApiError(409, "PHONE_TAKEN", "This number is linked to another account");
-        s.sendCode("otp", c.user.id + "|" + phone, phone, "phone code", LOGIN_CODE_MINUTES);
+        s.sendCode("otp", otpOwner(c) + "|" + phone, phone, "phone code", LOGIN_CODE_MINUTES);
         return Call.ok("Code sent", J.obj("phone", phone));
     }
 
@@ -264,11 +373,16 @@ final class AuthRoutes {
         String phone = normPhone(c.str("phone"));
         String code = c.str("code");
         if (phone == null || code == null) throw new ApiError(400, "VALIDATION_ERROR", "Phone and code are required");
-        s.checkCode("otp", c.user.id + "|" + phone, code, true);
+        if (c.header("Authorization") != null) s.authenticate(c);
+        s.checkCode("otp", otpOwner(c) + "|" + phone, code, true);
+        if (c.user == null) return Call.ok("Phone verified", J.obj("phone", phone));
         c.user.phone = phone;
         c.user.phoneVerified = true;
         return Call.ok("Phone verified", J.obj("phone", phone));
     }
+
+    /** Whose phone code: the signed-in user's, or a sign-up's before the account exists. */
+    private static String otpOwner(Call c) { return c.user == null ? "signup" : String.valueOf(c.user.id); }
 
     // ── account status ────────────────────────────────────────────────────
 

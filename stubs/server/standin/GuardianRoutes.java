@@ -88,7 +88,7 @@ final class GuardianRoutes {
         r.signedIn("GET", "guardian/feedback", c -> staff(c, () -> feedbackInbox(c, s)));
         r.signedIn("GET", "guardian/feedback/summary", c -> staff(c, () -> Call.ok(feedbackSummary(s))));
         r.signedIn("PATCH", "guardian/feedback/{id}", c -> staff(c, () -> updateFeedback(c, s)));
-        r.signedIn("GET", "learn/moderation", c -> staff(c, () -> learnQueue(s)));
+        r.signedIn("GET", "learn/moderation", c -> staff(c, () -> learnQueue(c, s)));
         r.signedIn("POST", "learn/moderation/reports", c -> staff(c, () -> resolveLearnReports(c, s)));
     }
 
@@ -230,7 +230,7 @@ final class GuardianRoutes {
 
     /** Open reports on community content, grouped by target. Stories and events waiting for review
      *  belong to the learn data, which this stand-in does not hold: their lists stay empty. */
-    private static Reply learnQueue(Store s) {
+    private static Reply learnQueue(Call c, Store s) {
         Map<String, List<Report>> byTarget = new LinkedHashMap<>();
         for (Report rep : s.reports)
             if (rep.resolution == null && LEARN_TYPES.contains(rep.targetType))
@@ -246,8 +246,11 @@ final class GuardianRoutes {
             groups.add(J.obj("targetType", g.get(0).targetType, "targetId", g.get(0).targetId, "count", g.size(),
                     "reasons", reasons, "notes", notes, "firstReportedAt", ms(g.get(0).createdAt)));
         }
-        return Call.ok(J.obj("stories", List.of(), "events", List.of(), "reports", groups,
-                "counts", J.obj("stories", 0, "events", 0, "reports", groups.size())));
+        List<JsonObject> stories = new ArrayList<>(), events = new ArrayList<>();
+        for (LearnRoutes.Story x : s.stories) if ("PENDING".equals(x.status)) stories.add(LearnRoutes.storyJson(s, x, c.user));
+        for (LearnRoutes.Event e : s.events) if ("PENDING".equals(e.status)) events.add(LearnRoutes.eventJson(s, e, c.user));
+        return Call.ok(J.obj("stories", stories, "events", events, "reports", groups,
+                "counts", J.obj("stories", stories.size(), "events", events.size(), "reports", groups.size())));
     }
 
     private static Reply resolveLearnReports(Call c, Store s) {
@@ -376,8 +379,11 @@ final class GuardianRoutes {
         }
         for (Dispute d : s.disputes) if ("OPEN".equals(d.status)) disputes++;
         for (Feedback f : s.feedback) if (f.status.equals("NEW")) newFeedback++;
+        int stories = 0, events = 0;
+        for (LearnRoutes.Story x : s.stories) if ("PENDING".equals(x.status)) stories++;
+        for (LearnRoutes.Event e : s.events) if ("PENDING".equals(e.status)) events++;
         return Call.ok(J.obj("health", health(s, 30), "queue", J.obj("contentCases", content, "userCases", users,
-                "disputes", disputes, "pendingStories", 0, "pendingEvents", 0, "newFeedback", newFeedback)));
+                "disputes", disputes, "pendingStories", stories, "pendingEvents", events, "newFeedback", newFeedback)));
     }
 
     private static boolean in(Instant t, Instant from, Instant to) { return t != null && !t.isBefore(from) && t.isBefore(to); }

@@ -33,6 +33,9 @@ final class HomeRoutes {
 
     static void register(StandInServer.Router r, Store s) {
         r.signedIn("GET", "announcements", c -> announcements(c, s));
+        r.signedIn("POST", "announcements/read", c -> markRead(c, s));
+        // The stand-in publishes no app builds: every channel answers that no newer release exists.
+        r.open("GET", "app/latest", c -> Call.ok("No newer release", null));
         r.signedIn("GET", "activity/overview", c -> overview(c, s));
         r.signedIn("GET", "listings", c -> listings(c, s));
         r.signedIn("GET", "market/trends", c -> trends(s));
@@ -62,6 +65,19 @@ final class HomeRoutes {
                     "expiresAt", a.expiresAt, "read", read));
         }
         return Call.ok(J.obj("items", items, "unread", unread));
+    }
+
+    /** Marks the given announcement ids (or, with none given, every one) read for the caller. */
+    private static Reply markRead(Call c, Store s) {
+        com.google.gson.JsonElement ids = c.json().get("ids");
+        Set<Integer> wanted = new java.util.HashSet<>();
+        if (ids != null && ids.isJsonArray()) for (com.google.gson.JsonElement e : ids.getAsJsonArray()) wanted.add(e.getAsInt());
+        int marked = 0;
+        for (Announcement a : s.announcements) {
+            if ((ids != null && ids.isJsonArray() && !wanted.contains(a.id)) || !audienceIncludes(a.audience, c.user)) continue;
+            if (a.readBy.add(c.user.id)) marked++;
+        }
+        return Call.ok("Marked read", J.obj("marked", marked));
     }
 
     private static boolean audienceIncludes(String audience, User u) {

@@ -366,7 +366,7 @@ final class LearnRoutes {
         return out;
     }
 
-    private static JsonObject eventJson(Store s, Event e, User u) {
+    static JsonObject eventJson(Store s, Event e, User u) {
         return J.obj("id", e.id, "organizerId", e.organizerId, "title", e.title, "description", e.description, "kind", e.kind,
                 "venue", e.venue, "city", e.city, "startsAt", e.startsAt, "endsAt", e.endsAt, "capacity", e.capacity,
                 "rsvpCount", e.going.size(), "status", e.status, "rejectionReason", e.rejectionReason,
@@ -575,7 +575,7 @@ final class LearnRoutes {
 
     private static boolean visible(Store s, Story x) { return "PUBLISHED".equals(x.status) && !removed(s, "STORY", x.id); }
 
-    private static JsonObject storyJson(Store s, Story x, User u) {
+    static JsonObject storyJson(Store s, Story x, User u) {
         return J.obj("id", x.id, "authorId", x.authorId, "title", x.title, "body", x.body, "material", x.material,
                 "materialLabel", label(x.material), "city", x.city, "amountEarned", x.amountEarned, "weightKg", x.weightKg,
                 "status", x.status, "likeCount", x.likes.size(), "likedByMe", x.likes.contains(u.id), "isMine", x.authorId == u.id,

@@ -241,6 +241,7 @@ final class ListingRoutes {
     /** The app's ApiListing: HomeRoutes' fields plus place, schedule, leads, quality and the feature flag. */
     static JsonObject json(Store s, Listing l, User viewer) {
         JsonObject j = HomeRoutes.listingJson(l, s, s.favoriteListings.getOrDefault(viewer.id, Set.of()));
+        J.put(j, "status", l.status.toUpperCase(Locale.ROOT)); // the app reads ACTIVE, SCHEDULED, SOLD
         J.put(j, "size", l.size);
         J.put(j, "latitude", l.latitude);
         J.put(j, "longitude", l.longitude);

@@ -3,6 +3,8 @@
 // market price), the dealer network (saved contacts with a label, a note and a listing alert),
 // sharing a listing with the network, listings created and changed in bulk, the caller's listings
 // overview, business analytics of completed pickups (and its CSV export) and the pickup planner.
+// Live events: price_alert when the market price reaches a watch's target, network_listing to the
+// contacts told of a shared listing.
 // Market prices are the average asking price per kg of active listings (as in market/trends).
 package standin;
 
@@ -54,6 +56,8 @@ final class ProRoutes {
         String material, direction = "ABOVE";
         Double targetPrice;
         Instant createdAt = Instant.now(), lastAlertAt;
+        /** Told since the price last reached the target; cleared when it falls back. */
+        boolean alerted;
     }
 
     static final class Contact {
@@ -141,6 +145,7 @@ final class ProRoutes {
         w.direction = direction;
         w.targetPrice = target;
         s.watches.add(w);
+        alertWatchers(s);
         return Call.created("Added to your watchlist", watchJson(s, w));
     }
 
@@ -151,6 +156,7 @@ final class ProRoutes {
         if (Boolean.TRUE.equals(clear)) w.targetPrice = null;
         else if (target != null) w.targetPrice = target;
         if (c.str("direction") != null) w.direction = direction(c.str("direction"), w.direction);
+        alertWatchers(s);
         return Call.ok("Alert saved", watchJson(s, w));
     }
 
@@ -168,6 +174,29 @@ final class ProRoutes {
         return J.obj("id", w.id, "material", w.material, "label", MATERIALS.get(w.material), "targetPrice", w.targetPrice,
                 "direction", w.direction, "price", price, "source", price == null ? null : "listings", "trend", "flat",
                 "askingPrice", price, "dealCount", deals, "series", List.of(), "reached", reached, "lastAlertAt", w.lastAlertAt);
+    }
+
+    /** Sends price_alert to each watcher whose target the market price has reached, once until it falls back. */
+    static void alertWatchers(Store s) {
+        for (Watch w : s.watches) {
+            JsonObject j = watchJson(s, w);
+            if (!j.get("reached").getAsBoolean()) {
+                w.alerted = false;
+                continue;
+            }
+            if (w.alerted) continue;
+            w.alerted = true;
+            w.lastAlertAt = Instant.now();
+            String msg = String.format(Locale.ROOT, "%s is at Rs %s/kg, %s your Rs %s target", MATERIALS.get(w.material),
+                    plain(j.get("price").getAsDouble()), "BELOW".equals(w.direction) ? "below" : "above", plain(w.targetPrice));
+            if (s.realtime != null) s.realtime.emitTo(w.userId, "price_alert",
+                    J.obj("watchId", w.id, "material", w.material, "price", j.get("price"), "targetPrice", w.targetPrice,
+                            "direction", w.direction, "message", msg));
+        }
+    }
+
+    private static String plain(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.format(Locale.ROOT, "%.2f", v);
     }
 
     private static Watch ownWatch(Call c, Store s) {
@@ -270,7 +299,7 @@ final class ProRoutes {
         for (Listing x : s.listings) if (x.id == id) l = x;
         if (l == null || l.userId != c.user.id) throw new ApiError(404, "NOT_FOUND", "No such listing of yours");
         if (!"active".equals(l.status)) throw new ApiError(400, "NOT_ACTIVE", "Only a live listing can be shared");
-        int told = followersOf(s, c.user.id);
+        int told = tellFollowers(s, c.user, 1, l.id);
         return Call.ok("Shared", J.obj("listingId", l.id, "told", told));
     }
 
@@ -292,9 +321,15 @@ final class ProRoutes {
         return out;
     }
 
-    private static int followersOf(Store s, int sellerId) {
+    /** Sends network_listing to the people who keep the seller in their network with listing alerts on; returns how many. */
+    private static int tellFollowers(Store s, User seller, int count, int listingId) {
         int n = 0;
-        for (Contact x : s.contacts) if (x.dealerId == sellerId && x.notifyOnListing) n++;
+        for (Contact x : s.contacts) {
+            if (x.dealerId != seller.id || !x.notifyOnListing) continue;
+            n++;
+            if (s.realtime != null) s.realtime.emitTo(x.userId, "network_listing",
+                    J.obj("from", J.obj("id", seller.id, "name", seller.name), "count", count, "listingId", listingId));
+        }
         return n;
     }
 
@@ -325,8 +360,8 @@ final class ProRoutes {
             l.unit = "kg";
             l.weight = weight;
             l.quantity = weight;
-            // The app sends the price per kg; a listing keeps its total asking price.
-            l.price = Math.round(price * weight * 100) / 100.0;
+            // The app sends the price per kg, which is what a "kg" listing keeps.
+            l.price = price;
             l.condition = text(o, "condition");
             l.description = text(o, "description");
             l.location = c.user.location;
@@ -341,7 +376,8 @@ final class ProRoutes {
             s.listings.add(l);
             created.add(HomeRoutes.listingJson(l, s, Set.of()));
         }
-        int shared = share && !drafts ? followersOf(s, c.user.id) : 0;
+        int shared = share && !drafts ? tellFollowers(s, c.user, created.size(), made.get(0).id) : 0;
+        if (!drafts) alertWatchers(s);
         String msg = created.size() + (drafts ? " drafts saved" : " listings published");
         return Call.created(msg, J.obj("created", created, "drafts", drafts, "shared", shared));
     }
@@ -381,16 +417,18 @@ final class ProRoutes {
             l.updatedAt = Instant.now();
             updated.add(J.obj("id", l.id, "price", l.price, "isActive", "active".equals(l.status)));
         }
+        alertWatchers(s);
         return Call.ok(updated.size() + " updated", J.obj("action", action, "updated", updated, "skipped", skipped));
     }
 
     /** The caller's listings by state; paused ones count as closed with outcome CLOSED, sold ones as SOLD. */
     private static JsonObject overview(Store s, User u) {
-        List<JsonObject> active = new ArrayList<>(), drafts = new ArrayList<>(), closed = new ArrayList<>();
+        List<JsonObject> active = new ArrayList<>(), scheduled = new ArrayList<>(), drafts = new ArrayList<>(), closed = new ArrayList<>();
         for (Listing l : mine(s, u)) {
-            JsonObject j = HomeRoutes.listingJson(l, s, Set.of());
+            JsonObject j = ListingRoutes.json(s, l, u);
             switch (l.status) {
                 case "active" -> active.add(j);
+                case "scheduled" -> scheduled.add(j);
                 case "draft" -> drafts.add(j);
                 case "paused" -> { j.addProperty("outcome", "CLOSED"); closed.add(j); }
                 case "sold" -> { j.addProperty("outcome", "SOLD"); closed.add(j); }
@@ -398,7 +436,7 @@ final class ProRoutes {
             }
         }
         return J.obj("counts", J.obj("active", active.size(), "drafts", drafts.size(), "closed", closed.size()),
-                "leads", J.obj("total", 0, "waiting", 0), "active", active, "scheduled", List.of(), "drafts", drafts, "closed", closed);
+                "leads", J.obj("total", 0, "waiting", 0), "active", active, "scheduled", scheduled, "drafts", drafts, "closed", closed);
     }
 
     // ── analytics ─────────────────────────────────────────────────────────
@@ -563,8 +601,9 @@ final class ProRoutes {
         double sum = 0;
         int n = 0;
         for (Listing l : s.listings) {
-            if (!"active".equals(l.status) || !material.equals(l.material) || l.price == null || l.weight == null || l.weight <= 0) continue;
-            sum += l.price / l.weight;
+            // A listing's price is per unit (per kg for "kg"), so only per-kg listings count.
+            if (!"active".equals(l.status) || !material.equals(l.material) || l.price == null || !"kg".equalsIgnoreCase(l.unit)) continue;
+            sum += l.price;
             n++;
         }
         return n == 0 ? null : Math.round(sum / n * 100) / 100.0;

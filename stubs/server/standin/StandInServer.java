@@ -83,9 +83,20 @@ public final class StandInServer {
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
+    /** The port this JVM's first stand-in took: the app reads its API base once per process, so later ones reuse it. */
+    private static int processPort;
+
     public static StandInServer start(int port) {
         try {
-            StandInServer s = new StandInServer(port);
+            if (port == 0) port = processPort != 0 ? processPort : portOf(System.getProperty("scrapex.api.base"));
+            StandInServer s = null;
+            for (int tries = 0; s == null; tries++) {
+                try { s = new StandInServer(port); } catch (java.net.BindException e) {
+                    if (tries == 20) throw e;
+                    try { Thread.sleep(100); } catch (InterruptedException ignored) { }
+                }
+            }
+            if (processPort == 0) processPort = s.port();
             s.http.start();
             RUNNING.add(s);
             System.out.println("[stand-in] listening on " + s.apiBase());
@@ -94,6 +105,12 @@ public final class StandInServer {
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server could not bind 127.0.0.1:" + port, e);
         }
+    }
+
+    /** The port of a loopback base URL (the build reserves one for the test JVM), else 0: any free port. */
+    private static int portOf(String base) {
+        if (base == null || !base.startsWith("http://127.0.0.1:")) return 0;
+        return java.net.URI.create(base).getPort();
     }
 
     /** Retrofit base URL, e.g. "http://127.0.0.1:PORT/api/". */

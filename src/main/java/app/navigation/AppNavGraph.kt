@@ -223,7 +223,8 @@ class AppNavGraph(
             navigator.navigate(Screen.InviteFriends.route)
         }, onOpenGuardian = {
             navigator.navigate(Screen.Guardian.route)
-        }, apiService = apiService, appUpdateController = appUpdateController, listingRepository = listingRepository, sessionRepository = sessionRepository, isOfflineMode = isOfflineMode, connectivityMonitor = connectivityMonitor)(this, it)
+        }, apiService = apiService, appUpdateController = appUpdateController, listingRepository = listingRepository, sessionRepository = sessionRepository, isOfflineMode = isOfflineMode, connectivityMonitor = connectivityMonitor,
+            onOpenFeedback = { navigator.navigate(Screen.SendFeedback.createRoute()) })(this, it)
     }
 
     composable(Screen.AppUpdates.route) {
@@ -293,7 +294,8 @@ class AppNavGraph(
                 // cannot go Back into Home.
                 popUpTo(0) { inclusive = true }
             }
-        }, scope = scope, apiService = apiService, offerRepository = offerRepository, activityRepository = activityRepository, connectivityMonitor = connectivityMonitor, updateRepository = updateRepository)(this, it)
+        }, scope = scope, apiService = apiService, offerRepository = offerRepository, activityRepository = activityRepository, connectivityMonitor = connectivityMonitor, updateRepository = updateRepository,
+            onQuickTarget = { handleQuickTarget(navigator, offerRepository, profileRepository, it) })(this, it)
     }
 
     // Most destinations below pass a callback that navigates with launchSingleTop and no popUpTo.
@@ -504,6 +506,13 @@ class AppNavGraph(
         DraftListRoute(draftRepository = draftRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
+    }
+
+    // A draft's Edit (DraftListRoute) opens the listing editor.
+    composable(Screen.EditDraft.route) {
+        CreateListingRoute(profileRepository = profileRepository, onNavigate = { route ->
+            navigator.navigate(route) { launchSingleTop = true }
+        }, offerRepository = offerRepository, navController = navigator)(this, it)
     }
 
     composable(
@@ -796,7 +805,7 @@ class AppNavGraph(
 
     // topic becomes "" when the route carries none, so SendFeedbackRoute always gets a non-null
     // topic.
-    composable(Screen.SendFeedback.route, arguments = listOf(navArgument("topic") { type = NavType.StringType })) { backStackEntry ->
+    composable(Screen.SendFeedback.route, arguments = listOf(navArgument("topic") { type = NavType.StringType; nullable = true })) { backStackEntry ->
         SendFeedbackRoute(topic = backStackEntry.arguments?.getString("topic").orEmpty(), updateRepository = updateRepository, onNavigateBack = {
             navigator.navigateUp()
         })

@@ -13,6 +13,7 @@ import app.viewmodel.MarketViewModel
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.SignInViewModel as SessionViewModel
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
+import com.milarel.scrap_exchange_valuation_system.ui.activity.QuickTarget
 import com.milarel.scrap_exchange_valuation_system.ui.home.HomeScreen
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import kotlinx.coroutines.CoroutineScope
@@ -33,6 +34,7 @@ class HomeRoute(
     private val activityRepository: ActivityViewModel,
     private val connectivityMonitor: UpdatesUiState,
     private val updateRepository: AnnouncementsViewModel,
+    private val onQuickTarget: (QuickTarget) -> Unit = {},
 ) {
     /**
      * The banner value is read during composition. Dismissing it re-reads the state, so it marks
@@ -85,6 +87,7 @@ class HomeRoute(
             activityViewModel = activityRepository,
             onNavigateToEarnings = { onNavigate(Screen.ActivityEarnings.route) },
             announcement = importantBanner,
+            onQuickItemClick = { onQuickTarget(it.target) },
             onOpenAnnouncement = { onNavigate(Screen.Updates.route) },
             onDismissAnnouncement = {
                 importantBanner?.let { announcementsViewModel.markAsRead(listOf(it.id)) }

@@ -35,6 +35,8 @@ class LoginRoute(
         val viewModel = sessionRepository
         val signedIn = remember { arrayOfNulls<AuthResponse>(1) }
         (viewModel.authResult.collectAsState().value as? ApiResult.Success<AuthResponse>)?.data?.let { signedIn[0] = it }
+        // A fingerprint sign-in reports its response through the biometric view model instead.
+        biometricLoginViewModel.uiState.collectAsState().value.signedIn?.let { signedIn[0] = it }
         LoginScreen(
             viewModel,
             onNavigateToRegister,

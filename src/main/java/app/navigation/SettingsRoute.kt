@@ -45,6 +45,7 @@ class SettingsRoute(
     private val sessionRepository: SessionViewModel,
     private val isOfflineMode: Boolean,
     private val connectivityMonitor: UpdatesUiState,
+    private val onOpenFeedback: () -> Unit = onOpenUpdates,
 ) {
     @Suppress("LongMethod")
     @Composable
@@ -83,7 +84,7 @@ class SettingsRoute(
             onLogout = ::signOut,
             isAdmin = isOfflineMode,
             onNavigateToNotifications = onOpenUpdates,
-            onNavigateToFeedback = onOpenUpdates,
+            onNavigateToFeedback = onOpenFeedback,
             updateController = updateController,
             onCheckForUpdates = onOpenAppUpdates,
             onNavigateToAdmin = onOpenGuardian,

@@ -71,7 +71,8 @@ class AnnouncementsViewModel(
 
     fun markAsRead(ids: List<Int>?) {
         val currentAnnouncements = _state.value.announcements
-        if (currentAnnouncements is ContentState.Success) {
+        // The loader stores the feed as a LoadedState (ContentState.Success is one kind of it).
+        if (currentAnnouncements is LoadedState) {
             val feed = currentAnnouncements.data
             // A null ids list means every announcement in the feed.
             val idSet = ids?.toSet()

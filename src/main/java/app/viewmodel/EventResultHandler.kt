@@ -30,8 +30,8 @@ internal class EventResultHandler(
                     var selectedEvent = state.event
                     // The selected event is rewritten only when Loaded; any other state is kept as
                     // is.
-                    if (selectedEvent is Loaded<*>) {
-                        selectedEvent = Loaded(CommunityViewModel.applyRsvp(selectedEvent.data as CommunityEvent, id, rsvp))
+                    if (selectedEvent is LoadedState<*>) {
+                        selectedEvent = LoadedState(CommunityViewModel.applyRsvp(selectedEvent.data as CommunityEvent, id, rsvp))
                     }
                     state.copy(
                         events = CommunityViewModel.mapLoaded(state.events) { events: List<CommunityEvent> ->
@@ -47,8 +47,8 @@ internal class EventResultHandler(
                 viewModel._uiState.update { state ->
                     var selectedTutorial = state.tutorial
                     // As with events, the selected tutorial changes only when Loaded.
-                    if (selectedTutorial is Loaded<*>) {
-                        selectedTutorial = Loaded(CommunityViewModel.applyCompletion(selectedTutorial.data as Tutorial, id, completion))
+                    if (selectedTutorial is LoadedState<*>) {
+                        selectedTutorial = LoadedState(CommunityViewModel.applyCompletion(selectedTutorial.data as Tutorial, id, completion))
                     }
                     // The featured list and the full list are both updated, so a tutorial shows
                     // the same completion in both.

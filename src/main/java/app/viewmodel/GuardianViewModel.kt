@@ -306,7 +306,7 @@ class GuardianViewModel(
         if (current.feedback.status != status) return@update current
         when (result) {
           is ApiResult.Success -> current.copy(
-            feedback = current.feedback.copy(items = result.data.items, hasMore = result.data.hasMore, isLoading = false)
+            feedback = current.feedback.copy(items = result.data.items, hasMore = result.data.hasMore, isLoading = false, loaded = true)
           )
           is ApiResult.Error -> current.copy(
             feedback = current.feedback.copy(isLoading = false, error = result.error.getUserMessage())

@@ -82,6 +82,14 @@ fun ValuationViewModel.removeDealer(dealerId: Int) =
         DealerNetworkUpdater.onContactRemoved(this, dealerId)
     )
 
+/** Tells the seller's network about one live listing. */
+fun ValuationViewModel.shareWithNetwork(listingId: Int) =
+    runAction(
+        { proRepository.shareListing(listingId) },
+        { if (it.told == 0) "Nobody in your network to tell yet" else "Sent to ${it.told} contact${if (it.told == 1) "" else "s"}" },
+        { }
+    )
+
 /** Downloads the analytics of the chosen window as CSV; the screen shares [ProUiState.pendingExport]. */
 fun ValuationViewModel.exportAnalytics() {
     if (_state.value.isExporting) return

@@ -30,6 +30,7 @@ private suspend fun ReviewViewModel.sendReview(eligibility: ReviewEligibility?, 
                     existing != null && eligibility?.canReview == true.not()
                 currentState.update {
                     it.copy(
+                        submitting = false,
                         reviewError = null,
                         message =
                             if (isEdit) "Review updated" else "Thanks. Your review is on their profile."
@@ -42,6 +43,7 @@ private suspend fun ReviewViewModel.sendReview(eligibility: ReviewEligibility?, 
             // Errors show inline.
             is ApiResult.Error -> currentState.update {
                 it.copy(
+                    submitting = false,
                     reviewError = result.error.userMessage,
                     message = null
                 )

@@ -20,6 +20,12 @@ class MainActivityTest {
 
     @Test
     fun startWithoutSessionShowsSignIn() {
+        // The session store lives on across the tests of one JVM.
+        kotlinx.coroutines.runBlocking {
+            com.milarel.scrap_exchange_valuation_system.data.local.SessionManager(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext()).clearSession()
+        }
+        com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val texts = mutableListOf<String>()
         // The auth gate renders nothing until the stored session has been read.

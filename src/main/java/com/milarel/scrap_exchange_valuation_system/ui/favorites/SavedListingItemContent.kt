@@ -29,7 +29,7 @@ class SavedListingItemContent(
                 listing = listing,
                 onClick = onClick,
                 wasPrice = if (item.priceDropped) item.priceAtSave else null,
-                trailing = SaveListingSlot(item, onRemove),
+                trailing = { SaveListingSlot(item, onRemove).invoke() },
             )
         } else {
             val onRemoveClick = remember(onRemove, item) { UnavailableRemoveAction(onRemove, item) }

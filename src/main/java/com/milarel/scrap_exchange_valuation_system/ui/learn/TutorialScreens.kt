@@ -118,10 +118,8 @@ fun TutorialsScreen(
 
             when (val content = state.tutorials) {
                 is LoadedState -> {
-                    // A loaded value that isn't a TutorialPage is treated the same as an empty
-                    // result.
-                    val page = content.value as? TutorialList
-                    if (page == null || page.items.isEmpty()) {
+                    val page = content.value
+                    if (page.isEmpty()) {
                         Box(
                             modifier = Modifier.fillMaxSize().padding(Spacing.lg),
                             contentAlignment = Alignment.Center,
@@ -149,7 +147,7 @@ fun TutorialsScreen(
                         ) {
                             // Keying by id ties each card to its tutorial rather than its
                             // position. Compose's lazy grid throws if two results share an id.
-                            items(page.items, key = { it.id }) { t ->
+                            items(page, key = { it.id }) { t ->
                                 TutorialCard(t, onClick = { onOpenTutorial(t.id) })
                             }
                         }

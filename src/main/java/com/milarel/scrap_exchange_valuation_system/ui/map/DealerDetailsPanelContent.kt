@@ -59,7 +59,7 @@ internal class DealerDetailsPanelContent(private val dealer: DealerProfile, priv
                     // Favorite toggle
                     if (dealer.id != currentUserId) {
                         // The favorite button shows only when the dealer is not the current user.
-                        IconButton(onClick = onFavoriteClick, content = FavoriteToggleContent(isFavorited))
+                        IconButton(onClick = onFavoriteClick, content = { FavoriteToggleContent(isFavorited)() })
                     } else {
                         // This Spacer takes the button's touch-target size, so SpaceBetween still
                         // centres the drag handle between the two end slots.
@@ -114,7 +114,7 @@ internal class DealerDetailsPanelContent(private val dealer: DealerProfile, priv
                         selectedTabIndex = selectedSubTab.intValue,
                         containerColor = MaterialTheme.colorScheme.surface,
                         contentColor = MaterialTheme.colorScheme.primary,
-                        tabs = DealerSubTabsContent(selectedSubTab, dealer)
+                        tabs = { DealerSubTabsContent(selectedSubTab, dealer)() }
                 )
 
                 // Insets the list above the system navigation bar so its last rows are not hidden

@@ -24,7 +24,7 @@ internal class DealerSubTabsContent(private val selectedSubTab: MutableIntState,
         Tab(
                 selectedSubTab.intValue == 1,
                 { selectedSubTab.intValue = 1 },
-                text = ReviewsTabContent(dealer)
+                text = { ReviewsTabContent(dealer)() }
         )
     }
 }

@@ -252,7 +252,7 @@ internal fun DealerReviewsList(items: List<DealerReview>, onReviewClick: () -> U
             stringResource(R.string.map_review_dialog_title), onReviewClick, modifier = Modifier.padding(horizontal = Spacing.screen),
         )
         LazyColumn(contentPadding = PaddingValues(horizontal = Spacing.screen)) {
-            items(items.size, itemContent = ReviewItemContent(items))
+            items(items.size, itemContent = { ReviewItemContent(items)(this, it) })
         }
     }
 }
@@ -265,7 +265,7 @@ internal fun NearbyDealersList(dealers: List<DealerMapProfile>, onDealerClick: (
         contentPadding = PaddingValues(Spacing.screen),
         verticalArrangement = Arrangement.spacedBy(Spacing.md),
     ) {
-        items(dealers.size, key = { dealers[it].id }, itemContent = NearbyDealerItem(dealers, onDealerClick, decimalFormat))
+        items(dealers.size, key = { dealers[it].id }, itemContent = { NearbyDealerItem(dealers, onDealerClick, decimalFormat)(this, it) })
     }
 }
 

@@ -22,7 +22,7 @@ internal class NearbyDealerItem(
     ) {
         val dealer = items[index]
         AppCard(onClick = { onDealerClick(dealer) }) {
-            NearbyDealerCardContent(dealer = dealer, decimalFormat = decimalFormat)
+            NearbyDealerCardContent(dealer = dealer, decimalFormat = decimalFormat)(this)
         }
     }
 }

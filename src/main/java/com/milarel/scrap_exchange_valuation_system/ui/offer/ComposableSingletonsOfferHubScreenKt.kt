@@ -62,13 +62,9 @@ object OfferHubScreenLambdas {
         } as @Composable () -> Unit
 
         // The receiver type matches an animated-visibility content slot. The scope argument is
-        // ignored, so no per-child enter or exit animation is applied here.
-        `lambda-2` = composableLambdaInstance(
-            1030506091,
-            false,
-        ) @Composable { _: AnimatedVisibilityScope ->
-            TypingIndicator()
-        } as (@Composable AnimatedVisibilityScope.() -> Unit)
+        // ignored, so no per-child enter or exit animation is applied here. A plain lambda: a cast
+        // of a ComposableLambda to a one-argument composable type fails Kotlin's arity check.
+        `lambda-2` = { TypingIndicator() }
 
         `lambda-3` = composableLambdaInstance(
             947063488,

@@ -226,12 +226,12 @@ internal fun ScheduleSection(
         }
     }
     if (pickup.status != PickupStatus.EN_ROUTE) {
-        AppCard(
-            content = ScheduleSectionLambda(
+        AppCard {
+            ScheduleSectionLambda(
                 agreedWindow, pickup, openSlots, drafts, onShareAvailability, isSubmitting, onAcceptSlot,
                 showSlotPicker,
-            ),
-        )
+            )(this)
+        }
     }
     if (showSlotPicker.value) {
         SlotPickerDialog(

@@ -17,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -41,6 +42,8 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ApiListing
 import com.milarel.scrap_exchange_valuation_system.data.model.ListingConstants
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppAlertDialog
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
+import com.milarel.scrap_exchange_valuation_system.ui.components.AppTextField
+import com.milarel.scrap_exchange_valuation_system.ui.learn.MaterialDropdown
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
 import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
@@ -63,6 +66,7 @@ import app.viewmodel.setBulkAsDrafts
 import app.viewmodel.setBulkConditionForAll
 import app.viewmodel.setBulkRowCondition
 import app.viewmodel.setListingActive
+import app.viewmodel.shareWithNetwork
 import app.viewmodel.toggleListingSelection
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -158,6 +162,8 @@ fun BulkListingScreen(
             if (bulk.rows.isNotEmpty()) {
                 Surface(color = MaterialTheme.colorScheme.surface, shadowElevation = 8.dp) {
                     BatchControls(
+                        share = bulk.shareWithNetwork,
+                        onShare = ShareWithNetworkToggle(viewModel),
                         asDrafts = bulk.asDrafts,
                         onAsDraftsChange = viewModel::setBulkAsDrafts,
                         canPublish = bulk.countAnalyzing() == 0 && !bulk.isPublishing,
@@ -190,6 +196,7 @@ fun BulkListingScreen(
                 items(bulk.rows, key = { it.key }) { row ->
                     BulkRowCard(
                         row = row,
+                        onChange = { transform -> viewModel.updateBulkItem(row.key, transform) },
                         onConditionChange = { condition -> viewModel.setBulkRowCondition(row.key, condition) },
                         onRemove = { viewModel.removeBulkRow(row.key) },
                         onRetry = { viewModel.retryBulkRow(row.key) },
@@ -233,6 +240,8 @@ fun BulkListingScreen(
 /** Settings that apply to the whole batch, and the publish action. */
 @Composable
 internal fun BatchControls(
+    share: Boolean,
+    onShare: (Boolean) -> Unit,
     asDrafts: Boolean,
     onAsDraftsChange: (Boolean) -> Unit,
     canPublish: Boolean,
@@ -246,6 +255,11 @@ internal fun BatchControls(
                 CONDITIONS.forEach { condition ->
                     GhostButton(condition, { onConditionForAll(condition) })
                 }
+            }
+            // Drafts are never shared, whatever this switch says.
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("Tell my dealer network", modifier = Modifier.weight(1f))
+                Switch(checked = share, onCheckedChange = onShare)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("Save as drafts", modifier = Modifier.weight(1f))
@@ -263,6 +277,7 @@ internal fun BatchControls(
 @Composable
 internal fun BulkRowCard(
     row: BulkRow,
+    onChange: ((BulkRow) -> BulkRow) -> Unit,
     onConditionChange: (String) -> Unit,
     onRemove: () -> Unit,
     onRetry: () -> Unit,
@@ -275,6 +290,26 @@ internal fun BulkRowCard(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
+            // Each edit is a transform applied to the row as it is then. Weight and price keep only
+            // digits and the decimal point; the price is the lot's total.
+            AppTextField(value = row.title, onValueChange = { v -> onChange { it.copy(title = v.take(150)) } }, label = "Title")
+            MaterialDropdown(value = row.material, onSelect = { v -> onChange { it.copy(material = v) } }, label = "Material")
+            Row(horizontalArrangement = Arrangement.spacedBy(Spacing.xs)) {
+                AppTextField(
+                    value = row.weight,
+                    onValueChange = { v -> onChange { it.copy(weight = v.filter { c -> c.isDigit() || c == '.' }.take(9)) } },
+                    label = "Weight",
+                    modifier = Modifier.weight(1f),
+                    trailingIcon = { Text("kg") },
+                )
+                AppTextField(
+                    value = row.price,
+                    onValueChange = { v -> onChange { it.copy(price = v.filter { c -> c.isDigit() || c == '.' }.take(10)) } },
+                    label = "Total price",
+                    modifier = Modifier.weight(1f),
+                    prefix = "Rs. ",
+                )
+            }
             Row(horizontalArrangement = Arrangement.spacedBy(Spacing.xs)) {
                 CONDITIONS.forEach { condition ->
                     if (condition == row.condition) {
@@ -385,6 +420,7 @@ fun ManageListingsScreen(viewModel: ValuationViewModel, onNavigateBack: () -> Un
                     selected = listing.id in manage.selectedIds,
                     onToggleSelect = { viewModel.toggleListingSelection(listing.id) },
                     onToggleActive = { viewModel.setListingActive(listing, listing.isActive == false) },
+                    onShare = { viewModel.shareWithNetwork(listing.id) },
                 )
             }
         }
@@ -453,6 +489,7 @@ internal fun ManageRow(
     selected: Boolean,
     onToggleSelect: () -> Unit,
     onToggleActive: () -> Unit,
+    onShare: () -> Unit,
 ) {
     // A null isActive is treated as active, the same as the toggle in the list.
     val active = listing.isActive != false
@@ -477,6 +514,10 @@ internal fun ManageRow(
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall,
                 )
+            }
+            // Sharing is offered only for live listings.
+            if (active) {
+                IconButton(onClick = onShare) { ManageRowShareIcon(listing) }
             }
             GhostButton(if (active) "Pause" else "Resume", onToggleActive)
         }

@@ -4,15 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.AnnouncementsViewModel2
 import app.viewmodel.EarningsQuery
@@ -20,7 +13,7 @@ import app.viewmodel.LoadEarningsStatementAction
 import app.viewmodel.LoadedState
 import app.viewmodel.MarketQuery
 import app.viewmodel.TimelineQuery
-import com.milarel.scrap_exchange_valuation_system.MainActivity
+import app.viewmodel.exportEarningsAction
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.local.QuickActionUsage
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
@@ -28,6 +21,11 @@ import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.ActivityRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.ui.learn.resetRobolectricStatics
+import com.milarel.scrap_exchange_valuation_system.ui.listing.click
+import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
 import java.io.File
 import java.time.YearMonth
@@ -53,7 +51,9 @@ class ActivityJobsTest {
 
     @Before
     fun setUp() {
-        server = startStandIn().loginCodes(false)
+        resetRobolectricStatics()
+        server = StandInServer.start(0).loginCodes(false)
+        System.setProperty("scrapex.api.base", server.apiBase())
         val session = SessionManager(app)
         val api = RetrofitClient.create(server.apiBase(), session)
         val auth = AuthRepository(api, session)
@@ -66,55 +66,48 @@ class ActivityJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
-    /** The app reads its API base once per process (RetrofitClient.BASE_URL): each test's server takes that port. */
-    private fun startStandIn(): StandInServer {
-        val first = StandInServer.start(0)
-        System.setProperty("scrapex.api.base", first.apiBase())
-        val base = RetrofitClient::class.java.getDeclaredField("BASE_URL").apply { isAccessible = true }.get(null) as String
-        if (base == first.apiBase()) return first
-        first.stop()
-        return StandInServer.start(java.net.URI(base).port).also { System.setProperty("scrapex.api.base", it.apiBase()) }
+    @Test
+    fun activityHubShowsTheLevelEarnedByTheSale() {
+        val hub = showScreen { ActivityHubScreen(vm, false, false, {}, {}, {}, {}) }
+        hub.waitFor("5 pts · 45 to level 2")
     }
 
     @Test
-    fun activityHubShowsTheSale() {
-        val root = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("scrapex://app/activity")))
-            .setup().get().window.decorView
-        waitFor(root, "Your scrap journey")
-    }
-
-    @Test
-    fun journeyTimelineFiltersToDeals() {
+    fun journeyTimelineFiltersToDealsAndOpensTheItemsPhotos() {
         vm.setFilter(TimelineQuery.DEALS)
-        until { vm.uiState.value.timeline.items.isNotEmpty() }
+        waitUntil("the timeline") { vm.uiState.value.timeline.items.isNotEmpty() }
         val item = vm.uiState.value.timeline.items.single()
         assertEquals("SALE" to "Sold Copper wire", item.type to item.title)
+        val photo = showScreen { JourneyPhotoScreen(item, {}, {}, {}) }
+        photo.waitFor("Sold Copper wire")
+        photo.waitFor("No photos saved")
     }
 
     @Test
-    fun earningsGoalAndTheMonthlyStatementDownloadToTheShareSheet() {
+    fun earningsGoalExportAndTheMonthlyStatementGoToTheShareSheet() {
         vm.setTimeRange(EarningsQuery("30d", "sold"))
-        until { vm.uiState.value.earnings is LoadedState }
-        until { vm.uiState.value.overview is LoadedState }
+        waitUntil("the earnings and overview") { vm.uiState.value.earnings is LoadedState && vm.uiState.value.overview is LoadedState }
         vm.setMonthlyGoal(18000.0)
-        until { vm.uiState.value.message != null }
+        waitUntil("a message") { vm.uiState.value.message != null }
         assertEquals("Monthly goal saved", vm.uiState.value.message)
         assertEquals(0.5, (vm.uiState.value.overview as LoadedState).data.thisMonth.goalProgress!!, 1e-9)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { ScrapExchangeTheme { EarningsAnalysisScreen(vm, {}, {}, {}) } }
+        fun shared(): List<String> {
+            waitUntil("the share sheet") { vm.uiState.value.pendingExport == null }
+            val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("text/csv", send.type)
+            return File(activity.cacheDir, "exports/" + send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!).readLines()
+        }
+        runBlocking { vm.exportEarningsAction(EarningsQuery("30d", "sold")) }
+        assertTrue(shared()[1].contains(",copper,10.0,900.0,9000.0,Bilal Buyer"))
         val month = YearMonth.now(ZoneOffset.UTC).toString()
         runBlocking { LoadEarningsStatementAction(vm, month, "sold", "csv")() }
-        until { vm.uiState.value.pendingExport == null }
-        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val name = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!
-        assertEquals("text/csv", send.type)
-        assertTrue(name, name.matches(Regex("scrapex-\\w+-$month\\.csv")))
-        val lines = File(activity.cacheDir, "exports/$name").readLines()
+        val lines = shared()
         assertEquals("date,transaction_id,role,material,weight_kg,price_per_kg,amount,counterparty", lines[0])
-        assertTrue(lines[1], lines[1].contains(",copper,10.0,900.0,9000.0,Bilal Buyer"))
         assertTrue(lines[2], lines[2].startsWith("total,,,,10.0,,9000.0"))
     }
 
@@ -126,7 +119,7 @@ class ActivityJobsTest {
         assertEquals(null, vm.uiState.value.pendingExport)
         vm.clearMessage()
         vm.setMonthlyGoal(0.0)
-        until { vm.uiState.value.message != null }
+        waitUntil("a message") { vm.uiState.value.message != null }
         assertEquals("Set a goal above 0", vm.uiState.value.message)
     }
 
@@ -135,63 +128,24 @@ class ActivityJobsTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { ScrapExchangeTheme { MarketTrendsScreen(vm, {}, {}) } }
         vm.applyQuery(MarketQuery("national", 25, 30))
-        until { vm.uiState.value.market is LoadedState }
+        waitUntil("the market") { vm.uiState.value.market is LoadedState }
         val copper = (vm.uiState.value.market as LoadedState).data.materials.single()
         assertEquals("copper" to 900.0, copper.material to copper.price)
-        click(activity.window.decorView, "Share prices")
+        activity.window.decorView.click("Share prices")
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/prices?src=app-prices"))
     }
 
     @Test
     fun aNewAchievementIsCelebratedThenMarkedSeen() {
-        until { vm.uiState.value.celebration != null }
+        waitUntil("the celebration") { vm.uiState.value.celebration != null }
         assertEquals("FIRST_DEAL", vm.uiState.value.celebration!!.code)
         vm.markAchievementsSeen()
         assertEquals(null, vm.uiState.value.celebration)
-        repeat(20) { idle() }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         vm.loadActivity()
-        until { vm.uiState.value.achievements is LoadedState }
+        waitUntil("the achievements") { vm.uiState.value.achievements is LoadedState }
         val firstDeal = (vm.uiState.value.achievements as LoadedState).data.achievements.single { it.code == "FIRST_DEAL" }
         assertEquals(true to false, firstDeal.earned to firstDeal.isNew)
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-
-    private fun until(cond: () -> Boolean) {
-        repeat(250) { idle(); if (cond()) return }
-        throw AssertionError("condition never met; state ${vm.uiState.value}")
-    }
-
-    private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
-
-    private fun nodes(root: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun waitFor(root: View, text: String) {
-        repeat(200) {
-            idle()
-            if (nodes(root).any { n -> n.texts().any { it.contains(text) } }) return
-        }
-        throw AssertionError("\"$text\" never shown; texts were ${nodes(root).flatMap { it.texts() }}")
-    }
-
-    private fun click(root: View, text: String) {
-        waitFor(root, text)
-        var target: SemanticsNode? = nodes(root).first { n -> n.texts().any { it.contains(text) } }
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
     }
 }

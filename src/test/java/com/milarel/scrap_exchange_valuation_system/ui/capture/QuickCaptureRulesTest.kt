@@ -39,7 +39,7 @@ class QuickCaptureRulesTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
+        server = StandInServer.start(0).also { System.setProperty("scrapex.api.base", it.apiBase()) }
         val app = ApplicationProvider.getApplicationContext<Application>()
         val session = SessionManager(app)
         val api = RetrofitClient.create(server.apiBase(), session)
@@ -54,7 +54,7 @@ class QuickCaptureRulesTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     private fun photo(color: Int): File {
         val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }

@@ -7,8 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,7 +22,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
-import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
+import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -51,7 +48,7 @@ class QuickCaptureScreenTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
+        server = StandInServer.start(0).also { System.setProperty("scrapex.api.base", it.apiBase()) }
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val session = SessionManager(app)
@@ -67,14 +64,12 @@ class QuickCaptureScreenTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     @Test
     fun threePhotosWithAPickedMaterialGiveItsValuation() {
         var handedOn: AnalysisResult? = null
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ScrapExchangeTheme { CaptureScreen(vm, initialMaterial = "copper", onResultReady = { handedOn = it }) } }
-        val root = activity.window.decorView
+        val root = showScreen { CaptureScreen(vm, initialMaterial = "copper", onResultReady = { handedOn = it }) }
 
         repeat(3) { tap(root, "Take photo") }
         waitFor(root, "3/5")

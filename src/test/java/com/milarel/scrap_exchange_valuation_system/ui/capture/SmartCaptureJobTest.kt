@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,6 +22,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -44,10 +47,10 @@ class SmartCaptureJobTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("scrapex.api.base", server.apiBase())
+        server = StandInServer.start(0).also { System.setProperty("scrapex.api.base", it.apiBase()) }
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        warmUpImageDecoding()
         val session = SessionManager(app)
         val auth = AuthRepository(RetrofitClient.create(server.apiBase(), session), session)
         runBlocking {
@@ -60,21 +63,29 @@ class SmartCaptureJobTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     @Test
     fun guidedScanTakesThreeAnglesAndOpensTheValuation() {
+        // With animations off (as a user can set them) the empty angle slots stop pulsing, so the
+        // looper can go idle.
+        Settings.Global.putFloat(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Compose's main dispatcher outlives a test (see showScreen in ui/listing/JobScreen.kt).
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(ui, false)
         val scan = Intent(Intent.ACTION_VIEW, Uri.parse("scrapex://app/scan"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, scan).setup().get()
         val root = activity.window.decorView
 
         click(root, "Start Scanning")
         // Front, side and close-up: each photo goes through the crop screen, kept whole here.
-        repeat(3) {
+        repeat(3) { taken ->
             clickLabel(root, "Take photo")
             click(root, "Skip")
+            waitFor(root, "${taken + 1}/4")
+            waitFor(root, "Skip", gone = true)
         }
-        waitFor(root, "3/4")
         click(root, "Analyze Now")
 
         // The stand-in camera's frames are brown; the stand-in server reads that as cardboard,
@@ -90,7 +101,7 @@ class SmartCaptureJobTest {
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(50)
+        Thread.sleep(20)
     }
 
     private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
@@ -111,9 +122,13 @@ class SmartCaptureJobTest {
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun waitFor(root: View, text: String, gone: Boolean = false) {
         repeat(200) {
             idle()
+            // Robolectric never draws: lay out what navigation composed, as a frame would.
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+            composeRoot(root)?.measureAndLayoutForTest()
             if ((text in texts(root)) != gone) return
         }
         throw AssertionError("\"$text\" ${if (gone) "still shown" else "never shown"}; texts were ${texts(root)}")

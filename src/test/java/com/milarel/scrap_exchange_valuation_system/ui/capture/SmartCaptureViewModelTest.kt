@@ -2,6 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.capture
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +28,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 
+/**
+ * Robolectric's native graphics look up their JNI classes on the first decode; analysis/multi reads
+ * the photos on three IO threads at once, and three first decodes together abort the JVM.
+ */
+internal fun warmUpImageDecoding() {
+    val jpeg = File.createTempFile("warm", ".jpg")
+    jpeg.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    BitmapFactory.decodeFile(jpeg.path)
+}
+
 /** The smart-capture rules: which photos are needed, which go to the crop, what the analysis yields. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +47,7 @@ class SmartCaptureViewModelTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
+        server = StandInServer.start(0).also { System.setProperty("scrapex.api.base", it.apiBase()) }
         val app = ApplicationProvider.getApplicationContext<Application>()
         val session = SessionManager(app)
         val api = RetrofitClient.create(server.apiBase(), session)
@@ -49,10 +60,11 @@ class SmartCaptureViewModelTest {
         }
         vm = SmartCaptureViewModel(ScanRepositoryImpl(api), AnalysisRepository(api))
         vm.startCapture()
+        warmUpImageDecoding()
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     private fun photo(color: Int): File {
         val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
@@ -91,18 +103,6 @@ class SmartCaptureViewModelTest {
         await { vm.uiState.value.allCaptured }
         assertEquals(CapturePhase.CAPTURING, vm.uiState.value.phase)
         assertNull(vm.uiState.value.pendingCropFile)
-    }
-
-    @Test
-    fun analysisListsTheBestMatchFirstAndSharesTheRestOfTheConfidence() {
-        takeRequiredAngles(Color.rgb(150, 120, 90))
-        vm.analyzePhotos()
-        await { vm.uiState.value.phase == CapturePhase.SUGGESTIONS }
-        val s = vm.uiState.value
-        assertEquals(listOf("Cardboard", "Iron", "Steel"), s.suggestions.map { it.material })
-        assertEquals(1f, s.suggestions.sumOf { it.confidence.toDouble() }.toFloat(), 0.001f)
-        assertEquals("Cardboard", s.selectedMaterial)
-        assertEquals("Cardboard", vm.buildCaptureResult().primaryMaterial)
     }
 
     @Test

@@ -1,245 +1,208 @@
 package com.milarel.scrap_exchange_valuation_system.ui.guardian
 
-import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
-import com.milarel.scrap_exchange_valuation_system.MainActivity
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import com.milarel.scrap_exchange_valuation_system.data.model.AppFeedbackRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.AskQuestionRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
-import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.ReportRequest
-import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
-import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import standin.StandInServer
 
 /**
- * G1-G8 from the program's start: staff open the Guardian Portal from Settings, unlock it with
- * the step-up code the stand-in "mails" (a wrong code is refused), and work the queues.
- * A non-staff account does not get in.
+ * G1-G9 from the program's start: staff open the Guardian Portal from Settings, unlock it with the
+ * step-up code the stand-in "mails", and work the queues. A non-staff account does not get in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // the portal's rows all on screen at once
 class GuardianJobsTest {
-    private lateinit var server: StandInServer
-    private lateinit var api: ApiService
-    private lateinit var auth: AuthRepository
-    private val seller = "sam@example.test"
-    private var sellerId = 0
-
-    @Before
-    fun setUp() {
-        server = startStandIn()
-        val session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
-        api = RetrofitClient.create(server.apiBase(), session)
-        auth = AuthRepository(api, session)
-        runBlocking {
-            assertTrue(auth.register(RegisterRequest("Sam Seller", seller, "Scrap1234", role = "seller")) is ApiResult.Success)
-            sellerId = session.currentUserId()!!
-        }
-    }
+    private val app = AppDriver()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = app.stop()
 
-    /** The app reads its API base once per process (RetrofitClient.BASE_URL): each test's server takes that port. */
-    private fun startStandIn(): StandInServer {
-        val first = StandInServer.start(0)
-        System.setProperty("scrapex.api.base", first.apiBase())
-        val base = RetrofitClient::class.java.getDeclaredField("BASE_URL").apply { isAccessible = true }.get(null) as String
-        if (base == first.apiBase()) return first
-        first.stop()
-        return StandInServer.start(java.net.URI(base).port).also { System.setProperty("scrapex.api.base", it.apiBase()) }
+    /** Signs in as the seeded staff account, then Settings, Admin and the step-up code. */
+    private fun openPortal(wrongCodeFirst: Boolean = false): AppDriver {
+        runBlocking {
+            app.server.loginCodes(false)
+            assertTrue(app.auth.login(LoginRequest(StandInServer.ADMIN_EMAIL, app.server.adminPassword())) is ApiResult.Success)
+            app.server.loginCodes(true)
+        }
+        app.start()
+        click("Settings")
+        click("Admin")
+        app.waitFor("Confirm it's you")
+        if (wrongCodeFirst) {
+            app.type("Code", "000000")
+            click("Unlock staff tools")
+            app.waitFor("That code is incorrect")
+        }
+        app.type("Code", StandInServer.lastCode(StandInServer.ADMIN_EMAIL, "stepup"))
+        click("Unlock staff tools")
+        app.waitFor("Needs attention")
+        return app
     }
 
-    private fun signIn(email: String, password: String) = runBlocking {
-        auth.logout()
-        val first = auth.login(LoginRequest(email, password)) as ApiResult.Success
-        assertTrue(auth.verifyLoginCode(first.data.preAuthToken!!, StandInServer.lastCode(email, "login")) is ApiResult.Success)
+    /** Taps [text], then lets the screen transition run out (the test's clock stands still otherwise). */
+    private fun click(text: String, last: Boolean = false) {
+        app.click(text, last)
+        settle()
     }
 
-    /** Settings, then the Admin row (the Guardian Portal), then the step-up code (a wrong one first). */
-    private fun openPortal(): View {
-        signIn(StandInServer.ADMIN_EMAIL, server.adminPassword())
-        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
-        click(root, "Settings")
-        click(root, "Admin")
-        waitFor(root, "Confirm it's you")
-        type(root, "Code", "000000")
-        click(root, "Unlock staff tools")
-        waitFor(root, "That code is incorrect")
-        type(root, "Code", StandInServer.lastCode(StandInServer.ADMIN_EMAIL, "stepup"))
-        click(root, "Unlock staff tools")
-        waitFor(root, "Needs attention")
-        return root
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun back() {
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    @Test
+    fun overviewOpensOnlyWithTheRightStepUpCode() {
+        openPortal(wrongCodeFirst = true)
+        app.waitFor("Last 30 days")
+        app.waitFor("Flagged content")
     }
 
     @Test
     fun nonStaffAccountDoesNotGetIn() = runBlocking {
-        // The step-up refuses a seller, and so does every guardian endpoint.
-        assertEquals(403, api.staffStepUpStart().code())
-        assertEquals(403, api.getGuardianOverview().code())
+        app.register("Sam Seller", SELLER)
+        assertEquals(403, app.api.staffStepUpStart().code())
+        assertEquals(403, app.api.getGuardianOverview().code())
     }
 
     @Test
     fun flaggedListingIsKeptAndTheQueueIsClear() {
-        val listing = server.addListing(seller, "Copper wire", "copper", 10.0, 500.0)
-        runBlocking { assertTrue(api.reportContent(ReportRequest("LISTING", listing, "FAKE")).isSuccessful) }
-        val root = openPortal()
-        click(root, "Flagged content")
-        waitFor(root, "Copper wire")
-        click(root, "Keep it")
-        click(root, "Keep it", last = true)
-        waitFor(root, "All clear")
+        app.register("Sam Seller", SELLER)
+        val listing = app.server.addListing(SELLER, "Copper wire", "copper", 10.0, 500.0)
+        app.register("Bob Buyer", BUYER, role = "buyer")
+        runBlocking { assertTrue(app.api.reportContent(ReportRequest("LISTING", listing, "FAKE")).isSuccessful) }
+        openPortal()
+        click("Flagged content")
+        app.waitFor("Copper wire")
+        click("Keep it")
+        click("Keep it", last = true)
+        app.waitFor("All clear")
     }
 
     @Test
     fun moderatedUserIsSuspendedAndReinstatedOnTheRecord() {
-        // Another member reports the seller; the record opens from the user-report queue.
-        runBlocking { assertTrue(auth.register(RegisterRequest("Bob Buyer", "bob@example.test", "Scrap1234", role = "buyer")) is ApiResult.Success) }
-        runBlocking { assertTrue(api.reportContent(ReportRequest("USER", sellerId, "SCAM")).isSuccessful) }
-        val root = openPortal()
-        click(root, "User reports")
-        click(root, "View account")
-        waitFor(root, "Account review")
-        waitFor(root, "Sam Seller")
-        click(root, "Suspend account")
-        type(root, "Reason", "Asked buyers to pay before pickup")
-        click(root, "Suspend", last = true)
-        waitFor(root, "Suspended")
-        click(root, "Reinstate account")
-        waitFor(root, "Suspend account")
-        pressBack(root)
-        pressBack(root)
-        click(root, "Moderation log")
-        waitFor(root, "Reinstated")
+        app.register("Sam Seller", SELLER)
+        val sam = runBlocking { app.session.currentUserId()!! }
+        app.register("Bob Buyer", BUYER, role = "buyer")
+        runBlocking { assertTrue(app.api.reportContent(ReportRequest("USER", sam, "SCAM")).isSuccessful) }
+        openPortal()
+        click("User reports")
+        click("View account")
+        app.waitFor("Account review")
+        app.waitFor("Sam Seller")
+        click("Suspend account")
+        app.type("Reason", "Asked buyers to pay before pickup")
+        click("Suspend", last = true)
+        app.waitFor("Suspended")
+        click("Reinstate account")
+        app.waitFor("Suspend account")
+        back()
+        back()
+        click("Moderation log")
+        app.waitFor("Reinstated")
     }
 
     @Test
-    fun announcementIsPublishedArchivedRestoredAndDeleted() {
-        val root = openPortal()
-        click(root, "Announcements")
-        waitFor(root, "No announcements showing")
-        click(root, "New announcement")
-        type(root, "Title", "Copper prices up")
-        type(root, "Message", "Copper is paying more this week.")
-        click(root, "Publish")
-        waitFor(root, "Copper prices up")
-        click(root, "Archive")
-        click(root, "Archive", last = true)
-        waitFor(root, "Copper prices up", gone = true)
-        click(root, "Archived")
-        waitFor(root, "Copper prices up")
-        click(root, "Restore")
-        click(root, "Restore", last = true)
-        waitFor(root, "Copper prices up", gone = true)
-        click(root, "Showing")
-        click(root, "Delete")
-        click(root, "Delete", last = true)
-        waitFor(root, "No announcements showing")
-    }
-
-    @Test
-    fun feedbackIsAnsweredFromTheInbox() {
-        runBlocking { assertTrue(api.sendFeedback(AppFeedbackRequest("BUG", "The map does not load for me", 3)).isSuccessful) }
-        val root = openPortal()
-        click(root, "Feedback")
-        waitFor(root, "The map does not load for me")
-        click(root, "Reply / update")
-        click(root, "Resolved", last = true)
-        type(root, "Reply to the user (optional)", "Fixed in the next update")
-        click(root, "Save")
-        // The inbox shows new feedback; the answered one leaves it.
-        waitFor(root, "The map does not load for me", gone = true)
-        val mine = runBlocking { api.getFeedbackInbox("RESOLVED", 1).body()!!.data!!.items }
-        assertEquals("Fixed in the next update", mine.single().adminReply)
-    }
-
-    @Test
-    fun healthAndDisputesShowTheirQueues() {
-        val root = openPortal()
-        click(root, "Marketplace health")
-        waitFor(root, "Deals per day")
-        assertFalse("no error shown", "Retry" in texts(root))
-        pressBack(root)
-        click(root, "Disputes")
-        waitFor(root, "No open disputes")
-    }
-
-    // ── driving the Compose tree like a user ───────────────────────────────
-
-    private fun idle() {
-        // Advance the paused main looper's clock too, so Compose frames and navigation transitions run.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        Thread.sleep(20)
-    }
-
-    private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
-
-    private fun nodes(root: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun texts(root: View) = nodes(root).flatMap { it.texts() }
-
-    private fun waitFor(root: View, text: String, gone: Boolean = false) {
-        repeat(200) {
-            idle()
-            if ((texts(root).any { it.contains(text) }) != gone) return
+    fun disputeIsDecidedFromTheQueue() {
+        app.register("Sam Seller", SELLER)
+        app.register("Bob Buyer", BUYER, role = "buyer")
+        val deal = app.server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 500.0)
+        app.server.completePickup(deal)
+        runBlocking {
+            assertTrue(app.api.openDispute(deal, "WEIGHT_MISMATCH".toRequestBody(), "The scale read 8 kg".toRequestBody(), emptyList()).isSuccessful)
         }
-        throw AssertionError("\"$text\" ${if (gone) "still shown" else "never shown"}; texts were ${texts(root)}")
+        openPortal()
+        click("Disputes")
+        app.waitFor("Weight mismatch")
+        click("Decide")
+        // The outcome's label is plain text beside its radio button.
+        val label = app.near("Side with the person who raised it", SemanticsProperties.Text)
+        label.parent!!.children.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        click("Resolve", last = true)
+        app.waitFor("No open disputes")
     }
 
-    /** Clicks the (first, or with [last] the last: a dialog's confirm) clickable holding [text]. */
-    private fun click(root: View, text: String, last: Boolean = false) {
-        waitFor(root, text)
-        val holders = nodes(root).filter { n -> text in n.texts() }
-        var target: SemanticsNode? = if (last) holders.last() else holders.first()
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+    @Test
+    fun marketplaceHealthShowsItsReport() {
+        openPortal()
+        click("Marketplace health")
+        app.waitFor("Deals per day")
+        assertTrue("no error shown", "Retry" !in app.texts())
     }
 
-    /** Types into the text field labelled [label]. */
-    private fun type(root: View, label: String, value: String?) {
-        waitFor(root, label)
-        val field = nodes(root).first { n ->
-            n.config.getOrNull(SemanticsActions.SetText) != null &&
-                (label in n.texts() || n.children.any { c -> label in c.texts() || c.children.any { label in it.texts() } })
-        }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value.orEmpty()))
-        idle()
+    @Test
+    fun announcementIsPublishedEditedArchivedRestoredAndDeleted() {
+        openPortal()
+        click("Announcements")
+        click("New announcement")
+        app.type("Title", "Copper prices up")
+        app.type("Message", "Copper is paying more this week.")
+        click("Publish")
+        click("Edit")
+        app.type("Title", "Copper prices up again")
+        click("Save changes")
+        app.waitFor("Copper prices up again")
+        click("Archive")
+        click("Archive", last = true)
+        app.waitFor("Copper prices up again", gone = true)
+        click("Archived")
+        click("Restore")
+        click("Restore", last = true)
+        app.waitFor("Copper prices up again", gone = true)
+        click("Showing")
+        click("Delete")
+        click("Delete", last = true)
+        app.waitFor("Copper prices up again", gone = true)
     }
 
-    private fun pressBack(root: View) {
-        (root.context as MainActivity).onBackPressedDispatcher.onBackPressed()
-        idle()
+    @Test
+    fun feedbackIsAnsweredAndFiledUnderItsStatus() {
+        app.register("Sam Seller", SELLER)
+        runBlocking { assertTrue(app.api.sendFeedback(AppFeedbackRequest("BUG", "The map does not load for me", 3)).isSuccessful) }
+        openPortal()
+        click("Feedback")
+        click("Reply / update")
+        click("Resolved", last = true)
+        app.type("Reply to the user (optional)", "Fixed in the next update")
+        click("Save")
+        app.waitFor("Nothing here")
+        click("Resolved")
+        app.waitFor("Fixed in the next update")
+    }
+
+    @Test
+    fun reportedQuestionIsKeptFromTheReviewQueue() {
+        app.register("Sam Seller", SELLER)
+        val question = runBlocking { app.api.askQuestion(AskQuestionRequest("Is brass worth more than copper?", "I have a box of brass fittings.")).body()!!.data!!.id }
+        app.register("Bob Buyer", BUYER, role = "buyer")
+        runBlocking { assertTrue(app.api.reportContent(ReportRequest("QUESTION", question, "SPAM")).isSuccessful) }
+        openPortal()
+        click("Stories and events")
+        app.waitFor("#$question · 1 report")
+        click("Keep it up")
+        app.waitFor("All clear")
+    }
+
+    private companion object {
+        const val SELLER = "sam@example.test"
+        const val BUYER = "bob@example.test"
     }
 }

@@ -3,16 +3,6 @@ package com.milarel.scrap_exchange_valuation_system.ui.history
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.AnalysisViewModel
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
@@ -23,7 +13,10 @@ import com.milarel.scrap_exchange_valuation_system.data.model.ScanRecord
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
-import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
+import com.milarel.scrap_exchange_valuation_system.ui.listing.click
+import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
+import com.milarel.scrap_exchange_valuation_system.ui.listing.texts
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,9 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 
@@ -47,7 +38,7 @@ class HistoryScreenTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
+        server = StandInServer.start(0).also { System.setProperty("scrapex.api.base", it.apiBase()) }
         val session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         val api = RetrofitClient.create(server.apiBase(), session)
         val auth = AuthRepository(api, session)
@@ -61,7 +52,7 @@ class HistoryScreenTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     private fun scan(material: String) = runBlocking {
         val photo = ByteArrayOutputStream().also {
@@ -71,11 +62,7 @@ class HistoryScreenTest {
         assertTrue(repository.analyzeImages(listOf(photo), null, material) is ApiResult.Success)
     }
 
-    private fun show(onReuse: (ScanRecord) -> Unit = {}): View {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ScrapExchangeTheme { HistoryScreen(AnalysisViewModel(repository), {}, onReuse) } }
-        return activity.window.decorView
-    }
+    private fun show(onReuse: (ScanRecord) -> Unit = {}) = showScreen { HistoryScreen(AnalysisViewModel(repository), {}, onReuse) }
 
     @Test
     fun pastScansAreListedAndOneCanBeReused() {
@@ -83,49 +70,14 @@ class HistoryScreenTest {
         scan("copper")
         var reused: ScanRecord? = null
         val root = show { reused = it }
-        waitFor(root, "2 scans")
-        assertTrue("Steel" in texts(root))
-        click(root, "Copper")
+        root.waitFor("2 scans")
+        assertTrue("Steel" in root.texts())
+        root.click("Copper")
         assertEquals("Copper", reused?.primaryMaterial)
     }
 
     @Test
     fun noScansShowsTheEmptyState() {
-        waitFor(show(), "No scans yet")
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-
-    private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
-
-    private fun nodes(root: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) {
-            out += n
-            n.children.forEach(::walk)
-        }
-        composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun texts(root: View) = nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun waitFor(root: View, text: String) {
-        repeat(200) {
-            idle()
-            if (text in texts(root)) return
-        }
-        throw AssertionError("\"$text\" never shown; texts were ${texts(root)}")
-    }
-
-    private fun click(root: View, text: String) {
-        var target: SemanticsNode? = nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        show().waitFor("No scans yet")
     }
 }

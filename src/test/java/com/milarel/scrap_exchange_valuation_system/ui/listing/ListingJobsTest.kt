@@ -60,7 +60,7 @@ class ListingJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     private fun signIn(email: String) = runBlocking {
         auth.logout()

@@ -69,7 +69,7 @@ class MarketJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     private fun signIn(email: String): Int = runBlocking {
         auth.logout()
@@ -120,8 +120,8 @@ class MarketJobsTest {
         root.waitFor("Sana Seller")
         root.click("Follow")
         root.waitFor("Following")
-        fav.loadFollowedDealers(1)
-        waitUntil("followed dealers") { fav.state.value.dealers.items.isNotEmpty() }
+        // the follow is sent after the button shows it: load again until the server has it
+        waitUntil("followed dealers") { fav.state.value.dealers.items.isNotEmpty().also { if (!it) fav.loadFollowedDealers(1) } }
         assertEquals(sellerId, fav.state.value.dealers.items.single().dealerId)
     }
 
@@ -154,7 +154,7 @@ class MarketJobsTest {
     }
 
     @Test
-    fun dealerReviewIsWritten() {
+    fun dealerReviewIsWrittenThenEdited() {
         val vm = ReviewViewModel(ApiRepository(api))
         vm.selectItem(sellerId)
         waitUntil("eligibility") { vm.state.value.eligibility?.canReview == true }
@@ -162,7 +162,9 @@ class MarketJobsTest {
         waitUntil("review") { vm.state.value.message != null }
         assertEquals("Thanks. Your review is on their profile.", vm.state.value.message)
         waitUntil("eligibility reloaded") { vm.state.value.eligibility?.mine?.isNotEmpty() == true }
-        assertEquals(4, vm.state.value.eligibility!!.mine.single().rating)
+        vm.updateReview(sellerId, 2, "Scale was off") {}
+        waitUntil("edit") { vm.state.value.message == "Review updated" }
+        waitUntil("edited review") { vm.state.value.eligibility?.mine?.single()?.rating == 2 }
     }
 
     @Test

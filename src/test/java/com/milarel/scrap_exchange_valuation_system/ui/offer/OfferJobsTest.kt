@@ -3,8 +3,6 @@ package com.milarel.scrap_exchange_valuation_system.ui.offer
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,6 +19,7 @@ import app.viewmodel.createCounterOffer
 import app.viewmodel.uploadChatPhoto
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityMonitor
+import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityStateMachine
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import com.milarel.scrap_exchange_valuation_system.data.local.db.AppCache
 import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
@@ -30,8 +29,10 @@ import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.OfferRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
+import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.market.MarketplaceScreen
-import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +41,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
@@ -57,7 +57,9 @@ class OfferJobsTest {
 
     @Before
     fun setUp() {
+        resetComposeDispatcher()
         server = StandInServer.start(0).loginCodes(false)
+        System.setProperty("scrapex.api.base", server.apiBase())
         session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         api = RetrofitClient.create(server.apiBase(), session)
         auth = AuthRepository(api, session)
@@ -71,17 +73,12 @@ class OfferJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     @Test
     fun makeOfferDialogRefusesAnEmptyPriceThenSendsTheOffer() {
         var placed: Int? = null
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            ScrapExchangeTheme {
-                MarketplaceScreen(MarketViewModel(api), OfferViewModel(offers, session), {}, { placed = it }, openListingId = listingId)
-            }
-        }
+        showScreen { MarketplaceScreen(MarketViewModel(api), OfferViewModel(offers, session), {}, { placed = it }, openListingId = listingId) }
         click("Make an offer")
         click("Send offer")
         waitFor("Enter a price greater than zero.")
@@ -170,9 +167,10 @@ class OfferJobsTest {
         val vm = OfferViewModel(offers, session)
         vm.openChat(offerId)
         poll { !vm.state.value.isLoadingChat }
-        // The server can't be reached: a call fails and the monitor's probe finds nothing.
-        runBlocking { runCatching { RetrofitClient.create("http://127.0.0.1:9/api/", session).getProfile() } }
-        poll(500) { ConnectivityMonitor.offlineActionMessage() != null }
+        // The phone loses its network, as the monitor's network callback reports it (registered once per JVM).
+        (ConnectivityMonitor::class.java.getDeclaredField("machine").apply { isAccessible = true }.get(null)
+            as ConnectivityStateMachine).onNetworkChanged(online = false)
+        assertNotNull(ConnectivityMonitor.offlineActionMessage())
         runBlocking { SendChatMessageAction(vm, offerId, "Coming now") }
         assertEquals(listOf("Coming now"), vm.state.value.pendingMessages.map { it.text })
         assertEquals(listOf("Coming now"), runBlocking { AppCache.current!!.pendingChat(offerId) }.map { it.text })
@@ -223,7 +221,8 @@ class OfferJobsTest {
 
     private fun find(text: String): SemanticsNode {
         var found: SemanticsNode? = null
-        poll { found = nodes().lastOrNull { n -> n.texts().any { it.contains(text) } }; found != null }
+        try { poll { found = nodes().lastOrNull { n -> n.texts().any { it.contains(text) } }; found != null } }
+        catch (e: AssertionError) { throw AssertionError("\"$text\" never shown; texts were ${nodes().flatMap { it.texts() }}") }
         return found!!
     }
 

@@ -2,18 +2,18 @@ package com.milarel.scrap_exchange_valuation_system.ui.pro
 
 import android.app.Application
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.BulkRow
 import app.viewmodel.LoadedState
+import app.viewmodel.OfferViewModel
 import app.viewmodel.RowStatus
 import app.viewmodel.ValuationViewModel
 import app.viewmodel.analyzeBulkRow
@@ -34,14 +34,20 @@ import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.OfferRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.ProRepository
-import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
+import com.milarel.scrap_exchange_valuation_system.ui.listing.click
+import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,23 +57,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** PR1-PR7 against the stand-in: the pro view model over the real ProRepository; the hub through its screen. */
+/** PR1-PR7 against the stand-in: the pro view model over the real ProRepository; the hub, manage and bulk screens through their composables. */
 @RunWith(RobolectricTestRunner::class)
 class ProJobsTest {
     private lateinit var server: StandInServer
     private lateinit var api: ApiService
     private lateinit var auth: AuthRepository
     private lateinit var pro: ProRepository
+    private lateinit var session: SessionManager
 
     @Before
     fun setUp() {
         server = StandInServer.start(0).loginCodes(false)
-        val session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
+        System.setProperty("scrapex.api.base", server.apiBase())
+        session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         api = RetrofitClient.create(server.apiBase(), session)
         auth = AuthRepository(api, session)
         pro = ProRepository(api)
@@ -79,17 +86,15 @@ class ProJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     @Test
     fun proHubShowsTheSellersToolsAndOpensOne() {
         server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
         var opened: ProDestination? = null
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ScrapExchangeTheme { ProHubScreen(vm(), onNavigateBack = {}, onOpen = { opened = it }) } }
-        val root = activity.window.decorView
-        waitFor(root, "1 live · 0 paused")
-        click(root, "Dealer network")
+        val root = showScreen { ProHubScreen(vm(), onNavigateBack = {}, onOpen = { opened = it }) }
+        root.waitFor("1 live · 0 paused")
+        root.click("Dealer network")
         assertEquals(ProDestination.NETWORK, opened)
     }
 
@@ -109,6 +114,27 @@ class ProJobsTest {
         await(vm) { it.message == "You already watch Copper" }
         vm.removeItem(watch.id)
         await(vm) { it.message == "Removed from your watchlist" && watches(vm)?.isEmpty() == true }
+    }
+
+    @Test
+    fun aWatchedPriceReachingItsTargetIsAlertedLive() {
+        val id = server.addListing(SELLER, "Copper wire", "copper", 1.0, 900.0)
+        val store = ViewModelStore()
+        val offers = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = OfferViewModel(OfferRepository(api), session) as T
+        })[OfferViewModel::class.java]
+        try {
+            val vm = vm()
+            vm.setPriceForAll("copper", 1000.0, "ABOVE") {}
+            await(vm) { it.message == "Copper added to your watchlist" && offers.uiStateFlow.value.isSocketConnected }
+            vm.toggleListingSelection(id)
+            vm.updateSelected("reprice", 20.0)
+            await(vm) { offers.uiStateFlow.value.message != null }
+            assertEquals("Copper is at Rs 1080/kg, above your Rs 1000 target", offers.uiStateFlow.value.message)
+        } finally {
+            store.clear()
+        }
     }
 
     @Test
@@ -174,7 +200,39 @@ class ProJobsTest {
     }
 
     @Test
+    fun aLiveListingIsSharedWithTheNetworkFromManageListings() {
+        buyerFollowsSeller()
+        server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
+        val vm = vm()
+        showScreen { ManageListingsScreen(vm, onNavigateBack = {}) }.click("Tell my network about Copper wire")
+        await(vm) { it.message == "Sent to 1 contact" }
+    }
+
+    @Test
     fun bulkRowIsFilledFromItsPhotoAndPublishedToTheNetwork() {
+        buyerFollowsSeller()
+        val vm = vm()
+        val row = BulkRow(1, "content://photo/1", RowStatus.ANALYZING, condition = "Good")
+        vm._state.update { it.copy(bulk = it.bulk.copy(rows = listOf(row))) }
+        val root = showScreen { BulkListingScreen(vm, onNavigateBack = {}, onManageListings = {}) }
+        root.click("Publish all")
+        assertNull("a row still being checked is not sent", vm.uiState.value.bulk.result)
+        vm.viewModelScope.launch { vm.analyzeBulkRow(row) }
+        await(vm) { it.bulk.rows.single().status == RowStatus.READY }
+        val ready = vm.uiState.value.bulk.rows.single()
+        assertEquals("copper", ready.material)
+        type(root, "Title", "Cu")
+        assertEquals(listOf("Title needs 5+ characters"), vm.uiState.value.bulk.rows.single().validationErrors)
+        type(root, "Title", "Copper offcuts")
+        type(root, "Weight", "10")
+        root.click("Publish all")
+        await(vm) { it.bulk.result != null }
+        assertEquals("1 listing published · 1 contact told", vm.uiState.value.message)
+        assertEquals("the price per kg is kept", ready.price.toDouble() / 10, vm.uiState.value.bulk.result!!.created.single().price!!, 0.01)
+    }
+
+    /** The buyer, after a completed pickup, saves the seller from the suggestions; then the seller signs in. */
+    private fun buyerFollowsSeller() {
         server.completePickup(server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0))
         signIn(BUYER)
         runBlocking {
@@ -182,21 +240,6 @@ class ProJobsTest {
             assertTrue(pro.addContact(sellerId) is ApiResult.Success)
         }
         signIn(SELLER)
-        val vm = vm()
-        val row = BulkRow(1, "content://photo/1", RowStatus.ANALYZING, condition = "Good")
-        vm._state.update { it.copy(bulk = it.bulk.copy(rows = listOf(row))) }
-        vm.submitBulk(true)
-        idle()
-        assertNull("a row still being checked is not sent", vm.uiState.value.bulk.result)
-        vm.viewModelScope.launch { vm.analyzeBulkRow(row) }
-        await(vm) { it.bulk.rows.single().status == RowStatus.READY }
-        val ready = vm.uiState.value.bulk.rows.single()
-        assertEquals("copper", ready.material)
-        assertEquals(listOf("Title needs 5+ characters"), ready.copy(title = "Cu").validationErrors)
-        vm.updateBulkItem(1) { it.copy(title = "Copper offcuts", weight = "10") }
-        vm.submitBulk(true)
-        await(vm) { it.bulk.result != null }
-        assertEquals("1 listing published · 1 contact told", vm.uiState.value.message)
     }
 
     private fun vm() = ValuationViewModel(pro, AnalysisRepository(api)) { COPPER_JPEG }
@@ -233,21 +276,14 @@ class ProJobsTest {
         return out
     }
 
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    private fun waitFor(root: View, text: String) {
-        repeat(250) {
-            idle()
-            if (nodes(root).any { n -> n.texts().any { it.contains(text) } }) return
-        }
-        throw AssertionError("\"$text\" never shown; texts were ${nodes(root).flatMap { it.texts() }}")
-    }
-
-    private fun click(root: View, text: String) {
-        waitFor(root, text)
-        var target: SemanticsNode? = nodes(root).first { n -> n.texts().any { it.contains(text) } }
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+    /** Types [value] into the field labelled [label]. */
+    private fun type(root: View, label: String, value: String) {
+        root.waitFor(label)
+        var n: SemanticsNode? = nodes(root).first { it.labels().contains(label) }
+        while (n != null && !n.config.contains(SemanticsActions.SetText)) n = n.parent
+        checkNotNull(n) { "\"$label\" is no field" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         idle()
     }
 

@@ -70,7 +70,7 @@ class ProfileJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     @Test
     fun profileSetupRefusesAnEmptyNameAndSavesAGivenOne() {
@@ -90,6 +90,7 @@ class ProfileJobsTest {
     @Test
     fun passwordSheetChecksTheCurrentPasswordAndTheNewOnesStrength() {
         val vm = ProfileViewModel(profiles)
+        com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             ScrapExchangeTheme { ChangePasswordSheet(
@@ -165,6 +166,7 @@ class ProfileJobsTest {
     }
 
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit): View {
+        com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { ScrapExchangeTheme(content = content) }
         return activity.window.decorView

@@ -4,12 +4,9 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.LoadedState
@@ -29,7 +26,10 @@ import com.milarel.scrap_exchange_valuation_system.data.model.TrustSummary
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.TrustRepository
-import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
+import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
+import com.milarel.scrap_exchange_valuation_system.ui.listing.click
+import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,12 +37,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** O5 and T1-T5 against the stand-in: the real TrustViewModel over TrustRepository, and the safety guidelines screen. */
+/** O5 and T1-T5 against the stand-in: the real TrustViewModel over TrustRepository, and its transactions and safety screens. */
 @RunWith(RobolectricTestRunner::class)
 class TrustJobsTest {
     private lateinit var server: StandInServer
@@ -53,7 +52,9 @@ class TrustJobsTest {
 
     @Before
     fun setUp() {
+        resetComposeDispatcher()
         server = StandInServer.start(0).loginCodes(false)
+        System.setProperty("scrapex.api.base", server.apiBase())
         session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         val api = RetrofitClient.create(server.apiBase(), session)
         auth = AuthRepository(api, session)
@@ -68,7 +69,7 @@ class TrustJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
 
     @Test
     fun trustCenterSummaryCountsTheCompletedSale() {
@@ -82,15 +83,13 @@ class TrustJobsTest {
 
     @Test
     fun safetyGuidelinesAreReadAndAcknowledgedOnTheScreen() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ScrapExchangeTheme { SafetyGuidelinesScreen(vm) {} } }
-        val root = activity.window.decorView
-        waitFor(root, "Meet safely")
+        val root = showScreen { SafetyGuidelinesScreen(vm) {} }
+        root.waitFor("Meet safely")
         // The user scrolls to the end of the guidelines.
         nodes(root).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
             .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
-        click(root, "I've read these and will follow them")
-        waitFor(root, "You hold the Safety certified badge.")
+        root.click("I've read these and will follow them")
+        root.waitFor("You hold the Safety certified badge.")
         assertEquals("Thanks. You're now Safety certified", vm.uiState.value.message)
         vm.loadSummary()
         poll { (vm.uiState.value.summary as? LoadedState<TrustSummary>)?.data?.safety?.acknowledged == true }
@@ -122,17 +121,20 @@ class TrustJobsTest {
     }
 
     @Test
-    fun transactionsListTheSaleAndItsDetail() {
-        vm.showRole("sold")
-        poll { vm.uiState.value.transactions.items.isNotEmpty() }
-        assertEquals("Copper wire", vm.uiState.value.transactions.items.single().listingTitle)
-        vm.showRole("bought")
-        poll { !vm.uiState.value.transactions.isLoading }
-        assertTrue(vm.uiState.value.transactions.items.isEmpty())
-        vm.showTransaction(dealId)
-        val deal = loaded<TradeTransaction> { vm.uiState.value.transaction }
-        assertEquals(9000.0, deal.amount, 0.0)
-        assertEquals(true, deal.canDispute)
+    fun transactionsListTheSaleAndOpenItsRecord() {
+        var opened: TradeTransaction? = null
+        val list = showScreen { TransactionsScreen(vm, {}, { opened = it }, {}) }
+        list.click("Bought")
+        list.waitFor("No transactions yet")
+        list.click("Sold")
+        list.click("Copper wire")
+        poll { opened != null }
+        assertEquals(9000.0, opened!!.amount, 0.0)
+        var reported: TradeTransaction? = null
+        val record = showScreen { TransactionDetailScreen(vm, opened!!.id, {}, {}, { reported = it }) }
+        record.waitFor("Sold to Bilal Buyer")
+        record.click("Report a problem")
+        assertEquals(true, reported?.canDispute)
     }
 
     @Test
@@ -214,19 +216,6 @@ class TrustJobsTest {
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
         composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun waitFor(root: View, text: String) =
-        poll { nodes(root).any { n -> n.texts().any { it.contains(text) } } }
-
-    private fun click(root: View, text: String) {
-        waitFor(root, text)
-        var target: SemanticsNode? = nodes(root).first { n -> n.texts().any { it.contains(text) } }
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
     }
 
     private companion object {

@@ -3,9 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.learn
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.view.Choreographer
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.LearnViewModel
@@ -23,12 +21,12 @@ import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.LearnRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import java.io.File
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -222,12 +220,7 @@ class LearnJobsTest {
  */
 internal fun resetRobolectricStatics() {
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-    fun Any.set(name: String, value: Any) = javaClass.getDeclaredField(name).apply { isAccessible = true }.set(this, value)
-    ui.set("choreographer", Choreographer.getInstance())
-    ui.frameClock.set("choreographer", Choreographer.getInstance())
-    ui.set("scheduledTrampolineDispatch", false)
-    ui.set("scheduledFrameDispatch", false)
+    resetComposeDispatcher()
     (Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager").getDeclaredField("sent").apply { isAccessible = true }.get(null)
         as java.util.concurrent.atomic.AtomicBoolean).set(false)
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,7 +15,6 @@ import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatche
 import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import kotlin.coroutines.ContinuationInterceptor
 
 /** Idles the main looper until [done] holds, for at most 5 s. */
 internal fun waitUntil(what: String, done: () -> Boolean) {

@@ -50,6 +50,7 @@ public final class StandInServer {
     private final ExecutorService pool;
     private final String adminPassword = Store.randomPassword();
     private final Instant startedAt = Instant.now();
+    private volatile boolean down;
 
     private StandInServer(int port) throws IOException {
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
@@ -167,9 +168,21 @@ public final class StandInServer {
         return this;
     }
 
+    /** Whether a new account must confirm its e-mail (the link's code) before signing in (default false). */
+    public StandInServer emailConfirmation(boolean required) {
+        synchronized (store) { store.emailConfirmation = required; }
+        return this;
+    }
+
     /** Seconds before a login code can be sent again (default 60). */
     public StandInServer resendCooldownSeconds(int seconds) {
         synchronized (store) { store.resendCooldownSeconds = seconds; }
+        return this;
+    }
+
+    /** While down, every request is answered 503, as a gateway does when the backend is away. */
+    public StandInServer down(boolean down) {
+        this.down = down;
         return this;
     }
 
@@ -304,7 +317,9 @@ public final class StandInServer {
             byte[] body = readBody(ex);
             Call c = new Call(ex, body);
             Reply reply;
-            if (path.equals("/health")) {
+            if (down) {
+                throw new ApiError(503, "UNAVAILABLE", "Service unavailable");
+            } else if (path.equals("/health")) {
                 if (!c.method.equals("GET")) throw new ApiError(405, "METHOD_NOT_ALLOWED", "Use GET /health");
                 reply = Call.ok(J.obj("status", "ok", "time", Instant.now(),
                         "uptimeSeconds", Duration.between(startedAt, Instant.now()).getSeconds()));

@@ -8,6 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.core.usage.PrefsUsageStore
 import com.milarel.scrap_exchange_valuation_system.core.usage.Usage
 import com.milarel.scrap_exchange_valuation_system.core.usage.UsageEvent
 import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectionState
+import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityMonitor
 import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityStateMachine
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionEvents
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
@@ -18,6 +19,7 @@ import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.update.AppUpdater
 import com.milarel.scrap_exchange_valuation_system.data.update.ResumableDownload
 import com.milarel.scrap_exchange_valuation_system.data.update.UpdateNotifier
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.io.IOException
@@ -38,7 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Process-level jobs of the core: cache (E8), usage (E9), session (E11), crash (E2), updates (E3/E5). */
+/** Process-level jobs of the core: cache (E8), usage (E9), session (E11), crash (E2), updates (E3/E5), connectivity (E7). */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
@@ -212,6 +214,25 @@ class CoreJobsTest {
         machine.retryNow()
         assertEquals(ConnectionState.Online, machine.state.value)
         assertEquals(1, machine.recoveries.value)
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheBannerAndItsReturnReloadsHome() {
+        val app = AppDriver()
+        try {
+            app.register("Sana Seller", "sana@scrapex.test")
+            app.start().waitFor("Level 1 · Starter")
+            app.server.down(true)
+            ConnectivityMonitor.retryNow()
+            app.waitFor("Can't reach Scrap Exchange right now. We'll keep trying.")
+            repeat(5) { app.server.addListing("sana@scrapex.test", "Copper wire $it", "copper", 10.0, 900.0) }
+            app.server.down(false)
+            app.click("Retry")
+            app.waitFor("Back online")
+            app.waitFor("Level 2 · Collector")
+        } finally {
+            app.stop()
+        }
     }
 
     @Test

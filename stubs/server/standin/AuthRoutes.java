@@ -36,6 +36,7 @@ final class AuthRoutes {
         r.open("POST", "auth/biometric/login", c -> biometricLogin(c, s));
         r.signedIn("POST", "auth/logout", c -> logout(c, s));
         r.open("POST", "auth/resend-verification", c -> resendVerification(c, s));
+        r.open("GET", "auth/verify-email", c -> verifyEmail(c, s));
         r.open("POST", "auth/forgot-password", c -> forgotPassword(c, s));
         r.open("POST", "auth/verify-reset-code", c -> verifyResetCode(c, s));
         r.open("POST", "auth/reset-password", c -> resetPassword(c, s));
@@ -84,6 +85,9 @@ final class AuthRoutes {
         u.referredBy = referrer == null ? null : referrer.id;
         u.pendingEmail = u.email;
         s.sendCode("email", String.valueOf(u.id), u.email, "e-mail verification code", RESET_CODE_MINUTES);
+        if (s.emailConfirmation)
+            return Call.created("Account created. Open the link we sent to your email, then sign in.",
+                    J.obj("msg", "Account created. Open the link we sent to your email, then sign in.", "user", s.apiUser(u)));
         return Call.created("Account created. We sent a verification code to your email.", s.signIn(u, c));
     }
 
@@ -98,6 +102,8 @@ final class AuthRoutes {
         if (u == null || !Store.checkPassword(password, u.passwordHash))
             throw new ApiError(401, "INVALID_CREDENTIALS", "Invalid email or password");
         if (u.suspendedReason != null) throw Store.suspended(u);
+        if (s.emailConfirmation && !u.emailVerified)
+            throw new ApiError(403, "EMAIL_NOT_VERIFIED", "Please verify your email before signing in");
 
         if (s.loginCodes && wantsCodeStep(c) && !trustedDevice(c, s, u)) {
             long now = System.currentTimeMillis();
@@ -321,6 +327,16 @@ final class AuthRoutes {
             s.sendCode("email", String.valueOf(u.id), u.email, "e-mail verification code", RESET_CODE_MINUTES);
         }
         return Call.ok("If that address still needs verifying, we sent a new code", J.obj("email", email));
+    }
+
+    /** The e-mailed link: ?user=ID&code=CODE confirms the address. */
+    private static Reply verifyEmail(Call c, Store s) {
+        User u = s.users.values().stream().filter(x -> String.valueOf(x.id).equals(c.query.get("user"))).findFirst().orElse(null);
+        if (u == null || u.emailVerified) throw new ApiError(400, "CODE_INVALID", "This link was already used or isn't valid");
+        s.checkCode("email", String.valueOf(u.id), c.query.get("code"), true);
+        u.emailVerified = true;
+        u.pendingEmail = null;
+        return Call.ok("Email verified. You can sign in now.", J.obj("email", u.email, "verified", true));
     }
 
     private static Reply forgotPassword(Call c, Store s) {

@@ -112,7 +112,9 @@ final class OfferRoutes {
         for (Step st : o.steps) {
             JsonObject h = json(s, o);
             h.addProperty("id", st.id());
-            h.addProperty("parentOfferId", o.id);
+            // The app reads a step's side from its buyerId (the party who proposed it); the first one has no parent.
+            h.addProperty("buyerId", st.proposedById());
+            if (st != o.steps.get(0)) h.addProperty("parentOfferId", o.id);
             h.addProperty("price", st.price());
             h.addProperty("weight", st.weight());
             h.addProperty("status", st.status());

@@ -168,7 +168,7 @@ public final class StandInServer {
         return this;
     }
 
-    /** Whether a new account must confirm its e-mail (the link's code) before signing in (default false). */
+    /** Whether a new account must confirm its e-mail (the link's code) before signing in (default true, as the app expects: sign-up opens no session). */
     public StandInServer emailConfirmation(boolean required) {
         synchronized (store) { store.emailConfirmation = required; }
         return this;

@@ -194,7 +194,7 @@ class AppNavGraph(
                 popUpTo(0) { inclusive = true }
             }
         }, onOpenCreateListing = {
-            navigator.navigate(Screen.CreateListing.route)
+            navigator.navigate(Screen.CreateListing.createRoute())
         }, onOpenCapture = {
             navigator.navigate(Screen.Capture.route)
         }, onOpenProfileSetup = {

@@ -28,7 +28,7 @@ class MyListingsDestination(
         MyListingsScreen(
             viewModel = listingViewModel,
             onBack = { navController.popBackStack(Screen.ProfessionalDashboard.rootRoute(), inclusive = false) },
-            onCreateListing = { listingViewModel.clearError(); navController.navigate(Screen.CreateListing.route) },
+            onCreateListing = { listingViewModel.clearError(); navController.navigate(Screen.CreateListing.createRoute()) },
             onOpenListing = { listingId -> navController.navigate("${AppRoutes.MY_LISTINGS}/$listingId") },
             userId = currentUserId(userSession),
             filter = listingFilter,

@@ -35,7 +35,7 @@ class MyListingsRoute(
             NavigationActions(navController, 26)
         }
         val onStartListing = androidx.compose.runtime.remember(listingViewModel, navController) {
-            { navController.navigate(Screen.CreateListing.route) }
+            { navController.navigate(Screen.CreateListing.createRoute()) }
         }
         val onListingClick = androidx.compose.runtime.remember(navController) {
             NavActions(navController, 18)
@@ -50,7 +50,7 @@ class MyListingsRoute(
             NavActions(navController, 20)
         }
         val onBrowseAuctionsClick = androidx.compose.runtime.remember(navController) {
-            { navController.navigate(Screen.CreateListing.route) }
+            { navController.navigate(Screen.CreateListing.createRoute()) }
         }
         // viewModel() returns the instance already held by the current ViewModelStoreOwner; the
         // factory runs only when none exists yet, so later compositions reuse it.

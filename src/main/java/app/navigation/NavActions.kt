@@ -66,7 +66,7 @@ internal class NavActions(
             18 -> navController.navigate(Screen.ListingOffers.createRoute(p1 as Int))
             19 -> navController.navigate(Screen.AuctionDetail.createRoute(p1 as Int))
             20 -> navController.navigate(Screen.EditDraft.createRoute(p1 as Int))
-            21 -> navController.navigate(Screen.CreateListing.route)
+            21 -> navController.navigate(Screen.CreateListing.createRoute())
             22 -> navController.navigate(Screen.Pickup.createRoute(p1 as Int))
             23 -> navController.navigate(Screen.TransactionDetail.createRoute(p1 as Int))
             24 -> navController.navigate(Screen.TransactionDetail.createRoute(p1 as Int))

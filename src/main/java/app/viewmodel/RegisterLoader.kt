@@ -31,7 +31,12 @@ internal class RegisterLoader(
                 company
             )
         when (val result = ahost.authRepository.register(request)) {
-            is ApiResult.Success -> {
+            // No session in the answer: the account waits for its e-mail confirmation, so the
+            // "Check your email" step shows and no sign-in result is published (as RegisterAction).
+            is ApiResult.Success -> if (result.data.accessToken == null) {
+                ahost.authUiState.value = ahost.authUiState.value.copy(isLoading = false, verificationEmailSentTo = email)
+                ahost.savedState["auth_ui_state"] = ahost.authUiState.value
+            } else {
                 ahost.errorState.value = result
                 // registrationSuccess holds the submitted email, and the registration form is
                 // hidden.

@@ -20,7 +20,7 @@ internal suspend fun resendVerificationContinuation(
     is ApiResult.Success -> {
       viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
         isLoading = false,
-        recoveryMessage = "We sent a new link to $email. It works for 24 hours.",
+        verificationNotice = "We sent a new link to $email. It works for 24 hours.",
       )
       viewModel.savedStateHandle["auth_ui_state"] = viewModel.mutableUiState.value
     }

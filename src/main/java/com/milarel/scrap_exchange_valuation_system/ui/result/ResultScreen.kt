@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -53,7 +54,7 @@ import kotlinx.coroutines.flow.update
  * @param onNavigateBack called from the top bar's back action
  * @param onSuccess called with [capturedImageUri] once publishing has succeeded
  * @param service optional ApiService for the material picker and condition guide sheets
- * @param onContinueToListing optional handler; when set, an existing draft is restored from a snapshot
+ * @param onContinueToListing optional handler of "Continue to listing"; when set, an existing draft is restored from a snapshot
  */
 @Composable
 fun ResultScreen(
@@ -238,6 +239,12 @@ fun ResultScreen(
                     sizeCm = state.aiSize,
                     weightKg = state.aiWeight
                 )
+                // Back to the listing editor the scan was started from, with the scan loaded.
+                if (onContinueToListing != null) {
+                    Button(onClick = onContinueToListing, modifier = Modifier.fillMaxWidth()) {
+                        Text("Continue to listing")
+                    }
+                }
             }
         }
 

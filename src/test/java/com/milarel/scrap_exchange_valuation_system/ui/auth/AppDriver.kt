@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -26,6 +27,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.StaffStepUpCode
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.ui.listing.started
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -49,12 +51,14 @@ internal fun resetComposeDispatcher() {
 
 /** Drives the app from MainActivity against a fresh stand-in: every window's semantics tree. */
 internal class AppDriver {
-    val server: StandInServer = StandInServer.start(0).also { System.setProperty("scrapex.api.base", it.apiBase()) }
+    val server: StandInServer = StandInServer.start(0).emailConfirmation(false).also { System.setProperty("scrapex.api.base", it.apiBase()) }
     val app: Application get() = ApplicationProvider.getApplicationContext()
     val session = SessionManager(app)
     val api: ApiService = RetrofitClient.create(server.apiBase(), session)
     val auth = AuthRepository(api, session)
     lateinit var activity: MainActivity
+    /** The activity of a screen shown by [show], else null (MainActivity's windows are driven). */
+    private var screen: android.app.Activity? = null
 
     init {
         runBlocking { session.clearSession() }
@@ -63,6 +67,31 @@ internal class AppDriver {
     /** Registers (and so signs in on this device) an account. */
     fun register(name: String, email: String, role: String = "seller") = runBlocking {
         assertTrue(auth.register(RegisterRequest(name, email, PASSWORD, role = role)) is ApiResult.Success)
+    }
+
+    /** Registers an account and signs this device out again (the account exists, nobody is signed in). */
+    fun registerSignedOut(name: String, email: String, role: String = "seller") {
+        register(name, email, role)
+        runBlocking { session.clearSession() }
+    }
+
+    /** Registers an account and starts the app on its home (greeted by first name). */
+    fun startSignedIn(name: String, email: String, role: String = "seller"): AppDriver {
+        register(name, email, role)
+        start().waitFor(", ${name.substringBefore(' ')}")
+        return this
+    }
+
+    /** Fills the sign-in form and taps Sign in. */
+    fun signIn(email: String, password: String = PASSWORD) {
+        type("Email address", email)
+        type("Password", password)
+        click("Sign in")
+    }
+
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
     }
 
     /** Publishes an announcement as the seeded staff account (then signed out). */
@@ -78,8 +107,18 @@ internal class AppDriver {
 
     fun start(intent: Intent? = null): AppDriver {
         resetComposeDispatcher()
+        screen = null
         activity = (if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
-            else Robolectric.buildActivity(MainActivity::class.java, intent)).setup().get()
+            else Robolectric.buildActivity(MainActivity::class.java, intent)).setup().also { started += it }.get()
+        return this
+    }
+
+    /** Shows [content] (a screen with its real view model) in an activity of its own, under the app's theme. */
+    fun show(content: @androidx.compose.runtime.Composable () -> Unit): AppDriver {
+        resetComposeDispatcher()
+        screen = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().also { started += it }.get().apply {
+            setContent { com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme { content() } }
+        }
         return this
     }
 
@@ -93,7 +132,7 @@ internal class AppDriver {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         // Compose asks for a new layout by invalidating the view (drawing lays it out), which Robolectric never draws.
-        if (::activity.isInitialized) roots().forEach { it.measureAndLayoutForTest() }
+        if (screen != null || ::activity.isInitialized) roots().forEach { it.measureAndLayoutForTest() }
         Thread.sleep(20)
     }
 
@@ -110,7 +149,8 @@ internal class AppDriver {
             return null
         }
         // The activity's own window (its decor context leads to the application), then its dialogs.
-        return views.filter { it === activity.window.decorView || owner(it) === activity }.flatMap(::find)
+        val host = screen ?: activity
+        return views.filter { it === host.window.decorView || owner(it) === host }.flatMap(::find)
     }
 
     private fun nodes(): List<SemanticsNode> {
@@ -172,5 +212,10 @@ internal class AppDriver {
         idle()
     }
 
-    companion object { const val PASSWORD = "Scrap1234" }
+    companion object {
+        const val PASSWORD = "Scrap1234"
+        const val PHONE = "+923001234567"
+        const val SANA = "sana@example.test"
+        const val BILAL = "bilal@example.test"
+    }
 }

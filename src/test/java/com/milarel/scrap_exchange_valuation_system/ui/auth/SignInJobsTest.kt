@@ -10,10 +10,14 @@ import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.local.BiometricStore
 import com.milarel.scrap_exchange_valuation_system.data.local.KeystoreBiometricKeys
 import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.PASSWORD
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.PHONE
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +40,8 @@ class SignInJobsTest {
 
     @Test
     fun signInWithPasswordAndTheEmailedCodeOpensHome() {
-        app.register("Sana Seller", SANA)
-        runBlocking { app.session.clearSession() }
-        app.start().waitFor("Welcome back")
-        app.type("Email address", SANA)
-        app.type("Password", PASSWORD)
-        app.click("Sign in")
+        app.registerSignedOut("Sana Seller", SANA)
+        app.start().signIn(SANA)
         app.waitFor("Enter your sign-in code")
         app.type("6-digit code", StandInServer.lastCode(SANA, "login"))
         app.click("Sign in")
@@ -51,27 +51,21 @@ class SignInJobsTest {
 
     @Test
     fun aWrongPasswordShowsTheServersMessage() {
-        app.register("Sana Seller", SANA)
-        runBlocking { app.session.clearSession() }
-        app.start().type("Email address", SANA)
-        app.type("Password", "Wrong1234")
-        app.click("Sign in")
+        app.registerSignedOut("Sana Seller", SANA)
+        app.start().signIn(SANA, "Wrong1234")
         app.waitFor("Invalid email or password")
     }
 
     @Test
     fun aSavedSessionOpensHomeAndSigningOutInSettingsClearsTheStack() {
-        app.register("Sana Seller", SANA)
-        app.start().waitFor(", Sana")
-        app.click("Settings")
+        app.startSignedIn("Sana Seller", SANA).click("Settings")
         app.waitFor("Theme")
         app.click("Sign out")
         app.waitFor("Sign out?")
         app.click("Sign out", last = true)
         app.waitFor("Welcome back")
         app.until("the session to be cleared") { runBlocking { app.session.accessToken.first() } == null }
-        app.activity.onBackPressedDispatcher.onBackPressed()
-        app.idle()
+        app.back()
         assertTrue("Back after sign-out leaves the app", app.activity.isFinishing)
     }
 
@@ -127,30 +121,28 @@ class SignInJobsTest {
     }
 
     @Test
-    fun signUpVerifiesThePhoneAndCreatesTheAccount() {
+    fun signUpVerifiesThePhoneThenAsksToConfirmTheEmailAndOpensSignIn() {
+        app.server.emailConfirmation(true)
         app.start().click("Create an account")
         app.type("Phone number", PHONE)
         app.click("Send code")
-        app.waitFor("Enter the code")
         app.type("6-digit code", StandInServer.lastCode(PHONE, "otp"))
         app.click("Verify and continue")
-        app.waitFor("Tell us about yourself")
         app.type("Full name", "Sana Seller")
         app.type("Email address", SANA)
         app.type("Create password", PASSWORD)
-        app.click("Sell scrap")
         app.click("Finish setup")
-        // The stand-in's sign-up returns a session, so the new account is signed in (the graph sends sign-up to
-        // sign-in, and the auth gate on to home).
-        app.waitFor(", Sana")
-        app.server.loginCodes(false)
-        assertTrue(runBlocking { app.auth.login(LoginRequest(SANA, PASSWORD)) } is ApiResult.Success)
+        app.waitFor("We sent a link to $SANA")
+        app.click("Didn't get it? Send the link again")
+        app.waitFor("We sent a new link to $SANA")
+        app.click("Go to sign in")
+        app.waitFor("Welcome back")
+        assertNull("sign-up signs nobody in", runBlocking { app.session.accessToken.first() })
     }
 
     @Test
     fun forgotPasswordSendsACodeAndTheResetPasswordSignsIn() {
-        app.register("Sana Seller", SANA)
-        runBlocking { app.session.clearSession() }
+        app.registerSignedOut("Sana Seller", SANA)
         app.start().click("Forgot password?")
         app.type("Email address", SANA)
         app.click("Send code")
@@ -186,11 +178,5 @@ class SignInJobsTest {
         val callback = session.get<android.hardware.biometrics.BiometricPrompt.AuthenticationCallback>("callback")
         session.get<java.util.concurrent.Executor>("executor").execute { callback.onAuthenticationSucceeded(result) }
         app.idle()
-    }
-
-    private companion object {
-        const val PHONE = "+923001234567"
-        const val SANA = "sana@example.test"
-        const val BILAL = "bilal@example.test"
     }
 }

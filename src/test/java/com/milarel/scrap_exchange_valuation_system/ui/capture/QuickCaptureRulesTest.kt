@@ -1,74 +1,40 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.AnalysisViewModel
 import app.viewmodel.loadHistory
-import com.milarel.scrap_exchange_valuation_system.core.ApiResult
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
-import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
-import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
-import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import java.io.File
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import standin.StandInServer
 
 /** Quick capture (analysis/estimate) and scan history rules, through AnalysisViewModel. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuickCaptureRulesTest {
-    private lateinit var server: StandInServer
-    private lateinit var vm: AnalysisViewModel
-
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0).also { System.setProperty("scrapex.api.base", it.apiBase()) }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val session = SessionManager(app)
-        val api = RetrofitClient.create(server.apiBase(), session)
-        val auth = AuthRepository(api, session)
-        runBlocking {
-            assertTrue(auth.register(RegisterRequest("Quinn Quick", "quick@example.test", "Scrap1234", role = "seller")) is ApiResult.Success)
-            auth.logout()
-            val first = auth.login(LoginRequest("quick@example.test", "Scrap1234")) as ApiResult.Success
-            first.data.preAuthToken?.let { auth.verifyLoginCode(it, StandInServer.lastCode("quick@example.test", "login")) }
-        }
-        vm = AnalysisViewModel(AnalysisRepository(api))
-    }
+    private val app = AppDriver().apply { register("Quinn Quick", "quick@example.test") }
+    private val vm = AnalysisViewModel(AnalysisRepository(app.api))
 
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+    fun tearDown() = app.stop()
 
     private fun photo(color: Int): File {
         val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         return File.createTempFile("quick", ".jpg").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("state was ${vm.uiState.value} / ${vm.liveGuessUiState.value}")
-    }
+    private fun await(done: () -> Boolean) = waitUntil("the analysis state", done)
 
     @Test
     fun aPickedMaterialWinsOverTheDetectedOneAndResetClearsTheResult() {

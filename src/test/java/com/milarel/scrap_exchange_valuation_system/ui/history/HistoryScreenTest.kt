@@ -1,18 +1,12 @@
 package com.milarel.scrap_exchange_valuation_system.ui.history
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
-import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.AnalysisViewModel
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
-import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
-import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.ScanRecord
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
-import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.texts
@@ -22,37 +16,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import standin.StandInServer
 
 /** C4 scan history: the signed-in user's past scans (GET analysis/history), and reusing one. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HistoryScreenTest {
-    private lateinit var server: StandInServer
-    private lateinit var repository: AnalysisRepository
-
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0).also { System.setProperty("scrapex.api.base", it.apiBase()) }
-        val session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
-        val api = RetrofitClient.create(server.apiBase(), session)
-        val auth = AuthRepository(api, session)
-        runBlocking {
-            assertTrue(auth.register(RegisterRequest("Hana History", "history@example.test", "Scrap1234", role = "seller")) is ApiResult.Success)
-            auth.logout()
-            val first = auth.login(LoginRequest("history@example.test", "Scrap1234")) as ApiResult.Success
-            first.data.preAuthToken?.let { auth.verifyLoginCode(it, StandInServer.lastCode("history@example.test", "login")) }
-        }
-        repository = AnalysisRepository(api)
-    }
+    private val app = AppDriver().apply { register("Hana History", "history@example.test") }
+    private val repository = AnalysisRepository(app.api)
 
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+    fun tearDown() = app.stop()
 
     private fun scan(material: String) = runBlocking {
         val photo = ByteArrayOutputStream().also {

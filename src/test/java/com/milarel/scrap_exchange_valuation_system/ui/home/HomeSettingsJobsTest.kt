@@ -1,9 +1,15 @@
 package com.milarel.scrap_exchange_valuation_system.ui.home
 
 import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.AnnouncementsViewModel
 import app.viewmodel.ThemeViewModel
 import com.milarel.scrap_exchange_valuation_system.data.local.ThemePreferences
+import com.milarel.scrap_exchange_valuation_system.data.repository.UpdatesRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.PHONE
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA
+import com.milarel.scrap_exchange_valuation_system.ui.guardian.ReportProblemScreen
 import com.milarel.scrap_exchange_valuation_system.ui.theme.ThemeMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -17,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** H1, S1-S5 and PF5 from the program's start (MainActivity) against the stand-in. */
+/** H1, S1-S4 and PF5 from the program's start (MainActivity), S5 on its screen with the real view model, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class HomeSettingsJobsTest {
@@ -31,9 +37,7 @@ class HomeSettingsJobsTest {
         app.announce("Copper prices up", "IMPORTANT")
         app.register("Sana Seller", SANA)
         app.server.addListing(SANA, "Copper wire", "copper", 10.0, 900.0)
-        app.register("Bilal Buyer", BILAL, role = "buyer")
-        app.start().waitFor(", Bilal")
-        app.waitFor("Level 1")
+        app.startSignedIn("Bilal Buyer", BILAL, "buyer").waitFor("Level 1")
         app.waitFor("Copper prices up")
         app.waitFor("/kg")
         app.waitFor("Copper wire")
@@ -54,9 +58,7 @@ class HomeSettingsJobsTest {
 
     @Test
     fun aThemeChosenInSettingsIsSavedAndAppliedAtTheNextStart() {
-        app.register("Bilal Buyer", BILAL, role = "buyer")
-        app.start().waitFor(", Bilal")
-        app.click("Settings")
+        app.startSignedIn("Bilal Buyer", BILAL, "buyer").click("Settings")
         app.click("Dark")
         app.until("the theme to be saved") { runBlocking { ThemePreferences(app.app).themeMode.first() } == ThemeMode.DARK }
         app.start().waitFor(", Bilal")
@@ -66,9 +68,7 @@ class HomeSettingsJobsTest {
 
     @Test
     fun accountStatusShowsStandingAndThePhoneIsVerifiedWithItsCode() {
-        app.register("Bilal Buyer", BILAL, role = "buyer")
-        app.start().waitFor(", Bilal")
-        app.click("Settings")
+        app.startSignedIn("Bilal Buyer", BILAL, "buyer").click("Settings")
         app.click("Trust")
         app.waitFor("Your account is in good standing")
         app.clickIn("Verify your phone number", "Fix")
@@ -83,9 +83,7 @@ class HomeSettingsJobsTest {
     @Test
     fun whatsNewListsTheAnnouncementsAndMarksThemRead() {
         app.announce("Copper prices up")
-        app.register("Bilal Buyer", BILAL, role = "buyer")
-        app.start().waitFor(", Bilal")
-        app.click("Settings")
+        app.startSignedIn("Bilal Buyer", BILAL, "buyer").click("Settings")
         app.click("Notifications")
         app.waitFor("What's new")
         app.waitFor("Copper prices up")
@@ -94,25 +92,35 @@ class HomeSettingsJobsTest {
 
     @Test
     fun feedbackIsSentAndListedUnderMyFeedback() {
-        app.register("Bilal Buyer", BILAL, role = "buyer")
-        app.start().waitFor(", Bilal")
-        app.click("Settings")
+        app.startSignedIn("Bilal Buyer", BILAL, "buyer").click("Settings")
         app.click("Feedback")
         app.click("Idea")
         app.type("Your message", "Please add a dark map style")
         app.click("Send feedback")
         app.waitFor("Thanks. Your feedback was sent.")
-        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.back()
         app.click("Feedback")
         app.waitFor("Your feedback")
         app.waitFor("Please add a dark map style")
     }
 
     @Test
-    fun appUpdatesChecksNowAndSwitchesToTheBetaChannel() {
+    fun aProblemWithTheAppIsReportedAsABugWithThePhoneLine() {
         app.register("Bilal Buyer", BILAL, role = "buyer")
-        app.start().waitFor(", Bilal")
-        app.click("Settings")
+        val vm = AnnouncementsViewModel(UpdatesRepository(app.api))
+        app.show { ReportProblemScreen(vm, {}, {}, {}, {}) }
+        app.click("The app isn't working")
+        app.type("What happened?", "The map stays blank")
+        app.click("Send report")
+        app.waitFor("Thanks, we got your report")
+        val sent = runBlocking { app.api.getMyFeedback().body()!!.data!!.single() }
+        assertEquals("BUG", sent.category)
+        assertTrue(sent.message, sent.message.startsWith("The map stays blank\n\nPhone: "))
+    }
+
+    @Test
+    fun appUpdatesChecksNowAndSwitchesToTheBetaChannel() {
+        app.startSignedIn("Bilal Buyer", BILAL, "buyer").click("Settings")
         app.click("Check for updates")
         app.waitFor("App updates")
         app.click("Check again")
@@ -122,11 +130,5 @@ class HomeSettingsJobsTest {
         app.click("Release notes for every version")
         val opened = shadowOf(app.activity).nextStartedActivity.dataString!!
         assertTrue(opened, opened.startsWith("https://docs.scrap-exchange.example/release-notes"))
-    }
-
-    private companion object {
-        const val PHONE = "+923001234567"
-        const val SANA = "sana@example.test"
-        const val BILAL = "bilal@example.test"
     }
 }

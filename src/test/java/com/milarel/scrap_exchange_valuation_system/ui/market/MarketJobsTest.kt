@@ -53,7 +53,7 @@ class MarketJobsTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0).loginCodes(false)
+        server = StandInServer.start(0).loginCodes(false).emailConfirmation(false)
         System.setProperty("scrapex.api.base", server.apiBase())
         session = SessionManager(ApplicationProvider.getApplicationContext())
         api = RetrofitClient.create(server.apiBase(), session)

@@ -9,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.ChatSendJob
 import app.viewmodel.MarketViewModel
@@ -30,10 +33,20 @@ import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.OfferRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
+import com.milarel.scrap_exchange_valuation_system.ui.listing.click
+import com.milarel.scrap_exchange_valuation_system.ui.listing.layOut
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
+import com.milarel.scrap_exchange_valuation_system.ui.listing.texts
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import com.milarel.scrap_exchange_valuation_system.ui.market.MarketplaceScreen
+import io.socket.client.IO
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -43,9 +56,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** O1-O4 against the stand-in: the real OfferViewModel over OfferRepository, and the offer dialog of the marketplace. */
+/** O1-O4 against the stand-in: the real OfferViewModel over OfferRepository, the marketplace's offer dialog and the offer hub. */
 @RunWith(RobolectricTestRunner::class)
 class OfferJobsTest {
     private lateinit var server: StandInServer
@@ -54,11 +68,12 @@ class OfferJobsTest {
     private lateinit var auth: AuthRepository
     private lateinit var offers: OfferRepository
     private var listingId = 0
+    private val viewModels = ViewModelStore()
 
     @Before
     fun setUp() {
         resetComposeDispatcher()
-        server = StandInServer.start(0).loginCodes(false)
+        server = StandInServer.start(0).loginCodes(false).emailConfirmation(false)
         System.setProperty("scrapex.api.base", server.apiBase())
         session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         api = RetrofitClient.create(server.apiBase(), session)
@@ -73,12 +88,12 @@ class OfferJobsTest {
     }
 
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); viewModels.clear(); server.stop() }
 
     @Test
     fun makeOfferDialogRefusesAnEmptyPriceThenSendsTheOffer() {
         var placed: Int? = null
-        showScreen { MarketplaceScreen(MarketViewModel(api), OfferViewModel(offers, session), {}, { placed = it }, openListingId = listingId) }
+        showScreen { MarketplaceScreen(MarketViewModel(api), offerVm(), {}, { placed = it }, openListingId = listingId) }
         click("Make an offer")
         click("Send offer")
         waitFor("Enter a price greater than zero.")
@@ -94,7 +109,7 @@ class OfferJobsTest {
     @Test
     fun myOffersShowsTheSentOfferAndTheSellerReceivesItAndComparesIt() {
         val offerId = newOffer(850.0)
-        val vm = OfferViewModel(offers, session)
+        val vm = offerVm()
         vm.loadMyOffers()
         poll { vm.state.value.myOffers.isNotEmpty() }
         assertEquals(offerId, vm.state.value.myOffers.single().id)
@@ -107,10 +122,12 @@ class OfferJobsTest {
     }
 
     @Test
-    fun sellerCountersWithASuggestionBuyerAcceptsAndTheHandshakeOpensAPickup() {
+    @Config(qualifiers = "h900dp")
+    fun sellerCountersWithASuggestionBuyerAcceptsOnTheHubAndTheHandshakeOpensAPickup() {
         val offerId = newOffer(800.0)
+        val buyerId = runBlocking { session.currentUserId() }!!
         signIn(SELLER)
-        val vm = OfferViewModel(offers, session)
+        val vm = offerVm()
         vm.refreshNegotiationWithBackoff(offerId)
         poll { vm.state.value.smartCounterSuggestions.isNotEmpty() }
         assertEquals(listOf(825.0, 850.0, 875.0), vm.state.value.smartCounterSuggestions)
@@ -118,18 +135,23 @@ class OfferJobsTest {
         runBlocking { vm.createCounterOffer(offerId, 850.0, 10.0) { countered = it } }
         assertEquals(true, countered)
         signIn(BUYER)
-        vm.acceptOffer(offerId)
-        poll { vm.state.value.selectedOfferDetails?.offer?.status == OfferStatus.ACCEPTED }
         var pickupId: Int? = null
-        vm.confirmHandshake(offerId) { pickupId = it }
-        poll { pickupId != null }
-        assertEquals(2, vm.state.value.selectedOfferDetails!!.history.size)
+        val hub = showScreen { OfferHubScreen(offerVm(), offerId, buyerId, {}, { pickupId = it }) }
+        hub.click("History")
+        hub.waitFor("Initial offer")
+        hub.waitFor("Seller countered")
+        hub.click("Compare")
+        hub.waitFor("1 offers")
+        hub.click("Chat")
+        hub.click("Accept")
+        hub.click("Confirm handshake with Sana Seller")
+        waitUntil("the pickup") { pickupId != null }
     }
 
     @Test
     fun ownProposalCannotBeAcceptedAndAClosedOfferCannotBeCountered() {
         val offerId = newOffer(800.0)
-        val vm = OfferViewModel(offers, session)
+        val vm = offerVm()
         vm.acceptOffer(offerId)
         poll { vm.state.value.message != null }
         assertEquals("You can't accept your own proposal. Wait for the other party to answer.", vm.state.value.message)
@@ -145,7 +167,7 @@ class OfferJobsTest {
     @Test
     fun chatCarriesTextPhotoAndVoiceToTheOtherParty() {
         val offerId = newOffer(850.0)
-        val vm = OfferViewModel(offers, session)
+        val vm = offerVm()
         vm.openChat(offerId)
         poll { !vm.state.value.isLoadingChat }
         runBlocking {
@@ -164,7 +186,7 @@ class OfferJobsTest {
     @Test
     fun messageWrittenOfflineIsQueuedInRoomAndSentWhenBackOnline() {
         val offerId = newOffer(850.0)
-        val vm = OfferViewModel(offers, session)
+        val vm = offerVm()
         vm.openChat(offerId)
         poll { !vm.state.value.isLoadingChat }
         // The phone loses its network, as the monitor's network callback reports it (registered once per JVM).
@@ -180,6 +202,34 @@ class OfferJobsTest {
         assertEquals(listOf("Coming now"), chatOnServer(offerId))
         assertTrue(runBlocking { AppCache.current!!.pendingChat(offerId) }.isEmpty())
     }
+
+    @Test
+    fun theHubShowsTheOtherPartyTyping() {
+        val offer = (runBlocking { offers.getOfferDetails(newOffer(850.0)) } as ApiResult.Success).data.offer
+        // View models that earlier tests of this JVM left alive all follow the one session store, so each
+        // sign-in opens a socket in every one of them; socket.io's shared HTTP client runs 5 calls per host,
+        // and their long polls would hold this test's sockets back.
+        IO.setDefaultOkHttpCallFactory(OkHttpClient.Builder().readTimeout(1, TimeUnit.MINUTES)
+            .dispatcher(Dispatcher().apply { maxRequests = 1024; maxRequestsPerHost = 1024 }).build())
+        signIn(SELLER)
+        val sellerToken = runBlocking { session.accessToken.first() }
+        runBlocking { auth.login(LoginRequest(BUYER, PASSWORD)) }
+        val hub = showScreen { OfferHubScreen(offerVm(), offer.id, offer.buyerId, {}, {}) }
+        hub.waitFor("Copper wire")
+        // The seller's phone, typing in the same chat: each keystroke sends typing_start again.
+        val seller = IO.socket(server.origin(), IO.Options().apply { forceNew = true; auth = mapOf("token" to sellerToken) }).connect()
+        try {
+            waitUntil("typing…") { seller.emit("typing_start", JSONObject().put("offerId", offer.id)); hub.layOut(); "typing…" in hub.texts() }
+        } finally {
+            seller.close()
+            IO.setDefaultOkHttpCallFactory(null)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun offerVm(): OfferViewModel = ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>) = OfferViewModel(offers, session) as T
+    })["vm" + viewModels.keys().size, OfferViewModel::class.java]
 
     private fun chatOnServer(offerId: Int) =
         (runBlocking { offers.getChatMessages(offerId) } as ApiResult.Success).data.map { it.message }

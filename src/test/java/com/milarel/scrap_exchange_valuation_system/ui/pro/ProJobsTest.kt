@@ -2,14 +2,6 @@ package com.milarel.scrap_exchange_valuation_system.ui.pro
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.BulkRow
 import app.viewmodel.LoadedState
@@ -38,6 +30,7 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.OfferReposito
 import com.milarel.scrap_exchange_valuation_system.data.repository.ProRepository
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
+import com.milarel.scrap_exchange_valuation_system.ui.listing.type
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -72,7 +65,7 @@ class ProJobsTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0).loginCodes(false)
+        server = StandInServer.start(0).loginCodes(false).emailConfirmation(false)
         System.setProperty("scrapex.api.base", server.apiBase())
         session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         api = RetrofitClient.create(server.apiBase(), session)
@@ -221,10 +214,10 @@ class ProJobsTest {
         await(vm) { it.bulk.rows.single().status == RowStatus.READY }
         val ready = vm.uiState.value.bulk.rows.single()
         assertEquals("copper", ready.material)
-        type(root, "Title", "Cu")
+        root.type("Title", "Cu")
         assertEquals(listOf("Title needs 5+ characters"), vm.uiState.value.bulk.rows.single().validationErrors)
-        type(root, "Title", "Copper offcuts")
-        type(root, "Weight", "10")
+        root.type("Title", "Copper offcuts")
+        root.type("Weight", "10")
         root.click("Publish all")
         await(vm) { it.bulk.result != null }
         assertEquals("1 listing published · 1 contact told", vm.uiState.value.message)
@@ -264,27 +257,6 @@ class ProJobsTest {
             if (done(vm.uiState.value)) return
         }
         throw AssertionError("state was ${vm.uiState.value}")
-    }
-
-    private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
-
-    private fun nodes(root: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    /** Types [value] into the field labelled [label]. */
-    private fun type(root: View, label: String, value: String) {
-        root.waitFor(label)
-        var n: SemanticsNode? = nodes(root).first { it.labels().contains(label) }
-        while (n != null && !n.config.contains(SemanticsActions.SetText)) n = n.parent
-        checkNotNull(n) { "\"$label\" is no field" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        idle()
     }
 
     private companion object {

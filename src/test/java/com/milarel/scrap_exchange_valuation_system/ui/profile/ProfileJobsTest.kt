@@ -58,7 +58,7 @@ class ProfileJobsTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0).loginCodes(false)
+        server = StandInServer.start(0).loginCodes(false).emailConfirmation(false)
         val session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         api = RetrofitClient.create(server.apiBase(), session)
         auth = AuthRepository(api, session)

@@ -1,42 +1,38 @@
 package com.milarel.scrap_exchange_valuation_system.ui.result
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.ListingEditorViewModel
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.ListingRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.capture.allowScanning
+import com.milarel.scrap_exchange_valuation_system.ui.capture.scanThreeAngles
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
+import java.io.File
 import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import standin.StandInServer
 
-/** The valuation result: a scan is loaded into the listing editor; an unreadable one offers a way back. */
+/**
+ * C3 the valuation result: a scan is loaded into the listing editor; a scan started from the editor
+ * goes on into it; an unreadable one offers a way back.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ResultScreenTest {
-    private lateinit var server: StandInServer
-    private lateinit var vm: ListingEditorViewModel
+    private val app = AppDriver()
+    private val vm = ListingEditorViewModel(ListingRepository(app.api), AnalysisRepository(app.api))
     private var backs = 0
 
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0).also { System.setProperty("scrapex.api.base", it.apiBase()) }
-        val api = RetrofitClient.create(server.apiBase(), SessionManager(ApplicationProvider.getApplicationContext<Application>()))
-        vm = ListingEditorViewModel(ListingRepository(api), AnalysisRepository(api))
-    }
-
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+    fun tearDown() = app.stop()
 
     private fun show(json: String) = showScreen { ResultScreen(URLEncoder.encode(json, "UTF-8"), vm, onNavigateBack = { backs++ }) }
 
@@ -48,6 +44,24 @@ class ResultScreenTest {
         assertEquals("Scrap copper", vm.uiState.value.title)
         assertEquals("30.0", vm.uiState.value.userSize)
         assertEquals(0.8f, vm.uiState.value.confidence)
+    }
+
+    @Test
+    fun aScanStartedFromTheListingEditorContinuesIntoItWithTheResult() {
+        app.register("Sara Seller", "result@example.test")
+        app.allowScanning().start().waitFor(", Sara")
+        app.click("Sell")
+        app.waitFor(", Sara", gone = true)
+        app.click("Scan")
+        app.scanThreeAngles()
+        app.click("Continue")
+        app.click("Continue to listing")
+        app.waitFor("Create listing")
+        // The editor is the app's one ListingEditorViewModel, which the result screen loaded.
+        val editor = ViewModelProvider(app.activity)[ListingEditorViewModel::class.java].uiState.value
+        assertEquals("Cardboard", editor.material)
+        assertTrue(editor.title, editor.title.contains("Cardboard"))
+        assertTrue("the front photo alone goes along", File(editor.localPhotoUris.single().path!!).exists())
     }
 
     @Test

@@ -2,11 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.trust
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.LoadedState
@@ -28,6 +24,7 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepositor
 import com.milarel.scrap_exchange_valuation_system.data.repository.TrustRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
+import com.milarel.scrap_exchange_valuation_system.ui.listing.nodes
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import kotlinx.coroutines.runBlocking
@@ -53,7 +50,7 @@ class TrustJobsTest {
     @Before
     fun setUp() {
         resetComposeDispatcher()
-        server = StandInServer.start(0).loginCodes(false)
+        server = StandInServer.start(0).loginCodes(false).emailConfirmation(false)
         System.setProperty("scrapex.api.base", server.apiBase())
         session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
         val api = RetrofitClient.create(server.apiBase(), session)
@@ -206,16 +203,6 @@ class TrustJobsTest {
     private fun poll(done: () -> Boolean) {
         repeat(250) { idle(); if (done()) return }
         throw AssertionError("not done in 5 s; state was ${vm.uiState.value}")
-    }
-
-    private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
-
-    private fun nodes(root: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
     }
 
     private companion object {

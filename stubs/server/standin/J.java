@@ -9,6 +9,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.time.temporal.Temporal;
 import java.util.Collection;
 import java.util.Map;
@@ -39,6 +41,8 @@ final class J {
         if (v instanceof String s) return new JsonPrimitive(s);
         if (v instanceof Number n) return new JsonPrimitive(n);
         if (v instanceof Boolean b) return new JsonPrimitive(b);
+        // The server's times carry milliseconds ("...:05.123Z"), the form the app parses; Instant.now() has nanoseconds.
+        if (v instanceof Instant i) return new JsonPrimitive(i.truncatedTo(ChronoUnit.MILLIS).toString());
         if (v instanceof Temporal t) return new JsonPrimitive(t.toString());
         if (v instanceof Collection<?> c) return arr(c);
         if (v instanceof Map<?, ?> m) {

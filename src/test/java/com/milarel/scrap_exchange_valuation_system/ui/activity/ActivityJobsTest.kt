@@ -1,12 +1,9 @@
 package com.milarel.scrap_exchange_valuation_system.ui.activity
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.AnnouncementsViewModel2
 import app.viewmodel.EarningsQuery
 import app.viewmodel.LoadEarningsStatementAction
@@ -16,11 +13,8 @@ import app.viewmodel.TimelineQuery
 import app.viewmodel.exportEarningsAction
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.local.QuickActionUsage
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
-import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.ActivityRepository
-import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.learn.resetRobolectricStatics
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
@@ -40,38 +34,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
 
-/** AC1-AC5 against the stand-in, for a seller with one completed copper deal (10 kg at Rs 900). */
+/** AC1-AC5 against the stand-in (AC1 and AC5 from the program's start), for a seller with one completed copper deal (10 kg at Rs 900). */
 @RunWith(RobolectricTestRunner::class)
 class ActivityJobsTest {
-    private lateinit var server: StandInServer
-    private lateinit var vm: AnnouncementsViewModel2
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val app = AppDriver().apply { server.loginCodes(false) }
+    private val server = app.server
+    private val vm by lazy { AnnouncementsViewModel2(ActivityRepository(app.api), QuickActionUsage(app.app)) }
 
     @Before
     fun setUp() {
         resetRobolectricStatics()
-        server = StandInServer.start(0).loginCodes(false)
-        System.setProperty("scrapex.api.base", server.apiBase())
-        val session = SessionManager(app)
-        val api = RetrofitClient.create(server.apiBase(), session)
-        val auth = AuthRepository(api, session)
-        runBlocking {
-            assertTrue(auth.register(RegisterRequest("Bilal Buyer", "bilal@example.test", "Scrap1234")) is ApiResult.Success)
-            assertTrue(auth.register(RegisterRequest("Sana Seller", "sana@example.test", "Scrap1234", role = "seller")) is ApiResult.Success)
-        }
+        app.register("Bilal Buyer", "bilal@example.test", role = "buyer")
+        app.register("Sana Seller", "sana@example.test")
         server.completePickup(server.addPickup("sana@example.test", "bilal@example.test", "Copper wire", "copper", 10.0, 900.0))
-        vm = AnnouncementsViewModel2(ActivityRepository(api), QuickActionUsage(app))
     }
 
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+    fun tearDown() = app.stop()
 
     @Test
-    fun activityHubShowsTheLevelEarnedByTheSale() {
-        val hub = showScreen { ActivityHubScreen(vm, false, false, {}, {}, {}, {}) }
-        hub.waitFor("5 pts · 45 to level 2")
+    fun activityHubOpensFromItsLinkWithTheMonthsEarnings() {
+        openHub().waitFor("Earned this month")
+        app.until("the month's Rs. 9,000") { "Rs. 9,000" in app.texts() }
     }
 
     @Test
@@ -138,14 +123,14 @@ class ActivityJobsTest {
 
     @Test
     fun aNewAchievementIsCelebratedThenMarkedSeen() {
-        waitUntil("the celebration") { vm.uiState.value.celebration != null }
-        assertEquals("FIRST_DEAL", vm.uiState.value.celebration!!.code)
-        vm.markAchievementsSeen()
-        assertEquals(null, vm.uiState.value.celebration)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        vm.loadActivity()
-        waitUntil("the achievements") { vm.uiState.value.achievements is LoadedState }
-        val firstDeal = (vm.uiState.value.achievements as LoadedState).data.achievements.single { it.code == "FIRST_DEAL" }
-        assertEquals(true to false, firstDeal.earned to firstDeal.isNew)
+        openHub().waitFor("Achievement unlocked")
+        app.click("See achievements")
+        app.waitFor("1 / 9")
+        app.until("the achievement to be marked seen") {
+            val board = runBlocking { ActivityRepository(app.api).getAchievements() } as ApiResult.Success
+            board.data.achievements.single { it.code == "FIRST_DEAL" }.let { it.earned && !it.isNew }
+        }
     }
+
+    private fun openHub() = app.start(Intent(Intent.ACTION_VIEW, Uri.parse("scrapex://app/activity")))
 }

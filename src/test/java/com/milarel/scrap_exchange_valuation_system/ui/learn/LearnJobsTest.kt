@@ -1,26 +1,20 @@
 package com.milarel.scrap_exchange_valuation_system.ui.learn
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.core.content.FileProvider
-import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.LearnViewModel
 import app.viewmodel.LoadedState
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import com.milarel.scrap_exchange_valuation_system.data.model.AskQuestionRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion
 import com.milarel.scrap_exchange_valuation_system.data.model.CreateStoryRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.ImpactItemRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
-import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.StaffStepUpCode
-import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
-import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.LearnRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
@@ -39,38 +33,34 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** LE1-LE6 against the stand-in, through the learn screens and LearnViewModel. */
+/** LE1-LE6 against the stand-in: LE1 from the program's start, the others through the learn screens and LearnViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class LearnJobsTest {
-    private lateinit var server: StandInServer
-    private lateinit var api: ApiService
-    private lateinit var auth: AuthRepository
-    private lateinit var learn: LearnRepository
+    private val app = AppDriver().apply { server.loginCodes(false) }
+    private val server = app.server
+    private val api = app.api
+    private val auth = app.auth
+    private val learn = LearnRepository(api)
 
     @Before
     fun setUp() {
         resetRobolectricStatics()
-        server = StandInServer.start(0).loginCodes(false)
-        System.setProperty("scrapex.api.base", server.apiBase())
-        val session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
-        api = RetrofitClient.create(server.apiBase(), session)
-        auth = AuthRepository(api, session)
-        learn = LearnRepository(api)
-        runBlocking {
-            assertTrue(auth.register(RegisterRequest("Bilal Buyer", OTHER, PASSWORD)) is ApiResult.Success)
-            assertTrue(auth.register(RegisterRequest("Sana Seller", ME, PASSWORD, role = "seller")) is ApiResult.Success)
-        }
+        app.register("Bilal Buyer", OTHER, role = "buyer")
+        app.register("Sana Seller", ME)
     }
 
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+    fun tearDown() = app.stop()
 
     @Test
-    fun hubOpensTheGuideListAndFinishingAGuideMarksItDone() {
+    fun learnHubOpensFromItsLinkAndItsGuidesTileOpensTheGuideList() {
+        app.start(Intent(Intent.ACTION_VIEW, Uri.parse("scrapex://app/learn"))).click("0 of 5 done")
+        app.waitFor("Sort metals with a magnet")
+    }
+
+    @Test
+    fun aFinishedGuideIsMarkedDone() {
         val vm = LearnViewModel(learn)
-        var section: LearnDestination? = null
-        showScreen { LearnHubScreen(vm, {}, { section = it }, {}, {}, {}) }.click("0 of 5 done")
-        assertEquals(LearnDestination.TUTORIALS, section)
         var opened = 0
         showScreen { TutorialsScreen(vm, {}, { opened = it }) }.click("Sort metals with a magnet")
         val guide = showScreen { TutorialDetailScreen(vm, opened, {}, {}) }
@@ -206,7 +196,7 @@ class LearnJobsTest {
     private companion object {
         const val ME = "sana@example.test"
         const val OTHER = "bilal@example.test"
-        const val PASSWORD = "Scrap1234"
+        const val PASSWORD = AppDriver.PASSWORD
         const val START = "2030-01-02T10:00:00.000Z"
         const val END = "2030-01-02T12:00:00.000Z"
     }

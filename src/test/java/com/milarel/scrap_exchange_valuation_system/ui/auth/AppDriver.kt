@@ -82,6 +82,13 @@ internal class AppDriver {
         return this
     }
 
+    /** Signs this device out, then in as [email] through the repository (login codes off); returns the user's id. */
+    fun signInAs(email: String): Int = runBlocking {
+        auth.logout()
+        assertTrue(auth.login(LoginRequest(email, PASSWORD)) is ApiResult.Success)
+        session.currentUserId()!!
+    }
+
     /** Fills the sign-in form and taps Sign in. */
     fun signIn(email: String, password: String = PASSWORD) {
         type("Email address", email)

@@ -1,6 +1,5 @@
 package com.milarel.scrap_exchange_valuation_system.ui.listing
 
-import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.FeaturedViewModel
 import app.viewmodel.ListingEditorViewModel
 import app.viewmodel.ListingViewModel
@@ -13,16 +12,13 @@ import app.viewmodel.refreshSuggestedPrice
 import app.viewmodel.requestFeature
 import app.viewmodel.saveDraft
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
-import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
-import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
-import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
-import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.FeaturedRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.ListingRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.OfferRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL as BUYER
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,41 +27,25 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.StandInServer
 
 /** L1-L5 through the listing view models and screens over the real repositories, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ListingJobsTest {
-    private lateinit var server: StandInServer
-    private lateinit var session: SessionManager
-    private lateinit var api: ApiService
-    private lateinit var auth: AuthRepository
-    private lateinit var listings: ListingRepository
+    private val app = AppDriver().apply { server.loginCodes(false) }
+    private val api = app.api
+    private val listings = ListingRepository(api)
     private lateinit var editor: ListingEditorViewModel
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0).loginCodes(false).emailConfirmation(false)
-        System.setProperty("scrapex.api.base", server.apiBase())
-        session = SessionManager(ApplicationProvider.getApplicationContext())
-        api = RetrofitClient.create(server.apiBase(), session)
-        auth = AuthRepository(api, session)
-        listings = ListingRepository(api)
-        runBlocking {
-            assertTrue(auth.register(RegisterRequest("Bilal Buyer", BUYER, PASSWORD)) is ApiResult.Success)
-            assertTrue(auth.register(RegisterRequest("Sana Seller", SELLER, PASSWORD, role = "seller")) is ApiResult.Success)
-        }
-        signIn(SELLER)
+        app.register("Bilal Buyer", BUYER, "buyer")
+        app.register("Sana Seller", SELLER)
+        app.signInAs(SELLER)
         editor = ListingEditorViewModel(listings, AnalysisRepository(api))
     }
 
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
-
-    private fun signIn(email: String) = runBlocking {
-        auth.logout()
-        assertTrue(auth.login(LoginRequest(email, PASSWORD)) is ApiResult.Success)
-    }
+    fun tearDown() = app.stop()
 
     private fun mine() = runBlocking { (listings.getUserListings() as ApiResult.Success).data }
 
@@ -116,7 +96,7 @@ class ListingJobsTest {
 
     @Test
     fun myListingsOverviewThenDeleteRemovesTheListing() {
-        val id = server.addListing(SELLER, "Copper wire bundle", "copper", 10.0, 900.0)
+        val id = app.server.addListing(SELLER, "Copper wire bundle", "copper", 10.0, 900.0)
         editor.fetchOverview()
         waitUntil("overview") { editor.uiState.value.overview?.active?.any { it.id == id } == true }
         editor.deleteListing(id)
@@ -126,7 +106,7 @@ class ListingJobsTest {
 
     @Test
     fun featureRequestIsSentRefusedTwiceAndWithdrawn() {
-        val id = server.addListing(SELLER, "Brass fittings", "brass", 20.0, 700.0)
+        val id = app.server.addListing(SELLER, "Brass fittings", "brass", 20.0, 700.0)
         val vm = FeaturedViewModel(FeaturedRepository(api))
         vm.refreshFeatured()
         waitUntil("offer") { vm.state.value.offer is LoadedState }
@@ -143,21 +123,15 @@ class ListingJobsTest {
 
     @Test
     fun sellerSeesTheOfferOnTheListingAndAMissingListingShowsItsError() {
-        val id = server.addListing(SELLER, "Steel rods", "steel", 50.0, 200.0)
-        signIn(BUYER)
+        val id = app.server.addListing(SELLER, "Steel rods", "steel", 50.0, 200.0)
+        app.signInAs(BUYER)
         runBlocking { assertTrue(OfferRepository(api).createOffer(id, 180.0, 50.0) is ApiResult.Success) }
-        signIn(SELLER)
-        val vm = OfferViewModel(OfferRepository(api), session)
+        app.signInAs(SELLER)
+        val vm = OfferViewModel(OfferRepository(api), app.session)
         val root = showScreen { ListingOffersScreen(vm, id, {}, {}) }
         root.waitFor("From Bilal Buyer")
         root.waitFor("1 offer")
-        val missing = showScreen { ListingOffersScreen(OfferViewModel(OfferRepository(api), session), 999, {}, {}) }
+        val missing = showScreen { ListingOffersScreen(OfferViewModel(OfferRepository(api), app.session), 999, {}, {}) }
         missing.waitFor("Listing not found")
-    }
-
-    private companion object {
-        const val SELLER = "sana@example.test"
-        const val BUYER = "bilal@example.test"
-        const val PASSWORD = "Scrap1234"
     }
 }

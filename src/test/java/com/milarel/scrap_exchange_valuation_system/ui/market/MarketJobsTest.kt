@@ -1,6 +1,5 @@
 package com.milarel.scrap_exchange_valuation_system.ui.market
 
-import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.ApiRepository
 import app.viewmodel.AuctionViewModel
 import app.viewmodel.FavoritesViewModel
@@ -13,17 +12,14 @@ import app.viewmodel.loadResults
 import app.viewmodel.save
 import app.viewmodel.start
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import com.milarel.scrap_exchange_valuation_system.data.model.Auction
-import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
-import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchRequest
-import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuctionRepository
-import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.FavoritesRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.SavedSearchRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL as BUYER
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
 import com.milarel.scrap_exchange_valuation_system.ui.favorites.DealerProfileScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
@@ -37,15 +33,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.StandInServer
 
 /** M1-M5, F1, AU1-AU2 through the market view models and screens over the real repositories, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MarketJobsTest {
-    private lateinit var server: StandInServer
-    private lateinit var session: SessionManager
-    private lateinit var api: ApiService
-    private lateinit var auth: AuthRepository
+    private val app = AppDriver().apply { server.loginCodes(false) }
+    private val session = app.session
+    private val api = app.api
     private var sellerId = 0
     private var buyerId = 0
     private var copper = 0
@@ -53,29 +47,16 @@ class MarketJobsTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0).loginCodes(false).emailConfirmation(false)
-        System.setProperty("scrapex.api.base", server.apiBase())
-        session = SessionManager(ApplicationProvider.getApplicationContext())
-        api = RetrofitClient.create(server.apiBase(), session)
-        auth = AuthRepository(api, session)
-        runBlocking {
-            assertTrue(auth.register(RegisterRequest("Sana Seller", SELLER, PASSWORD, role = "seller")) is ApiResult.Success)
-            assertTrue(auth.register(RegisterRequest("Bilal Buyer", BUYER, PASSWORD)) is ApiResult.Success)
-        }
-        sellerId = signIn(SELLER)
-        buyerId = signIn(BUYER)
-        copper = server.addListing(SELLER, "Copper wire bundle", "copper", 10.0, 900.0)
-        aluminium = server.addListing(SELLER, "Aluminium cans", "aluminium", 30.0, 250.0)
+        app.register("Sana Seller", SELLER)
+        app.register("Bilal Buyer", BUYER, "buyer")
+        sellerId = app.signInAs(SELLER)
+        buyerId = app.signInAs(BUYER)
+        copper = app.server.addListing(SELLER, "Copper wire bundle", "copper", 10.0, 900.0)
+        aluminium = app.server.addListing(SELLER, "Aluminium cans", "aluminium", 30.0, 250.0)
     }
 
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
-
-    private fun signIn(email: String): Int = runBlocking {
-        auth.logout()
-        assertTrue(auth.login(LoginRequest(email, PASSWORD)) is ApiResult.Success)
-        session.currentUserId()!!
-    }
+    fun tearDown() = app.stop()
 
     @Test
     fun marketplaceFiltersByMaterialOpensAListingAndItsRelated() {
@@ -144,7 +125,7 @@ class MarketJobsTest {
 
     @Test
     fun savingYourOwnListingIsRefusedAndRolledBack() {
-        signIn(SELLER)
+        app.signInAs(SELLER)
         val fav = FavoritesViewModel(FavoritesRepository(api))
         fav.setListingSaved(copper, true) {}
         assertTrue(copper in fav.state.value.savedIds)
@@ -169,12 +150,12 @@ class MarketJobsTest {
 
     @Test
     fun auctionIsStartedBrowsedBidOnAndCannotBeCancelledAfterABid() {
-        signIn(SELLER)
+        app.signInAs(SELLER)
         val seller = AuctionViewModel(AuctionRepository(api), session)
         seller.start(copper, 100.0, 120.0, 24)
         waitUntil("start") { seller.state.value.started != null }
         val auctionId = seller.state.value.started!!.id
-        signIn(BUYER)
+        app.signInAs(BUYER)
         val buyer = AuctionViewModel(AuctionRepository(api), session)
         buyer.loadAuctions(0)
         waitUntil("live auctions") { buyer.state.value.live is LoadedState }
@@ -187,7 +168,7 @@ class MarketJobsTest {
         BidReference(buyer)(105.0)
         waitUntil("bid") { buyer.state.value.message != null && (buyer.state.value.detail as? LoadedState<Auction>)?.data?.bidCount == 1 }
         assertEquals("You're the highest bidder.", buyer.state.value.message)
-        signIn(SELLER)
+        app.signInAs(SELLER)
         seller.switchAuction(auctionId)
         CancelReference(seller)()
         waitUntil("cancel refused") { seller.state.value.message != "Auction started." }
@@ -195,11 +176,5 @@ class MarketJobsTest {
         seller.loadAuctions(1)
         waitUntil("my auctions") { seller.state.value.mine is LoadedState }
         assertEquals("LIVE", (seller.state.value.mine as LoadedState<List<Auction>>).data.single().status)
-    }
-
-    private companion object {
-        const val SELLER = "sana@example.test"
-        const val BUYER = "bilal@example.test"
-        const val PASSWORD = "Scrap1234"
     }
 }

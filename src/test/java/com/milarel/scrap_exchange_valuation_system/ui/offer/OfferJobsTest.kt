@@ -1,18 +1,8 @@
 package com.milarel.scrap_exchange_valuation_system.ui.offer
 
-import android.app.Application
-import android.os.Looper
-import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.ChatSendJob
 import app.viewmodel.MarketViewModel
 import app.viewmodel.OfferViewModel
@@ -23,15 +13,14 @@ import app.viewmodel.uploadChatPhoto
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityMonitor
 import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityStateMachine
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import com.milarel.scrap_exchange_valuation_system.data.local.db.AppCache
 import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.OfferStatus
-import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
-import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
-import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.OfferRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL as BUYER
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.PASSWORD
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
 import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.layOut
@@ -55,51 +44,40 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandInServer
 
 /** O1-O4 against the stand-in: the real OfferViewModel over OfferRepository, the marketplace's offer dialog and the offer hub. */
 @RunWith(RobolectricTestRunner::class)
 class OfferJobsTest {
-    private lateinit var server: StandInServer
-    private lateinit var session: SessionManager
-    private lateinit var api: ApiService
-    private lateinit var auth: AuthRepository
-    private lateinit var offers: OfferRepository
+    private val app = AppDriver().apply { server.loginCodes(false) }
+    private val session = app.session
+    private val api = app.api
+    private val offers = OfferRepository(api)
     private var listingId = 0
     private val viewModels = ViewModelStore()
 
     @Before
     fun setUp() {
         resetComposeDispatcher()
-        server = StandInServer.start(0).loginCodes(false).emailConfirmation(false)
-        System.setProperty("scrapex.api.base", server.apiBase())
-        session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
-        api = RetrofitClient.create(server.apiBase(), session)
-        auth = AuthRepository(api, session)
-        offers = OfferRepository(api)
-        runBlocking {
-            assertTrue(auth.register(RegisterRequest("Sana Seller", SELLER, PASSWORD, role = "seller")) is ApiResult.Success)
-            assertTrue(auth.register(RegisterRequest("Bilal Buyer", BUYER, PASSWORD)) is ApiResult.Success)
-        }
-        listingId = server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
-        signIn(BUYER)
+        app.register("Sana Seller", SELLER)
+        app.register("Bilal Buyer", BUYER, "buyer")
+        listingId = app.server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
+        app.signInAs(BUYER)
     }
 
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); viewModels.clear(); server.stop() }
+    fun tearDown() { viewModels.clear(); app.stop() }
 
     @Test
     fun makeOfferDialogRefusesAnEmptyPriceThenSendsTheOffer() {
         var placed: Int? = null
-        showScreen { MarketplaceScreen(MarketViewModel(api), offerVm(), {}, { placed = it }, openListingId = listingId) }
-        click("Make an offer")
-        click("Send offer")
-        waitFor("Enter a price greater than zero.")
-        type("Your price", "850")
-        click("Send offer")
-        poll { placed != null }
+        app.show { MarketplaceScreen(MarketViewModel(api), offerVm(), {}, { placed = it }, openListingId = listingId) }
+        app.click("Make an offer", last = true)
+        app.click("Send offer", last = true)
+        app.waitFor("Enter a price greater than zero.")
+        app.type("Your price", "850")
+        app.click("Send offer", last = true)
+        waitUntil("the offer") { placed != null }
         val sent = (runBlocking { offers.getMyOffers() } as ApiResult.Success).data.single()
         assertEquals(placed, sent.id)
         assertEquals(850.0, sent.price, 0.0)
@@ -111,12 +89,12 @@ class OfferJobsTest {
         val offerId = newOffer(850.0)
         val vm = offerVm()
         vm.loadMyOffers()
-        poll { vm.state.value.myOffers.isNotEmpty() }
+        waitUntil("the offers' state") { vm.state.value.myOffers.isNotEmpty() }
         assertEquals(offerId, vm.state.value.myOffers.single().id)
-        signIn(SELLER)
+        app.signInAs(SELLER)
         vm.loadReceivedOffers()
         vm.loadListingOffers(listingId)
-        poll { vm.state.value.receivedOffers.isNotEmpty() && vm.state.value.listingOffers.isNotEmpty() }
+        waitUntil("the offers' state") { vm.state.value.receivedOffers.isNotEmpty() && vm.state.value.listingOffers.isNotEmpty() }
         assertEquals(offerId, vm.state.value.receivedOffers.single().id)
         assertEquals("Copper wire", vm.state.value.listingOffers.single().listing?.title)
     }
@@ -126,15 +104,15 @@ class OfferJobsTest {
     fun sellerCountersWithASuggestionBuyerAcceptsOnTheHubAndTheHandshakeOpensAPickup() {
         val offerId = newOffer(800.0)
         val buyerId = runBlocking { session.currentUserId() }!!
-        signIn(SELLER)
+        app.signInAs(SELLER)
         val vm = offerVm()
         vm.refreshNegotiationWithBackoff(offerId)
-        poll { vm.state.value.smartCounterSuggestions.isNotEmpty() }
+        waitUntil("the offers' state") { vm.state.value.smartCounterSuggestions.isNotEmpty() }
         assertEquals(listOf(825.0, 850.0, 875.0), vm.state.value.smartCounterSuggestions)
         var countered: Boolean? = null
         runBlocking { vm.createCounterOffer(offerId, 850.0, 10.0) { countered = it } }
         assertEquals(true, countered)
-        signIn(BUYER)
+        app.signInAs(BUYER)
         var pickupId: Int? = null
         val hub = showScreen { OfferHubScreen(offerVm(), offerId, buyerId, {}, { pickupId = it }) }
         hub.click("History")
@@ -153,12 +131,12 @@ class OfferJobsTest {
         val offerId = newOffer(800.0)
         val vm = offerVm()
         vm.acceptOffer(offerId)
-        poll { vm.state.value.message != null }
+        waitUntil("the offers' state") { vm.state.value.message != null }
         assertEquals("You can't accept your own proposal. Wait for the other party to answer.", vm.state.value.message)
         vm.clearMessage()
-        signIn(SELLER)
+        app.signInAs(SELLER)
         vm.rejectOffer(offerId)
-        poll { vm.state.value.selectedOfferDetails?.offer?.status == OfferStatus.REJECTED }
+        waitUntil("the offers' state") { vm.state.value.selectedOfferDetails?.offer?.status == OfferStatus.REJECTED }
         var countered: Boolean? = null
         runBlocking { vm.createCounterOffer(offerId, 850.0, 10.0) { countered = it } }
         assertEquals(false, countered)
@@ -169,14 +147,14 @@ class OfferJobsTest {
         val offerId = newOffer(850.0)
         val vm = offerVm()
         vm.openChat(offerId)
-        poll { !vm.state.value.isLoadingChat }
+        waitUntil("the offers' state") { !vm.state.value.isLoadingChat }
         runBlocking {
             SendChatMessageAction(vm, offerId, "Can you come at 10?")
             ChatSendJob({ vm.uploadChatPhoto(offerId, JPEG, "The scale") }, vm)()
             ChatSendJob(SendChatVoice(vm, offerId, byteArrayOf(1, 2, 3), 4500L)::invoke, vm)()
         }
         assertEquals(3, vm.state.value.chatMessages.size)
-        signIn(SELLER)
+        app.signInAs(SELLER)
         val seen = (runBlocking { offers.getChatMessages(offerId) } as ApiResult.Success).data
         assertEquals(listOf("Can you come at 10?", "The scale", ""), seen.map { it.message })
         assertNotNull(seen[1].attachmentUrl)
@@ -188,7 +166,7 @@ class OfferJobsTest {
         val offerId = newOffer(850.0)
         val vm = offerVm()
         vm.openChat(offerId)
-        poll { !vm.state.value.isLoadingChat }
+        waitUntil("the offers' state") { !vm.state.value.isLoadingChat }
         // The phone loses its network, as the monitor's network callback reports it (registered once per JVM).
         (ConnectivityMonitor::class.java.getDeclaredField("machine").apply { isAccessible = true }.get(null)
             as ConnectivityStateMachine).onNetworkChanged(online = false)
@@ -198,7 +176,7 @@ class OfferJobsTest {
         assertEquals(listOf("Coming now"), runBlocking { AppCache.current!!.pendingChat(offerId) }.map { it.text })
         // Back online: the next call that succeeds brings the monitor back and the queue is sent.
         assertTrue(runBlocking { api.getProfile() }.isSuccessful)
-        poll { vm.state.value.pendingMessages.isEmpty() && chatOnServer(offerId).isNotEmpty() }
+        waitUntil("the offers' state") { vm.state.value.pendingMessages.isEmpty() && chatOnServer(offerId).isNotEmpty() }
         assertEquals(listOf("Coming now"), chatOnServer(offerId))
         assertTrue(runBlocking { AppCache.current!!.pendingChat(offerId) }.isEmpty())
     }
@@ -211,13 +189,13 @@ class OfferJobsTest {
         // and their long polls would hold this test's sockets back.
         IO.setDefaultOkHttpCallFactory(OkHttpClient.Builder().readTimeout(1, TimeUnit.MINUTES)
             .dispatcher(Dispatcher().apply { maxRequests = 1024; maxRequestsPerHost = 1024 }).build())
-        signIn(SELLER)
+        app.signInAs(SELLER)
         val sellerToken = runBlocking { session.accessToken.first() }
-        runBlocking { auth.login(LoginRequest(BUYER, PASSWORD)) }
+        runBlocking { app.auth.login(LoginRequest(BUYER, PASSWORD)) }
         val hub = showScreen { OfferHubScreen(offerVm(), offer.id, offer.buyerId, {}, {}) }
         hub.waitFor("Copper wire")
         // The seller's phone, typing in the same chat: each keystroke sends typing_start again.
-        val seller = IO.socket(server.origin(), IO.Options().apply { forceNew = true; auth = mapOf("token" to sellerToken) }).connect()
+        val seller = IO.socket(app.server.origin(), IO.Options().apply { forceNew = true; auth = mapOf("token" to sellerToken) }).connect()
         try {
             waitUntil("typing…") { seller.emit("typing_start", JSONObject().put("offerId", offer.id)); hub.layOut(); "typing…" in hub.texts() }
         } finally {
@@ -237,65 +215,7 @@ class OfferJobsTest {
     private fun newOffer(price: Double): Int =
         (runBlocking { offers.createOffer(listingId, price, 10.0) } as ApiResult.Success).data.id
 
-    private fun signIn(email: String) = runBlocking {
-        auth.logout()
-        assertTrue(auth.login(LoginRequest(email, PASSWORD)) is ApiResult.Success)
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-
-    private fun poll(times: Int = 250, done: () -> Boolean) {
-        repeat(times) { idle(); if (done()) return }
-        throw AssertionError("not done in time")
-    }
-
-    /** Every window's Compose root: the activity's and those of dialogs and sheets. */
-    @Suppress("UNCHECKED_CAST")
-    private fun nodes(): List<SemanticsNode> {
-        val wmg = Class.forName("android.view.WindowManagerGlobal")
-        val views = wmg.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(wmg.getMethod("getInstance").invoke(null)) as List<View>
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        views.toList().mapNotNull(::root).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun find(text: String): SemanticsNode {
-        var found: SemanticsNode? = null
-        try { poll { found = nodes().lastOrNull { n -> n.texts().any { it.contains(text) } }; found != null } }
-        catch (e: AssertionError) { throw AssertionError("\"$text\" never shown; texts were ${nodes().flatMap { it.texts() }}") }
-        return found!!
-    }
-
-    private fun waitFor(text: String) { find(text) }
-
-    private fun click(text: String) {
-        var target: SemanticsNode? = find(text)
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        checkNotNull(target) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    private fun type(label: String, value: String) {
-        var target: SemanticsNode? = find(label)
-        while (target != null && target.config.getOrNull(SemanticsActions.SetText) == null) target = target.parent
-        checkNotNull(target) { "\"$label\" is no text field" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        idle()
-    }
-
     private companion object {
-        const val SELLER = "sana@example.test"
-        const val BUYER = "bilal@example.test"
-        const val PASSWORD = "Scrap1234"
         val JPEG = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte())
     }
 }

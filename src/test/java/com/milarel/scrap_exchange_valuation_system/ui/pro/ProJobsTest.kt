@@ -1,11 +1,9 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pro
 
-import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.BulkRow
 import app.viewmodel.LoadedState
 import app.viewmodel.OfferViewModel
+import app.viewmodel.ProUiState
 import app.viewmodel.RowStatus
 import app.viewmodel.ValuationViewModel
 import app.viewmodel.analyzeBulkRow
@@ -19,19 +17,17 @@ import app.viewmodel.toggleListingSelection
 import app.viewmodel.updateContact
 import app.viewmodel.updateItem
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
-import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
-import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
-import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
-import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.OfferRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.ProRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL as BUYER
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.type
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -51,35 +47,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
 
 /** PR1-PR7 against the stand-in: the pro view model over the real ProRepository; the hub, manage and bulk screens through their composables. */
 @RunWith(RobolectricTestRunner::class)
 class ProJobsTest {
-    private lateinit var server: StandInServer
-    private lateinit var api: ApiService
-    private lateinit var auth: AuthRepository
-    private lateinit var pro: ProRepository
-    private lateinit var session: SessionManager
+    private val app = AppDriver().apply { server.loginCodes(false) }
+    private val server = app.server
+    private val api = app.api
+    private val pro = ProRepository(api)
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0).loginCodes(false).emailConfirmation(false)
-        System.setProperty("scrapex.api.base", server.apiBase())
-        session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
-        api = RetrofitClient.create(server.apiBase(), session)
-        auth = AuthRepository(api, session)
-        pro = ProRepository(api)
-        runBlocking {
-            assertTrue(auth.register(RegisterRequest("Sana Seller", SELLER, PASSWORD, role = "seller")) is ApiResult.Success)
-            assertTrue(auth.register(RegisterRequest("Bilal Buyer", BUYER, PASSWORD)) is ApiResult.Success)
-        }
-        signIn(SELLER)
+        app.register("Sana Seller", SELLER)
+        app.register("Bilal Buyer", BUYER, "buyer")
+        app.signInAs(SELLER)
     }
 
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+    fun tearDown() = app.stop()
 
     @Test
     fun proHubShowsTheSellersToolsAndOpensOne() {
@@ -115,7 +100,7 @@ class ProJobsTest {
         val store = ViewModelStore()
         val offers = ViewModelProvider(store, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = OfferViewModel(OfferRepository(api), session) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>) = OfferViewModel(OfferRepository(api), app.session) as T
         })[OfferViewModel::class.java]
         try {
             val vm = vm()
@@ -161,7 +146,7 @@ class ProJobsTest {
     @Test
     fun dealerNetworkSavesASuggestionEditsAndRemovesIt() {
         server.completePickup(server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0))
-        signIn(BUYER)
+        app.signInAs(BUYER)
         val vm = vm()
         vm.loadNetwork()
         await(vm) { it.suggestions.isNotEmpty() && it.network is LoadedState<*> }
@@ -227,12 +212,12 @@ class ProJobsTest {
     /** The buyer, after a completed pickup, saves the seller from the suggestions; then the seller signs in. */
     private fun buyerFollowsSeller() {
         server.completePickup(server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0))
-        signIn(BUYER)
+        app.signInAs(BUYER)
         runBlocking {
             val sellerId = (pro.suggestions() as ApiResult.Success).data.single().dealerId
             assertTrue(pro.addContact(sellerId) is ApiResult.Success)
         }
-        signIn(SELLER)
+        app.signInAs(SELLER)
     }
 
     private fun vm() = ValuationViewModel(pro, AnalysisRepository(api)) { COPPER_JPEG }
@@ -241,28 +226,10 @@ class ProJobsTest {
 
     private fun contacts(vm: ValuationViewModel) = (vm.uiState.value.network as? LoadedState)?.data?.items
 
-    private fun signIn(email: String) = runBlocking {
-        auth.logout()
-        assertTrue(auth.login(LoginRequest(email, PASSWORD)) is ApiResult.Success)
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-
-    private fun await(vm: ValuationViewModel, done: (app.viewmodel.ProUiState) -> Boolean) {
-        repeat(250) {
-            idle()
-            if (done(vm.uiState.value)) return
-        }
-        throw AssertionError("state was ${vm.uiState.value}")
-    }
+    private fun await(vm: ValuationViewModel, done: (ProUiState) -> Boolean) =
+        try { waitUntil("the pro state") { done(vm.uiState.value) } } catch (e: AssertionError) { throw AssertionError("state was ${vm.uiState.value}") }
 
     private companion object {
-        const val SELLER = "sana@example.test"
-        const val BUYER = "bilal@example.test"
-        const val PASSWORD = "Scrap1234"
         /** A copper-coloured photo (the stand-in's analysis reads the average colour). */
         val COPPER_JPEG: ByteArray = ByteArrayOutputStream().also { out ->
             val image = BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB)

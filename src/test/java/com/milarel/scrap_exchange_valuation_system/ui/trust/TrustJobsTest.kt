@@ -1,33 +1,27 @@
 package com.milarel.scrap_exchange_valuation_system.ui.trust
 
-import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.LoadedState
 import app.viewmodel.TrustViewModel
-import com.milarel.scrap_exchange_valuation_system.core.ApiResult
-import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import com.milarel.scrap_exchange_valuation_system.data.model.CreatePaymentMethodRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.Dispute
 import com.milarel.scrap_exchange_valuation_system.data.model.DisputeReason
 import com.milarel.scrap_exchange_valuation_system.data.model.DisputeStatus
-import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.PaymentMethod
 import com.milarel.scrap_exchange_valuation_system.data.model.PaymentMethodType
-import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.TradeTransaction
 import com.milarel.scrap_exchange_valuation_system.data.model.TrustSummary
-import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
-import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.TrustRepository
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL as BUYER
+import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
 import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.nodes
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
-import kotlinx.coroutines.runBlocking
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,38 +29,27 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
 
 /** O5 and T1-T5 against the stand-in: the real TrustViewModel over TrustRepository, and its transactions and safety screens. */
 @RunWith(RobolectricTestRunner::class)
 class TrustJobsTest {
-    private lateinit var server: StandInServer
-    private lateinit var session: SessionManager
-    private lateinit var auth: AuthRepository
+    private val app = AppDriver().apply { server.loginCodes(false) }
     private lateinit var vm: TrustViewModel
     private var dealId = 0
 
     @Before
     fun setUp() {
         resetComposeDispatcher()
-        server = StandInServer.start(0).loginCodes(false).emailConfirmation(false)
-        System.setProperty("scrapex.api.base", server.apiBase())
-        session = SessionManager(ApplicationProvider.getApplicationContext<Application>())
-        val api = RetrofitClient.create(server.apiBase(), session)
-        auth = AuthRepository(api, session)
-        runBlocking {
-            assertTrue(auth.register(RegisterRequest("Sana Seller", SELLER, PASSWORD, role = "seller")) is ApiResult.Success)
-            assertTrue(auth.register(RegisterRequest("Bilal Buyer", BUYER, PASSWORD)) is ApiResult.Success)
-        }
-        dealId = server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0)
-        server.completePickup(dealId)
-        signIn(SELLER)
-        vm = TrustViewModel(TrustRepository(api), session)
+        app.register("Sana Seller", SELLER)
+        app.register("Bilal Buyer", BUYER, "buyer")
+        dealId = app.server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0)
+        app.server.completePickup(dealId)
+        app.signInAs(SELLER)
+        vm = TrustViewModel(TrustRepository(app.api), app.session)
     }
 
     @After
-    fun tearDown() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+    fun tearDown() = app.stop()
 
     @Test
     fun trustCenterSummaryCountsTheCompletedSale() {
@@ -136,7 +119,7 @@ class TrustJobsTest {
 
     @Test
     fun buyerOpensADisputeWithAPhotoAndCannotOpenASecond() {
-        signIn(BUYER)
+        app.signInAs(BUYER)
         val id = openDispute()
         vm.load(id)
         val dispute = loaded<Dispute> { vm.uiState.value.dispute }
@@ -150,16 +133,16 @@ class TrustJobsTest {
 
     @Test
     fun evidenceIsAddedAndOnlyTheRaiserWithdraws() {
-        signIn(BUYER)
+        app.signInAs(BUYER)
         val id = openDispute()
         var added = false
         vm.addEvidence(id, "The scale at the yard", listOf(JPEG64)) { added = true }
         poll { added }
         assertEquals(2, (vm.uiState.value.dispute as LoadedState<Dispute>).data.evidence!!.size)
-        signIn(SELLER)
+        app.signInAs(SELLER)
         vm.withdraw(id)
         poll { vm.uiState.value.message == "Only the person who reported the problem can withdraw it" }
-        signIn(BUYER)
+        app.signInAs(BUYER)
         vm.withdraw(id)
         poll { (vm.uiState.value.dispute as? LoadedState<Dispute>)?.data?.status == DisputeStatus.WITHDRAWN }
     }
@@ -190,25 +173,10 @@ class TrustJobsTest {
         return (state() as LoadedState<T>).data
     }
 
-    private fun signIn(email: String) = runBlocking {
-        auth.logout()
-        assertTrue(auth.login(LoginRequest(email, PASSWORD)) is ApiResult.Success)
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-
-    private fun poll(done: () -> Boolean) {
-        repeat(250) { idle(); if (done()) return }
-        throw AssertionError("not done in 5 s; state was ${vm.uiState.value}")
-    }
+    private fun poll(done: () -> Boolean) =
+        try { waitUntil("the trust state", done) } catch (e: AssertionError) { throw AssertionError("not done in 5 s; state was ${vm.uiState.value}") }
 
     private companion object {
-        const val SELLER = "sana@example.test"
-        const val BUYER = "bilal@example.test"
-        const val PASSWORD = "Scrap1234"
         val JPEG64: String = java.util.Base64.getEncoder()
             .encodeToString(byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte()))
     }

@@ -331,7 +331,7 @@ final class AuthRoutes {
 
     /** The e-mailed link: ?user=ID&code=CODE confirms the address. */
     private static Reply verifyEmail(Call c, Store s) {
-        User u = s.users.values().stream().filter(x -> String.valueOf(x.id).equals(c.query.get("user"))).findFirst().orElse(null);
+        User u = s.users.get(c.queryInt("user", 0, 0, Integer.MAX_VALUE));
         if (u == null || u.emailVerified) throw new ApiError(400, "CODE_INVALID", "This link was already used or isn't valid");
         s.checkCode("email", String.valueOf(u.id), c.query.get("code"), true);
         u.emailVerified = true;

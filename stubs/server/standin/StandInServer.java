@@ -83,10 +83,13 @@ public final class StandInServer {
         admin.emailVerified = true;
     }
 
-    /** Starts a server on 127.0.0.1; port 0 picks a free port. */
     /** The port this JVM's first stand-in took: the app reads its API base once per process, so later ones reuse it. */
     private static int processPort;
 
+    /**
+     * Starts a server on 127.0.0.1. Port 0 takes this JVM's port: the first stand-in's, else the one that
+     * scrapex.api.base names, else a free one.
+     */
     public static StandInServer start(int port) {
         try {
             if (port == 0) port = processPort != 0 ? processPort : portOf(System.getProperty("scrapex.api.base"));

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -33,6 +32,7 @@ import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
 import com.milarel.scrap_exchange_valuation_system.ui.components.ConditionGuideSheet
+import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.MaterialPickerSheet
 import com.milarel.scrap_exchange_valuation_system.ui.listing.CardHeader
 import com.milarel.scrap_exchange_valuation_system.ui.listing.PublishSuccessOverlay
@@ -241,9 +241,7 @@ fun ResultScreen(
                 )
                 // Back to the listing editor the scan was started from, with the scan loaded.
                 if (onContinueToListing != null) {
-                    Button(onClick = onContinueToListing, modifier = Modifier.fillMaxWidth()) {
-                        Text("Continue to listing")
-                    }
+                    PrimaryButton("Continue to listing", onContinueToListing)
                 }
             }
         }

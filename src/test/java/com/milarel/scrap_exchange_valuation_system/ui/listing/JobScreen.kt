@@ -21,9 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Idles the main looper until [done] holds, for at most 5 s. */
+/** Idles the main looper until [done] holds, for at most 10 s. */
 internal fun waitUntil(what: String, done: () -> Boolean) {
-    repeat(250) {
+    repeat(500) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(20)

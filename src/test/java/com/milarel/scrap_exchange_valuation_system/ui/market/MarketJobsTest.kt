@@ -12,6 +12,8 @@ import app.viewmodel.loadResults
 import app.viewmodel.save
 import app.viewmodel.start
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.data.local.db.AppCache
+import com.milarel.scrap_exchange_valuation_system.data.local.db.CacheKeys
 import com.milarel.scrap_exchange_valuation_system.data.model.Auction
 import com.milarel.scrap_exchange_valuation_system.data.model.SavedSearchRequest
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuctionRepository
@@ -87,7 +89,12 @@ class MarketJobsTest {
         vm.loadResults(vm.state.value.saved!!.id)
         waitUntil("results") { vm.state.value.results is LoadedState }
         assertEquals(listOf(copper), (vm.state.value.results as LoadedState).data.items.map { it.id })
-        val root = showScreen { SavedSearchesScreen(vm, {}, {}) }
+        waitUntil("reload after the save") { (vm.state.value.searches as? LoadedState)?.data?.isNotEmpty() == true }
+        // No cached copy and a fresh view model: the row shows only once the screen's own load has
+        // answered, so that load can't put the row back after the delete.
+        runBlocking { AppCache.current?.remove(CacheKeys.SAVED_SEARCHES) }
+        val screenVm = SavedSearchViewModel(SavedSearchRepository(api))
+        val root = showScreen { SavedSearchesScreen(screenVm, {}, {}) }
         root.waitFor("Copper under 1000")
         root.click("Delete saved search")
         root.waitFor("No saved searches yet")

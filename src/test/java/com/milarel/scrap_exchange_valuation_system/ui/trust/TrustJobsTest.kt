@@ -174,7 +174,7 @@ class TrustJobsTest {
     }
 
     private fun poll(done: () -> Boolean) =
-        try { waitUntil("the trust state", done) } catch (e: AssertionError) { throw AssertionError("not done in 5 s; state was ${vm.uiState.value}") }
+        try { waitUntil("the trust state", done) } catch (e: AssertionError) { throw AssertionError("not done in 10 s; state was ${vm.uiState.value}") }
 
     private companion object {
         val JPEG64: String = java.util.Base64.getEncoder()

@@ -1,5 +1,9 @@
 package com.milarel.scrap_exchange_valuation_system.core
 
+import android.Manifest
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
@@ -20,6 +24,7 @@ import com.milarel.scrap_exchange_valuation_system.data.update.AppUpdater
 import com.milarel.scrap_exchange_valuation_system.data.update.ResumableDownload
 import com.milarel.scrap_exchange_valuation_system.data.update.UpdateNotifier
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.io.IOException
@@ -29,6 +34,7 @@ import java.security.MessageDigest
 import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -39,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Process-level jobs of the core: cache (E8), usage (E9), session (E11), crash (E2), updates (E3/E5), connectivity (E7). */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +134,15 @@ class CoreJobsTest {
         try {
             val session = SessionManager(context, TestOnlyBox)
             val updater = AppUpdater(context, RetrofitClient.create("http://127.0.0.1:${server.address.port}/api/", session))
+            // E6: the process-wide loop (an earlier test's may still run) checks at once, never having checked, and posts the notice.
+            val loop = AppUpdater::class.java.getDeclaredField("background").apply { isAccessible = true }
+            (loop.get(null) as Job?)?.cancel()
+            shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            updater.scheduleBackgroundChecks()
+            val notices = shadowOf(context.getSystemService(NotificationManager::class.java))
+            waitUntil("the update notice") { notices.allNotifications.isNotEmpty() }
+            assertEquals("Update available: Scrap Exchange 2.0", notices.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+            (loop.get(null) as Job).cancel()
             val release = updater.checkOrThrow()!!
             assertTrue(AppUpdater.isRequired(release, 144))
             updater.skip(release)

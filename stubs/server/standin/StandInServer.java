@@ -49,6 +49,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final String adminPassword = Store.randomPassword();
+    private final Map<String, Integer> served = new java.util.concurrent.ConcurrentHashMap<>();
     private final Instant startedAt = Instant.now();
     private volatile boolean down;
 
@@ -126,6 +127,9 @@ public final class StandInServer {
     public int port() { return http.getAddress().getPort(); }
 
     public String adminPassword() { return adminPassword; }
+
+    /** How many answers to {@code request} ("GET /api/pickups?scope=past") have been sent in full, for a test that waits for them. */
+    public int served(String request) { return served.getOrDefault(request, 0); }
 
     public void stop() {
         RUNNING.remove(this);
@@ -383,6 +387,8 @@ public final class StandInServer {
         } finally {
             System.out.println("[stand-in] " + ex.getRequestMethod() + " " + path + " -> " + status);
             ex.close();
+            String query = ex.getRequestURI().getRawQuery();
+            served.merge(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query), 1, Integer::sum);
         }
     }
 

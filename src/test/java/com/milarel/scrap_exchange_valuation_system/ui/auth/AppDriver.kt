@@ -16,7 +16,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
+import app.viewmodel.OfferViewModel
 import com.milarel.scrap_exchange_valuation_system.MainActivity
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
@@ -27,6 +31,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.StaffStepUpCode
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
 import com.milarel.scrap_exchange_valuation_system.data.repository.AuthRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.OfferRepository
 import com.milarel.scrap_exchange_valuation_system.ui.listing.started
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
@@ -57,6 +62,8 @@ internal class AppDriver {
     val api: ApiService = RetrofitClient.create(server.apiBase(), session)
     val auth = AuthRepository(api, session)
     lateinit var activity: MainActivity
+    /** View models a test makes itself; [stop] clears them, which closes their sockets. */
+    private val viewModels = ViewModelStore()
     /** The activity of a screen shown by [show], else null (MainActivity's windows are driven). */
     private var screen: android.app.Activity? = null
 
@@ -129,7 +136,13 @@ internal class AppDriver {
         return this
     }
 
-    fun stop() { com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+    fun stop() { viewModels.clear(); com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+
+    /** A new OfferViewModel over this driver's API and session, kept until [stop]. */
+    @Suppress("UNCHECKED_CAST")
+    fun offerViewModel(): OfferViewModel = ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>) = OfferViewModel(OfferRepository(api), session) as T
+    })["vm" + viewModels.keys().size, OfferViewModel::class.java]
 
     /** Runs the main looper 20 ms of (virtual) time on, so frames and screen transitions advance. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)

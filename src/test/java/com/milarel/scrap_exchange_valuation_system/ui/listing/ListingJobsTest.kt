@@ -1,13 +1,9 @@
 package com.milarel.scrap_exchange_valuation_system.ui.listing
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import app.viewmodel.FeaturedViewModel
 import app.viewmodel.ListingEditorViewModel
 import app.viewmodel.ListingViewModel
 import app.viewmodel.LoadedState
-import app.viewmodel.OfferViewModel
 import app.viewmodel.cancelFeatureRequest
 import app.viewmodel.deleteListing
 import app.viewmodel.fetchOverview
@@ -37,7 +33,6 @@ class ListingJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
     private val api = app.api
     private val listings = ListingRepository(api)
-    private val viewModels = ViewModelStore()
     private lateinit var editor: ListingEditorViewModel
 
     @Before
@@ -49,7 +44,7 @@ class ListingJobsTest {
     }
 
     @After
-    fun tearDown() { viewModels.clear(); app.stop() }
+    fun tearDown() = app.stop()
 
     private fun mine() = runBlocking { (listings.getUserListings() as ApiResult.Success).data }
 
@@ -131,17 +126,11 @@ class ListingJobsTest {
         app.signInAs(BUYER)
         runBlocking { assertTrue(OfferRepository(api).createOffer(id, 180.0, 50.0) is ApiResult.Success) }
         app.signInAs(SELLER)
-        val vm = offerVm()
+        val vm = app.offerViewModel()
         val root = showScreen { ListingOffersScreen(vm, id, {}, {}) }
         root.waitFor("From Bilal Buyer")
         root.waitFor("1 offer")
-        val missing = showScreen { ListingOffersScreen(offerVm(), 999, {}, {}) }
+        val missing = showScreen { ListingOffersScreen(app.offerViewModel(), 999, {}, {}) }
         missing.waitFor("Listing not found")
     }
-
-    /** Kept in [viewModels], so that clearing them closes their sockets. */
-    @Suppress("UNCHECKED_CAST")
-    private fun offerVm(): OfferViewModel = ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>) = OfferViewModel(OfferRepository(api), app.session) as T
-    })["vm" + viewModels.keys().size, OfferViewModel::class.java]
 }

@@ -1,11 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.offer
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import app.viewmodel.ChatSendJob
 import app.viewmodel.MarketViewModel
-import app.viewmodel.OfferViewModel
 import app.viewmodel.SendChatMessageAction
 import app.viewmodel.SendChatVoice
 import app.viewmodel.createCounterOffer
@@ -54,7 +50,6 @@ class OfferJobsTest {
     private val api = app.api
     private val offers = OfferRepository(api)
     private var listingId = 0
-    private val viewModels = ViewModelStore()
 
     @Before
     fun setUp() {
@@ -66,12 +61,12 @@ class OfferJobsTest {
     }
 
     @After
-    fun tearDown() { viewModels.clear(); app.stop() }
+    fun tearDown() = app.stop()
 
     @Test
     fun makeOfferDialogRefusesAnEmptyPriceThenSendsTheOffer() {
         var placed: Int? = null
-        app.show { MarketplaceScreen(MarketViewModel(api), offerVm(), {}, { placed = it }, openListingId = listingId) }
+        app.show { MarketplaceScreen(MarketViewModel(api), app.offerViewModel(), {}, { placed = it }, openListingId = listingId) }
         app.click("Make an offer", last = true)
         app.click("Send offer", last = true)
         app.waitFor("Enter a price greater than zero.")
@@ -87,7 +82,7 @@ class OfferJobsTest {
     @Test
     fun myOffersShowsTheSentOfferAndTheSellerReceivesItAndComparesIt() {
         val offerId = newOffer(850.0)
-        val vm = offerVm()
+        val vm = app.offerViewModel()
         vm.loadMyOffers()
         waitUntil("the offers' state") { vm.state.value.myOffers.isNotEmpty() }
         assertEquals(offerId, vm.state.value.myOffers.single().id)
@@ -105,7 +100,7 @@ class OfferJobsTest {
         val offerId = newOffer(800.0)
         val buyerId = runBlocking { session.currentUserId() }!!
         app.signInAs(SELLER)
-        val vm = offerVm()
+        val vm = app.offerViewModel()
         vm.refreshNegotiationWithBackoff(offerId)
         waitUntil("the offers' state") { vm.state.value.smartCounterSuggestions.isNotEmpty() }
         assertEquals(listOf(825.0, 850.0, 875.0), vm.state.value.smartCounterSuggestions)
@@ -114,7 +109,7 @@ class OfferJobsTest {
         assertEquals(true, countered)
         app.signInAs(BUYER)
         var pickupId: Int? = null
-        val hub = showScreen { OfferHubScreen(offerVm(), offerId, buyerId, {}, { pickupId = it }) }
+        val hub = showScreen { OfferHubScreen(app.offerViewModel(), offerId, buyerId, {}, { pickupId = it }) }
         hub.click("History")
         hub.waitFor("Initial offer")
         hub.waitFor("Seller countered")
@@ -129,7 +124,7 @@ class OfferJobsTest {
     @Test
     fun ownProposalCannotBeAcceptedAndAClosedOfferCannotBeCountered() {
         val offerId = newOffer(800.0)
-        val vm = offerVm()
+        val vm = app.offerViewModel()
         vm.acceptOffer(offerId)
         waitUntil("the offers' state") { vm.state.value.message != null }
         assertEquals("You can't accept your own proposal. Wait for the other party to answer.", vm.state.value.message)
@@ -145,7 +140,7 @@ class OfferJobsTest {
     @Test
     fun chatCarriesTextPhotoAndVoiceToTheOtherParty() {
         val offerId = newOffer(850.0)
-        val vm = offerVm()
+        val vm = app.offerViewModel()
         vm.openChat(offerId)
         waitUntil("the offers' state") { !vm.state.value.isLoadingChat }
         runBlocking {
@@ -164,7 +159,7 @@ class OfferJobsTest {
     @Test
     fun messageWrittenOfflineIsQueuedInRoomAndSentWhenBackOnline() {
         val offerId = newOffer(850.0)
-        val vm = offerVm()
+        val vm = app.offerViewModel()
         vm.openChat(offerId)
         waitUntil("the offers' state") { !vm.state.value.isLoadingChat }
         // The phone loses its network, as the monitor's network callback reports it (registered once per JVM).
@@ -184,7 +179,7 @@ class OfferJobsTest {
     @Test
     fun theHubShowsTheOtherPartyTyping() {
         val offer = (runBlocking { offers.getOfferDetails(newOffer(850.0)) } as ApiResult.Success).data.offer
-        // View models that earlier tests of this JVM left alive all follow the one session store, so each
+        // View models that earlier tests of this JVM may leave alive all follow the one session store, so each
         // sign-in opens a socket in every one of them; socket.io's shared HTTP client runs 5 calls per host,
         // and their long polls would hold this test's sockets back.
         IO.setDefaultOkHttpCallFactory(OkHttpClient.Builder().readTimeout(1, TimeUnit.MINUTES)
@@ -192,7 +187,7 @@ class OfferJobsTest {
         app.signInAs(SELLER)
         val sellerToken = runBlocking { session.accessToken.first() }
         runBlocking { app.auth.login(LoginRequest(BUYER, PASSWORD)) }
-        val hub = showScreen { OfferHubScreen(offerVm(), offer.id, offer.buyerId, {}, {}) }
+        val hub = showScreen { OfferHubScreen(app.offerViewModel(), offer.id, offer.buyerId, {}, {}) }
         hub.waitFor("Copper wire")
         // The seller's phone, typing in the same chat: each keystroke sends typing_start again.
         val seller = IO.socket(app.server.origin(), IO.Options().apply { forceNew = true; auth = mapOf("token" to sellerToken) }).connect()
@@ -203,11 +198,6 @@ class OfferJobsTest {
             IO.setDefaultOkHttpCallFactory(null)
         }
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun offerVm(): OfferViewModel = ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>) = OfferViewModel(offers, session) as T
-    })["vm" + viewModels.keys().size, OfferViewModel::class.java]
 
     private fun chatOnServer(offerId: Int) =
         (runBlocking { offers.getChatMessages(offerId) } as ApiResult.Success).data.map { it.message }

@@ -47,6 +47,10 @@ class PickupJobsTest {
     @Test
     fun myPickupsListsTheUpcomingPickupAndAnEmptyPast() {
         openMyPickups().waitFor("Copper wire")
+        // The list loads twice at start, unscoped (the view model, then the screen): a later answer would
+        // replace the past list, so the tab is tapped once both have come.
+        app.until("both loads of the list") { app.server.served("GET /api/pickups?scope=") >= 2 }
+        app.idle()
         app.click("Past")
         app.waitFor("No past pickups yet")
     }

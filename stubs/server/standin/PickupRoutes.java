@@ -45,6 +45,8 @@ final class PickupRoutes {
         String scheduledStart, scheduledEnd, lastLocationAt, cancelReason, cancelReasonCode, sellerNote;
         Integer cancelledById;
         final String handoverCode = String.format(Locale.ROOT, "%04d", Integer.parseInt(Store.hex(2), 16) % 10_000);
+        /** The deal receipt's code, shown to both sides once the pickup is completed. */
+        final String receiptCode = "SX-" + Store.hex(4).toUpperCase(Locale.ROOT);
         boolean handoverVerified, sellerPhoneShared, buyerPhoneShared;
         final List<Slot> slots = new ArrayList<>();
         final List<String> photos = new ArrayList<>();
@@ -180,7 +182,10 @@ final class PickupRoutes {
                 "myPhoneShared", mineShared, "canSharePhone", !mineShared && viewer.phone != null && !DONE.contains(p.status),
                 "handoverCode", buyer ? null : p.handoverCode, "handoverVerified", p.handoverVerified,
                 "paymentDetailsAvailable", p.status.equals("AWAITING_CONFIRMATION"),
-                "buyerPayment", p.buyerPayment);
+                "buyerPayment", p.buyerPayment, "canDeclarePayment", allowed(p, viewer).contains("declarePayment"),
+                // A completed pickup is a transaction (TrustRoutes) under the pickup's id, with its receipt.
+                "transaction", p.status.equals("COMPLETED") ? J.obj("id", p.id) : null,
+                "receiptCode", p.status.equals("COMPLETED") ? p.receiptCode : null);
         if (p.scaleReadingKg != null && p.finalWeight != null)
             J.put(o, "weightCheck", J.obj("readKg", p.scaleReadingKg, "enteredKg", p.finalWeight,
                     "matches", Math.abs(p.scaleReadingKg - p.finalWeight) < 0.05));

@@ -275,7 +275,7 @@ final class TrustRoutes {
                         "verificationPhotos", p.photos),
                 "disputes", disputes, "canDispute", !openByMe && Instant.now().isBefore(windowEnds),
                 "disputeWindowEndsAt", windowEnds, "paymentStatus", p.buyerPayment == null ? null : "CONFIRMED",
-                "receivedAmount", received, "handoverVerified", p.handoverVerified);
+                "receivedAmount", received, "handoverVerified", p.handoverVerified, "receiptCode", p.receiptCode);
     }
 
     /** When the pickup was first seen completed (pickups keep no completion time of their own). */

@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * P1-P6 from the program's start (the scrapex://app/pickups deep link) against the stand-in: a
@@ -142,5 +143,33 @@ class PickupJobsTest {
         const val END = "2030-01-02T12:00:00.000Z"
         val JPEG = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte())
     }
-}
 
+    @Test
+    @Config(qualifiers = "h2000dp") // the payment card below the proof on screen
+    fun buyerRecordsThePaymentAfterSendingTheProof() {
+        arriveAsBuyer()
+        runBlocking { pickups.submitVerification(pickupId, listOf(JPEG), 10.0, 900.0, null, null, app.server.handoverCode(pickupId)) }
+        openMyPickups().click("Copper wire")
+        app.waitFor("What you hand over")
+        app.type("Transaction reference (JazzCash TID / bank reference)", "TID12345")
+        app.click("Declare payment")
+        app.waitFor("Your payment to Sana Seller")
+        app.waitFor("Transaction ref · TID12345")
+    }
+
+    @Test
+    fun aCompletedPickupShowsItsReceiptCode() {
+        arriveAsBuyer()
+        runBlocking { pickups.submitVerification(pickupId, listOf(JPEG), 10.0, 900.0, null, null, app.server.handoverCode(pickupId)) }
+        signIn(SELLER)
+        runBlocking { assertTrue(pickups.confirmCompletion(pickupId, ConfirmPickupRequest(PaymentMethodType.CASH, 9000.0)) is ApiResult.Success) }
+        val code = runBlocking { (pickups.getPickup(pickupId) as ApiResult.Success).data.receiptCode!! }
+        openMyPickups()
+        app.until("both loads of the list") { app.server.served("GET /api/pickups?scope=") >= 2 }
+        app.idle()
+        app.click("Past")
+        app.click("Copper wire")
+        app.waitFor("Your receipt")
+        app.waitFor(code)
+    }
+}

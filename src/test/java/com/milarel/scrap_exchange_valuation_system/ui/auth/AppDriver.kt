@@ -103,6 +103,16 @@ internal class AppDriver {
         click("Sign in")
     }
 
+    /** Puts the device at [lat], [lon] (GPS and network) and grants the location permission, as a user did earlier. */
+    fun locateDevice(lat: Double, lon: Double) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(android.location.LocationManager::class.java)
+        for (provider in listOf(android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER))
+            shadowOf(manager).simulateLocation(android.location.Location(provider).apply {
+                latitude = lat; longitude = lon; time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+    }
+
     fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()

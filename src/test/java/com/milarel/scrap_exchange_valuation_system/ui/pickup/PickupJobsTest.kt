@@ -172,4 +172,18 @@ class PickupJobsTest {
         app.waitFor("Your receipt")
         app.waitFor(code)
     }
+
+    @Test
+    fun buyerOnTheWaySendsTheLiveLocation() {
+        signIn(SELLER)
+        runBlocking { pickups.proposeSlots(pickupId, listOf(SlotRequest(START, END))) }
+        signIn(BUYER)
+        // The pickup is at 33.6844, 73.0479; the buyer stands 0.02° (2.2 km) north of it.
+        app.locateDevice(33.7044, 73.0479)
+        openMyPickups().click("Copper wire")
+        app.click("Confirm this")
+        app.click("Start trip")
+        app.waitFor("2.2 km away")
+        assertTrue(app.server.served("POST /api/pickups/$pickupId/location") >= 1)
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend REST server (the real one can't be had here).
-// ActivityRoutes: "my activity": the journey timeline (listings, offers, pickups, sales and
-// purchases, achievements), earnings analysis by period and side with the monthly goal, the CSV
+// ActivityRoutes: "my activity": the journey timeline (scans with their photos, listings, offers,
+// pickups, sales and purchases, achievements), earnings analysis by period and side with the monthly goal, the CSV
 // export and the monthly statement (CSV or PDF, sent as attachments), the local market pulse
 // (deal and asking prices near a point or nationwide) and achievements (worked out from the
 // user's own record; unlocked once, new until seen). Deals are completed pickups.
@@ -484,6 +484,17 @@ final class ActivityRoutes {
                     "pricePerKg", l.price, "status", l.status.toUpperCase(Locale.ROOT), "scheduledAt", l.scheduledAt,
                     "images", l.images, "ref", J.obj("kind", "listing", "id", l.id))));
         }
+        if (wanted(types, "SCAN"))
+            synchronized (s.analysis) {
+                for (AnalysisRoutes.Scan sc : s.analysis.scans) {
+                    if (sc.userId() != u.id) continue;
+                    // A scan values one kilogram; its photos open in the journey's photo viewer.
+                    items.add(new Item(sc.createdAt(), J.obj("id", "scan-" + sc.id(), "type", "SCAN", "occurredAt", sc.createdAt(),
+                            "title", "Scanned " + label(sc.material()), "material", sc.material(), "materialLabel", label(sc.material()),
+                            "amount", sc.price(), "weight", 1.0, "pricePerKg", sc.price(), "confidence", sc.confidence(),
+                            "images", sc.images(), "ref", J.obj("kind", "scan", "id", sc.id()))));
+                }
+            }
         if (wanted(types, "OFFER"))
             for (OfferRoutes.Offer o : s.offers) {
                 Listing l = OfferRoutes.listing(s, o.listingId);

@@ -3,7 +3,8 @@
 // machine-learning service. This stand-in looks at what the request carries instead: the photos'
 // colours (decoded with the JDK's ImageIO) pick the material, or the material the user chose;
 // the number of photos sets the confidence and the price range; a small rate table prices it.
-// Every analysis is kept per user in memory for the scan history and the accuracy feedback.
+// Every analysis is kept per user in memory (its photos as uploads) for the scan history, the journey
+// and the accuracy feedback. materials/examples: photos of live listings by material.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -43,13 +44,14 @@ final class AnalysisRoutes {
 
     record Part(String name, byte[] bytes) {}
 
-    private record Scan(int id, int userId, String material, double confidence, int angles,
-                        double price, double min, double max, Instant createdAt) {}
+    /** One analysis; [images] are the URLs of its photos, kept as uploads (the history and the journey show them). */
+    record Scan(int id, int userId, String material, double confidence, int angles,
+                double price, double min, double max, Instant createdAt, List<String> images) {}
 
     private record Feedback(int id, int scanId, boolean correct, String correctedMaterial, String note, Instant at) {}
 
-    /** This server's analyses and feedback. */
-    private static final class State {
+    /** This server's analyses and feedback (Store.analysis). */
+    static final class State {
         final List<Scan> scans = new ArrayList<>();
         final List<Feedback> feedback = new ArrayList<>();
     }
@@ -57,14 +59,29 @@ final class AnalysisRoutes {
     private AnalysisRoutes() {}
 
     static void register(StandInServer.Router r, Store s) {
-        State st = new State();
+        State st = s.analysis;
         r.signedIn("GET", "analysis/status", c -> Call.ok(J.obj(
                 "available", true, "state", "ok", "message", null, "checkedAt", Instant.now())));
         r.signedIn("POST", "analysis/quick-guess", c -> quickGuess(c));
-        r.signedIn("POST", "analysis/multi", c -> analyze(c, st, null));
-        r.signedIn("POST", "analysis/estimate", c -> analyze(c, st, text(multipart(c), "manualMaterial")));
+        r.signedIn("POST", "analysis/multi", c -> analyze(c, s, null));
+        r.signedIn("POST", "analysis/estimate", c -> analyze(c, s, text(multipart(c), "manualMaterial")));
         r.signedIn("GET", "analysis/history", c -> history(c, st));
         r.signedIn("POST", "analysis/feedback", c -> feedback(c, st));
+        r.signedIn("GET", "materials/examples", c -> examples(c, s));
+    }
+
+    /** Example photos by material: the photos of live listings, newest first, at most [limit] each. */
+    private static Reply examples(Call c, Store s) {
+        int limit = c.queryInt("limit", 4, 1, 20);
+        Map<String, List<JsonObject>> out = new LinkedHashMap<>();
+        for (int i = s.listings.size() - 1; i >= 0; i--) {
+            Store.Listing l = s.listings.get(i);
+            if (!"active".equals(l.status) || l.material == null) continue;
+            List<JsonObject> some = out.computeIfAbsent(l.material.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+            for (String url : l.images) if (some.size() < limit) some.add(J.obj("url", url));
+        }
+        out.values().removeIf(List::isEmpty);
+        return Call.ok(out);
     }
 
     // ── endpoints ─────────────────────────────────────────────────────────
@@ -85,7 +102,8 @@ final class AnalysisRoutes {
                 "confidence", confidence, "sure", confidence >= 0.6, "reason", null, "message", null));
     }
 
-    private static Reply analyze(Call c, State st, String manualMaterial) {
+    private static Reply analyze(Call c, Store s, String manualMaterial) {
+        State st = s.analysis;
         List<Part> images = images(multipart(c));
         if (images.isEmpty()) throw new ApiError(400, "VALIDATION_ERROR", "Send at least one photo");
         long red = 0, green = 0, blue = 0;
@@ -121,14 +139,23 @@ final class AnalysisRoutes {
         double spread = 0.3 / images.size();
         Scan scan;
         synchronized (st) {
-            scan = new Scan(st.scans.size() + 1, c.user.id, material, confidence, images.size(),
-                    rate, Math.round(rate * (1 - spread) * 100) / 100.0, Math.round(rate * (1 + spread) * 100) / 100.0, Instant.now());
+            int id = st.scans.size() + 1;
+            List<String> urls = new ArrayList<>();
+            for (Part p : images) {
+                String[] kind = ProfileRoutes.imageKind(p.bytes);
+                if (kind == null) continue;
+                String name = "scan-" + id + "-" + Store.hex(6) + "." + kind[1];
+                s.uploads.put(name, new Store.Upload(kind[0], p.bytes));
+                urls.add(s.origin + "/uploads/" + name);
+            }
+            scan = new Scan(id, c.user.id, material, confidence, images.size(),
+                    rate, Math.round(rate * (1 - spread) * 100) / 100.0, Math.round(rate * (1 + spread) * 100) / 100.0, Instant.now(), urls);
             st.scans.add(scan);
         }
         return Call.ok(J.obj("analysisId", scan.id, "primaryMaterial", label(material), "confidence", confidence,
                 "estimatedPrice", scan.price, "priceLowerBound", scan.min, "priceUpperBound", scan.max,
                 "unit", "kg", "quantity", 1.0, "referenceObject", text(multipart(c), "referenceObject"),
-                "manualMaterial", manualMaterial, "estimatedSize", null, "imageUrls", List.of()));
+                "manualMaterial", manualMaterial, "estimatedSize", null, "imageUrls", scan.images));
     }
 
     private static Reply history(Call c, State st) {
@@ -144,7 +171,7 @@ final class AnalysisRoutes {
         for (Scan s : mine.subList(from, to)) {
             items.add(J.obj("id", s.id, "primaryMaterial", label(s.material),
                     "allMaterials", List.of(J.obj("material", label(s.material), "confidence", s.confidence)),
-                    "anglesCount", s.angles, "imageUrls", List.of(), "estimatedMinPrice", s.min,
+                    "anglesCount", s.angles, "imageUrls", s.images, "estimatedMinPrice", s.min,
                     "estimatedMaxPrice", s.max, "estimatedPrice", s.price, "estimationUnit", "kg",
                     "conditionLevel", null, "createdAt", s.createdAt));
         }

@@ -38,7 +38,7 @@ final class GuardianRoutes {
     static final Set<String> FEEDBACK_STATUSES = Set.of("NEW", "IN_PROGRESS", "RESOLVED");
     static final Set<String> FEEDBACK_CATEGORIES = Set.of("BUG", "IDEA", "COMPLAINT", "PRAISE", "OTHER");
 
-    /** One report a user filed on a piece of content or a user (learn/reports). */
+    /** One report a user filed on a piece of content or a user (learn/reports, reports). */
     static final class Report {
         int id, reporterId, targetId;
         String targetType, reason, note, resolution;
@@ -66,7 +66,9 @@ final class GuardianRoutes {
     private static Instant ms(Instant t) { return t == null ? null : t.truncatedTo(ChronoUnit.MILLIS); }
 
     static void register(StandInServer.Router r, Store s) {
-        r.signedIn("POST", "learn/reports", c -> fileReport(c, s));
+        r.signedIn("POST", "learn/reports", c -> fileReport(c, s, "targetType", "targetId", "note"));
+        // A listing or a user reported from its sheet (the same case queues).
+        r.signedIn("POST", "reports", c -> fileReport(c, s, "target_type", "target_id", "notes"));
         r.signedIn("POST", "feedback", c -> sendFeedback(c, s));
         r.signedIn("GET", "feedback/mine", c -> myFeedback(c, s));
         r.signedIn("GET", "guardian/overview", c -> staff(c, () -> overview(s)));
@@ -104,9 +106,9 @@ final class GuardianRoutes {
 
     // ── reports and case queues ───────────────────────────────────────────
 
-    private static Reply fileReport(Call c, Store s) {
-        String type = c.str("targetType"), reason = c.str("reason");
-        Integer targetId = c.json().has("targetId") && !c.json().get("targetId").isJsonNull() ? c.json().get("targetId").getAsInt() : null;
+    private static Reply fileReport(Call c, Store s, String typeField, String idField, String noteField) {
+        String type = c.str(typeField), reason = c.str("reason");
+        Integer targetId = c.json().has(idField) && !c.json().get(idField).isJsonNull() ? c.json().get(idField).getAsInt() : null;
         if (type == null || targetId == null) throw new ApiError(400, "VALIDATION_ERROR", "Say what you are reporting");
         if (reason == null) throw new ApiError(400, "VALIDATION_ERROR", "Pick a reason");
         type = type.toUpperCase(Locale.ROOT);
@@ -120,7 +122,7 @@ final class GuardianRoutes {
         rep.targetType = type;
         rep.targetId = targetId;
         rep.reason = reason.toUpperCase(Locale.ROOT);
-        rep.note = c.str("note");
+        rep.note = c.str(noteField);
         s.reports.add(rep);
         return Call.created("Thanks. Our team will take a look.", J.obj("id", rep.id, "reported", true, "hidden", false));
     }

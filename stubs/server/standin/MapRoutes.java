@@ -176,6 +176,8 @@ final class MapRoutes {
         for (Review r : s.dealerReviews)
             if (r.dealerId == d.id && r.reviewerId == c.user.id)
                 throw new ApiError(409, "ALREADY_REVIEWED", "You already reviewed this dealer");
+        if (MarketRoutes.completedDeals(s, c.user.id, d.id).isEmpty())
+            throw new ApiError(403, "NO_COMPLETED_DEAL", "You can review " + d.name + " after you complete a deal with them");
         Review r = addReview(s, c.user, d.id, rating, c.str("comment"));
         return Call.created("Review added", J.obj("id", r.id, "reviewerId", r.reviewerId, "dealerId", r.dealerId,
                 "rating", r.rating, "comment", r.comment, "createdAt", r.createdAt));

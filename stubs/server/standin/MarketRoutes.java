@@ -333,13 +333,22 @@ final class MarketRoutes {
                 mine.add(J.obj("id", r.id, "rating", r.rating, "comment", r.comment, "createdAt", r.createdAt));
         List<JsonObject> pending = new ArrayList<>();
         if (mine.isEmpty())
-            for (PickupRoutes.Pickup p : s.pickups) {
-                boolean between = (p.sellerId == d.id && p.buyerId == c.user.id) || (p.buyerId == d.id && p.sellerId == c.user.id);
-                if (between && "COMPLETED".equals(p.status))
-                    pending.add(J.obj("pickupId", p.id, "completedAt", s.completedAt.get(p.id), "listingTitle", p.title));
-            }
-        String reason = d.id == c.user.id ? "You can't review yourself" : !mine.isEmpty() ? "You already reviewed this dealer" : null;
+            for (PickupRoutes.Pickup p : completedDeals(s, c.user.id, d.id))
+                pending.add(J.obj("pickupId", p.id, "completedAt", s.completedAt.get(p.id), "listingTitle", p.title));
+        // The app reads the reason as a code ("self" hides the review button).
+        String reason = d.id == c.user.id ? "self" : !mine.isEmpty() ? "already_reviewed"
+                : completedDeals(s, c.user.id, d.id).isEmpty() ? "no_completed_deal" : null;
         return Call.ok(J.obj("canReview", reason == null, "pending", pending, "mine", mine, "reason", reason));
+    }
+
+    /** The completed pickups between two users, either side selling: the deals a review may come from. */
+    static List<PickupRoutes.Pickup> completedDeals(Store s, int userId, int dealerId) {
+        List<PickupRoutes.Pickup> out = new ArrayList<>();
+        for (PickupRoutes.Pickup p : s.pickups) {
+            boolean between = (p.sellerId == dealerId && p.buyerId == userId) || (p.buyerId == dealerId && p.sellerId == userId);
+            if (between && "COMPLETED".equals(p.status)) out.add(p);
+        }
+        return out;
     }
 
     private static Reply editReview(Call c, Store s) {

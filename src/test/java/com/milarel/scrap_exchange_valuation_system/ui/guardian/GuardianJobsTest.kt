@@ -205,4 +205,35 @@ class GuardianJobsTest {
         const val SELLER = "sam@example.test"
         const val BUYER = "bob@example.test"
     }
+
+    @Test
+    fun listingReportedFromItsSheetReachesFlaggedContent() {
+        reportFromTheMarket("Report this listing")
+        openPortal()
+        click("Flagged content")
+        app.waitFor("Copper wire")
+    }
+
+    @Test
+    fun dealerReportedFromTheirProfileReachesUserReports() {
+        reportFromTheMarket("Sam Seller", "Report this person")
+        openPortal()
+        click("User reports")
+        app.waitFor("Sam Seller")
+    }
+
+    /** A buyer opens the seller's listing in the market, taps through [taps] and reports it as a scam. */
+    private fun reportFromTheMarket(vararg taps: String) {
+        app.register("Sam Seller", SELLER)
+        app.server.addListing(SELLER, "Copper wire", "copper", 10.0, 500.0)
+        app.register("Bob Buyer", BUYER, role = "buyer")
+        app.start()
+        click("Browse market")
+        click("Copper wire")
+        taps.forEach { click(it) }
+        click("Scam or fraud")
+        click("Report")
+        app.until("the report") { app.server.served("POST /api/reports") == 1 }
+        runBlocking { app.auth.logout() }
+    }
 }

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.market
 
+import org.robolectric.annotation.Config
 import app.viewmodel.ApiRepository
 import app.viewmodel.AuctionViewModel
 import app.viewmodel.FavoritesViewModel
@@ -143,6 +144,8 @@ class MarketJobsTest {
 
     @Test
     fun dealerReviewIsWrittenThenEdited() {
+        // Reviews come from deals: the buyer has completed one with the dealer.
+        app.server.completePickup(app.server.addPickup(SELLER, BUYER, "Copper wire bundle", "copper", 10.0, 900.0))
         val vm = ReviewViewModel(ApiRepository(api))
         vm.selectItem(sellerId)
         waitUntil("eligibility") { vm.state.value.eligibility?.canReview == true }
@@ -183,5 +186,25 @@ class MarketJobsTest {
         seller.loadAuctions(1)
         waitUntil("my auctions") { seller.state.value.mine is LoadedState }
         assertEquals("LIVE", (seller.state.value.mine as LoadedState<List<Auction>>).data.single().status)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the dealer's review button on screen
+    fun dealerCanBeReviewedOnlyAfterACompletedDeal() {
+        fun openDealer() {
+            app.click("Copper wire bundle")
+            app.click("Sana Seller")
+            app.waitFor("Report this person")
+        }
+        app.start().click("Browse market")
+        openDealer()
+        app.until("the review eligibility") { app.server.served("GET /api/dealers/$sellerId/review-eligibility") == 1 }
+        app.idle()
+        assertTrue("no review button without a deal", "Write a review" !in app.texts())
+        app.server.completePickup(app.server.addPickup(SELLER, BUYER, "Copper wire bundle", "copper", 10.0, 900.0))
+        app.back()
+        openDealer()
+        app.click("Write a review")
+        app.waitFor("For your deal “Copper wire bundle”")
     }
 }

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile
 
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.viewmodel.AccountViewModel
@@ -137,5 +138,16 @@ class ProfileJobsTest {
 
     private companion object {
         const val NEW_EMAIL = "sana.k@example.test"
+    }
+
+    @Test
+    fun detectLocationReadsTheDevicesPosition() {
+        app.locateDevice(33.6007, 73.0679)
+        app.start().click("Add your location to complete your profile")
+        fun button(n: SemanticsNode): SemanticsNode? =
+            n.children.firstNotNullOfOrNull { if (it.config.contains(SemanticsActions.OnClick)) it else button(it) }
+        button(app.near("City", SemanticsActions.SetText))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The position reached the screen; Robolectric's geocoder knows no city for it.
+        app.waitFor("Couldn't resolve a city name")
     }
 }

@@ -1,5 +1,8 @@
 package com.milarel.scrap_exchange_valuation_system.ui.activity
 
+import org.robolectric.annotation.Config
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
@@ -133,4 +136,19 @@ class ActivityJobsTest {
     }
 
     private fun openHub() = app.start(Intent(Intent.ACTION_VIEW, Uri.parse("scrapex://app/activity")))
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the hub's recent items on screen
+    fun aScanOnTheJourneyOpensItsPhotos() {
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until 8) for (y in 0 until 8) image.setRGB(x, y, 0xB87333)
+            javax.imageio.ImageIO.write(image, "jpg", it)
+        }.toByteArray()
+        fun photo(name: String) = okhttp3.MultipartBody.Part.createFormData(name, "$name.jpg", jpeg.toRequestBody("image/jpeg".toMediaType()))
+        runBlocking { assertTrue(app.api.analyzeMultiAngle(photo("front"), photo("side"), photo("closeup")).isSuccessful) }
+        openHub().click("Scanned ")
+        app.waitFor("Photo 1 of 3")
+        app.waitFor("1 / 3")
+    }
 }

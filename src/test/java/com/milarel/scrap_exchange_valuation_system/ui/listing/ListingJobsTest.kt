@@ -1,5 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.ui.listing
 
+import com.milarel.scrap_exchange_valuation_system.data.model.UpdateProfileRequest
+import org.robolectric.annotation.Config
 import app.viewmodel.FeaturedViewModel
 import app.viewmodel.ListingEditorViewModel
 import app.viewmodel.ListingViewModel
@@ -132,5 +134,17 @@ class ListingJobsTest {
         root.waitFor("1 offer")
         val missing = showScreen { ListingOffersScreen(app.offerViewModel(), 999, {}, {}) }
         missing.waitFor("Listing not found")
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the home's Sell button on screen
+    fun newListingTakesTheDevicesLocation() {
+        runBlocking { assertTrue(api.updateProfile(UpdateProfileRequest(location = "Rawalpindi")).isSuccessful) }
+        app.locateDevice(33.6007, 73.0679)
+        app.start().click("Sell")
+        // The form shows no location card; its autosaved draft carries the position.
+        app.waitFor("1 draft")
+        val draft = runBlocking { api.getMyDrafts().body()!!.data!!.single() }
+        assertEquals(33.6007 to 73.0679, draft.latitude to draft.longitude)
     }
 }

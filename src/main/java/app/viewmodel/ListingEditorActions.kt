@@ -30,8 +30,16 @@ fun ListingEditorViewModel.onScheduledAtChange(scheduledAt: String?) = _uiState.
 /** One camera preview frame for the live material guess (see LiveGuessController.onFrame). */
 fun ListingEditorViewModel.onCameraFrame(jpeg: ByteArray) = liveGuessController.onFrame(jpeg)
 
-/** Saves the form as it stood in [state] as a server draft, without uploading photos (see SaveDraftJob). */
-suspend fun ListingEditorViewModel.saveDraft(state: ListingUiState) = SaveDraftJob(this, state, null, state.material).run()
+/**
+ * The form's autosave: saves the form as it stood in [state] as a server draft, without uploading photos
+ * (see SaveDraftJob). The seller stays on the form, so draftSaved, which opens Drafts after an explicit
+ * "Save draft", is left as it was.
+ */
+suspend fun ListingEditorViewModel.saveDraft(state: ListingUiState) {
+    val draftSaved = uiState.value.draftSaved
+    SaveDraftJob(this, state, null, state.material).run()
+    _uiState.update { it.copy(draftSaved = draftSaved) }
+}
 
 /** Loads the suggested per-kg price for the current material and weight (see PriceSuggestionLoader). */
 fun ListingEditorViewModel.refreshSuggestedPrice() {

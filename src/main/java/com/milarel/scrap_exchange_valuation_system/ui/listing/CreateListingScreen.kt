@@ -114,7 +114,8 @@ fun CreateListingScreen(
     canShare: Boolean? = null,
     onShare: (() -> Unit)? = null,
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val context = LocalContext.current
     val resolver = rememberListingLocationResolver(viewModel)
 
@@ -130,7 +131,7 @@ fun CreateListingScreen(
 
     // A blank material, or one whose key is not in MATERIALS, falls back to the first entry of
     // MATERIALS.
-    var selectedMaterial by rememberSaveable {
+    val selectedMaterialHolder = rememberSaveable {
         mutableStateOf(
             uiState.material.takeIf { !it.isBlank() }
                 ?.let { Materials.keyOf(it) }
@@ -138,10 +139,17 @@ fun CreateListingScreen(
                 ?: ListingConstants.MATERIALS[0]
         )
     }
+    var selectedMaterial by selectedMaterialHolder
     var showPhotoSheet by remember { mutableStateOf(false) }
     var showCamera by remember { mutableStateOf(false) }
-    var selectedUnit by rememberSaveable { mutableStateOf(ListingConstants.UNITS[0]) }
-    var selectedCondition by rememberSaveable { mutableStateOf("Good") }
+    val selectedUnitHolder = rememberSaveable { mutableStateOf(ListingConstants.UNITS[0]) }
+    var selectedUnit by selectedUnitHolder
+    val selectedConditionHolder = rememberSaveable { mutableStateOf("Good") }
+    var selectedCondition by selectedConditionHolder
+    // A field's value from before a suggestion was applied, for that suggestion's Undo.
+    val previousTitle = rememberSaveable { mutableStateOf("") }
+    val previousPrice = rememberSaveable { mutableStateOf("") }
+    val previousDescription = rememberSaveable { mutableStateOf("") }
     var locationMessage by remember { mutableStateOf<String?>(null) }
     var formError by remember { mutableStateOf<String?>(null) }
     var priceHint by remember { mutableStateOf<String?>(null) }
@@ -329,35 +337,22 @@ fun CreateListingScreen(
             },
             containerColor = MaterialTheme.colorScheme.background,
         ) { padding ->
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(padding)
-                    .verticalScroll(scrollState)
-                    .padding(Spacing.xl),
-                verticalArrangement = Arrangement.spacedBy(Spacing.sm),
-            ) {
-                PhotoGalleryRow(
-                    photos = uiState.photos,
-                    onAddPhoto = onAddPhoto,
-                    onRemove = viewModel::removePhoto,
-                    onCropped = viewModel::replacePhoto,
-                )
-                // Shown in this fixed order, with null messages skipped.
-                listOfNotNull(locationMessage, formError, priceHint).forEach { message ->
-                    Text(message, style = MaterialTheme.typography.bodyMedium)
-                }
-                if (onScan != null) {
-                    TextButton(onClick = onScan) { Text("Scan") }
-                }
-                Button(
-                    onClick = { viewModel.publish(context) },
-                    enabled = canPublish,
-                    modifier = Modifier.fillMaxWidth(),
-                ) {
-                    Text("Publish")
-                }
-            }
+            ListingFormContent(
+                formScroll = scrollState,
+                viewModel = viewModel,
+                location = resolver,
+                selectedMaterial = selectedMaterialHolder,
+                selectedUnit = selectedUnitHolder,
+                selectedCondition = selectedConditionHolder,
+                context = context,
+                canPublish = canPublish,
+                onOpenSmartScan = onScan ?: {},
+                addPhoto = onAddPhoto,
+                uiState = uiStateHolder,
+                previousTitle = previousTitle,
+                previousPrice = previousPrice,
+                previousDescription = previousDescription,
+            )(padding)
         }
 
         if (showPhotoSheet) {
@@ -528,7 +523,7 @@ private fun PhotoEditSheet(
 }
 
 @Composable
-private fun PhotoGalleryRow(
+internal fun PhotoGalleryRow(
     photos: List<Uri>,
     onAddPhoto: () -> Unit,
     onRemove: (Uri) -> Unit,

@@ -4,12 +4,13 @@ import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.components.FormColumn
 import app.viewmodel.ListingEditorViewModel
+import app.viewmodel.ListingUiState
 
 /**
  * Holds the form's state and callbacks and passes them to ListingFormBody. canPublish is a plain
@@ -27,16 +28,13 @@ internal class ListingFormContent(
     private val canPublish: Boolean,
     private val onOpenSmartScan: () -> Unit,
     private val addPhoto: () -> Unit,
-    private val uiState: State<ListingEditorUiState>,
+    private val uiState: State<ListingUiState>,
     private val previousTitle: MutableState<String>,
     private val previousPrice: MutableState<String>,
     private val previousDescription: MutableState<String>,
-) : Function3<PaddingValues, Composer, Int, Unit> {
-    override fun invoke(
-        padding: PaddingValues,
-        composer: Composer,
-        deletedFlags: Int,
-    ) {
+) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(padding: PaddingValues) {
         // The caller's padding goes on FormColumn's modifier, so the whole form sits inside it.
         FormColumn(
             modifier = Modifier.padding(padding),

@@ -180,6 +180,7 @@ class FavoritesViewModel(
     fun refresh() {
         loadSavedListings(1)
         loadFollowedDealers(1)
+        launchTask { loadSettings() }
     }
 
     fun removeSavedListing(listingId: Int) = setListingSaved(listingId, false) {}

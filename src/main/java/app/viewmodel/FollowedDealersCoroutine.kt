@@ -26,6 +26,7 @@ suspend fun followedDealersCoroutine(owner: FavoritesViewModel, page: Int) {
                                 items = next,
                                 page = page,
                                 hasNext = dealers.pagination.hasNext,
+                                loaded = true,
                         ),
                 )
             }

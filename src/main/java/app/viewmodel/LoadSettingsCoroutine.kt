@@ -3,7 +3,7 @@ package app.viewmodel
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import kotlinx.coroutines.flow.update
 
-private suspend fun FavoritesViewModel.loadSettings() {
+internal suspend fun FavoritesViewModel.loadSettings() {
         // On error savedListingAlerts keeps its previous value; success changes only that field.
         when (val result = repository.settings()) {
             is ApiResult.Success -> mutableState.update { state ->

@@ -13,7 +13,7 @@ internal suspend fun FavoritesViewModel.SavedListingsPageLoader(page: Int) {
         // occurrence.
         val items = if (page == 1) result.data.items else (current.listings.items + result.data.items).distinctBy { it.listingId }
         val hasNext = result.data.pagination.hasNext
-        val listings = FavoritesListState(items = items, page = page, hasNext = hasNext)
+        val listings = FavoritesListState(items = items, page = page, hasNext = hasNext, loaded = true)
         val savedIds = when {
           // Only a single first page with no next page lists every saved id, so the set is
           // replaced. Otherwise ids only accumulate.

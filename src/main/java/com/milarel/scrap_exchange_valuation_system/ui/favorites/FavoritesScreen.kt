@@ -183,6 +183,8 @@ fun FavoritesScreen(
                         onRetry = { viewModel.refresh() },
                         onLoadMore = { viewModel.loadMoreSaved() },
                         onBrowse = onBrowse,
+                        alertsEnabled = state.savedListingAlerts,
+                        onAlertsEnabledChange = SetSavedListingAlertsAction(viewModel),
                     )
                     else -> FollowedDealersContent(
                         list = state.dealers,
@@ -377,8 +379,8 @@ fun SavedListingsContent(
                 ),
                 verticalArrangement = Arrangement.spacedBy(Spacing.md),
             ) {
-                // The header appears only when alertsEnabled is non-null. FavoritesScreen never
-                // passes it, so it is hidden there.
+                // The header appears only when alertsEnabled is non-null, that is once the
+                // favourites settings have loaded.
                 if (alertsEnabled != null) {
                     item(key = "alerts") {
                         Row(

@@ -438,6 +438,8 @@ fun MyListingsScreen(
     // covers the calls below.
     if (featuredViewModel != null && featuredState != null) {
         listingToFeature?.let { listing ->
+            // The featured offer loads when the sheet opens (refreshFeatured keeps a loaded one).
+            LaunchedEffect(listing.id) { featuredViewModel.refreshFeatured() }
             FeatureListingSheet(
                 listing.title,
                 featuredState.offer,

@@ -2,14 +2,12 @@ package com.milarel.scrap_exchange_valuation_system.ui.listing
 
 import app.viewmodel.FeaturedViewModel
 import app.viewmodel.ListingEditorViewModel
-import app.viewmodel.ListingViewModel
 import app.viewmodel.LoadedState
 import app.viewmodel.cancelFeatureRequest
 import app.viewmodel.deleteListing
 import app.viewmodel.fetchOverview
 import app.viewmodel.refreshSuggestedPrice
 import app.viewmodel.requestFeature
-import app.viewmodel.saveDraft
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.FeaturedRepository
@@ -27,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L1-L5 through the listing view models and screens over the real repositories, against the stand-in. */
+/** L1-L5: the jobs by taps from MainActivity where a tap leads there, and the rules under them through the view models, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ListingJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
@@ -47,6 +45,8 @@ class ListingJobsTest {
     fun tearDown() = app.stop()
 
     private fun mine() = runBlocking { (listings.getUserListings() as ApiResult.Success).data }
+    private fun drafts() = runBlocking { api.getMyDrafts().body()!!.data!! }
+    private fun autosaves() = app.server.served("POST /api/drafts")
 
     @Test
     fun publishTakesTheSuggestedTitleAndPrice() {
@@ -64,6 +64,84 @@ class ListingJobsTest {
         assertEquals("12 kg Copper scrap" to 1200.0, listing.title to listing.price)
     }
 
+    /** L1 by taps: two listings typed on the Sell tab; publishing without a city is refused until one is picked. */
+    @Test
+    fun sellerTypesAndPublishesTwoListingsFromTheSellTab() {
+        app.start().waitFor(", Sana")
+        app.click("Sell")
+        app.click("Copper")
+        app.type("Weight (kg)", "12")
+        app.click("12 kg Copper scrap")
+        app.click("Use Rs. 1,200/kg")
+        app.waitFor("Weak listing (")
+        app.click("Publish")
+        app.waitFor("Please select a valid location from suggestions")
+        assertTrue(mine().isEmpty())
+        app.click("Lahore")
+        app.click("Publish")
+        app.until("first listing") { mine().size == 1 }
+        app.click("Aluminium")
+        app.type("Title", "Aluminium window frames")
+        app.type("Weight (kg)", "40")
+        app.type("Price", "300")
+        app.click("Lahore")
+        app.click("Publish")
+        app.until("second listing") { mine().size == 2 }
+        assertEquals(
+            setOf("12 kg Copper scrap" to 1200.0, "Aluminium window frames" to 40.0),
+            mine().map { it.title to if (it.material == "copper") it.price else it.weight }.toSet(),
+        )
+    }
+
+    /** L2 by taps: the autosave keeps the seller on the form; "Save draft" opens Drafts, where a draft publishes once it has a title. */
+    @Test
+    fun autosaveKeepsTheFormAndSaveDraftOpensDraftsToPublish() {
+        app.start().waitFor(", Sana")
+        app.click("Sell")
+        app.until("blank form autosaved") { autosaves() == 1 }
+        app.click("Aluminium")
+        app.type("Weight (kg)", "40")
+        app.until("autosave") { autosaves() == 2 }
+        repeat(40) { app.idle() }
+        assertTrue("Add photos and details to sell your scrap" in app.texts())
+        app.click("Save draft")
+        app.waitFor("Save draft", gone = true)
+        val untitled = drafts().first()
+        app.click("Publish")
+        app.until("refused publish") { app.server.served("POST /api/drafts/${untitled.id}/publish") == 1 }
+        assertTrue(mine().isEmpty())
+        app.back()
+        app.type("Title", "Aluminium window frames")
+        app.until("autosave with the title") { drafts().count { it.title == "Aluminium window frames" } == 1 }
+        app.click("Save draft")
+        app.waitFor("Save draft", gone = true)
+        app.until("saved with the title") { drafts().count { it.title == "Aluminium window frames" } == 2 }
+        app.clickIn("Aluminium window frames", "Publish")
+        app.until("published draft") { mine().size == 1 }
+        assertEquals("Aluminium window frames" to 40.0, mine().single().title to mine().single().weight)
+    }
+
+    /**
+     * L4 on My listings (no tap leads there for a new seller: its home tile shows only once used): the sheet
+     * loads the offer; a request without a transaction ID is held back, one with it is sent.
+     */
+    @Test
+    fun featureSheetLoadsTheOfferAndSendsTheRequest() {
+        app.server.addListing(SELLER, "Brass fittings", "brass", 20.0, 700.0)
+        val id = app.server.addListing(SELLER, "Copper pipes", "copper", 8.0, 1100.0)
+        app.show { MyListingsScreen(editor, {}, {}, {}, featuredViewModel = FeaturedViewModel(FeaturedRepository(api))) }
+        app.click("Copper pipes")
+        app.click("Feature this listing")
+        app.waitFor("1. Send the amount to")
+        app.click("Send request")
+        app.waitFor("Enter the transaction ID from your payment message")
+        app.type("Transaction ID", "TX12345")
+        app.click("Send request")
+        app.until("request sent") { app.server.served("POST /api/listings/$id/feature") == 1 }
+        app.click("Copper pipes")
+        app.waitFor("Waiting for confirmation")
+    }
+
     @Test
     fun publishRefusesAShortTitleAndAMissingPrice() {
         editor.setMaterial("iron")
@@ -76,21 +154,6 @@ class ListingJobsTest {
         assertEquals("Title too short" to "Invalid price", editor.uiState.value.titleError to editor.uiState.value.priceError)
         waitUntil("nothing sent") { !editor.uiState.value.isSubmitting }
         assertTrue(mine().isEmpty())
-    }
-
-    @Test
-    fun autosavedDraftIsPublishedFromTheDraftsScreen() {
-        editor.setMaterial("aluminium")
-        editor.setTitle("Aluminium window frames")
-        editor.setPrice("300")
-        editor.setWeight("40")
-        runBlocking { editor.saveDraft(editor.uiState.value) }
-        assertEquals(null, editor.uiState.value.error)
-        val root = showScreen { DraftListScreen(ListingViewModel(listings), {}, {}) }
-        root.waitFor("Aluminium window frames")
-        root.click("Publish")
-        root.waitFor("No drafts yet")
-        assertEquals(40.0, mine().single().weight)
     }
 
     @Test

@@ -101,6 +101,29 @@ class MarketJobsTest {
         runBlocking { assertEquals(emptyList<Any>(), (SavedSearchRepository(api).list() as ApiResult.Success).data) }
     }
 
+    /** F1 by taps: two listings saved and their seller followed from the marketplace show in Favourites, with the alerts switch. */
+    @Test
+    fun savedListingsAndFollowedDealerShowInFavourites() {
+        app.start().waitFor(", Bilal")
+        app.click("Favourites")
+        app.click("Browse the marketplace")
+        app.click("Copper wire bundle")
+        app.click("Save Copper wire bundle to favourites")
+        app.waitFor("Saved to your favourites")
+        app.click("Follow")
+        app.waitFor("Following")
+        app.click("Close")
+        app.click("Aluminium cans")
+        app.click("Save Aluminium cans to favourites")
+        app.until("both saved") { app.server.served("PUT /api/listings/$aluminium/save") == 1 }
+        app.back()
+        app.waitFor("Alerts")
+        app.waitFor("Copper wire bundle")
+        app.waitFor("Aluminium cans")
+        app.click("Followed dealers")
+        app.waitFor("Remove $sellerId from favourites")
+    }
+
     @Test
     fun dealerProfileFollowsTheDealer() {
         val fav = FavoritesViewModel(FavoritesRepository(api))

@@ -9,6 +9,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -337,22 +338,28 @@ fun CreateListingScreen(
             },
             containerColor = MaterialTheme.colorScheme.background,
         ) { padding ->
-            ListingFormContent(
-                formScroll = scrollState,
-                viewModel = viewModel,
-                location = resolver,
-                selectedMaterial = selectedMaterialHolder,
-                selectedUnit = selectedUnitHolder,
-                selectedCondition = selectedConditionHolder,
-                context = context,
-                canPublish = canPublish,
-                onOpenSmartScan = onScan ?: {},
-                addPhoto = onAddPhoto,
-                uiState = uiStateHolder,
-                previousTitle = previousTitle,
-                previousPrice = previousPrice,
-                previousDescription = previousDescription,
-            )(padding)
+            Column(modifier = Modifier.fillMaxSize().padding(padding)) {
+                // Shown in this fixed order, with null messages skipped.
+                listOfNotNull(locationMessage, formError, priceHint).forEach { message ->
+                    Text(message, modifier = Modifier.padding(horizontal = Spacing.xl), style = MaterialTheme.typography.bodyMedium)
+                }
+                ListingFormContent(
+                    formScroll = scrollState,
+                    viewModel = viewModel,
+                    location = resolver,
+                    selectedMaterial = selectedMaterialHolder,
+                    selectedUnit = selectedUnitHolder,
+                    selectedCondition = selectedConditionHolder,
+                    context = context,
+                    canPublish = canPublish,
+                    onOpenSmartScan = onScan ?: {},
+                    addPhoto = onAddPhoto,
+                    uiState = uiStateHolder,
+                    previousTitle = previousTitle,
+                    previousPrice = previousPrice,
+                    previousDescription = previousDescription,
+                )(PaddingValues())
+            }
         }
 
         if (showPhotoSheet) {

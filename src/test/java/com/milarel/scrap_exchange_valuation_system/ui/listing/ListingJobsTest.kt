@@ -205,9 +205,8 @@ class ListingJobsTest {
         runBlocking { assertTrue(api.updateProfile(UpdateProfileRequest(location = "Rawalpindi")).isSuccessful) }
         app.locateDevice(33.6007, 73.0679)
         app.start().click("Sell")
-        // The form shows no location card; its autosaved draft carries the position.
-        app.waitFor("1 draft")
-        val draft = runBlocking { api.getMyDrafts().body()!!.data!!.single() }
-        assertEquals(33.6007 to 73.0679, draft.latitude to draft.longitude)
+        // The form's location card tags the device's position.
+        app.waitFor("Location tagged")
+        app.waitFor("33.6007, 73.0679")
     }
 }

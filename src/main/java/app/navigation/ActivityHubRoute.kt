@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -24,7 +25,9 @@ class ActivityRoute(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val activityStore = activityRepository
-        val showFilters = showOnboarding
+        // The pull-to-refresh spinner follows the view model's own refresh, which ends when the
+        // overview has loaded.
+        val showFilters = activityStore.uiState.collectAsState().value.isRefreshing
         val showEmpty = showTutorial
         val listingRepository = offerRepository
         val windowSize = profileRepository

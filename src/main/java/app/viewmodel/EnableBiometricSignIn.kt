@@ -66,7 +66,7 @@ suspend fun BiometricLoginViewModel.enableBiometric(
     }
 
     if (outcome is ScreenEvent.UnlockedSignature) {
-        val enrollment = BiometricEnrollment(keyId, accountId, nickname)
+        val enrollment = BiometricEnrollment(keyId, name = nickname, email = accountId)
         biometricStore.save(enrollment)
         _state.update {
             it.copy(

@@ -322,8 +322,12 @@ class LearnViewModel(
         }
     }
 
+    /** After posting, the question list is loaded again so the new question shows in it. */
     fun postQuestion(title: String, body: String, material: String?, onPosted: (Int) -> Unit) {
-        runWithLoading("Question posted", { repository.askQuestion(AskQuestionRequest(title, body, material)) }) { onPosted(it.id) }
+        runWithLoading("Question posted", { repository.askQuestion(AskQuestionRequest(title, body, material)) }) {
+            onPosted(it.id)
+            loadQuestions()
+        }
     }
 
     fun voteQuestion(questionId: Int, vote: Int) {

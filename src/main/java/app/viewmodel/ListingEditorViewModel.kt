@@ -10,6 +10,8 @@ import app.editor.PublishPrompt
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.userMessage
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
+import com.milarel.scrap_exchange_valuation_system.core.usage.Usage
+import com.milarel.scrap_exchange_valuation_system.core.usage.UsageEvent
 import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityMonitor
 import com.milarel.scrap_exchange_valuation_system.data.model.AnalysisResult
 import com.milarel.scrap_exchange_valuation_system.data.model.ListingConstants
@@ -201,12 +203,16 @@ class ListingEditorViewModel(
                     _uiState.update { it.copy(analysisError = "One of the photos can't be read. Remove it and try again.") }
                     return@launch
                 }
+                Usage.track(UsageEvent.SCAN_STARTED)
                 when (val result = analysisRepository.analyzeImages(
                     files.filterNotNull(),
                     null,
                     state.productModel,
                 )) {
-                    is ApiResult.Success -> applyAnalysis(result.data, images)
+                    is ApiResult.Success -> {
+                        Usage.track(UsageEvent.SCAN_COMPLETED)
+                        applyAnalysis(result.data, images)
+                    }
                     is ApiResult.Error -> {
                         _uiState.update { it.copy(analysisError = result.error.userMessage) }
                     }
@@ -616,6 +622,7 @@ class ListingEditorViewModel(
                 when (result) {
                     is ApiResult.Success -> {
                         val res = result.data
+                        if (res.published) Usage.track(UsageEvent.LISTING_PUBLISHED)
                         val evidenceMessage =
                             res.response?.takeIf { it.isNotBlank() }?.let { " $it" }.orEmpty()
                         val message =

@@ -6,8 +6,11 @@ import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
+import com.milarel.scrap_exchange_valuation_system.core.usage.Usage
+import com.milarel.scrap_exchange_valuation_system.core.usage.UsageEvent
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import com.milarel.scrap_exchange_valuation_system.data.model.Pickup
+import com.milarel.scrap_exchange_valuation_system.data.model.PickupStatus
 import com.milarel.scrap_exchange_valuation_system.data.model.PickupTracking
 import com.milarel.scrap_exchange_valuation_system.data.repository.PickupRepository
 import app.common.ApiConfig as AppConfig
@@ -133,6 +136,14 @@ class PickupViewModel(
                 is ApiResult.Success<*> -> {
                     // The event message is shown only after a successful action.
                     _state.update { it.copy(message = event) }
+                    // Read before onPickupUpdated runs, so this is the status from before this
+                    // update; only a change is tracked.
+                    val pickup = result.data as? Pickup
+                    if (pickup != null && pickup.status != (_state.value.detail as? PickupDetailLoaded)?.pickup?.status) when (pickup.status) {
+                        PickupStatus.SCHEDULED -> Usage.track(UsageEvent.PICKUP_SCHEDULED)
+                        PickupStatus.COMPLETED -> Usage.track(UsageEvent.DEAL_COMPLETED)
+                        else -> Unit
+                    }
                     // An action that answers with the pickup shows its new state at once.
                     (result.data as? Pickup)?.let { onPickupUpdated(it) }
                     onSuccess()

@@ -2,6 +2,8 @@ package app.viewmodel
 
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.getUserMessage
+import com.milarel.scrap_exchange_valuation_system.core.usage.Usage
+import com.milarel.scrap_exchange_valuation_system.core.usage.UsageEvent
 import com.milarel.scrap_exchange_valuation_system.data.model.RegisterRequest
 
 /** Submit the registration. On success the result is published and the auth state records the email in [AuthUiState.registrationSuccess]. */
@@ -34,9 +36,11 @@ internal class RegisterLoader(
             // No session in the answer: the account waits for its e-mail confirmation, so the
             // "Check your email" step shows and no sign-in result is published (as RegisterAction).
             is ApiResult.Success -> if (result.data.accessToken == null) {
+                Usage.track(UsageEvent.SIGNUP_COMPLETED)
                 ahost.authUiState.value = ahost.authUiState.value.copy(isLoading = false, verificationEmailSentTo = email)
                 ahost.savedState["auth_ui_state"] = ahost.authUiState.value
             } else {
+                Usage.track(UsageEvent.SIGNUP_COMPLETED)
                 ahost.errorState.value = result
                 // registrationSuccess holds the submitted email, and the registration form is
                 // hidden.

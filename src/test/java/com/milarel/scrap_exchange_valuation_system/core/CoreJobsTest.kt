@@ -5,6 +5,8 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
@@ -19,10 +21,13 @@ import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import com.milarel.scrap_exchange_valuation_system.data.local.TestOnlyBox
 import com.milarel.scrap_exchange_valuation_system.data.local.db.AppDatabase
 import com.milarel.scrap_exchange_valuation_system.data.local.db.ResponseCache
+import com.milarel.scrap_exchange_valuation_system.data.model.SlotRequest
 import com.milarel.scrap_exchange_valuation_system.data.network.RetrofitClient
+import com.milarel.scrap_exchange_valuation_system.data.repository.PickupRepository
 import com.milarel.scrap_exchange_valuation_system.data.update.AppUpdater
 import com.milarel.scrap_exchange_valuation_system.data.update.ResumableDownload
 import com.milarel.scrap_exchange_valuation_system.data.update.UpdateNotifier
+import com.milarel.scrap_exchange_valuation_system.MainActivity
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import com.sun.net.httpserver.HttpServer
@@ -246,6 +251,49 @@ class CoreJobsTest {
             app.click("Retry")
             app.waitFor("Back online")
             app.waitFor("Level 2 · Collector")
+        } finally {
+            app.stop()
+        }
+    }
+
+    @Test
+    fun aConfirmedPickupTimeIsCountedAndThePrivacySwitchTurnsCountingOff() {
+        Usage::class.java.getDeclaredField("store").apply { isAccessible = true }.set(Usage, null)
+        Usage.init(context)
+        Usage.enabled = true
+        val app = AppDriver().apply { server.loginCodes(false) }
+        try {
+            app.register("Sana Seller", "sana@scrapex.test")
+            app.register("Bilal Buyer", "bilal@scrapex.test", role = "buyer")
+            val pickup = app.server.addPickup("sana@scrapex.test", "bilal@scrapex.test", "Copper wire", "copper", 10.0, 900.0)
+            app.signInAs("sana@scrapex.test")
+            runBlocking { PickupRepository(app.api).proposeSlots(pickup, listOf(SlotRequest("2030-01-02T10:00:00.000Z", "2030-01-02T12:00:00.000Z"))) }
+            app.signInAs("bilal@scrapex.test")
+            app.start(Intent(Intent.ACTION_VIEW, Uri.parse("scrapex://app/pickups"))).click("Copper wire")
+            app.click("Confirm this")
+            app.until("the scheduled pickup to be counted") {
+                Usage.onBackground()
+                "pickup_scheduled" in PrefsUsageStore(context).loadQueue().map { it.name }
+            }
+            app.start().click("Settings")
+            app.click("Privacy")
+            app.click("Usage data")
+            assertFalse(Usage.enabled)
+        } finally {
+            app.stop()
+        }
+    }
+
+    @Test
+    fun siteLinksOpenTheAppAtTheirListing() {
+        val app = AppDriver()
+        try {
+            app.register("Sana Seller", "sana@scrapex.test")
+            val listing = app.server.addListing("sana@scrapex.test", "Copper wire", "copper", 10.0, 900.0)
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://listing-host.example/scrap/copper-wire-$listing"))
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+            assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+            app.start(link).waitFor("Copper wire")
         } finally {
             app.stop()
         }

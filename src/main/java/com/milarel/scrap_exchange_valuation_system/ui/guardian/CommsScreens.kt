@@ -180,7 +180,7 @@ internal fun feedbackStatusLabel(status: String?): String = when (status) {
 internal fun FeedbackCard(feedback: AppFeedback, content: @Composable ColumnScope.() -> Unit = {}) {
     AppCard(spacing = Spacing.xs) {
         Text(
-            listOfNotNull(feedback.user?.name, feedback.category, feedback.rating?.let { "$it ★" }).joinToString(" · "),
+            listOfNotNull(feedback.user?.name, feedbackCategoryLabel(feedback.category), feedback.rating?.let { "$it ★" }).joinToString(" · "),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.labelMedium,
         )

@@ -59,6 +59,8 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewmodel.ContentState
+import app.viewmodel.IdleState
+import app.viewmodel.LoadedState
 import app.viewmodel.ReferralViewModel
 import app.viewmodel.apply
 
@@ -105,15 +107,15 @@ fun InviteFriendsScreen(
             // property does not allow.
             val content = state.summary
             when (content) {
-                ContentState.Loading -> Column(modifier = Modifier.padding(Spacing.screen)) {
+                IdleState, ContentState.Loading -> Column(modifier = Modifier.padding(Spacing.screen)) {
                     SectionSkeleton(lines = 6)
                 }
-                is ContentState.Error -> ErrorState(
+                is app.viewmodel.ErrorState -> ErrorState(
                     content.message,
                     modifier = Modifier.align(Alignment.Center),
                     onRetry = viewModel::loadReferralData
                 )
-                is ContentState.Loaded -> InviteContent(
+                is LoadedState -> InviteContent(
                     summary = content.data,
                     applying = state.isApplying,
                     applyError = state.applyError,

@@ -231,10 +231,10 @@ fun PrivacySettingsScreen(
             SettingsRow(
                 icon = Icons.Rounded.BarChart,
                 title = "Usage data",
-                onClick = { anonymousCrash.value = !anonymousCrash.value },
+                onClick = { anonymousCrash.value = !anonymousCrash.value; Usage.enabled = anonymousCrash.value },
                 subtitle = "Share anonymous usage data",
                 trailing = {
-                    Switch(checked = anonymousCrash.value, onCheckedChange = { anonymousCrash.value = it })
+                    Switch(checked = anonymousCrash.value, onCheckedChange = { Usage.enabled = it; anonymousCrash.value = it })
                 },
             )
 

@@ -78,7 +78,7 @@ fun SecurityScreen(
     val biometricAvailable = remember(context) { isBiometricAvailable(context) }
     // The enable call gets the fingerprint prompt for the new key as a lambda. The profile name and
     // email may still be null if the profile has not loaded.
-    val turnOnBiometric: (String) -> Unit = { password ->
+    val turnOnBiometric: (String?) -> Unit = { password ->
         biometricViewModel?.enableBiometric(
             password,
             { signature -> BiometricUnlock.unlock(context, "Turn on fingerprint sign-in", "Confirm with your fingerprint", signature) },
@@ -136,8 +136,8 @@ fun SecurityScreen(
                             onClick = { changing = true },
                         )
                         if (biometricViewModel != null) {
-                            // This row has no onClick, so SecurityRow gives it no clickable
-                            // modifier. The enable prompt is driven by bio.needsPassword instead.
+                            // A tap starts the enrolment without a password; the server asks
+                            // for it (needsPassword), which opens the password dialog below.
                             SecurityRow(
                                 icon = Icons.Filled.Face,
                                 title = "Biometric sign-in",
@@ -146,6 +146,7 @@ fun SecurityScreen(
                                 } else {
                                     "Not available on this device"
                                 },
+                                onClick = if (biometricAvailable) ({ turnOnBiometric(null) }) else null,
                             )
                         }
                         SecurityRow(

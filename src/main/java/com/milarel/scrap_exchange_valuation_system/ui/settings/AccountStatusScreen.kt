@@ -44,6 +44,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.data.model.AccountDevice
 import com.milarel.scrap_exchange_valuation_system.data.model.AccountStatus
@@ -228,6 +229,8 @@ fun AccountStatusScreen(
                     signingOutEverywhere = uiState.isSigningOut,
                     onTask = onTask,
                     onSignOutEverywhere = { confirmSignOutEverywhere = true },
+                    onEmailChange = { viewModel.setRefreshing(true) },
+                    onPasswordChange = { onTask("CHANGE_PASSWORD") },
                     onDeviceSelected = { confirmDeviceId = it.id },
                     endingDeviceId = uiState.signingOutDeviceId,
                 )
@@ -425,8 +428,8 @@ fun EmailCodeSheet(
                 style = MaterialTheme.typography.bodyMedium,
             )
             // The sheet has two stages. Until flow.sentTo is set, the user enters the new address
-            // and reason; after that, only the code. Typed values stay remembered across both
-            // stages.
+            // and the current password; after that, only the code. Typed values stay remembered
+            // across both stages.
             if (flow.sentTo == null) {
                 OutlinedTextField(
                     value = newEmail,
@@ -440,7 +443,9 @@ fun EmailCodeSheet(
                 OutlinedTextField(
                     value = reason,
                     onValueChange = { reason = it },
-                    label = { Text("Reason for the change") },
+                    label = { Text("Current password") },
+                    singleLine = true,
+                    visualTransformation = PasswordVisualTransformation(),
                     modifier = Modifier.fillMaxWidth(),
                 )
             } else {

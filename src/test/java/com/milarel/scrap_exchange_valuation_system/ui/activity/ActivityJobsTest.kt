@@ -54,6 +54,13 @@ class ActivityJobsTest {
     fun tearDown() = app.stop()
 
     @Test
+    fun aSellersHubSettlesOnceTheOverviewHasLoaded() {
+        openHubAsKnownSeller()
+        app.waitFor("Earned this month")
+        app.until("the refresh spinner to stop") { !app.spinning() }
+    }
+
+    @Test
     fun activityHubOpensFromItsLinkWithTheMonthsEarnings() {
         openHub().waitFor("Earned this month")
         app.until("the month's Rs. 9,000") { "Rs. 9,000" in app.texts() }
@@ -130,6 +137,13 @@ class ActivityJobsTest {
             val board = runBlocking { ActivityRepository(app.api).getAchievements() } as ApiResult.Success
             board.data.achievements.single { it.code == "FIRST_DEAL" }.let { it.earned && !it.isNew }
         }
+    }
+
+    /** The hub once the app knows the seller's role (home loads the profile): Settings, Payments as it is now. */
+    private fun openHubAsKnownSeller() {
+        app.start().waitFor(", Sana")
+        app.click("Settings")
+        app.click("Payments")
     }
 
     private fun openHub() = app.start(Intent(Intent.ACTION_VIEW, Uri.parse("scrapex://app/activity")))

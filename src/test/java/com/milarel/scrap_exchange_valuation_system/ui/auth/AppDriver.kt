@@ -10,6 +10,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -185,6 +186,9 @@ internal class AppDriver {
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     fun texts() = nodes().flatMap { it.texts() }
+
+    /** Whether a spinner (an indeterminate progress indicator) is on screen. */
+    fun spinning() = nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate }
 
     fun until(what: String, done: () -> Boolean) {
         repeat(300) { idle(); if (done()) return }

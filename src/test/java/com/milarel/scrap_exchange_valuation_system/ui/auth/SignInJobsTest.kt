@@ -17,6 +17,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.S
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -114,6 +115,30 @@ class SignInJobsTest {
             app.start().until("the fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
             passFingerprint()
             app.waitFor(", Sana")
+        } finally {
+            StandInKeyStore.uninstall()
+            BiometricStore(app.app).clear()
+        }
+    }
+
+    @Test
+    fun fingerprintSignInIsTurnedOnInSecurityAndKeepsTheNameAndEmail() {
+        StandInKeyStore.install()
+        try {
+            Shadow.extract<ShadowBiometricManager>(app.app.getSystemService(BiometricManager::class.java)).apply {
+                setCanAuthenticate(true)
+                setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+            }
+            app.startSignedIn("Sana Seller", SANA).click("Settings")
+            app.click("Security")
+            app.click("Biometric sign-in")
+            app.type("Password", PASSWORD)
+            app.click("Enable")
+            app.until("the fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            passFingerprint()
+            app.until("the enrolment") { BiometricStore(app.app).get() != null }
+            val enrolled = BiometricStore(app.app).get()!!
+            assertEquals("Sana Seller" to SANA, enrolled.name to enrolled.email)
         } finally {
             StandInKeyStore.uninstall()
             BiometricStore(app.app).clear()

@@ -179,6 +179,7 @@ class GuardianJobsTest {
         runBlocking { assertTrue(app.api.sendFeedback(AppFeedbackRequest("BUG", "The map does not load for me", 3)).isSuccessful) }
         openPortal()
         click("Feedback")
+        app.waitFor("Sam Seller · Something's broken · 3 ★")
         click("Reply / update")
         click("Resolved", last = true)
         app.type("Reply to the user (optional)", "Fixed in the next update")

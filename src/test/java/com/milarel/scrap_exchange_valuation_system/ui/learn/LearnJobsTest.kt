@@ -138,6 +138,15 @@ class LearnJobsTest {
     }
 
     @Test
+    fun aPostedQuestionShowsInTheListItWasAskedFrom() {
+        val vm = LearnViewModel(learn)
+        vm.loadQuestions()
+        waitUntil("the empty list") { vm.uiState.value.questions.loaded }
+        vm.postQuestion("Is brass magnetic at all?", "My pile of taps does not stick to the magnet. Brass?", "brass") {}
+        waitUntil("the question in the list") { vm.uiState.value.questions.items.any { it.title == "Is brass magnetic at all?" } }
+    }
+
+    @Test
     fun onlyTheAskerAcceptsAndNobodyVotesOnTheirOwnPost() {
         val id = (runBlocking { learn.askQuestion(AskQuestionRequest("How do I grade copper?", "Is insulated wire worth stripping first?", "copper")) }
             as ApiResult.Success).data.id

@@ -2,6 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.pickup
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import app.viewmodel.PickupViewModel
 import app.viewmodel.open
 import app.viewmodel.submitVerification
@@ -15,6 +16,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.SlotRequest
 import com.milarel.scrap_exchange_valuation_system.data.repository.PickupRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.RecurringPickupRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.learn.resetRobolectricStatics
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * P1-P6 from the program's start (the scrapex://app/pickups deep link) against the stand-in: a
@@ -116,6 +119,17 @@ class PickupJobsTest {
         app.click("Pause")
         app.click("Resume")
         app.waitFor("Pause")
+    }
+
+    @Test
+    fun theProofPhotoGoesToAFileTheCameraMayWrite() {
+        resetRobolectricStatics()
+        arriveAsBuyer()
+        openMyPickups().click("Copper wire")
+        app.click("Take a photo")
+        val capture = shadowOf(app.activity).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        assertEquals("${app.app.packageName}.fileprovider", capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.authority)
     }
 
     private fun arriveAsBuyer() = runBlocking {

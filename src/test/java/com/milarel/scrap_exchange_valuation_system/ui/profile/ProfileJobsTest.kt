@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.profile
 
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.viewmodel.AccountViewModel
@@ -129,6 +130,37 @@ class ProfileJobsTest {
         assertEquals("Thanks! Bilal Buyer invited you.", vm.uiState.value.message)
         vm.apply(friendCode)
         waitUntil("the profile state") { vm.uiState.value.applyError == "You've already used a referral code" }
+    }
+
+    @Test
+    fun inviteFriendsOpensFromItsNotificationWithTheOwnCode() {
+        app.start(Intent().putExtra("type", "referral"))
+        app.waitFor("Your invite code")
+        app.waitFor(referrals().code)
+    }
+
+    @Test
+    fun accountStatusChangesTheEmailWithACodeAndOpensThePasswordChange() {
+        openAccountStatus()
+        app.click("Change email")
+        app.type("New email address", NEW_EMAIL)
+        app.type("Current password", PASSWORD)
+        app.click("Send code")
+        app.waitFor("Enter the code we sent to $NEW_EMAIL")
+        app.type("6-digit code", StandInServer.lastCode(NEW_EMAIL))
+        app.click("Confirm")
+        app.waitFor("Enter the code we sent", gone = true)
+        app.waitFor(NEW_EMAIL)
+        app.click("Change password")
+        app.waitFor("Change your account password")
+    }
+
+    /** Account status as it is reached now (Settings, Trust). */
+    private fun openAccountStatus() {
+        app.start().waitFor(", Sana")
+        app.click("Settings")
+        app.click("Trust")
+        app.waitFor("Account completion")
     }
 
     private fun referrals() = (runBlocking { ReferralRepository(api).mine() } as ApiResult.Success).data

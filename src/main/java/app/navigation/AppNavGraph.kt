@@ -246,9 +246,7 @@ class AppNavGraph(
     }
 
     composable(Screen.Privacy.route) {
-        PrivacyRoute(profileRepository = profileRepository, onNavigateBack = {
-            navigator.navigateUp()
-        }, apiService = apiService)
+        StaffRoute(profileRepository, navigator, apiService)(this, it)
     }
 
     composable(Screen.Security.route) {
@@ -569,19 +567,15 @@ class AppNavGraph(
     }
 
     composable(Screen.DisputeDetail.route, arguments = listOf(navArgument("disputeId") { type = NavType.StringType })) { backStackEntry ->
-        DisputeDetailRoute(disputeId = backStackEntry.arguments?.getString("disputeId").orEmpty(), trustRepository = trustRepository, onNavigate = { route ->
-            navigator.navigate(route) { launchSingleTop = true }
-        }, navController = navigator)(this, backStackEntry)
+        DisputeOrPaymentRoute(trustRepository, navigator, 0)(this, backStackEntry)
     }
 
     composable(Screen.PaymentMethods.route) {
-        PaymentMethodsRoute(trustRepository = trustRepository, onNavigate = { route ->
-            navigator.navigate(route) { launchSingleTop = true }
-        }, navController = navigator)(this, it)
+        DisputeOrPaymentRoute(trustRepository, navigator, 1)(this, it)
     }
 
     composable(Screen.SafetyGuidelines.route) {
-        SafetyGuidelinesRoute(trustRepository = trustRepository, navController = navigator)(this, it)
+        DisputeOrPaymentRoute(trustRepository, navigator, 2)(this, it)
     }
 
     composable(
@@ -626,9 +620,7 @@ class AppNavGraph(
         route = Screen.Learn.route,
         deepLinks = listOf(navDeepLink { uriPattern = "scrapex://app/learn" }),
     ) {
-        LearnRoute(learnRepository = learnRepository, onNavigate = { route ->
-            navigator.navigate(route) { launchSingleTop = true }
-        }, navController = navigator)
+        LearnHubComposable(learnRepository, navigator)(this, it)
     }
 
     composable(Screen.LearnTutorials.route) {
@@ -715,27 +707,19 @@ class AppNavGraph(
     composable(Screen.LearnModeration.route) {
         // Moderation and every Guardian screen only use navigateUp. They cannot push other routes
         // through this graph, so leaving any of them always returns to whatever was below it.
-        ModerationRoute(apiService = apiService, onNavigateBack = {
-            navigator.navigateUp()
-        }, learnRepository = learnRepository)(this, it)
+        StaffRoute(apiService, navigator, learnRepository, 1)(this, it)
     }
 
     composable(Screen.Guardian.route) {
-        GuardianRoute(apiService = apiService, onNavigateBack = {
-            navigator.navigateUp()
-        }, guardianRepository = guardianRepository, navController = navigator)(this, it)
+        StaffRoute(apiService, navigator, guardianRepository, 2)(this, it)
     }
 
     composable(Screen.GuardianContentCases.route) {
-        GuardianContentCasesRoute(onNavigateBack = {
-            navigator.navigateUp()
-        }, guardianRepository = guardianRepository, navController = navigator)(this, it)
+        CasesRoute(navigator, guardianRepository)(this, it)
     }
 
     composable(Screen.GuardianUserCases.route) {
-        GuardianUserCasesRoute(onNavigateBack = {
-            navigator.navigateUp()
-        }, guardianRepository = guardianRepository, navController = navigator)(this, it)
+        GuardianCasesRoute(navigator, guardianRepository)(this, it)
     }
 
     composable(Screen.GuardianUser.route, arguments = listOf(navArgument("userId") { type = NavType.StringType })) { backStackEntry ->

@@ -22,9 +22,9 @@ class DisputeOrPaymentRoute(
         // still renders a screen.
         when (kind) {
             0 -> {
-                // This gives -1 only when the entry has no arguments. Bundle.getInt returns 0 for
-                // an absent key, so a bundle without disputeId yields 0.
-                val disputeId = entry.arguments?.getInt("disputeId") ?: -1
+                // The graph declares disputeId as a string, so it is parsed; a missing or
+                // non-numeric id gives -1.
+                val disputeId = entry.arguments?.getString("disputeId")?.toIntOrNull() ?: -1
                 DisputeDetailScreen(
                     viewModel,
                     disputeId,

@@ -6,13 +6,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.viewmodel.LearnViewModel
-import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
-import com.milarel.scrap_exchange_valuation_system.ui.guardian.CasesScreen
-import com.milarel.scrap_exchange_valuation_system.ui.guardian.GuardianHomeScreen
-import com.milarel.scrap_exchange_valuation_system.ui.guardian.StaffGate
-import com.milarel.scrap_exchange_valuation_system.ui.learn.ModerationScreen
-import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.data.model.Announcement
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.ComposeAnnouncementScreen
 import com.milarel.scrap_exchange_valuation_system.ui.guardian.FeedbackInboxScreen
@@ -81,29 +74,6 @@ class GuardianRoute(
         }
     }
 }
-
-/** The graph's guardian home: the staff gate, then the guardian portal. */
-fun GuardianRoute(apiService: ApiService, onNavigateBack: () -> Unit, guardianRepository: GuardianViewModel, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
-    { _, _ ->
-        StaffGate(apiService, "Guardian", onNavigateBack) {
-            GuardianHomeScreen(guardianRepository, onNavigateBack, { route -> navController.navigate(route) })
-        }
-    }
-
-/** The graph's review queue behind the staff gate. */
-fun ModerationRoute(apiService: ApiService, onNavigateBack: () -> Unit, learnRepository: LearnViewModel): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
-    { _, _ ->
-        StaffGate(apiService, "Review queue", onNavigateBack) {
-            ModerationScreen(learnRepository, onNavigateBack)
-        }
-    }
-
-/** The graph's case lists: content cases, or user cases only. */
-fun GuardianContentCasesRoute(onNavigateBack: () -> Unit, guardianRepository: GuardianViewModel, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
-    { _, _ -> CasesScreen(guardianRepository, false, onNavigateBack, { id -> navController.navigate(Screen.GuardianUser.createRoute(id)) }) }
-
-fun GuardianUserCasesRoute(onNavigateBack: () -> Unit, guardianRepository: GuardianViewModel, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
-    { _, _ -> CasesScreen(guardianRepository, true, onNavigateBack, { id -> navController.navigate(Screen.GuardianUser.createRoute(id)) }) }
 
 /** The graph's single-screen guardian destinations, each one branch of [GuardianRoute]. */
 fun GuardianUserRoute(userId: String, guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =

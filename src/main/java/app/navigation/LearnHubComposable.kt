@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import app.viewmodel.LearnViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.learn.LearnHubScreen
 
-private class LearnHubComposable(
+internal class LearnHubComposable(
     private val viewModel: LearnViewModel,
     private val navController: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {

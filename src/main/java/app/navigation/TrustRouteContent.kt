@@ -41,15 +41,3 @@ class TrustRouteContent(
         }
     }
 }
-
-/** Dispute detail destination of the graph: kind 0 of [TrustRouteContent]. */
-fun DisputeDetailRoute(disputeId: String, trustRepository: DisputeViewModel, onNavigate: (String) -> Unit, navController: NavHostController) =
-    TrustRouteContent(trustRepository, navController, 0, disputeId)
-
-/** Payment methods destination of the graph: kind 1 of [TrustRouteContent]. */
-fun PaymentMethodsRoute(trustRepository: DisputeViewModel, onNavigate: (String) -> Unit, navController: NavHostController) =
-    TrustRouteContent(trustRepository, navController, 1)
-
-/** Safety guidelines destination of the graph: kind 2 of [TrustRouteContent]. */
-fun SafetyGuidelinesRoute(trustRepository: DisputeViewModel, navController: NavHostController) =
-    TrustRouteContent(trustRepository, navController, 2)

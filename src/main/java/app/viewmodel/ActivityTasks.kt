@@ -20,7 +20,7 @@ internal suspend fun markAchievementsSeenCoroutine(viewModel: AnnouncementsViewM
     viewModel.activityRepository.markAchievementsSeen(codes)
 }
 
-internal suspend fun loadEarningsCoroutine(viewModel: AnnouncementsViewModel2, query: EarningsQuery) = viewModel.loadEarnings(query)
+internal suspend fun loadEarningsCoroutine(viewModel: AnnouncementsViewModel2, query: EarningsQuery) = LoadEarningsAction(viewModel, query)()
 
 internal suspend fun earningsLoaderCoroutine(viewModel: AnnouncementsViewModel2) = viewModel.loadEarnings()
 

@@ -103,6 +103,17 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun aProfileHiddenFromSettingsPrivacyIsSavedPrivate() {
+        app.start().waitFor(", Sana")
+        app.click("Settings")
+        app.click("Privacy")
+        app.click("Show my profile")
+        app.click("Save")
+        app.waitFor("Saved")
+        assertEquals(true, (runBlocking { profiles.getProfile() } as ApiResult.Success).data.isPrivateProfile)
+    }
+
+    @Test
     fun myDataIsExportedAsADownloadedFile() {
         val vm = MyDataViewModel(MyDataRepository(api))
         vm.export()

@@ -1,5 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.trust
 
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.viewmodel.LoadedState
@@ -129,6 +130,15 @@ class TrustJobsTest {
         vm.openDispute(dealId, DisputeReason.OTHER, "Again", emptyList()) {}
         poll { vm.uiState.value.message != null }
         assertEquals("You already reported a problem with this deal", vm.uiState.value.message)
+    }
+
+    @Test
+    fun tappingADisputeNotificationOpensThatDispute() {
+        app.signInAs(BUYER)
+        val id = openDispute()
+        app.start(Intent().putExtra("type", "dispute").putExtra("disputeId", "$id"))
+        app.waitFor("Dispute #$id")
+        app.waitFor("Weight didn't match")
     }
 
     @Test

@@ -224,7 +224,7 @@ class AppNavGraph(
         }, onOpenGuardian = {
             navigator.navigate(Screen.Guardian.route)
         }, apiService = apiService, appUpdateController = appUpdateController, listingRepository = listingRepository, sessionRepository = sessionRepository, isOfflineMode = isOfflineMode, connectivityMonitor = connectivityMonitor,
-            onOpenFeedback = { navigator.navigate(Screen.SendFeedback.createRoute()) })(this, it)
+            onOpenFeedback = { navigator.navigate(Screen.SendFeedback.createRoute()) }, navController = navigator)(this, it)
     }
 
     composable(Screen.AppUpdates.route) {

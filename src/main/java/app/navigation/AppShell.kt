@@ -28,6 +28,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReportPrompt
+import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import com.milarel.scrap_exchange_valuation_system.data.connectivity.ConnectivityMonitor
 import com.milarel.scrap_exchange_valuation_system.data.local.QuickActionUsageStore
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
@@ -301,6 +302,7 @@ fun AppContent(
     val navBackStackEntry by navController.currentBackStackEntryAsState()
     LaunchedEffect(navBackStackEntry) {
         Log.d("AppContent", "route=${navBackStackEntry?.destination?.route}")
+        CrashReporter.currentScreen = navBackStackEntry?.destination?.route
     }
 
     CrashReportPrompt(apiService, isAuthenticated == true)

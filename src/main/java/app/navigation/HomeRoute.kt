@@ -85,7 +85,9 @@ class HomeRoute(
             onNavigateToTrust = { onNavigate(Screen.TrustCenter.route) },
             onNavigateToSettings = { onNavigate(Screen.Settings.route) },
             activityViewModel = activityRepository,
-            onNavigateToEarnings = { onNavigate(Screen.ActivityEarnings.route) },
+            // The summary card's callback: its card fragments (ActivitySummarySlot) name it
+            // onNavigateToActivity, the Activity hub; the Earnings tile opens the earnings tab.
+            onNavigateToEarnings = { onNavigate(Screen.Activity.route) },
             announcement = importantBanner,
             onQuickItemClick = { onQuickTarget(it.target) },
             onOpenAnnouncement = { onNavigate(Screen.Updates.route) },

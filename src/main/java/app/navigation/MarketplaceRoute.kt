@@ -55,7 +55,8 @@ class MarketplaceRoute(
             { listingId -> onNavigate(Screen.ListingOffers.createRoute(listingId)) },
             { onNavigate(Screen.LocalMap.route) },
             { dealerId, _ -> onNavigate(Screen.DealerProfile.createRoute(dealerId)) },
-            marketRepository
+            marketRepository,
+            { onNavigate(Screen.Auctions.route) }
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.pickup.PickupScreen
 import app.viewmodel.PickupViewModel
 import app.viewmodel.RecurringPickupViewModel
@@ -21,7 +22,8 @@ internal class PickupRoute(private val pickupId: String, private val pickupRepos
         // A missing or non-numeric "pickupId" gives -1.
         val pickupId = this.pickupId.toIntOrNull() ?: -1
         val buttonAction = remember(navController) { { navController.popBackStack(); Unit } }
-        val onCloseAction = remember(navController) { { navController.popBackStack(); Unit } }
+        // "View transaction" hands over the transaction id and opens its record.
+        val onCloseAction = remember(onNavigate) { { transactionId: String -> onNavigate(Screen.TransactionDetail.createRoute(transactionId.toInt())) } }
         // The pickup id is handed over as orderId.
         PickupScreen(
             vm = pickupState,

@@ -46,6 +46,7 @@ class SettingsRoute(
     private val isOfflineMode: Boolean,
     private val connectivityMonitor: UpdatesUiState,
     private val onOpenFeedback: () -> Unit = onOpenUpdates,
+    private val navController: NavHostController,
 ) {
     @Suppress("LongMethod")
     @Composable
@@ -78,12 +79,13 @@ class SettingsRoute(
             onNavigateToProfile = onOpenProfileSetup,
             onNavigateToPrivacy = onOpenPrivacy,
             onNavigateToSecurity = onOpenSecurity,
-            onNavigateToPayments = onOpenActivity,
-            onNavigateToTrust = onOpenAccountStatus,
-            onNavigateToDrafts = onOpenCreateListing,
+            onNavigateToPayments = SecondaryNavigationAction(navController, 14),
+            onNavigateToTrust = SecondaryNavigationAction(navController, 15),
+            onNavigateToDrafts = SecondaryNavigationAction(navController, 16),
             onLogout = ::signOut,
             isAdmin = isOfflineMode,
             onNavigateToNotifications = onOpenUpdates,
+            onNavigateToHelp = SecondaryNavigationAction(navController, 19),
             onNavigateToFeedback = onOpenFeedback,
             updateController = updateController,
             onCheckForUpdates = onOpenAppUpdates,

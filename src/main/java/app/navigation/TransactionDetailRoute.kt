@@ -25,8 +25,8 @@ class TransactionDetailRoute(
             trustRepository,
             id,
             { navController.popBackStack() },
-            { transaction -> onNavigate(Screen.OpenDispute.createRoute(transaction.id)) },
-            { onNavigate(Screen.ReportProblem.route) }
+            { transaction -> transaction.disputes?.firstOrNull()?.let { onNavigate(Screen.DisputeDetail.createRoute(it.id)) } },
+            { transaction -> onNavigate(Screen.OpenDispute.createRoute(transaction.id)) }
         )
     }
 }

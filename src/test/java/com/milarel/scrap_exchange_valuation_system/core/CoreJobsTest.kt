@@ -114,6 +114,20 @@ class CoreJobsTest {
     }
 
     @Test
+    fun aCrashReportNamesTheScreenShown() {
+        val app = AppDriver()
+        try {
+            app.startSignedIn("Bilal Buyer", "bilal@example.test", "buyer").click("Settings")
+            app.waitFor("Sign out")
+            CrashReporter.record(context, IllegalStateException("boom"))
+            assertEquals("settings", CrashReporter.pending(context)!!.screen)
+            CrashReporter.discard(context)
+        } finally {
+            app.stop()
+        }
+    }
+
+    @Test
     fun onlyAppUpdatePushesWithAVersionBecomeNotices() {
         assertNull(UpdateNotifier.noticeFrom(mapOf("type" to "chat", "versionCode" to "200", "versionName" to "2.0")))
         assertNull(UpdateNotifier.noticeFrom(mapOf("type" to "app_update", "versionName" to "2.0")))

@@ -317,8 +317,8 @@ fun HomeScreen(
                 }
             }
             item {
-                // Tapping the summary card goes to earnings, even while the card is showing its
-                // fallback text.
+                // Tapping the summary card calls onNavigateToEarnings (the route opens the activity
+                // hub), even while the card is showing its fallback text.
                 ActivitySummaryCard(activity, onNavigateToEarnings)
             }
             item {

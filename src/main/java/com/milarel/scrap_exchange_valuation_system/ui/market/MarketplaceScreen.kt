@@ -24,14 +24,11 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.automirrored.outlined.Send
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Share
-import androidx.compose.material.icons.outlined.FavoriteBorder
 import androidx.compose.material.icons.outlined.LocationOn
 import androidx.compose.material.icons.outlined.Place
-import androidx.compose.material.icons.outlined.Star
 import androidx.compose.material.icons.outlined.Warning
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
@@ -131,6 +128,7 @@ fun MarketplaceScreen(
     onOpenMap: (() -> Unit)? = null,
     onOpenDealer: ((Int, String) -> Unit)? = null,
     actions: ReviewViewModel? = null,
+    onOpenAuctions: (() -> Unit)? = null,
 ) {
     val listings by viewModel.listings.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
@@ -277,7 +275,8 @@ fun MarketplaceScreen(
         favoritesViewModel?.clearMessage()
     }
 
-    var showSaveSearch by remember { mutableStateOf(false) }
+    val showSaveSearchState = remember { mutableStateOf(false) }
+    var showSaveSearch by showSaveSearchState
     var here by remember { mutableStateOf<Pair<Double, Double>?>(null) }
     val context = LocalContext.current
     val savedState = savedSearchViewModel?.uiState?.collectAsState()?.value
@@ -326,21 +325,13 @@ fun MarketplaceScreen(
                             Icon(Icons.Outlined.Place, contentDescription = "Map")
                         }
                     }
-                    if (onOpenFavorites != null) {
-                        IconButton(onClick = onOpenFavorites) {
-                            Icon(Icons.Outlined.FavoriteBorder, contentDescription = "Favorites")
-                        }
-                    }
-                    if (savedSearchViewModel != null) {
-                        IconButton(onClick = { showSaveSearch = true }) {
-                            Icon(Icons.Outlined.Star, contentDescription = "Save search")
-                        }
-                    }
-                    if (onOpenSavedSearches != null) {
-                        IconButton(onClick = onOpenSavedSearches) {
-                            Icon(Icons.AutoMirrored.Filled.List, contentDescription = "Saved searches")
-                        }
-                    }
+                    SavedSearchTopBarActions(
+                        savedSearchViewModel,
+                        onOpenAuctions,
+                        onOpenSavedSearches,
+                        onOpenFavorites,
+                        showSaveSearchState,
+                    ).invoke(this)
                 },
             )
         },

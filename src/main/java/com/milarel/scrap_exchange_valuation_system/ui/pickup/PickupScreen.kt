@@ -69,7 +69,7 @@ fun PickupScreen(
     vm: PickupViewModel,
     orderId: Int,
     onBackToOrders: () -> Unit,
-    onClose: () -> Unit,
+    onClose: (String) -> Unit,
     viewModel: RecurringPickupViewModel?,
 ) {
     val uiState = vm.state.collectAsState()
@@ -97,7 +97,7 @@ fun PickupScreen(
         snackbarHost = { SnackbarHost(snackbar) },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
-        PickupScreenLambda5(vm, uiState, { onClose() }, viewModel, showRepeat)(padding)
+        PickupScreenLambda5(vm, uiState, onClose, viewModel, showRepeat)(padding)
     }
     if (showCancelDialog.value && loaded != null) {
         CancelPickupDialog(

@@ -1,15 +1,12 @@
 package com.milarel.scrap_exchange_valuation_system.ui.home
 
 import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.AnnouncementsViewModel
 import app.viewmodel.ThemeViewModel
 import com.milarel.scrap_exchange_valuation_system.data.local.ThemePreferences
-import com.milarel.scrap_exchange_valuation_system.data.repository.UpdatesRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.PHONE
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA
-import com.milarel.scrap_exchange_valuation_system.ui.guardian.ReportProblemScreen
 import com.milarel.scrap_exchange_valuation_system.ui.theme.ThemeMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** H1, S1-S4 and PF5 from the program's start (MainActivity), S5 on its screen with the real view model, against the stand-in. */
+/** H1, S1-S5, PF5 and the Settings and Home links (T1, T3, L2, AC1, L3) from the program's start (MainActivity), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class HomeSettingsJobsTest {
@@ -69,7 +66,8 @@ class HomeSettingsJobsTest {
     @Test
     fun accountStatusShowsStandingAndThePhoneIsVerifiedWithItsCode() {
         app.startSignedIn("Bilal Buyer", BILAL, "buyer").click("Settings")
-        app.click("Trust")
+        app.click("Security")
+        app.click("Account status")
         app.waitFor("Your account is in good standing")
         app.clickIn("Verify your phone number", "Fix")
         app.type("Phone number", PHONE)
@@ -105,10 +103,22 @@ class HomeSettingsJobsTest {
     }
 
     @Test
+    fun settingsRowsOpenTheScreensTheyName() {
+        app.startSignedIn("Bilal Buyer", BILAL, "buyer").click("Settings")
+        app.click("Payments")
+        app.waitFor("No payment methods yet")
+        app.back()
+        app.click("Trust")
+        app.waitFor("Earnings & trust")
+        app.back()
+        app.click("Drafts")
+        app.waitFor("No drafts yet")
+    }
+
+    @Test
     fun aProblemWithTheAppIsReportedAsABugWithThePhoneLine() {
-        app.register("Bilal Buyer", BILAL, role = "buyer")
-        val vm = AnnouncementsViewModel(UpdatesRepository(app.api))
-        app.show { ReportProblemScreen(vm, {}, {}, {}, {}) }
+        app.startSignedIn("Bilal Buyer", BILAL, "buyer").click("Settings")
+        app.click("Help")
         app.click("The app isn't working")
         app.type("What happened?", "The map stays blank")
         app.click("Send report")

@@ -36,7 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M1-M5, F1, AU1-AU2 through the market view models and screens over the real repositories, against the stand-in. */
+/** M1-M5, F1, AU1-AU2 through the market view models and screens over the real repositories (AU1 from the program's start), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MarketJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
@@ -153,6 +153,19 @@ class MarketJobsTest {
         vm.updateReview(sellerId, 2, "Scale was off") {}
         waitUntil("edit") { vm.state.value.message == "Review updated" }
         waitUntil("edited review") { vm.state.value.eligibility?.mine?.single()?.rating == 2 }
+    }
+
+    @Test
+    fun theMarketplaceTopBarOpensTheLiveAuctions() {
+        app.signInAs(SELLER)
+        val seller = AuctionViewModel(AuctionRepository(api), session)
+        seller.start(copper, 100.0, 120.0, 24)
+        waitUntil("start") { seller.state.value.started != null }
+        app.signInAs(BUYER)
+        app.start().click("Browse market")
+        app.click("Auctions")
+        app.waitFor("Big lots go to the highest bid")
+        app.waitFor("Copper wire bundle")
     }
 
     @Test

@@ -101,6 +101,20 @@ class PickupJobsTest {
     }
 
     @Test
+    fun aCompletedPickupOpensItsTransactionRecord() {
+        app.server.completePickup(pickupId)
+        signIn(SELLER)
+        app.start().click("Pickups")
+        app.until("both loads of the list") { app.server.served("GET /api/pickups?scope=") >= 2 }
+        app.idle()
+        app.click("Past")
+        app.click("Copper wire")
+        app.click("View transaction")
+        app.waitFor("Transaction record")
+        app.waitFor("Sold to Bilal Buyer")
+    }
+
+    @Test
     fun recurringPickupIsAcceptedPausedAndResumed() {
         arriveAsBuyer()
         runBlocking {

@@ -10,7 +10,6 @@ import com.milarel.scrap_exchange_valuation_system.data.model.DisputeReason
 import com.milarel.scrap_exchange_valuation_system.data.model.DisputeStatus
 import com.milarel.scrap_exchange_valuation_system.data.model.PaymentMethod
 import com.milarel.scrap_exchange_valuation_system.data.model.PaymentMethodType
-import com.milarel.scrap_exchange_valuation_system.data.model.TradeTransaction
 import com.milarel.scrap_exchange_valuation_system.data.model.TrustSummary
 import com.milarel.scrap_exchange_valuation_system.data.repository.TrustRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
@@ -29,8 +28,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** O5 and T1-T5 against the stand-in: the real TrustViewModel over TrustRepository, and its transactions and safety screens. */
+/** O5 and T1-T5 against the stand-in: the real TrustViewModel over TrustRepository, its safety screen, and the transactions from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class TrustJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
@@ -101,20 +101,21 @@ class TrustJobsTest {
     }
 
     @Test
-    fun transactionsListTheSaleAndOpenItsRecord() {
-        var opened: TradeTransaction? = null
-        val list = showScreen { TransactionsScreen(vm, {}, { opened = it }, {}) }
-        list.click("Bought")
-        list.waitFor("No transactions yet")
-        list.click("Sold")
-        list.click("Copper wire")
-        poll { opened != null }
-        assertEquals(9000.0, opened!!.amount, 0.0)
-        var reported: TradeTransaction? = null
-        val record = showScreen { TransactionDetailScreen(vm, opened!!.id, {}, {}, { reported = it }) }
-        record.waitFor("Sold to Bilal Buyer")
-        record.click("Report a problem")
-        assertEquals(true, reported?.canDispute)
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun theTrustCenterListsTheSaleWhoseRecordOpensANewDisputeThenItsDispute() {
+        app.start().click("Settings")
+        app.click("Trust")
+        app.click("Transaction history")
+        app.click("Copper wire")
+        app.waitFor("Sold to Bilal Buyer")
+        app.click("Report a problem")
+        app.waitFor("What went wrong?")
+        app.back()
+        val id = openDispute()
+        app.back()
+        app.click("Copper wire")
+        app.click("Weight didn't match")
+        app.waitFor("Dispute #$id")
     }
 
     @Test

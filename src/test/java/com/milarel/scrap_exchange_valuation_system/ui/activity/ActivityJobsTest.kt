@@ -145,8 +145,7 @@ class ActivityJobsTest {
     /** The hub once the app knows the seller's role (home loads the profile): Settings, Payments as it is now. */
     private fun openHubAsKnownSeller() {
         app.start().waitFor(", Sana")
-        app.click("Settings")
-        app.click("Payments")
+        app.click("Your activity")
     }
 
     private fun openHub() = app.start(Intent(Intent.ACTION_VIEW, Uri.parse("scrapex://app/activity")))

@@ -124,8 +124,8 @@ class ListingJobsTest {
     }
 
     /**
-     * L4 on My listings (no tap leads there for a new seller: its home tile shows only once used): the sheet
-     * loads the offer; a request without a transaction ID is held back, one with it is sent.
+     * L4 on My listings (no tap leads there for a new seller: its home tile is the 7th of six shown, and the
+     * hub shows no such tile): the sheet loads the offer; a request without a transaction ID is held back, one with it is sent.
      */
     @Test
     fun featureSheetLoadsTheOfferAndSendsTheRequest() {

@@ -171,7 +171,8 @@ class ProfileJobsTest {
     private fun openAccountStatus() {
         app.start().waitFor(", Sana")
         app.click("Settings")
-        app.click("Trust")
+        app.click("Security")
+        app.click("Account status")
         app.waitFor("Account completion")
     }
 

@@ -110,18 +110,7 @@ internal fun ListingFormBody(
     )
 
     Text(stringResource(R.string.capture_material_title), style = MaterialTheme.typography.labelLarge)
-    LazyRow(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
-        items(ListingConstants.MATERIALS) { key ->
-            ChoiceChip(
-                label = ListingConstants.MATERIAL_LABELS[key] ?: key,
-                selected = selectedMaterial.value == key,
-                onClick = {
-                    selectedMaterial.value = key
-                    viewModel.setMaterial(key)
-                },
-            )
-        }
-    }
+    ChoiceRow(ListingConstants.MATERIALS, selectedMaterial, viewModel::setMaterial) { ListingConstants.MATERIAL_LABELS[it] ?: it }
 
     AppTextField(
         value = state.weight,
@@ -131,32 +120,10 @@ internal fun ListingFormBody(
         supportingText = state.weightError,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
     )
-    LazyRow(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
-        items(ListingConstants.UNITS) { unit ->
-            ChoiceChip(
-                label = unit,
-                selected = selectedUnit.value == unit,
-                onClick = {
-                    selectedUnit.value = unit
-                    viewModel.setUnit(unit)
-                },
-            )
-        }
-    }
+    ChoiceRow(ListingConstants.UNITS, selectedUnit, viewModel::setUnit)
 
     Text(stringResource(R.string.listing_condition_title), style = MaterialTheme.typography.labelLarge)
-    LazyRow(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
-        items(ListingConstants.CONDITIONS) { condition ->
-            ChoiceChip(
-                label = condition,
-                selected = selectedCondition.value == condition,
-                onClick = {
-                    selectedCondition.value = condition
-                    viewModel.setCondition(condition)
-                },
-            )
-        }
-    }
+    ChoiceRow(ListingConstants.CONDITIONS, selectedCondition, viewModel::setCondition)
 
     AppTextField(
         value = state.price,
@@ -238,4 +205,26 @@ internal fun ListingFormBody(
         loading = state.isSubmitting,
         savingDraft = state.isSavingDraft,
     )
+}
+
+/** One row of choice chips: a tap keeps the choice in [selected] and hands it to [onPick]. */
+@Composable
+private fun ChoiceRow(
+    choices: List<String>,
+    selected: MutableState<String>,
+    onPick: (String) -> Unit,
+    label: (String) -> String = { it },
+) {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
+        items(choices) { choice ->
+            ChoiceChip(
+                label = label(choice),
+                selected = selected.value == choice,
+                onClick = {
+                    selected.value = choice
+                    onPick(choice)
+                },
+            )
+        }
+    }
 }

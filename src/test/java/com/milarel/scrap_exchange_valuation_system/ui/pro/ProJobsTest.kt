@@ -153,7 +153,8 @@ class ProJobsTest {
         val suggestion = vm.uiState.value.suggestions.single()
         assertEquals("Sana Seller", suggestion.name)
         DealerNetworkSuggestionAction(vm, suggestion).runAction()
-        await(vm) { it.message == "Sana Seller added to your network" }
+        // The save reloads the network: its answer must land before the edit, or it puts the old contact back.
+        await(vm) { it.message == "Sana Seller added to your network" && contacts(vm)?.size == 1 }
         vm.updateContact(suggestion.dealerId, "Supplier", false, "Good copper")
         await(vm) { it.message == "Contact saved" }
         vm.loadNetwork()

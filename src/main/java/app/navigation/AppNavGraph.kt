@@ -553,7 +553,7 @@ class AppNavGraph(
     }
 
     // transactionId falls back to "" when absent. The same empty-string rule applies to
-    // OpenDispute and DisputeDetail below, so all three routes receive non-null ids.
+    // OpenDispute below, so both routes receive non-null ids; DisputeDetail reads its id itself.
     composable(Screen.TransactionDetail.route, arguments = listOf(navArgument("transactionId") { type = NavType.StringType })) { backStackEntry ->
         TransactionDetailRoute(transactionId = backStackEntry.arguments?.getString("transactionId").orEmpty(), trustRepository = trustRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }

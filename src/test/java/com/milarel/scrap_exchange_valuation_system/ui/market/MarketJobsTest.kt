@@ -183,10 +183,7 @@ class MarketJobsTest {
 
     @Test
     fun theMarketplaceTopBarOpensTheLiveAuctions() {
-        app.signInAs(SELLER)
-        val seller = AuctionViewModel(AuctionRepository(api), session)
-        seller.start(copper, 100.0, 120.0, 24)
-        waitUntil("start") { seller.state.value.started != null }
+        sellerStartsAnAuction()
         app.signInAs(BUYER)
         app.start().click("Browse market")
         app.click("Auctions")
@@ -196,10 +193,7 @@ class MarketJobsTest {
 
     @Test
     fun auctionIsStartedBrowsedBidOnAndCannotBeCancelledAfterABid() {
-        app.signInAs(SELLER)
-        val seller = AuctionViewModel(AuctionRepository(api), session)
-        seller.start(copper, 100.0, 120.0, 24)
-        waitUntil("start") { seller.state.value.started != null }
+        val seller = sellerStartsAnAuction()
         val auctionId = seller.state.value.started!!.id
         app.signInAs(BUYER)
         val buyer = AuctionViewModel(AuctionRepository(api), session)
@@ -242,5 +236,14 @@ class MarketJobsTest {
         openDealer()
         app.click("Write a review")
         app.waitFor("For your deal “Copper wire bundle”")
+    }
+
+    /** The seller starts an auction on the copper listing; its view model, with the auction started. */
+    private fun sellerStartsAnAuction(): AuctionViewModel {
+        app.signInAs(SELLER)
+        val seller = AuctionViewModel(AuctionRepository(api), session)
+        seller.start(copper, 100.0, 120.0, 24)
+        waitUntil("start") { seller.state.value.started != null }
+        return seller
     }
 }

@@ -46,6 +46,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.ListingThumbnai
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SkeletonList
+import com.milarel.scrap_exchange_valuation_system.ui.components.ToggleRow
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Sizes
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import androidx.compose.material.icons.Icons
@@ -219,20 +220,22 @@ internal fun FollowedDealerRow(
         ) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = dealer.dealerId.toString(),
+                    text = dealer.name,
                     style = MaterialTheme.typography.titleSmall,
                 )
-                StatusChip(
-                    label = "New listings",
-                    tone = ChipTone.Success,
+                ToggleRow(
+                    icon = null,
+                    title = "New listings",
+                    checked = dealer.newListingAlerts,
+                    onCheckedChange = onToggleAlerts,
                 )
             }
 
             // This reuses the saved-listing toggle in its saved state, so a tap unfollows. The
-            // dealer id serves as its label.
+            // dealer's name serves as its label.
             SaveListingButton(
                 saved = true,
-                title = dealer.dealerId.toString(),
+                title = dealer.name,
                 onToggle = onUnfollow,
             )
         }

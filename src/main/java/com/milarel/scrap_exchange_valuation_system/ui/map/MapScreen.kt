@@ -60,6 +60,8 @@ import com.milarel.scrap_exchange_valuation_system.data.model.DealerMapProfile
 import com.milarel.scrap_exchange_valuation_system.data.model.DealerReview
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppAlertDialog
 import com.milarel.scrap_exchange_valuation_system.ui.components.Avatar
+import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
+import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import java.text.DecimalFormat
 
@@ -107,6 +109,7 @@ fun MapScreen(
                     onBadgeSelect = { viewModel.updateSearchArea(bdg = it) },
                 )
                 TabRow(selectedTabIndex = selectedTab.intValue) { MapTabsContent(selectedTab, uiState) }
+                state.dealersError?.let { InlineBanner(message = it, modifier = Modifier.padding(Spacing.sm), tone = BannerTone.Error) }
                 Box(Modifier.weight(1f)) {
                     if (selectedTab.intValue == 0) {
                         if (useGoogleMap.value) {
@@ -120,22 +123,34 @@ fun MapScreen(
                 }
             }
             val dealer = uiState.value.selectedDealer
+            // While the review dialog is open, the dialog shows the profile's message.
+            val profileError = uiState.value.profileError?.takeUnless { showReviewDialog.value }
             if (dealer != null) {
                 Surface(
                     modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().fillMaxHeight(0.6f),
                     tonalElevation = 2.dp,
                 ) {
-                    DealerDetailsPanelContent(
-                        dealer, currentUserId, { viewModel.toggleFavorite(dealer.id) }, { viewModel.selectItem(-1) },
-                        dealer.isFavorited, decimalFormat, selectedSubTab, { showReviewDialog.value = true },
-                    )()
+                    Column {
+                        profileError?.let { InlineBanner(message = it, modifier = Modifier.padding(Spacing.sm), tone = BannerTone.Error) }
+                        DealerDetailsPanelContent(
+                            dealer, currentUserId, { viewModel.toggleFavorite(dealer.id) }, { viewModel.selectItem(-1) },
+                            dealer.isFavorited, decimalFormat, selectedSubTab, { showReviewDialog.value = true },
+                        )()
+                    }
                 }
+            } else if (profileError != null) {
+                // A profile that failed to load leaves no panel: its message stands in its place.
+                InlineBanner(
+                    message = profileError, modifier = Modifier.align(Alignment.BottomCenter).padding(Spacing.sm),
+                    tone = BannerTone.Error, onDismiss = { viewModel.selectItem(-1) },
+                )
             }
         }
     }
     val reviewed = uiState.value.selectedDealer
     if (showReviewDialog.value && reviewed != null) {
         ReviewDialog(
+            error = uiState.value.profileError,
             onDismiss = { showReviewDialog.value = false },
             onSubmit = { rating, comment, onDone ->
                 viewModel.submitReview(reviewed.id, rating, comment) { ok ->
@@ -167,6 +182,7 @@ fun MapScreen(
         ModalBottomSheet(onDismissRequest = { showLocationSheet.value = false }) {
             SavedLocationsSheet(
                 locations = uiState.value.savedLocations,
+                error = uiState.value.locationsError,
                 onUseLocation = { lat, lon ->
                     viewModel.setUserLocation(lat, lon)
                     viewModel.updateSearchArea(lat = lat, lon = lon)
@@ -328,7 +344,7 @@ private fun leafletHtml(dealers: List<DealerMapProfile>, lat: Double, lon: Doubl
 
 /** Stars and a comment for a review of the selected dealer. */
 @Composable
-internal fun ReviewDialog(onDismiss: () -> Unit, onSubmit: (Int, String, (Boolean) -> Unit) -> Unit) {
+internal fun ReviewDialog(error: String?, onDismiss: () -> Unit, onSubmit: (Int, String, (Boolean) -> Unit) -> Unit) {
     val comment = remember { mutableStateOf("") }
     val rating = remember { mutableIntStateOf(5) }
     val submitting = remember { mutableStateOf(false) }
@@ -336,7 +352,12 @@ internal fun ReviewDialog(onDismiss: () -> Unit, onSubmit: (Int, String, (Boolea
         onDismissRequest = onDismiss,
         confirmButton = { ReviewSubmitButton(onSubmit, submitting, rating, comment)() },
         title = { Text(stringResource(R.string.map_review_dialog_title)) },
-        text = { ReviewDialogContent(comment, rating, submitting)() },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
+                error?.let { InlineBanner(message = it, tone = BannerTone.Error) }
+                ReviewDialogContent(comment, rating, submitting)()
+            }
+        },
     )
 }
 
@@ -344,6 +365,7 @@ internal fun ReviewDialog(onDismiss: () -> Unit, onSubmit: (Int, String, (Boolea
 @Composable
 internal fun SavedLocationsSheet(
     locations: List<com.milarel.scrap_exchange_valuation_system.data.model.SavedLocation>,
+    error: String?,
     onUseLocation: (Double, Double) -> Unit,
     onDelete: (com.milarel.scrap_exchange_valuation_system.data.model.SavedLocation) -> Unit,
     mapCenter: () -> Pair<Double, Double>,
@@ -356,6 +378,7 @@ internal fun SavedLocationsSheet(
     val parsedLon = lon.value.toDoubleOrNull()?.takeIf { it in -180.0..180.0 }
     val canSave = label.value.isNotBlank() && parsedLat != null && parsedLon != null
     Column {
+        error?.let { InlineBanner(message = it, modifier = Modifier.padding(horizontal = Spacing.xl), tone = BannerTone.Error) }
         SavedLocationsSheetContent(
             locations, label, onUseLocation, onDelete, remember { DecimalFormat("0.0000") }, lat, lon, mapCenter,
             { l, a, o -> onSave(l, a, o); label.value = ""; lat.value = ""; lon.value = "" },

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** MP1 from the program's start: Home, the market's Map, a dealer near the pin, favourites, providers. */
+/** MP1 from the program's start: Home, the market's Map, a dealer near the pin, favourites, a refused review, providers. */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
     private val app = AppDriver()
@@ -31,7 +31,7 @@ class MapJobsTest {
     fun tearDown() = app.stop()
 
     @Test
-    fun dealerNearMeIsOpenedFavoritedAndShownOnBothMaps() {
+    fun dealerNearMeIsOpenedFavoritedShownOnBothMapsAndNotReviewedWithoutADeal() {
         app.start().click("Browse market")
         app.click("Map")
         app.click("Dealers (1)")
@@ -42,6 +42,10 @@ class MapJobsTest {
         app.click("Map")
         app.click("Switch to Google Maps")
         app.waitFor("Switch to OpenStreetMap")
+        app.click("Reviews (0)")
+        app.click("Write a review")
+        app.click("Submit review")
+        app.waitFor("You can review Sana Dealer after you complete a deal with them")
     }
 
     @Test

@@ -102,9 +102,13 @@ class MarketJobsTest {
         runBlocking { assertEquals(emptyList<Any>(), (SavedSearchRepository(api).list() as ApiResult.Success).data) }
     }
 
-    /** F1 by taps: two listings saved and their seller followed from the marketplace show in Favourites, with the alerts switch. */
+    /** F1 by taps: two listings saved and their seller followed from the marketplace show in Favourites, with the alerts switch; one dealer's alerts go off. */
     @Test
     fun savedListingsAndFollowedDealerShowInFavourites() {
+        app.register("Zara Trader", "zara@example.test")
+        val zara = app.signInAs("zara@example.test")
+        app.signInAs(BUYER)
+        runBlocking { FavoritesRepository(api).setFollowing(zara, true) }
         app.start().waitFor(", Bilal")
         app.click("Favourites")
         app.click("Browse the marketplace")
@@ -122,7 +126,11 @@ class MarketJobsTest {
         app.waitFor("Copper wire bundle")
         app.waitFor("Aluminium cans")
         app.click("Followed dealers")
-        app.waitFor("Remove $sellerId from favourites")
+        app.waitFor("Zara Trader")
+        app.clickIn("Sana Seller", "New listings")
+        app.waitFor("Alerts off. You still follow this dealer.")
+        val reloaded = runBlocking { (FavoritesRepository(api).followedDealers() as ApiResult.Success).data.items }
+        assertEquals(mapOf("Sana Seller" to false, "Zara Trader" to true), reloaded.associate { it.name to it.newListingAlerts })
     }
 
     @Test

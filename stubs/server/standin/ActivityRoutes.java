@@ -37,20 +37,20 @@ final class ActivityRoutes {
     /** One completed deal seen from one side. */
     record Deal(Pickup p, Instant at, String material, double weight, double pricePerKg, double amount, String role) {}
 
-    /** code, category, tier, label, description, points, action (QuickTarget), what is counted, target. */
+    /** code, category (the achievements screen's names), tier, label, description, points, action (QuickTarget), what is counted, target. */
     private record Def(String code, String category, String tier, String label, String description, int points, String action,
                        String metric, int target) {}
 
     private static final List<Def> ACHIEVEMENTS = List.of(
-            new Def("FIRST_LISTING", "selling", "BRONZE", "First listing", "Put your first item up for sale", 10, "SELL", "listings", 1),
-            new Def("FIVE_LISTINGS", "selling", "SILVER", "Regular seller", "List 5 items", 25, "SELL", "listings", 5),
-            new Def("FIRST_DEAL", "deals", "BRONZE", "First deal", "Complete your first pickup", 20, "MARKET", "deals", 1),
-            new Def("TEN_DEALS", "deals", "GOLD", "Dealmaker", "Complete 10 pickups", 50, "MARKET", "deals", 10),
-            new Def("HUNDRED_KG", "impact", "SILVER", "100 kg recycled", "Trade 100 kg of scrap", 30, "SELL", "kg", 100),
-            new Def("FIRST_TUTORIAL", "learning", "BRONZE", "Eager learner", "Finish a tutorial", 10, "LEARN", "tutorials", 1),
-            new Def("ALL_TUTORIALS", "learning", "GOLD", "Scrap scholar", "Finish every tutorial", 40, "LEARN", "tutorialsAll", 1),
-            new Def("FIRST_ANSWER", "community", "BRONZE", "Helping hand", "Answer a question in the community", 15, "ANSWER", "answers", 1),
-            new Def("WEEK_STREAK", "streak", "SILVER", "On a roll", "Be active 7 days in a row", 30, "PROFILE", "streak", 7));
+            new Def("FIRST_LISTING", "SELLING", "BRONZE", "First listing", "Put your first item up for sale", 10, "SELL", "listings", 1),
+            new Def("FIVE_LISTINGS", "SELLING", "SILVER", "Regular seller", "List 5 items", 25, "SELL", "listings", 5),
+            new Def("FIRST_DEAL", "EARNING", "BRONZE", "First deal", "Complete your first pickup", 20, "MARKET", "deals", 1),
+            new Def("TEN_DEALS", "EARNING", "GOLD", "Dealmaker", "Complete 10 pickups", 50, "MARKET", "deals", 10),
+            new Def("HUNDRED_KG", "RECYCLING", "SILVER", "100 kg recycled", "Trade 100 kg of scrap", 30, "SELL", "kg", 100),
+            new Def("FIRST_TUTORIAL", "LEARNING", "BRONZE", "Eager learner", "Finish a tutorial", 10, "LEARN", "tutorials", 1),
+            new Def("ALL_TUTORIALS", "LEARNING", "GOLD", "Scrap scholar", "Finish every tutorial", 40, "LEARN", "tutorialsAll", 1),
+            new Def("FIRST_ANSWER", "COMMUNITY", "BRONZE", "Helping hand", "Answer a question in the community", 15, "ANSWER", "answers", 1),
+            new Def("WEEK_STREAK", "STREAK", "SILVER", "On a roll", "Be active 7 days in a row", 30, "PROFILE", "streak", 7));
 
     static void register(StandInServer.Router r, Store s) {
         r.signedIn("GET", "activity/timeline", c -> timeline(c, s));
@@ -63,7 +63,7 @@ final class ActivityRoutes {
         r.signedIn("POST", "activity/achievements/seen", c -> seen(c, s));
     }
 
-    private static String label(String m) { return m == null || m.isEmpty() ? m : Character.toUpperCase(m.charAt(0)) + m.substring(1); }
+    static String label(String m) { return m == null || m.isEmpty() ? m : Character.toUpperCase(m.charAt(0)) + m.substring(1); }
 
     private static double round(double v) { return Math.round(v * 100.0) / 100.0; }
 

@@ -113,29 +113,93 @@ final class HomeRoutes {
         if (prev != null && ChronoUnit.DAYS.between(prev, today) <= 1) current = run;
         boolean activeThisWeek = u.activeDays.stream().anyMatch(d -> !d.isBefore(weekStart));
 
-        // Deals (completed pickups) this month and week: earned as seller, spent as buyer.
+        // Deals (completed pickups) this month and week: earned as seller, spent as buyer; earned the month and week before.
         double[] month = new double[3], week = new double[3]; // earned, spent, kg sold
+        double lastMonth = 0, lastWeek = 0;
+        Map<String, Double> weekSold = new TreeMap<>();
         int dealsMonth = 0, dealsWeek = 0;
+        ActivityRoutes.Deal lastSale = null;
         for (ActivityRoutes.Deal d : ActivityRoutes.deals(s, u, null)) {
             LocalDate on = day(d.at());
             int i = d.role().equals("seller") ? 0 : 1;
+            if (i == 0) lastSale = d;
             if (!on.isBefore(monthStart)) { month[i] += d.amount(); dealsMonth++; }
-            if (!on.isBefore(weekStart)) { week[i] += d.amount(); dealsWeek++; if (i == 0) week[2] += d.weight(); }
+            else if (i == 0 && !on.isBefore(monthStart.minusMonths(1))) lastMonth += d.amount();
+            if (!on.isBefore(weekStart)) {
+                week[i] += d.amount(); dealsWeek++;
+                if (i == 0) { week[2] += d.weight(); weekSold.merge(d.material(), d.amount(), Double::sum); }
+            } else if (i == 0 && !on.isBefore(weekStart.minusWeeks(1))) lastWeek += d.amount();
         }
+        Map.Entry<String, Double> top = weekSold.entrySet().stream().max(Map.Entry.comparingByValue()).orElse(null);
         long offersReceived = s.offers.stream().filter(o -> !day(o.createdAt).isBefore(weekStart)
                 && mine.stream().anyMatch(l -> l.id == o.listingId)).count();
+        // The user's scans (valuations) this month and week, and the latest one.
+        int scansMonth = 0, scansWeek = 0;
+        AnalysisRoutes.Scan lastScan = null;
+        synchronized (s.analysis) {
+            for (AnalysisRoutes.Scan sc : s.analysis.scans) {
+                if (sc.userId() != u.id) continue;
+                lastScan = sc;
+                if (!day(sc.createdAt()).isBefore(monthStart)) scansMonth++;
+                if (!day(sc.createdAt()).isBefore(weekStart)) scansWeek++;
+            }
+        }
         String headline = listedThisWeek == 0 ? "No listings yet this week"
                 : "You listed " + listedThisWeek + (listedThisWeek == 1 ? " item" : " items") + " this week";
+        Double goal = s.monthlyGoals.get(u.id);
         return Call.ok(J.obj(
                 "level", level,
                 "streak", J.obj("current", current, "longest", longest, "activeThisWeek", activeThisWeek),
                 "thisMonth", J.obj("earned", ListingRoutes.round(month[0]), "spent", ListingRoutes.round(month[1]), "deals", dealsMonth,
-                        "scans", 0, "listings", listedThisMonth),
+                        "scans", scansMonth, "listings", listedThisMonth, "goal", goal,
+                        "goalProgress", goal == null ? null : Math.min(month[0] / goal, 1.0),
+                        "changeVsLastMonth", lastMonth > 0 ? (month[0] - lastMonth) / lastMonth : null),
                 "thisWeek", J.obj("weekStart", weekStart, "earned", ListingRoutes.round(week[0]), "kgSold", ListingRoutes.round(week[2]),
                         "spent", ListingRoutes.round(week[1]), "deals", dealsWeek,
-                        "scans", 0, "listings", listedThisWeek, "offersReceived", offersReceived, "headline", headline),
-                "quickActions", List.of(), "insights", List.of(),
+                        "scans", scansWeek, "listings", listedThisWeek, "offersReceived", offersReceived,
+                        "topMaterial", top == null ? null : J.obj("material", top.getKey(), "label", ActivityRoutes.label(top.getKey()),
+                                "amount", ListingRoutes.round(top.getValue())),
+                        "changeVsLastWeek", lastWeek > 0 ? (week[0] - lastWeek) / lastWeek : null, "headline", headline),
+                "quickActions", attention(s, u, mine, lastSale), "insights", insights(u, mine, dealsMonth, month, lastScan),
                 "achievements", ActivityRoutes.summary(s, u)));
+    }
+
+    /** What waits for the user (the keys QuickActions.fromAttention reads), with counts; SELL_AGAIN names the last sale's material. */
+    private static List<JsonObject> attention(Store s, User u, List<Listing> mine, ActivityRoutes.Deal lastSale) {
+        LocalDate today = Store.today();
+        int confirm = 0, schedule = 0, pickupsToday = 0;
+        for (PickupRoutes.Pickup p : s.pickups) {
+            if (p.sellerId != u.id && p.buyerId != u.id) continue;
+            if (p.sellerId == u.id && p.status.equals("AWAITING_CONFIRMATION")) confirm++;
+            // A pickup still without a time, and no time of the user's own waiting for the other side.
+            if (p.status.equals("SCHEDULING") && p.slots.stream().noneMatch(sl -> sl.proposedById == u.id && sl.status.equals("PROPOSED")))
+                schedule++;
+            if (!PickupRoutes.DONE.contains(p.status) && p.scheduledStart != null && day(Instant.parse(p.scheduledStart)).equals(today))
+                pickupsToday++;
+        }
+        List<JsonObject> out = new ArrayList<>();
+        long[] counts = {mine.stream().filter(l -> "draft".equals(l.status)).count(), confirm,
+                s.offers.stream().filter(o -> OfferRoutes.OPEN.contains(o.status) && mine.stream().anyMatch(l -> l.id == o.listingId)).count(),
+                schedule, pickupsToday};
+        String[] keys = {"FINISH_DRAFTS", "CONFIRM_PICKUPS", "REVIEW_OFFERS", "SCHEDULE_PICKUPS", "PICKUPS_TODAY"};
+        for (int i = 0; i < keys.length; i++) if (counts[i] > 0) out.add(J.obj("key", keys[i], "count", counts[i]));
+        if (lastSale != null)
+            out.add(J.obj("key", "SELL_AGAIN", "material", lastSale.material(), "materialLabel", ActivityRoutes.label(lastSale.material())));
+        return out;
+    }
+
+    /** The month's deals, and the latest scan when its material isn't listed yet (sellers). */
+    private static List<JsonObject> insights(User u, List<Listing> mine, int deals, double[] month, AnalysisRoutes.Scan scan) {
+        List<JsonObject> out = new ArrayList<>();
+        if (deals == 0) out.add(J.obj("kind", "deals", "tone", "neutral", "title", "No deals yet this month",
+                "message", "See what scrap sells for near you.", "action", "MARKET"));
+        else out.add(J.obj("kind", "deals", "tone", "positive", "title", deals + (deals == 1 ? " deal" : " deals") + " this month",
+                "message", String.format(Locale.ROOT, "Rs %,.0f earned, Rs %,.0f spent.", month[0], month[1]), "action", "EARNINGS"));
+        if (scan != null && !"buyer".equals(u.role) && mine.stream().noneMatch(l -> scan.material().equalsIgnoreCase(l.material)))
+            out.add(J.obj("kind", "scan", "tone", "neutral", "title", "List your " + scan.material(),
+                    "message", String.format(Locale.ROOT, "You scanned %s at about Rs %,.0f/kg. List it to get offers.", scan.material(), scan.price()),
+                    "action", "SELL"));
+        return out;
     }
 
     /** The user's level: 10 points per listing, 5 per active day. */

@@ -169,6 +169,7 @@ final class PickupRoutes {
                 "latitude", p.latitude, "longitude", p.longitude,
                 "scheduledStart", p.scheduledStart, "scheduledEnd", p.scheduledEnd,
                 "buyerLatitude", p.buyerLat, "buyerLongitude", p.buyerLon, "lastLocationAt", p.lastLocationAt,
+                "distanceKm", distanceKm(p), "etaMinutes", etaMinutes(distanceKm(p)),
                 "verificationPhotos", p.photos.isEmpty() ? null : p.photos,
                 "finalWeight", p.finalWeight, "finalPrice", p.finalPrice,
                 "finalTotal", p.finalWeight == null || p.finalPrice == null ? null : p.finalWeight * p.finalPrice,
@@ -285,15 +286,19 @@ final class PickupRoutes {
         if (!c.json().has("latitude") || !c.json().has("longitude"))
             throw new ApiError(400, "VALIDATION_ERROR", "latitude and longitude are required");
         where(c, p);
-        Double km = null;
-        Integer eta = null;
-        if (p.latitude != null && p.longitude != null) {
-            km = MapRoutes.distanceKm(p.buyerLat, p.buyerLon, p.latitude, p.longitude);
-            eta = (int) Math.ceil(km / 30.0 * 60);
-        }
+        Double km = distanceKm(p);
         return Call.ok(J.obj("pickupId", p.id, "buyerLatitude", p.buyerLat, "buyerLongitude", p.buyerLon,
-                "distanceKm", km, "etaMinutes", eta, "lastLocationAt", p.lastLocationAt));
+                "distanceKm", km, "etaMinutes", etaMinutes(km), "lastLocationAt", p.lastLocationAt));
     }
+
+    /** The buyer's last position to the pickup point, or null while either is unknown. */
+    private static Double distanceKm(Pickup p) {
+        if (p.buyerLat == null || p.latitude == null || p.longitude == null) return null;
+        return MapRoutes.distanceKm(p.buyerLat, p.buyerLon, p.latitude, p.longitude);
+    }
+
+    /** Minutes to cover [km] at 30 km/h, rounded up. */
+    private static Integer etaMinutes(Double km) { return km == null ? null : (int) Math.ceil(km / 30.0 * 60); }
 
     private static Reply verify(Call c, Store s) {
         Pickup p = find(c, s);
@@ -345,11 +350,11 @@ final class PickupRoutes {
         Pickup p = find(c, s);
         if (!isBuyer(p, c.user)) throw new ApiError(403, "FORBIDDEN", "Only the buyer sees the seller's payment details");
         need(p.status.equals("AWAITING_CONFIRMATION"), "Payment details open after the proof is sent");
-        User seller = s.users.get(p.sellerId);
+        // The seller's saved payment methods (Trust center), as their own list shows them.
         List<JsonObject> out = new ArrayList<>();
-        out.add(J.obj("id", 1, "type", "CASH", "isDefault", true));
-        if (seller != null && seller.phone != null)
-            out.add(J.obj("id", 2, "type", "JAZZCASH", "accountTitle", seller.name, "accountNumber", seller.phone));
+        for (TrustRoutes.PaymentMethod m : s.paymentMethods)
+            if (m.userId == p.sellerId) out.add(J.obj("id", m.id, "type", m.type, "accountTitle", m.accountTitle,
+                    "accountNumber", m.accountNumber, "bankName", m.bankName, "isDefault", m.isDefault));
         return Call.ok(out);
     }
 

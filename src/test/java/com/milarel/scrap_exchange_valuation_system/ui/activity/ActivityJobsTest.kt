@@ -132,26 +132,29 @@ class ActivityJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // the board's sections on screen
     fun aNewAchievementIsCelebratedThenMarkedSeen() {
         openHub().waitFor("Achievement unlocked")
         app.click("See achievements")
         app.waitFor("1 / 9")
+        app.waitFor("1 of 2 unlocked") // the Earning section: First deal and Dealmaker
         app.until("the achievement to be marked seen") {
             val board = runBlocking { ActivityRepository(app.api).getAchievements() } as ApiResult.Success
             board.data.achievements.single { it.code == "FIRST_DEAL" }.let { it.earned && !it.isNew }
         }
     }
 
-    /** The hub once the app knows the seller's role (home loads the profile): Settings, Payments as it is now. */
+    /** The hub once the app knows the seller's role (home loads the profile, and offers the last sale's material again). */
     private fun openHubAsKnownSeller() {
         app.start().waitFor(", Sana")
+        app.waitFor("Sell copper again")
         app.click("Your activity")
     }
 
     private fun openHub() = app.start(Intent(Intent.ACTION_VIEW, Uri.parse("scrapex://app/activity")))
 
     @Test
-    @Config(qualifiers = "h2000dp") // the hub's recent items on screen
+    @Config(qualifiers = "h3000dp") // the hub's recent items on screen
     fun aScanOnTheJourneyOpensItsPhotos() {
         val jpeg = java.io.ByteArrayOutputStream().also {
             val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
@@ -160,7 +163,10 @@ class ActivityJobsTest {
         }.toByteArray()
         fun photo(name: String) = okhttp3.MultipartBody.Part.createFormData(name, "$name.jpg", jpeg.toRequestBody("image/jpeg".toMediaType()))
         runBlocking { assertTrue(app.api.analyzeMultiAngle(photo("front"), photo("side"), photo("closeup")).isSuccessful) }
-        openHub().click("Scanned ")
+        openHub().until("the month's and week's 1 scan") { app.texts().count { it == "scan" } == 2 }
+        app.waitFor("1 deal this month")
+        app.waitFor("List your ")
+        app.click("Scanned ")
         app.waitFor("Photo 1 of 3")
         app.waitFor("1 / 3")
     }

@@ -8,6 +8,7 @@ import app.viewmodel.open
 import app.viewmodel.submitVerification
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.model.ConfirmPickupRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.CreatePaymentMethodRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.DeclarePaymentRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.PaymentMethodType
@@ -175,10 +176,13 @@ class PickupJobsTest {
     @Test
     @Config(qualifiers = "h2000dp") // the payment card below the proof on screen
     fun buyerRecordsThePaymentAfterSendingTheProof() {
+        signIn(SELLER)
+        runBlocking { app.api.addPaymentMethod(CreatePaymentMethodRequest(PaymentMethodType.JAZZCASH, "Sana Seller", "03012345678")) }
         arriveAsBuyer()
         runBlocking { pickups.submitVerification(pickupId, listOf(JPEG), 10.0, 900.0, null, null, app.server.handoverCode(pickupId)) }
         openMyPickups().click("Copper wire")
         app.waitFor("What you hand over")
+        app.waitFor("How to pay Sana Seller")
         app.type("Transaction reference (JazzCash TID / bank reference)", "TID12345")
         app.click("Declare payment")
         app.waitFor("Your payment to Sana Seller")
@@ -202,7 +206,7 @@ class PickupJobsTest {
     }
 
     @Test
-    fun buyerOnTheWaySendsTheLiveLocation() {
+    fun buyerOnTheWaySendsTheLiveLocationTheSellerSees() {
         signIn(SELLER)
         runBlocking { pickups.proposeSlots(pickupId, listOf(SlotRequest(START, END))) }
         signIn(BUYER)
@@ -213,5 +217,9 @@ class PickupJobsTest {
         app.click("Start trip")
         app.waitFor("2.2 km away")
         assertTrue(app.server.served("POST /api/pickups/$pickupId/location") >= 1)
+        signIn(SELLER)
+        openMyPickups().click("Copper wire")
+        app.waitFor("Bilal Buyer is on the way")
+        app.waitFor("2.2 km away · about 5 min")
     }
 }

@@ -34,6 +34,22 @@ final class ListingRoutes {
             J.obj("method", "bank", "label", "Bank transfer", "accountName", "ScrapEx Stand-in", "accountNumber", "0000123456789",
                     "bankName", "Stand-in Bank", "iban", "PK00STND0000000123456789"));
     static final Set<String> CONDITIONS = Set.of("excellent", "good", "average", "poor");
+    /** The cities the app lists (its PakistanCities), with their coordinates: a listing placed by its own coordinates is named after the nearest. */
+    private static final Object[][] CITIES = {
+            {"Karachi", 24.8607, 67.0011}, {"Lahore", 31.5204, 74.3587}, {"Faisalabad", 31.4504, 73.135},
+            {"Rawalpindi", 33.5651, 73.0169}, {"Gujranwala", 32.1877, 74.1945}, {"Peshawar", 34.0151, 71.5249},
+            {"Multan", 30.1575, 71.5249}, {"Saidu Sharif", 34.75, 72.35}, {"Hyderabad", 25.396, 68.3772},
+            {"Islamabad", 33.6844, 73.0479}, {"Quetta", 30.1798, 66.975}, {"Bahawalpur", 29.3544, 71.6911},
+            {"Sargodha", 32.074, 72.6861}, {"Sialkot", 32.4945, 74.5229}, {"Sukkur", 27.7244, 68.8492},
+            {"Larkana", 27.5589, 68.2099}, {"Sheikhupura", 31.713, 73.9783}, {"Mirpur Khas", 25.5251, 69.0159},
+            {"Rahim Yar Khan", 28.4212, 70.2989}, {"Gujrat", 32.5742, 74.0754}, {"Jhang", 31.2781, 72.3117},
+            {"Mardan", 34.1989, 72.0497}, {"Kasur", 31.1179, 74.4508}, {"Dera Ghazi Khan", 30.0489, 70.6389},
+            {"Sahiwal", 30.6682, 73.1114}, {"Nawabshah", 26.2483, 68.4096}, {"Okara", 30.8014, 73.4489},
+            {"Chiniot", 31.72, 72.9789}, {"Gwadar", 25.1264, 62.3254}, {"Muzaffarabad", 34.37, 73.47},
+            {"Gilgit", 35.9208, 74.3089}, {"Mirpur", 33.1478, 73.7454}, {"Abbottabad", 34.1688, 73.2215},
+            {"Kohat", 33.5869, 71.4414}, {"Jhelum", 32.9425, 73.7256}, {"Dera Ismail Khan", 31.8628, 70.9019},
+            {"Swat", 35.2227, 72.4258}, {"Murree", 33.9072, 73.3943}, {"Skardu", 35.2981, 75.6333},
+            {"Hasan Abdal", 33.8186, 72.6897}, {"Taxila", 33.7458, 72.7875}, {"Hub", 25.0292, 66.8856}};
 
     /** A request to feature a listing: REQUESTED until staff confirm the payment, then ACTIVE (or REJECTED); CANCELLED by the seller. */
     static final class FeatureRequest {
@@ -121,6 +137,7 @@ final class ListingRoutes {
             if (Math.abs(lat) > 90 || Math.abs(lng) > 180) throw new ApiError(400, "VALIDATION_ERROR", "That isn't a place on the map");
             l.latitude = lat;
             l.longitude = lng;
+            l.location = nearestCity(lat, lng);
         }
         JsonElement imgs = b.get("images");
         if (imgs != null && imgs.isJsonArray()) {
@@ -549,6 +566,13 @@ final class ListingRoutes {
     }
 
     // ── helpers ───────────────────────────────────────────────────────────
+
+    private static String nearestCity(double lat, double lng) {
+        Object[] best = CITIES[0];
+        for (Object[] city : CITIES)
+            if (MapRoutes.distanceKm(lat, lng, (double) city[1], (double) city[2]) < MapRoutes.distanceKm(lat, lng, (double) best[1], (double) best[2])) best = city;
+        return (String) best[0];
+    }
 
     static Double num(JsonObject b, String field) {
         JsonElement e = b.get(field);

@@ -10,6 +10,7 @@ import app.viewmodel.ListingEditorViewModel
 import com.google.gson.Gson
 import com.milarel.scrap_exchange_valuation_system.ui.capture.CaptureScreen
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
+import java.net.URLEncoder
 
 /** Capture route. */
 internal class CaptureRoute(
@@ -34,8 +35,8 @@ internal class CaptureRoute(
             initialName = reference,
             onResultReady = remember(actions, navController) {
                 // Built once per actions and navController pair, so recomposition reuses the same
-                // callback: the editor is reset, then the result opens as JSON.
-                { result -> actions.resetState(); navController.navigate(Screen.Result.createRoute(Gson().toJson(result), "")) }
+                // callback: the editor is reset, then the result opens as URL-encoded JSON.
+                { result -> actions.resetState(); navController.navigate(Screen.Result.createRoute(URLEncoder.encode(Gson().toJson(result), "UTF-8"), "")) }
             }
         )
     }

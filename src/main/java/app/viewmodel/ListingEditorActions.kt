@@ -21,8 +21,21 @@ fun ListingEditorViewModel.replacePhoto(original: Uri, cropped: Uri) =
         it.copy(localPhotoUris = it.localPhotoUris.map { p -> if (p.toString() == original.toString()) cropped else p })
     }
 
-/** The typed location search text. */
-fun ListingEditorViewModel.onLocationQueryChange(query: String) = _uiState.update { it.copy(locationQuery = query) }
+/** The typed location search text, and the app's cities whose names contain it (none for a blank text). */
+fun ListingEditorViewModel.onLocationQueryChange(query: String) = _uiState.update {
+    it.copy(
+        locationQuery = query,
+        locationSuggestions = if (query.isBlank()) emptyList()
+        else PakistanCities.cities.filterIsInstance<String>().filter { city -> city.contains(query, ignoreCase = true) },
+    )
+}
+
+/** The place the listing is tagged with, as the location card and the price, title and description suggestions read it. */
+fun ListingEditorViewModel.setLocationName(name: String) = _uiState.update { it.copy(resolvedLocationName = name) }
+
+/** A picked city: tagged, and shown in the search field, which closes its suggestions. */
+fun ListingEditorViewModel.pickCity(name: String) =
+    _uiState.update { it.copy(resolvedLocationName = name, locationQuery = name, locationSuggestions = emptyList()) }
 
 /** The scheduled publish time, or null to publish now. */
 fun ListingEditorViewModel.onScheduledAtChange(scheduledAt: String?) = _uiState.update { it.copy(scheduledAt = scheduledAt) }

@@ -489,7 +489,7 @@ class ListingEditorViewModel(
             material,
             weight,
             state.category,
-            state.productModel,
+            state.resolvedLocationName,
         )
         if (result is ApiResult.Success) {
             _uiState.update {
@@ -523,7 +523,7 @@ class ListingEditorViewModel(
             material,
             weight,
             state.category,
-            state.productModel,
+            state.resolvedLocationName,
         )
         if (result is ApiResult.Success) {
             _uiState.update {

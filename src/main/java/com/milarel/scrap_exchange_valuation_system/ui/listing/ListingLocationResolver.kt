@@ -14,6 +14,8 @@ import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.google.android.gms.tasks.TaskExecutors
 import app.viewmodel.ListingEditorViewModel
 import app.viewmodel.PakistanCities
+import app.viewmodel.pickCity
+import app.viewmodel.setLocationName
 import java.util.Locale
 
 /**
@@ -101,16 +103,16 @@ class ListingLocationResolver(
                 // Uses the most specific name available. "Pakistan" is used only when the address
                 // has no locality, sub-admin or admin area.
                 val area = addr.locality ?: addr.subAdminArea ?: addr.adminArea ?: "Pakistan"
-                viewModel.setProductModel(area)
+                viewModel.setLocationName(area)
             }
         }
     }
 
     /** City dropdown pick — static lookup first, Geocoder fallback for unknown cities. */
     fun selectCity(cityName: String) {
-        // The picked name is shown at once. If the lookup below finds nothing, the existing
-        // coordinates are left unchanged.
-        viewModel.setProductModel(cityName)
+        // The picked name is tagged and shown in the search field at once. If the lookup below
+        // finds nothing, the existing coordinates are left unchanged.
+        viewModel.pickCity(cityName)
         val c = PakistanCities.cityCoordinates[cityName]
         if (c != null) {
             viewModel.setCoordinates(c.first, c.second)

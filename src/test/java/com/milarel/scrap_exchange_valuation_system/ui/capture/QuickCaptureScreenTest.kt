@@ -1,27 +1,21 @@
 package com.milarel.scrap_exchange_valuation_system.ui.capture
 
-import android.Manifest
-import app.viewmodel.AnalysisViewModel
-import com.milarel.scrap_exchange_valuation_system.data.model.AnalysisResult
-import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
-import com.milarel.scrap_exchange_valuation_system.ui.listing.click
-import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.tap
-import com.milarel.scrap_exchange_valuation_system.ui.listing.texts
-import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * C2 quick capture: three photos with the (stand-in) camera and a picked material, analysed by
- * POST analysis/estimate; continuing hands the result on.
+ * C2 quick capture, from the capture route that Scan history's Reuse opens with the scan's material (no
+ * tap reaches Scan history): three photos with the (stand-in) camera, analysed by POST analysis/estimate;
+ * continuing opens the valuation result.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,18 +27,21 @@ class QuickCaptureScreenTest {
 
     @Test
     fun threePhotosWithAPickedMaterialGiveItsValuation() {
-        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA)
-        var handedOn: AnalysisResult? = null
-        val root = showScreen { CaptureScreen(AnalysisViewModel(AnalysisRepository(app.api)), initialMaterial = "copper", onResultReady = { handedOn = it }) }
-
+        app.allowScanning().start().waitFor(", Quinn")
+        // What Reuse does with a copper scan, on the app's NavController (the observer it adds to the activity's
+        // lifecycle holds it).
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+            .get(app.activity.lifecycle) as Iterable<*>
+        val nav = observers.firstNotNullOf { (it as Map.Entry<*, *>).key!!.let { o -> o.javaClass.declaredFields.firstOrNull()?.apply { isAccessible = true }?.get(o) as? NavController } }
+        nav.navigate(Screen.Capture.createRoute("Copper", null))
         // The shutter reads raw pointer input.
-        repeat(3) { root.tap("Take photo") }
-        root.waitFor("3/5")
-        root.click("Analyze now")
+        repeat(3) { app.activity.window.decorView.tap("Take photo") }
+        app.waitFor("3/5")
+        app.click("Analyze now")
         // The confirmation is an AlertDialog.
-        root.waitFor("Scan complete")
-        root.click("Continue")
-        assertEquals("Copper", handedOn?.primaryMaterial)
-        assertTrue("the capture starts over", "0/5" in root.texts())
+        app.waitFor("Scan complete")
+        app.click("Continue")
+        app.waitFor("Scan result")
+        assertTrue("the valuation shows the picked material", "Copper" in app.texts())
     }
 }

@@ -66,7 +66,10 @@ class ListingJobsTest {
         assertEquals("12 kg Copper scrap" to 1200.0, listing.title to listing.price)
     }
 
-    /** L1 by taps: two listings typed on the Sell tab; publishing without a city is refused until one is picked. */
+    /**
+     * L1 by taps: two listings typed on the Sell tab; publishing without a city is refused until one is picked. The
+     * second's city is found by the card's search, and a buyer sees the listing placed there.
+     */
     @Test
     fun sellerTypesAndPublishesTwoListingsFromTheSellTab() {
         app.start().waitFor(", Sana")
@@ -84,15 +87,27 @@ class ListingJobsTest {
         app.until("first listing") { mine().size == 1 }
         app.click("Aluminium")
         app.type("Title", "Aluminium window frames")
+        // The card's search lists the app's cities; the picked one is tagged.
+        app.type("City", "kar")
+        app.click("Karachi", last = true)
+        app.waitFor("Location tagged: Karachi")
         app.type("Weight (kg)", "40")
+        // The product model stays as typed (none): the estimate is asked with no model.
+        app.until("estimate") { app.server.served("GET /api/listings/price-suggestion?material=aluminum&weight=40.0&condition=&model=") > 0 }
         app.type("Price", "300")
-        app.click("Lahore")
         app.click("Publish")
         app.until("second listing") { mine().size == 2 }
         assertEquals(
             setOf("12 kg Copper scrap" to 1200.0, "Aluminium window frames" to 40.0),
             mine().map { it.title to if (it.material == "copper") it.price else it.weight }.toSet(),
         )
+        // Sent with Karachi's coordinates, the listing is named after Karachi.
+        val placed = mine().single { it.title == "Aluminium window frames" }
+        assertEquals(listOf(24.8607, 67.0011), listOf(placed.latitude, placed.longitude))
+        app.signInAs(BUYER)
+        app.start().click("Browse market")
+        app.click("Aluminium window frames")
+        app.waitFor("Karachi")
     }
 
     /** L2 by taps: the autosave keeps the seller on the form; "Save draft" opens Drafts, where a draft publishes once it has a title. */

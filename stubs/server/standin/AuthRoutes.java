@@ -142,6 +142,7 @@ final class AuthRoutes {
             u = s.addUser(name, email, Store.randomPassword(), "buyer");
         }
         u.emailVerified = true;
+        u.google = true;
         if (u.suspendedReason != null) throw Store.suspended(u);
         return Call.ok("Signed in", s.signIn(u, c));
     }
@@ -417,14 +418,22 @@ final class AuthRoutes {
                 task("VERIFY_PHONE", u.phoneVerified, "Verify your phone number"),
                 task("ADD_PHOTO", u.photoUrl != null, "Add a profile photo"));
         int done = (int) tasks.stream().filter(t -> t.get("done").getAsBoolean()).count();
+        // The guardian's warnings on the record; the three newest, newest first, as the recent ones.
+        int warnings = 0;
+        List<JsonObject> recentWarnings = new ArrayList<>();
+        for (int i = s.moderationLog.size() - 1; i >= 0; i--) {
+            GuardianRoutes.LogEntry e = s.moderationLog.get(i);
+            if (!e.targetType.equals("USER") || e.targetId != u.id || !e.action.equals("warn")) continue;
+            if (warnings++ < 3) recentWarnings.add(J.obj("note", e.note, "createdAt", e.createdAt));
+        }
         return Call.ok(J.obj(
-                "standing", u.suspendedReason != null ? "SUSPENDED" : "GOOD",
+                "standing", u.suspendedReason != null ? "SUSPENDED" : warnings > 0 ? "WARNED" : "GOOD",
                 "email", J.obj("address", u.email, "verified", u.emailVerified),
                 "phone", J.obj("number", u.phone, "verified", u.phoneVerified),
-                "signIn", J.obj("password", true, "google", false, "passwordChangedAt", u.passwordChangedAt),
+                "signIn", J.obj("password", true, "google", u.google, "passwordChangedAt", u.passwordChangedAt),
                 "role", u.role, "memberSince", u.createdAt, "lastLoginAt", u.lastLoginAt,
-                "badges", List.of(), "devices", devices,
-                "moderation", J.obj("warnings", 0, "recentWarnings", List.of(), "listingsTakenDown", takenDown),
+                "badges", TrustRoutes.earnedBadges(s, u), "devices", devices,
+                "moderation", J.obj("warnings", warnings, "recentWarnings", recentWarnings, "listingsTakenDown", takenDown),
                 "checklist", tasks, "completed", done, "total", tasks.size()));
     }
 

@@ -186,7 +186,8 @@ final class GuardianRoutes {
                         "link", J.obj("kind", "listing", "id", l.id));
             return null;
         }
-        return J.obj("id", id, "state", "live", "link", J.obj("kind", type.toLowerCase(Locale.ROOT), "id", id));
+        return J.obj("id", id, "state", LearnRoutes.removed(s, type, id) ? "hidden" : "live",
+                "link", J.obj("kind", type.toLowerCase(Locale.ROOT), "id", id));
     }
 
     private static Reply resolveCase(Call c, Store s) {
@@ -230,8 +231,7 @@ final class GuardianRoutes {
 
     private static final Set<String> LEARN_TYPES = Set.of("QUESTION", "ANSWER", "STORY", "EVENT");
 
-    /** Open reports on community content, grouped by target. Stories and events waiting for review
-     *  belong to the learn data, which this stand-in does not hold: their lists stay empty. */
+    /** Open reports on community content, grouped by target, and the stories and events waiting for review. */
     private static Reply learnQueue(Call c, Store s) {
         Map<String, List<Report>> byTarget = new LinkedHashMap<>();
         for (Report rep : s.reports)
@@ -327,6 +327,7 @@ final class GuardianRoutes {
         Map<String, Integer> reports = new TreeMap<>();
         for (Report rep : s.reports)
             if (rep.targetType.equals("USER") && rep.targetId == u.id) reports.merge(rep.resolution == null ? "OPEN" : "RESOLVED", 1, Integer::sum);
+        double[] rating = MarketRoutes.rating(s, u.id);
         List<JsonObject> history = new ArrayList<>();
         Instant suspendedAt = null;
         for (int i = s.moderationLog.size() - 1; i >= 0; i--) {
@@ -338,7 +339,7 @@ final class GuardianRoutes {
         return J.obj("id", u.id, "name", u.name, "email", u.email, "phone", u.phone, "role", u.role, "location", u.location,
                 "photoUrl", u.photoUrl, "isActive", u.suspendedReason == null, "isVerified", u.emailVerified,
                 "phoneVerified", u.phoneVerified, "suspendedAt", ms(suspendedAt), "suspensionReason", u.suspendedReason,
-                "averageRating", 0.0, "reviewCount", 0, "createdAt", ms(u.createdAt), "lastLoginAt", ms(u.lastLoginAt),
+                "averageRating", rating[0], "reviewCount", (int) rating[1], "createdAt", ms(u.createdAt), "lastLoginAt", ms(u.lastLoginAt),
                 "stats", J.obj("listings", listings, "sales", sales, "purchases", purchases, "disputesLost", lost, "reports", reports),
                 "history", history);
     }
@@ -392,8 +393,9 @@ final class GuardianRoutes {
 
     /** The figures of one window [from, to). */
     private static double[] window(Store s, Instant from, Instant to) {
-        // newUsers, newListings, deals, gmv, weightKg, disputes, reports, feedback, ratingSum, ratings, completed, cancelled
-        double[] w = new double[12];
+        // newUsers, newListings, deals, gmv, weightKg, disputes, reports, feedback, ratingSum, ratings, completed, cancelled,
+        // offers, offers accepted, scans
+        double[] w = new double[15];
         for (User u : s.users.values()) if (in(u.createdAt, from, to)) w[0]++;
         for (Listing l : s.listings) if (in(l.createdAt, from, to)) w[1]++;
         for (Pickup p : s.pickups) {
@@ -412,6 +414,13 @@ final class GuardianRoutes {
             w[7]++;
             if (f.rating != null) { w[8] += f.rating; w[9]++; }
         }
+        for (OfferRoutes.Offer o : s.offers) if (in(o.createdAt, from, to)) {
+            w[12]++;
+            if ("ACCEPTED".equals(o.status)) w[13]++;
+        }
+        synchronized (s.analysis) {
+            for (AnalysisRoutes.Scan x : s.analysis.scans) if (in(x.createdAt(), from, to)) w[14]++;
+        }
         return w;
     }
 
@@ -420,10 +429,10 @@ final class GuardianRoutes {
     private static Double change(double now, double before) { return before == 0 ? null : (now - before) / before; }
 
     private static JsonObject windowJson(double[] w) {
-        return J.obj("newUsers", (int) w[0], "newListings", (int) w[1], "offers", 0, "offerAcceptance", null, "deals", (int) w[2],
+        return J.obj("newUsers", (int) w[0], "newListings", (int) w[1], "offers", (int) w[12], "offerAcceptance", ratio(w[13], w[12]), "deals", (int) w[2],
                 "gmv", Math.round(w[3] * 100.0) / 100.0, "weightKg", w[4], "pickupCompletion", ratio(w[10], w[10] + w[11]),
                 "cancellationRate", ratio(w[11], w[10] + w[11]), "disputes", (int) w[5], "disputeRate", ratio(w[5], w[2]),
-                "reportsOpened", (int) w[6], "scans", 0, "feedbackCount", (int) w[7], "avgRating", w[9] == 0 ? null : w[8] / w[9]);
+                "reportsOpened", (int) w[6], "scans", (int) w[14], "feedbackCount", (int) w[7], "avgRating", w[9] == 0 ? null : w[8] / w[9]);
     }
 
     static JsonObject health(Store s, int days) {
@@ -463,7 +472,7 @@ final class GuardianRoutes {
                         "openReports", openReports, "newFeedback", newFeedback),
                 "current", windowJson(cur), "previous", windowJson(prev),
                 "changes", J.obj("newUsers", change(cur[0], prev[0]), "newListings", change(cur[1], prev[1]),
-                        "deals", change(cur[2], prev[2]), "gmv", change(cur[3], prev[3]), "scans", null),
+                        "deals", change(cur[2], prev[2]), "gmv", change(cur[3], prev[3]), "scans", change(cur[14], prev[14])),
                 "support", J.obj("hoursToResolveReports", decided == 0 ? null : hoursSum / 60.0 / decided, "staleReports", stale),
                 "alerts", alerts, "series", series);
     }

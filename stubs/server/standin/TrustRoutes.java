@@ -102,6 +102,14 @@ final class TrustRoutes {
                 "safety", J.obj("currentVersion", GUIDELINES_VERSION, "acknowledged", acknowledged));
     }
 
+    /** The codes of the trust badges the user has earned (account status). */
+    static List<String> earnedBadges(Store s, User u) {
+        List<String> codes = new ArrayList<>();
+        for (var b : summary(s, u).getAsJsonArray("badges"))
+            if (b.getAsJsonObject().get("earned").getAsBoolean()) codes.add(b.getAsJsonObject().get("code").getAsString());
+        return codes;
+    }
+
     private static JsonObject badge(String code, String label, String description, boolean earned, int current, int target, String hint) {
         return J.obj("code", code, "label", label, "description", description, "earned", earned,
                 "progress", J.obj("current", Math.min(current, target), "target", target), "hint", earned ? null : hint);

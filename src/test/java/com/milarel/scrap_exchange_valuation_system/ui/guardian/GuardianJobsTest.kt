@@ -6,8 +6,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.model.AppFeedbackRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.AskQuestionRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.CreateOfferRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
+import com.milarel.scrap_exchange_valuation_system.data.model.RatePickupRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.ReportRequest
+import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import kotlinx.coroutines.runBlocking
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -97,17 +100,29 @@ class GuardianJobsTest {
         app.waitFor("All clear")
     }
 
-    @Test
-    fun moderatedUserIsSuspendedAndReinstatedOnTheRecord() {
+    /** Bob reports Sam, the other side of a deal Bob rated 4 stars. */
+    private fun samReportedByBob() {
         app.register("Sam Seller", SELLER)
         val sam = runBlocking { app.session.currentUserId()!! }
         app.register("Bob Buyer", BUYER, role = "buyer")
-        runBlocking { assertTrue(app.api.reportContent(ReportRequest("USER", sam, "SCAM")).isSuccessful) }
+        val deal = app.server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 500.0)
+        app.server.completePickup(deal)
+        runBlocking {
+            assertTrue(app.api.ratePickup(deal, RatePickupRequest(4, "On time")).isSuccessful)
+            assertTrue(app.api.reportContent(ReportRequest("USER", sam, "SCAM")).isSuccessful)
+        }
+    }
+
+    @Test
+    fun moderatedUserIsSuspendedAndReinstatedOnTheRecord() {
+        samReportedByBob()
         openPortal()
         click("User reports")
         click("View account")
         app.waitFor("Account review")
         app.waitFor("Sam Seller")
+        app.waitFor("4.0 ★")
+        app.waitFor("1 review")
         click("Suspend account")
         app.type("Reason", "Asked buyers to pay before pickup")
         click("Suspend", last = true)
@@ -118,6 +133,25 @@ class GuardianJobsTest {
         back()
         click("Moderation log")
         app.waitFor("Reinstated")
+    }
+
+    @Test
+    fun warnedUserSeesTheWarningInAccountStatus() {
+        samReportedByBob()
+        openPortal()
+        click("User reports")
+        click("Warn")
+        app.type("Note (optional)", "Take payment only at the pickup")
+        click("Warn", last = true)
+        app.waitFor("All clear")
+        app.server.loginCodes(false)
+        app.signInAs(SELLER)
+        app.start().waitFor(", Sam")
+        click("Settings")
+        click("Security")
+        click("Account status")
+        app.waitFor("1 warning from moderators")
+        app.waitFor("Take payment only at the pickup")
     }
 
     @Test
@@ -142,10 +176,22 @@ class GuardianJobsTest {
 
     @Test
     fun marketplaceHealthShowsItsReport() {
+        // Sam scans once; Bob's offer on Sam's listing is accepted.
+        app.register("Sam Seller", SELLER)
+        val listing = app.server.addListing(SELLER, "Copper wire", "copper", 10.0, 500.0)
+        runBlocking { assertTrue(AnalysisRepository(app.api).analyzeImages(listOf(JPEG), manualMaterial = "copper") is ApiResult.Success) }
+        app.register("Bob Buyer", BUYER, role = "buyer")
+        val offer = runBlocking { app.api.createOffer(CreateOfferRequest(listing, 480.0, 10.0)).body()!!.data!!.id }
+        app.server.loginCodes(false)
+        app.signInAs(SELLER)
+        runBlocking { assertTrue(app.api.acceptOffer(offer).isSuccessful) }
         openPortal()
         click("Marketplace health")
         app.waitFor("Deals per day")
-        assertTrue("no error shown", "Retry" !in app.texts())
+        val texts = app.texts()
+        assertTrue("no error shown", "Retry" !in texts)
+        assertEquals("1", texts[texts.indexOf("Scans") + 1])
+        assertEquals("100%", texts[texts.indexOf("Offers accepted") + 1])
     }
 
     @Test
@@ -191,10 +237,7 @@ class GuardianJobsTest {
 
     @Test
     fun reportedQuestionIsKeptFromTheReviewQueue() {
-        app.register("Sam Seller", SELLER)
-        val question = runBlocking { app.api.askQuestion(AskQuestionRequest("Is brass worth more than copper?", "I have a box of brass fittings.")).body()!!.data!!.id }
-        app.register("Bob Buyer", BUYER, role = "buyer")
-        runBlocking { assertTrue(app.api.reportContent(ReportRequest("QUESTION", question, "SPAM")).isSuccessful) }
+        val question = questionReportedAsSpam()
         openPortal()
         click("Stories and events")
         app.waitFor("#$question · 1 report")
@@ -202,9 +245,33 @@ class GuardianJobsTest {
         app.waitFor("All clear")
     }
 
+    @Test
+    fun questionRemovedFromTheReviewQueueShowsHiddenAmongResolvedCases() {
+        questionReportedAsSpam()
+        openPortal()
+        click("Stories and events")
+        click("Remove")
+        app.waitFor("All clear")
+        back()
+        click("Flagged content")
+        click("Resolved")
+        app.waitFor("Hidden")
+    }
+
+    /** Sam asks a question that Bob reports as spam; returns its id. */
+    private fun questionReportedAsSpam(): Int {
+        app.register("Sam Seller", SELLER)
+        val question = runBlocking { app.api.askQuestion(AskQuestionRequest("Is brass worth more than copper?", "I have a box of brass fittings.")).body()!!.data!!.id }
+        app.register("Bob Buyer", BUYER, role = "buyer")
+        runBlocking { assertTrue(app.api.reportContent(ReportRequest("QUESTION", question, "SPAM")).isSuccessful) }
+        return question
+    }
+
     private companion object {
         const val SELLER = "sam@example.test"
         const val BUYER = "bob@example.test"
+        /** The start of a JPEG: a photo the scan keeps but whose colours it can't read. */
+        val JPEG = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte())
     }
 
     @Test

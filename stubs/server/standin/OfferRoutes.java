@@ -166,6 +166,7 @@ final class OfferRoutes {
             User seller = s.users.get(l.userId), buyer = s.users.get(o.buyerId);
             PickupRoutes.Pickup p = PickupRoutes.add(s, seller, buyer, l.title, l.material, o.weight, o.price);
             p.listingId = l.id;
+            if (l.latitude != null && l.longitude != null) { p.latitude = l.latitude; p.longitude = l.longitude; } // the listing's place
             o.pickupId = p.id;
             o.updatedAt = Instant.now();
             notifyOther(s, o, c.user, "handshake_confirmed", J.obj("offerId", o.id, "pickupId", p.id));

@@ -83,7 +83,7 @@ final class PickupRoutes {
         r.signedIn("POST", "recurring-pickups/{id}/{action}", c -> act(c, s));
     }
 
-    /** Adds a pickup in SCHEDULING for an accepted deal (the hook runs and tests use). */
+    /** Adds a pickup in SCHEDULING for an accepted deal (the hook runs and tests use), at Islamabad until its listing gives a place. */
     static Pickup add(Store s, User seller, User buyer, String title, String material, double weightKg, double pricePerKg) {
         Pickup p = new Pickup();
         p.id = s.pickups.size() + 1;

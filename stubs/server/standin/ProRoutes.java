@@ -18,10 +18,12 @@ import standin.Store.Listing;
 import standin.Store.User;
 
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -170,10 +172,20 @@ final class ProRoutes {
         Double price = marketPrice(s, w.material);
         boolean reached = w.targetPrice != null && price != null
                 && ("BELOW".equals(w.direction) ? price <= w.targetPrice : price >= w.targetPrice);
-        long deals = s.listings.stream().filter(l -> "active".equals(l.status) && w.material.equals(l.material)).count();
+        long deals = s.listings.stream().filter(l -> "active".equals(l.status) && w.material.equals(watched(l.material))).count();
+        // A point a week over the last 30 days; the change runs from the first priced week to the last.
+        List<JsonObject> series = new ArrayList<>();
+        Double first = null, last = null;
+        for (LocalDate b = week(Store.today().minusDays(29)); !b.isAfter(Store.today()); b = b.plusWeeks(1)) {
+            Double p = marketPrice(s, w.material, b);
+            if (p != null) { last = p; if (first == null) first = p; }
+            series.add(J.obj("start", b, "price", p));
+        }
+        Double change = first == null ? null : (last - first) / first;
         return J.obj("id", w.id, "material", w.material, "label", MATERIALS.get(w.material), "targetPrice", w.targetPrice,
-                "direction", w.direction, "price", price, "source", price == null ? null : "listings", "trend", "flat",
-                "askingPrice", price, "dealCount", deals, "series", List.of(), "reached", reached, "lastAlertAt", w.lastAlertAt);
+                "direction", w.direction, "price", price, "source", price == null ? null : "listings", "change", change,
+                "trend", change == null || Math.abs(change) < 0.02 ? "flat" : change > 0 ? "up" : "down",
+                "askingPrice", price, "dealCount", deals, "series", series, "reached", reached, "lastAlertAt", w.lastAlertAt);
     }
 
     /** Sends price_alert to each watcher whose target the market price has reached, once until it falls back. */
@@ -424,8 +436,11 @@ final class ProRoutes {
     /** The caller's listings by state; paused ones count as closed with outcome CLOSED, sold ones as SOLD. */
     private static JsonObject overview(Store s, User u) {
         List<JsonObject> active = new ArrayList<>(), scheduled = new ArrayList<>(), drafts = new ArrayList<>(), closed = new ArrayList<>();
+        int leads = 0, waiting = 0;
         for (Listing l : mine(s, u)) {
             JsonObject j = ListingRoutes.json(s, l, u);
+            leads += j.getAsJsonObject("leads").get("total").getAsInt();
+            waiting += j.getAsJsonObject("leads").get("waiting").getAsInt();
             switch (l.status) {
                 case "active" -> active.add(j);
                 case "scheduled" -> scheduled.add(j);
@@ -436,7 +451,7 @@ final class ProRoutes {
             }
         }
         return J.obj("counts", J.obj("active", active.size(), "drafts", drafts.size(), "closed", closed.size()),
-                "leads", J.obj("total", 0, "waiting", 0), "active", active, "scheduled", scheduled, "drafts", drafts, "closed", closed);
+                "leads", J.obj("total", leads, "waiting", waiting), "active", active, "scheduled", scheduled, "drafts", drafts, "closed", closed);
     }
 
     // ── analytics ─────────────────────────────────────────────────────────
@@ -459,13 +474,23 @@ final class ProRoutes {
         List<Pickup> current = completed(s, u, sales, from, now), previous = completed(s, u, sales, before, from);
         JsonObject cur = figures(current), prev = figures(previous);
         Map<String, List<Pickup>> byMaterial = new TreeMap<>();
-        Map<String, Integer> weekdays = new LinkedHashMap<>();
-        for (String d : List.of("MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN")) weekdays.put(d, 0);
+        Map<String, double[]> weekdays = new LinkedHashMap<>();
+        for (String d : List.of("MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN")) weekdays.put(d, new double[2]);
+        // The series: a point a day over 30 days, a week up to 90, else a month.
+        String unit = days <= 30 ? "day" : days <= 90 ? "week" : "month";
+        Map<LocalDate, double[]> buckets = new LinkedHashMap<>();
+        for (LocalDate d = bucket(LocalDate.ofInstant(from, ZoneOffset.UTC), unit); !d.isAfter(Store.today());
+             d = unit.equals("day") ? d.plusDays(1) : unit.equals("week") ? d.plusWeeks(1) : d.plusMonths(1))
+            buckets.put(d, new double[2]);
         Set<Integer> partners = new HashSet<>();
         for (Pickup p : current) {
             byMaterial.computeIfAbsent(p.material == null ? "other" : p.material.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(p);
-            String day = LocalDate.ofInstant(doneAt(s, p), ZoneOffset.UTC).getDayOfWeek().name().substring(0, 3);
-            weekdays.merge(day, 1, Integer::sum);
+            LocalDate done = LocalDate.ofInstant(doneAt(s, p), ZoneOffset.UTC);
+            double[] day = weekdays.get(done.getDayOfWeek().name().substring(0, 3)), point = buckets.computeIfAbsent(bucket(done, unit), k -> new double[2]);
+            day[0]++;
+            day[1] += value(p);
+            point[0]++;
+            point[1] += value(p);
             partners.add(sales ? p.buyerId : p.sellerId);
         }
         double total = cur.get("value").getAsDouble();
@@ -479,19 +504,30 @@ final class ProRoutes {
                     "marketPrice", market, "vsMarket", perKg != null && market != null && market > 0 ? (perKg - market) / market : null));
         });
         List<JsonObject> weekdayList = new ArrayList<>();
-        weekdays.forEach((d, n) -> weekdayList.add(J.obj("day", d, "deals", n, "value", 0.0)));
+        weekdays.forEach((d, n) -> weekdayList.add(J.obj("day", d, "deals", (int) n[0], "value", n[1])));
+        List<JsonObject> series = new ArrayList<>();
+        buckets.forEach((d, n) -> series.add(J.obj("start", d, "deals", (int) n[0], "value", n[1])));
+        // Offers on the caller's listings (sales) or made by the caller (purchases) in the window.
+        int offers = 0, accepted = 0;
+        for (OfferRoutes.Offer o : s.offers) {
+            if ((sales ? OfferRoutes.sellerOf(s, o) : o.buyerId) != u.id || o.createdAt.isBefore(from)) continue;
+            offers++;
+            if ("ACCEPTED".equals(o.status)) accepted++;
+        }
         List<JsonObject> insights = new ArrayList<>();
         if (current.isEmpty()) insights.add(J.obj("tone", "neutral", "text", "No completed " + (sales ? "sales" : "purchases") + " in the last " + days + " days yet."));
         else insights.add(J.obj("tone", "positive", "text", current.size() + " completed " + (sales ? "sales" : "purchases") + " in the last " + days + " days."));
         long listed = s.listings.stream().filter(l -> l.userId == u.id && !l.createdAt.isBefore(from)).count();
-        return J.obj("side", side, "days", days, "from", from, "updatedAt", now, "unit", "kg", "current", cur, "previous", prev,
+        long withOffer = s.listings.stream().filter(l -> l.userId == u.id && !l.createdAt.isBefore(from)
+                && s.offers.stream().anyMatch(o -> o.listingId == l.id)).count();
+        return J.obj("side", side, "days", days, "from", from, "updatedAt", now, "unit", unit, "current", cur, "previous", prev,
                 "changes", J.obj("deals", change(cur, prev, "deals"), "value", change(cur, prev, "value"),
                         "weight", change(cur, prev, "weight"), "pricePerKg", change(cur, prev, "pricePerKg")),
                 "byMaterial", materials,
-                "funnel", sales ? J.obj("listed", listed, "withOffer", 0, "sold", current.size()) : null,
-                "offers", J.obj("count", 0, "accepted", 0),
+                "funnel", sales ? J.obj("listed", listed, "withOffer", withOffer, "sold", current.size()) : null,
+                "offers", J.obj("count", offers, "accepted", accepted, "acceptRate", offers > 0 ? (double) accepted / offers : null),
                 "partners", J.obj("count", partners.size()),
-                "weekdays", weekdayList, "series", List.of(), "insights", insights);
+                "weekdays", weekdayList, "series", series, "insights", insights);
     }
 
     /** The analytics window as CSV, one completed pickup a row. */
@@ -549,41 +585,54 @@ final class ProRoutes {
         LocalDate today = Store.today(), end = today.plusDays(days);
         Map<LocalDate, List<JsonObject>> byDay = new TreeMap<>();
         List<JsonObject> unscheduled = new ArrayList<>();
-        int open = 0, overdue = 0, needsAction = 0, todayCount = 0;
+        int open = 0, overdue = 0, needsAction = 0, todayCount = 0, clashes = 0;
         double weight = 0, value = 0;
         for (Pickup p : s.pickups) {
             if (p.sellerId != u.id && p.buyerId != u.id || PickupRoutes.DONE.contains(p.status)) continue;
             open++;
+            weight += weight(p);
+            value += value(p);
             if ("SCHEDULING".equals(p.status)) needsAction++;
             LocalDate day = p.scheduledStart == null ? null : date(p.scheduledStart);
             boolean late = day != null && day.isBefore(today);
             if (late) overdue++;
+            boolean clash = clash(s, u, p);
+            if (clash) clashes++;
             User other = s.users.get(p.sellerId == u.id ? p.buyerId : p.sellerId);
             JsonObject j = J.obj("id", p.id, "status", p.status, "role", p.sellerId == u.id ? "seller" : "buyer",
                     "listing", J.obj("id", p.listingId, "title", p.title), "material", p.material,
                     "materialLabel", p.material == null ? null : MATERIALS.getOrDefault(p.material.toLowerCase(Locale.ROOT), p.material),
                     "weight", weight(p), "pricePerKg", p.finalPrice != null ? p.finalPrice : p.agreedPrice, "value", value(p),
                     "with", other == null ? null : J.obj("id", other.id, "name", other.name),
-                    "start", p.scheduledStart, "end", p.scheduledEnd, "overdue", late, "clash", false);
+                    "start", p.scheduledStart, "end", p.scheduledEnd, "overdue", late, "clash", clash);
             if (day == null || day.isAfter(end)) {
                 if (day == null) unscheduled.add(j);
                 continue;
             }
             if (day.equals(today)) todayCount++;
-            weight += weight(p);
-            value += value(p);
             byDay.computeIfAbsent(late ? today : day, k -> new ArrayList<>()).add(j);
         }
         List<JsonObject> schedule = new ArrayList<>();
         byDay.forEach((day, list) -> {
             double w = 0, v = 0;
-            for (JsonObject j : list) { w += j.get("weight").getAsDouble(); v += j.get("value").getAsDouble(); }
-            schedule.add(J.obj("date", day.toString(), "pickups", list, "count", list.size(), "weight", w, "value", v, "clashes", 0));
+            int n = 0;
+            for (JsonObject j : list) { w += j.get("weight").getAsDouble(); v += j.get("value").getAsDouble(); n += j.get("clash").getAsBoolean() ? 1 : 0; }
+            schedule.add(J.obj("date", day.toString(), "pickups", list, "count", list.size(), "weight", w, "value", v, "clashes", n));
         });
         return J.obj("days", days, "from", today.toString(),
-                "summary", J.obj("open", open, "needsAction", needsAction, "clashes", 0, "overdue", overdue,
+                "summary", J.obj("open", open, "needsAction", needsAction, "clashes", clashes, "overdue", overdue,
                         "unscheduled", unscheduled.size(), "weight", weight, "value", value, "today", todayCount),
                 "schedule", schedule, "unscheduled", unscheduled);
+    }
+
+    /** Whether another open pickup of the user's has a time overlapping this one's. */
+    private static boolean clash(Store s, User u, Pickup p) {
+        if (p.scheduledStart == null || p.scheduledEnd == null) return false;
+        for (Pickup o : s.pickups)
+            if (o != p && (o.sellerId == u.id || o.buyerId == u.id) && !PickupRoutes.DONE.contains(o.status) && o.scheduledStart != null
+                    && o.scheduledEnd != null && Instant.parse(o.scheduledStart).isBefore(Instant.parse(p.scheduledEnd))
+                    && Instant.parse(p.scheduledStart).isBefore(Instant.parse(o.scheduledEnd))) return true;
+        return false;
     }
 
     private static LocalDate date(String iso) {
@@ -597,16 +646,30 @@ final class ProRoutes {
     // ── shared ────────────────────────────────────────────────────────────
 
     /** Average asking price per kg of active listings of the material, or null when none is listed. */
-    static Double marketPrice(Store s, String material) {
+    static Double marketPrice(Store s, String material) { return marketPrice(s, material, null); }
+
+    /** As above, of the listings put up in the week from [week] when given. Steel is priced with iron (Iron / steel). */
+    private static Double marketPrice(Store s, String material, LocalDate week) {
         double sum = 0;
         int n = 0;
         for (Listing l : s.listings) {
             // A listing's price is per unit (per kg for "kg"), so only per-kg listings count.
-            if (!"active".equals(l.status) || !material.equals(l.material) || l.price == null || !"kg".equalsIgnoreCase(l.unit)) continue;
+            if (!"active".equals(l.status) || !watched(material).equals(watched(l.material)) || l.price == null || !"kg".equalsIgnoreCase(l.unit)) continue;
+            LocalDate put = LocalDate.ofInstant(l.createdAt, ZoneOffset.UTC);
+            if (week != null && (put.isBefore(week) || !put.isBefore(week.plusWeeks(1)))) continue;
             sum += l.price;
             n++;
         }
         return n == 0 ? null : Math.round(sum / n * 100) / 100.0;
+    }
+
+    /** The material a listing's price counts under: steel under iron (the "Iron / steel" watch). */
+    private static String watched(String material) { return "steel".equals(material) ? "iron" : material; }
+
+    private static LocalDate week(LocalDate d) { return d.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)); }
+
+    private static LocalDate bucket(LocalDate d, String unit) {
+        return unit.equals("day") ? d : unit.equals("week") ? week(d) : d.withDayOfMonth(1);
     }
 
     /** Completed pickups between two people and their value: {count, value}. */

@@ -7,7 +7,6 @@ import app.viewmodel.ProUiState
 import app.viewmodel.RowStatus
 import app.viewmodel.ValuationViewModel
 import app.viewmodel.analyzeBulkRow
-import app.viewmodel.exportAnalytics
 import app.viewmodel.loadMyListings
 import app.viewmodel.loadNetwork
 import app.viewmodel.removeDealer
@@ -17,12 +16,15 @@ import app.viewmodel.toggleListingSelection
 import app.viewmodel.updateContact
 import app.viewmodel.updateItem
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
+import com.milarel.scrap_exchange_valuation_system.data.model.SlotRequest
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.OfferRepository
+import com.milarel.scrap_exchange_valuation_system.data.repository.PickupRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.ProRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL as BUYER
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
+import com.milarel.scrap_exchange_valuation_system.ui.learn.resetRobolectricStatics
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.type
@@ -30,10 +32,17 @@ import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -48,7 +57,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** PR1-PR7 against the stand-in: the pro view model over the real ProRepository; the hub, manage and bulk screens through their composables. */
+/** PR1-PR7 against the stand-in: the pro view model over the real ProRepository; the hub, manage and bulk screens through their composables; analytics and the planner from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class ProJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
@@ -64,7 +73,14 @@ class ProJobsTest {
     }
 
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() {
+        app.stop()
+        // Home orders its tiles by use, kept in a DataStore that lives once per JVM: forget the taps on Pro tools, as a new device would.
+        @Suppress("UNCHECKED_CAST")
+        val usage = Class.forName("com.milarel.scrap_exchange_valuation_system.data.local.QuickActionUsageKt")
+            .getMethod("access\$getActivityStore", android.content.Context::class.java).invoke(null, app.app) as DataStore<Preferences>
+        runBlocking { usage.edit { it.clear() } }
+    }
 
     @Test
     fun proHubShowsTheSellersToolsAndOpensOne() {
@@ -78,18 +94,18 @@ class ProJobsTest {
 
     @Test
     fun watchlistAlertIsAddedReachedEditedAndRemoved() {
-        server.addListing(SELLER, "Copper wire", "copper", 1.0, 900.0)
+        server.addListing(SELLER, "Steel rods", "steel", 1.0, 900.0)
         val vm = vm()
-        vm.setPriceForAll("copper", 800.0, "ABOVE") {}
-        await(vm) { it.message == "Copper added to your watchlist" && watches(vm)?.size == 1 }
+        vm.setPriceForAll("iron", 800.0, "ABOVE") {}
+        await(vm) { it.message == "Iron / steel added to your watchlist" && watches(vm)?.size == 1 }
         val watch = watches(vm)!!.single()
-        assertTrue("the market price 900 is above the 800 target", watch.reached)
+        assertTrue("the steel listing's 900 is above the 800 target", watch.reached)
         vm.updateItem(watch, 1000.0, "ABOVE")
         await(vm) { it.message == "Alert saved" }
         assertEquals(1000.0, watches(vm)!!.single().targetPrice!!, 0.0)
         assertFalse(watches(vm)!!.single().reached)
-        vm.setPriceForAll("copper", null, "ABOVE") {}
-        await(vm) { it.message == "You already watch Copper" }
+        vm.setPriceForAll("iron", null, "ABOVE") {}
+        await(vm) { it.message == "You already watch Iron / steel" }
         vm.removeItem(watch.id)
         await(vm) { it.message == "Removed from your watchlist" && watches(vm)?.isEmpty() == true }
     }
@@ -116,31 +132,36 @@ class ProJobsTest {
     }
 
     @Test
-    fun analyticsCountTheCompletedPickupAndExportAsCsv() {
+    fun analyticsShowTheSaleOverTimeAndItsOfferAndExportAsCsv() {
+        resetRobolectricStatics()
+        val offers = OfferRepository(api)
+        val copper = server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
+        server.addListing(SELLER, "Old cans", "aluminum", 5.0, 200.0)
+        app.signInAs(BUYER)
+        val offer = runBlocking { (offers.createOffer(copper, 900.0, 10.0) as ApiResult.Success).data.id }
+        app.signInAs(SELLER)
+        runBlocking { assertTrue(offers.acceptOffer(offer) is ApiResult.Success) }
         server.completePickup(server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0))
-        val vm = vm()
-        vm.setAnalyticsDays(30)
-        await(vm) { it.analytics is LoadedState<*> }
-        val figures = (vm.uiState.value.analytics as LoadedState).data.current
-        assertEquals(1, figures.deals)
-        assertEquals(9000.0, figures.value, 0.01)
-        vm.exportAnalytics()
-        await(vm) { it.pendingExport != null }
-        val csv = vm.uiState.value.pendingExport!!
-        assertEquals("scrapex-analytics-30d.csv", csv.filename)
-        assertTrue(String(csv.bytes).lines()[1].contains("copper,10.0,9000.0,Bilal Buyer"))
+        openProTools().click("Business analytics")
+        app.waitFor("Sales over time")
+        // One of the two listings got an offer and one sold; the one offer was accepted.
+        app.until("the funnel and the offers") { app.texts().count { it == "1 · 50%" } == 2 && "100%" in app.texts() }
+        app.click("Export")
+        val csv = File(app.app.cacheDir, "exports/scrapex-analytics-30d.csv")
+        app.until("the export") { csv.exists() }
+        assertTrue(csv.readLines()[1].contains("copper,10.0,9000.0,Bilal Buyer"))
     }
 
     @Test
-    fun plannerListsTheOpenPickupAsUnscheduled() {
+    fun plannerTotalsEveryOpenPickupAndFlagsTwoThatOverlap() {
         server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0)
-        val vm = vm()
-        vm.setAgendaDays(14)
-        await(vm) { it.agenda is LoadedState<*> }
-        val agenda = (vm.uiState.value.agenda as LoadedState).data
-        assertEquals(14, agenda.days)
-        assertEquals(1, agenda.summary.open)
-        assertEquals("Copper wire", agenda.unscheduled.single().listing.title)
+        val tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1)
+        schedule(server.addPickup(SELLER, BUYER, "Old cans", "aluminum", 5.0, 200.0), tomorrow.atTime(10, 0))
+        schedule(server.addPickup(SELLER, BUYER, "Steel rods", "steel", 20.0, 100.0), tomorrow.atTime(11, 0))
+        openProTools().waitFor("3 open pickups · 35 kg")
+        app.click("Pickup planner")
+        app.waitFor("Rs. 12,000")
+        app.waitFor("2 pickups overlap in time")
     }
 
     @Test
@@ -157,9 +178,10 @@ class ProJobsTest {
         await(vm) { it.message == "Sana Seller added to your network" && contacts(vm)?.size == 1 }
         vm.updateContact(suggestion.dealerId, "Supplier", false, "Good copper")
         await(vm) { it.message == "Contact saved" }
-        vm.loadNetwork()
-        await(vm) { contacts(vm)?.singleOrNull()?.label == "Supplier" }
-        assertFalse(contacts(vm)!!.single().notifyOnListing)
+        // A fresh view model: a reload of this one could land after the removal and put the contact back.
+        val reloaded = vm().apply { loadNetwork() }
+        await(reloaded) { contacts(reloaded)?.singleOrNull()?.label == "Supplier" }
+        assertFalse(contacts(reloaded)!!.single().notifyOnListing)
         vm.removeDealer(suggestion.dealerId)
         await(vm) { it.message == "Removed from your network" && contacts(vm)?.isEmpty() == true }
     }
@@ -218,6 +240,19 @@ class ProJobsTest {
             val sellerId = (pro.suggestions() as ApiResult.Success).data.single().dealerId
             assertTrue(pro.addContact(sellerId) is ApiResult.Success)
         }
+        app.signInAs(SELLER)
+    }
+
+    /** From the program's start: Home's Pro tools tile. */
+    private fun openProTools() = app.apply { start().click("Pro tools") }
+
+    /** The seller (signed in) offers two hours from [start] for the pickup and the buyer takes them. */
+    private fun schedule(pickupId: Int, start: LocalDateTime) = runBlocking {
+        val pickups = PickupRepository(api)
+        val from = start.toInstant(ZoneOffset.UTC)
+        assertTrue(pickups.proposeSlots(pickupId, listOf(SlotRequest("$from", "${from.plusSeconds(7200)}"))) is ApiResult.Success)
+        app.signInAs(BUYER)
+        assertTrue(pickups.acceptSlot(pickupId, (pickups.getPickup(pickupId) as ApiResult.Success).data.slots!!.single().id) is ApiResult.Success)
         app.signInAs(SELLER)
     }
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -147,7 +148,14 @@ internal class AppDriver {
         return this
     }
 
-    fun stop() { viewModels.clear(); com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop() }
+    fun stop() {
+        viewModels.clear(); com.milarel.scrap_exchange_valuation_system.ui.listing.closeWindows(); server.stop()
+        // Home orders its tiles by use, kept in a DataStore that lives once per JVM: forget this test's taps, as a new device would.
+        @Suppress("UNCHECKED_CAST")
+        val usage = Class.forName("com.milarel.scrap_exchange_valuation_system.data.local.QuickActionUsageKt")
+            .getMethod("access\$getActivityStore", android.content.Context::class.java).invoke(null, app) as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
+        runBlocking { usage.edit { it.clear() } }
+    }
 
     /** A new OfferViewModel over this driver's API and session, kept until [stop]. */
     @Suppress("UNCHECKED_CAST")

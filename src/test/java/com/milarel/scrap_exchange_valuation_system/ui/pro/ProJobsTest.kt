@@ -40,9 +40,6 @@ import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -73,14 +70,7 @@ class ProJobsTest {
     }
 
     @After
-    fun tearDown() {
-        app.stop()
-        // Home orders its tiles by use, kept in a DataStore that lives once per JVM: forget the taps on Pro tools, as a new device would.
-        @Suppress("UNCHECKED_CAST")
-        val usage = Class.forName("com.milarel.scrap_exchange_valuation_system.data.local.QuickActionUsageKt")
-            .getMethod("access\$getActivityStore", android.content.Context::class.java).invoke(null, app.app) as DataStore<Preferences>
-        runBlocking { usage.edit { it.clear() } }
-    }
+    fun tearDown() = app.stop()
 
     @Test
     fun proHubShowsTheSellersToolsAndOpensOne() {
@@ -134,6 +124,8 @@ class ProJobsTest {
     @Test
     fun analyticsShowTheSaleOverTimeAndItsOfferAndExportAsCsv() {
         resetRobolectricStatics()
+        // A seller who has used the pro tools finds them among Home's tiles beside the attention ones (Sell again).
+        openProTools().waitFor("Business analytics")
         val offers = OfferRepository(api)
         val copper = server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
         server.addListing(SELLER, "Old cans", "aluminum", 5.0, 200.0)

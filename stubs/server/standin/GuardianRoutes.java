@@ -186,7 +186,16 @@ final class GuardianRoutes {
                         "link", J.obj("kind", "listing", "id", l.id));
             return null;
         }
-        return J.obj("id", id, "state", LearnRoutes.removed(s, type, id) ? "hidden" : "live",
+        // Learn content: its title (an answer has none: an excerpt of its text), its text and its author.
+        String title = null, text = null;
+        Integer authorId = null;
+        for (LearnRoutes.Question q : s.questions) if (type.equals("QUESTION") && q.id == id) { title = q.title; text = q.body; authorId = q.authorId; }
+        for (LearnRoutes.Answer a : s.answers)
+            if (type.equals("ANSWER") && a.id == id) { title = a.body.length() > 80 ? a.body.substring(0, 80) + "…" : a.body; authorId = a.authorId; }
+        for (LearnRoutes.Story x : s.stories) if (type.equals("STORY") && x.id == id) { title = x.title; text = x.body; authorId = x.authorId; }
+        for (LearnRoutes.Event e : s.events) if (type.equals("EVENT") && e.id == id) { title = e.title; text = e.description; authorId = e.organizerId; }
+        return J.obj("id", id, "title", title, "excerpt", text, "state", LearnRoutes.removed(s, type, id) ? "hidden" : "live",
+                "author", authorId == null ? null : OfferRoutes.party(s.users.get(authorId)),
                 "link", J.obj("kind", type.toLowerCase(Locale.ROOT), "id", id));
     }
 
@@ -265,7 +274,7 @@ final class GuardianRoutes {
         Instant now = Instant.now();
         for (Report rep : s.reports)
             if (rep.resolution == null && rep.targetType.equals(type) && rep.targetId == targetId) {
-                rep.resolution = action;
+                rep.resolution = action.equals("dismiss") ? "DISMISSED" : "ACTIONED";
                 rep.resolvedAt = now;
                 resolved++;
             }

@@ -154,7 +154,7 @@ final class LearnRoutes {
     /** Removed by a moderator through a learn report. */
     static boolean removed(Store s, String type, int id) {
         for (GuardianRoutes.Report r : s.reports)
-            if ("remove".equals(r.resolution) && type.equals(r.targetType) && r.targetId == id) return true;
+            if ("ACTIONED".equals(r.resolution) && type.equals(r.targetType) && r.targetId == id) return true;
         return false;
     }
 

@@ -256,6 +256,9 @@ class GuardianJobsTest {
         click("Flagged content")
         click("Resolved")
         app.waitFor("Hidden")
+        app.waitFor("Action taken")
+        app.waitFor("Is brass worth more than copper?")
+        app.waitFor("By Sam Seller")
     }
 
     /** Sam asks a question that Bob reports as spam; returns its id. */

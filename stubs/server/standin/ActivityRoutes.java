@@ -366,21 +366,31 @@ final class ActivityRoutes {
         m.put("tutorials", tutorials);
         m.put("tutorialsAll", tutorials >= s.tutorials.size() && !s.tutorials.isEmpty() ? 1 : 0);
         m.put("answers", answers);
-        m.put("streak", streak(u)[1]);
+        m.put("streak", streak(u, "day")[1]);
         return m;
     }
 
-    /** {current, longest} run of consecutive active days. */
-    static int[] streak(User u) {
+    /** {current, longest} run of consecutive active days or weeks (Monday to Sunday), by bucket unit; current while the last is this one or the one before. */
+    static int[] streak(User u, String unit) {
+        ChronoUnit step = unit.equals("week") ? ChronoUnit.WEEKS : ChronoUnit.DAYS;
         int longest = 0, run = 0;
         LocalDate prev = null;
-        for (LocalDate d : u.activeDays) {
-            run = prev != null && ChronoUnit.DAYS.between(prev, d) == 1 ? run + 1 : 1;
+        for (LocalDate day : u.activeDays) {
+            LocalDate d = bucket(day, unit);
+            if (d.equals(prev)) continue;
+            run = prev != null && step.between(prev, d) == 1 ? run + 1 : 1;
             longest = Math.max(longest, run);
             prev = d;
         }
-        int current = prev != null && ChronoUnit.DAYS.between(prev, Store.today()) <= 1 ? run : 0;
+        int current = prev != null && step.between(prev, bucket(Store.today(), unit)) <= 1 ? run : 0;
         return new int[] {current, longest};
+    }
+
+    /** The app's ActivityStreak (overview and achievements): active weeks in a row, and whether this week is active. */
+    static JsonObject streak(User u) {
+        int[] st = streak(u, "week");
+        boolean thisWeek = u.activeDays.stream().anyMatch(d -> !d.isBefore(bucket(Store.today(), "week")));
+        return J.obj("current", st[0], "longest", st[1], "activeThisWeek", thisWeek);
     }
 
     /** Each achievement as the app's Achievement; newly earned ones get their unlock time now. */
@@ -429,10 +439,8 @@ final class ActivityRoutes {
         for (JsonObject a : all) if (a.get("earned").getAsBoolean()) earned++;
         List<String> next = new ArrayList<>();
         for (JsonObject a : nextUp(all)) next.add(a.get("code").getAsString());
-        int[] st = streak(c.user);
-        boolean thisWeek = c.user.activeDays.stream().anyMatch(d -> !d.isBefore(Store.today().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))));
         return Call.ok(J.obj("level", HomeRoutes.level(s, c.user),
-                "streak", J.obj("current", st[0], "longest", st[1], "activeThisWeek", thisWeek),
+                "streak", streak(c.user),
                 "earnedCount", earned, "totalCount", all.size(), "achievements", all, "nextUp", next));
     }
 

@@ -103,16 +103,6 @@ final class HomeRoutes {
 
         JsonObject level = level(s, u);
 
-        int current = 0, longest = 0, run = 0;
-        LocalDate prev = null;
-        for (LocalDate d : u.activeDays) {
-            run = prev != null && ChronoUnit.DAYS.between(prev, d) == 1 ? run + 1 : 1;
-            longest = Math.max(longest, run);
-            prev = d;
-        }
-        if (prev != null && ChronoUnit.DAYS.between(prev, today) <= 1) current = run;
-        boolean activeThisWeek = u.activeDays.stream().anyMatch(d -> !d.isBefore(weekStart));
-
         // Deals (completed pickups) this month and week: earned as seller, spent as buyer; earned the month and week before.
         double[] month = new double[3], week = new double[3]; // earned, spent, kg sold
         double lastMonth = 0, lastWeek = 0;
@@ -149,7 +139,7 @@ final class HomeRoutes {
         Double goal = s.monthlyGoals.get(u.id);
         return Call.ok(J.obj(
                 "level", level,
-                "streak", J.obj("current", current, "longest", longest, "activeThisWeek", activeThisWeek),
+                "streak", ActivityRoutes.streak(u),
                 "thisMonth", J.obj("earned", ListingRoutes.round(month[0]), "spent", ListingRoutes.round(month[1]), "deals", dealsMonth,
                         "scans", scansMonth, "listings", listedThisMonth, "goal", goal,
                         "goalProgress", goal == null ? null : Math.min(month[0] / goal, 1.0),

@@ -248,6 +248,15 @@ public final class StandInServer {
         }
     }
 
+    /** Records a registered user as active on a past day, as a signed-in call that day would. */
+    public void activeOn(String email, java.time.LocalDate day) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email);
+            if (u == null) throw new IllegalArgumentException("no user " + email);
+            u.activeDays.add(day);
+        }
+    }
+
     /** Staff confirm (approve) or refuse the waiting feature request of a listing, as after checking the payment. */
     public void decideFeature(int listingId, boolean approve, String note) {
         synchronized (store) { ListingRoutes.decideFeature(store, listingId, approve, note); }

@@ -25,8 +25,11 @@ import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
 import java.io.File
+import java.time.DayOfWeek
+import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneOffset
+import java.time.temporal.TemporalAdjusters
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,8 +61,12 @@ class ActivityJobsTest {
 
     @Test
     fun aSellersHubSettlesOnceTheOverviewHasLoaded() {
+        // Active on Monday and Tuesday of last week, and today: two weeks in a row.
+        val lastMonday = LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1)
+        for (day in listOf(lastMonday, lastMonday.plusDays(1))) server.activeOn("sana@example.test", day)
         openHubAsKnownSeller()
         app.waitFor("Earned this month")
+        app.waitFor("2-week streak")
         app.until("the refresh spinner to stop") { !app.spinning() }
     }
 

@@ -520,11 +520,13 @@ final class ProRoutes {
         long listed = s.listings.stream().filter(l -> l.userId == u.id && !l.createdAt.isBefore(from)).count();
         long withOffer = s.listings.stream().filter(l -> l.userId == u.id && !l.createdAt.isBefore(from)
                 && s.offers.stream().anyMatch(o -> o.listingId == l.id)).count();
+        long sold = s.listings.stream().filter(l -> l.userId == u.id && !l.createdAt.isBefore(from)
+                && s.pickups.stream().anyMatch(p -> p.listingId == l.id && "COMPLETED".equals(p.status))).count();
         return J.obj("side", side, "days", days, "from", from, "updatedAt", now, "unit", unit, "current", cur, "previous", prev,
                 "changes", J.obj("deals", change(cur, prev, "deals"), "value", change(cur, prev, "value"),
                         "weight", change(cur, prev, "weight"), "pricePerKg", change(cur, prev, "pricePerKg")),
                 "byMaterial", materials,
-                "funnel", sales ? J.obj("listed", listed, "withOffer", withOffer, "sold", current.size()) : null,
+                "funnel", sales ? J.obj("listed", listed, "withOffer", withOffer, "sold", sold) : null,
                 "offers", J.obj("count", offers, "accepted", accepted, "acceptRate", offers > 0 ? (double) accepted / offers : null),
                 "partners", J.obj("count", partners.size()),
                 "weekdays", weekdayList, "series", series, "insights", insights);

@@ -231,6 +231,12 @@ public final class StandInServer {
         }
     }
 
+    /** Marks a pickup completed that many days ago. */
+    public void completePickup(int pickupId, int daysAgo) {
+        completePickup(pickupId);
+        synchronized (store) { store.completedAt.put(pickupId, Instant.now().minus(Duration.ofDays(daysAgo))); }
+    }
+
     /** The handover code the seller of a pickup sees, or null. */
     public String handoverCode(int pickupId) {
         synchronized (store) {

@@ -11,12 +11,12 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.viewmodel.DealViewModel
-import app.viewmodel.IdleLoadState
+import app.viewmodel.ContentState
 import app.viewmodel.LoadedState
 import app.viewmodel.ProUiState
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
@@ -24,7 +24,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Analytics
 
 /**
- * Body of Pro's analytics tab. A period selector sits on top. Below it is a skeleton while idle,
+ * Body of Pro's analytics tab. A period selector sits on top. Below it is a skeleton while loading,
  * an error with retry, an empty notice for a period with no activity, or the full analytics.
  */
 internal class BusinessAnalyticsContentLambda(
@@ -62,10 +62,10 @@ internal class BusinessAnalyticsContentLambda(
                 contentAlignment = Alignment.TopStart,
             ) {
                 when (val analytics = uiState.value.analytics) {
-                    IdleLoadState -> Column(
+                    ContentState.Loading -> Column(
                         modifier = Modifier.padding(Spacing.screen),
                     ) {
-                        SectionSkeleton(rows = 8)
+                        SectionSkeleton(lines = 8)
                     }
 
                     is app.viewmodel.ErrorState -> ErrorState(
@@ -75,7 +75,7 @@ internal class BusinessAnalyticsContentLambda(
                     )
 
                     is LoadedState -> {
-                        val result = analytics.analytics
+                        val result = analytics.value
                         // The view counts as empty when there are no deals in this or the previous
                         // period and nothing is listed. A missing funnel counts as zero listings.
                         val quiet = result.current.deals == 0 && result.previous.deals == 0 && (
@@ -88,7 +88,7 @@ internal class BusinessAnalyticsContentLambda(
                                 icon = Icons.Rounded.Analytics,
                                 title = "Nothing to analyse yet",
                                 modifier = Modifier.align(Alignment.Center),
-                                description = "Your figures appear here after your first completed" +
+                                message = "Your figures appear here after your first completed" +
                                     " deal in this period.",
                             )
                         } else {
@@ -106,14 +106,14 @@ internal class BusinessAnalyticsContentLambda(
         ) {
             // Retry selects the period already held in the view model's state again instead of
             // choosing a new one.
-            viewModel.selectMode(viewModel.state.value.analyticsDays)
+            viewModel.setAnalyticsDays(viewModel.state.value.analyticsDays)
         }
 
         private fun selectDays(
             viewModel: DealViewModel,
             it: Int,
         ) {
-            viewModel.selectMode(ANALYTICS_DAYS[it])
+            viewModel.setAnalyticsDays(ANALYTICS_DAYS[it])
         }
     }
 }

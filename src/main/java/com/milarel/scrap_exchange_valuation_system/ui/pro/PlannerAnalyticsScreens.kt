@@ -272,11 +272,7 @@ fun BusinessAnalyticsScreen(viewModel: ValuationViewModel, onNavigateBack: () ->
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
-    ) { padding ->
-        Box(modifier = Modifier.padding(padding)) {
-            (uiState.analytics as? LoadedState)?.value?.let { data -> AnalyticsContent(data) }
-        }
-    }
+    ) { padding -> BusinessAnalyticsContentLambda(viewModel, viewModel.uiState.collectAsState())(padding) }
 }
 
 @Composable

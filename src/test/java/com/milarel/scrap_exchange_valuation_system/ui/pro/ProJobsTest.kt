@@ -133,13 +133,18 @@ class ProJobsTest {
         val offer = runBlocking { (offers.createOffer(copper, 900.0, 10.0) as ApiResult.Success).data.id }
         app.signInAs(SELLER)
         runBlocking { assertTrue(offers.acceptOffer(offer) is ApiResult.Success) }
+        server.completePickup(runBlocking { (offers.confirmHandshake(offer) as ApiResult.Success).data.pickup!!.id })
+        // Sales of items not listed in the period: one today, one 60 days back.
         server.completePickup(server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0))
+        server.completePickup(server.addPickup(SELLER, BUYER, "Steel rods", "steel", 20.0, 100.0), 60)
         openProTools().click("Business analytics")
-        app.waitFor("Sales over time")
-        // One of the two listings got an offer and one sold; the one offer was accepted.
+        app.waitFor("2 completed sales in the last 30 days.")
+        // One of the two listings got an offer and sold; the one offer was accepted.
         app.until("the funnel and the offers") { app.texts().count { it == "1 · 50%" } == 2 && "100%" in app.texts() }
+        app.click("90 days")
+        app.waitFor("3 completed sales in the last 90 days.")
         app.click("Export")
-        val csv = File(app.app.cacheDir, "exports/scrapex-analytics-30d.csv")
+        val csv = File(app.app.cacheDir, "exports/scrapex-analytics-90d.csv")
         app.until("the export") { csv.exists() }
         assertTrue(csv.readLines()[1].contains("copper,10.0,9000.0,Bilal Buyer"))
     }

@@ -582,7 +582,7 @@ final class ProRoutes {
 
     /** Open pickups of the caller: those with a time inside the window by day, the rest unscheduled. */
     static JsonObject planner(Store s, User u, int days) {
-        LocalDate today = Store.today(), end = today.plusDays(days);
+        LocalDate today = Store.today(), end = today.plusDays(days - 1);
         Map<LocalDate, List<JsonObject>> byDay = new TreeMap<>();
         List<JsonObject> unscheduled = new ArrayList<>();
         int open = 0, overdue = 0, needsAction = 0, todayCount = 0, clashes = 0;

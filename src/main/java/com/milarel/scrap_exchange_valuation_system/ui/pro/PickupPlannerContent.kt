@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.model.PickupAgenda
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.SegmentedControl
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.DealViewModel
-import app.viewmodel.IdleLoadState
+import app.viewmodel.ContentState
 import app.viewmodel.LoadedState
 import app.viewmodel.ProUiState
 import androidx.compose.material.icons.Icons
@@ -29,7 +29,7 @@ import androidx.compose.material.icons.rounded.CalendarMonth
 internal class PickupPlannerContent(
     private val viewModel: DealViewModel,
     private val uiState: State<ProUiState>,
-    private val onOpenPickup: (String) -> Unit
+    private val onOpenPickup: (Int) -> Unit
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
@@ -43,14 +43,14 @@ internal class PickupPlannerContent(
             SegmentedControl(
                 tabs,
                 selected,
-                { index -> viewModel.selectTab(AGENDA_DAYS[index]) },
+                { index -> viewModel.setAgendaDays(AGENDA_DAYS[index]) },
                 Modifier.padding(horizontal = Spacing.screen, vertical = Spacing.sm).contentMaxWidth()
             )
             Box(Modifier.weight(1f).fillMaxSize()) {
                 when (val agenda = uiState.value.agenda) {
-                    IdleLoadState -> {
+                    ContentState.Loading -> {
                         Column(Modifier.padding(Spacing.screen)) {
-                            SectionSkeleton(rows = 6)
+                            SectionSkeleton(lines = 6)
                         }
                     }
                     is app.viewmodel.ErrorState -> {
@@ -59,7 +59,7 @@ internal class PickupPlannerContent(
                         ErrorState(
                             agenda.message,
                             Modifier.align(Alignment.Center),
-                            { viewModel.selectTab(viewModel.uiState.value.agendaDays) }
+                            { viewModel.setAgendaDays(viewModel.uiState.value.agendaDays) }
                         )
                     }
                     is LoadedState -> {

@@ -82,7 +82,7 @@ internal val AGENDA_DAYS = listOf(1, 7, 14)
 fun PickupPlannerScreen(viewModel: ValuationViewModel, onNavigateBack: () -> Unit, onOpenPickup: (Int) -> Unit) {
     // Recomposes whenever the view model emits a new uiState; the effects below read and write
     // viewModel.state directly instead.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
 
     // Keyed on Unit, so it runs once each time the screen enters composition. It passes the view
     // model's current agendaDays back to setAgendaDays, so the window chosen earlier is re-applied
@@ -92,11 +92,7 @@ fun PickupPlannerScreen(viewModel: ValuationViewModel, onNavigateBack: () -> Uni
     Scaffold(
         topBar = { AppTopBar(title = "Pickup planner", onBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background,
-    ) { padding ->
-        Box(modifier = Modifier.padding(padding)) {
-            (uiState.agenda as? LoadedState)?.value?.let { agenda -> AgendaList(agenda, onOpenPickup) }
-        }
-    }
+    ) { padding -> PickupPlannerContent(viewModel, uiState, onOpenPickup)(padding) }
 }
 
 /**

@@ -53,6 +53,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** PR1-PR7 against the stand-in: the pro view model over the real ProRepository; the hub, manage and bulk screens through their composables; analytics and the planner from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,15 +146,21 @@ class ProJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // the agenda's days all on screen
     fun plannerTotalsEveryOpenPickupAndFlagsTwoThatOverlap() {
-        server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0)
         val tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1)
+        schedule(server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0), tomorrow.plusDays(9).atTime(10, 0))
         schedule(server.addPickup(SELLER, BUYER, "Old cans", "aluminum", 5.0, 200.0), tomorrow.atTime(10, 0))
         schedule(server.addPickup(SELLER, BUYER, "Steel rods", "steel", 20.0, 100.0), tomorrow.atTime(11, 0))
         openProTools().waitFor("3 open pickups · 35 kg")
         app.click("Pickup planner")
         app.waitFor("Rs. 12,000")
         app.waitFor("2 pickups overlap in time")
+        // Counted above, the pickup 10 days ahead is listed only under 14 days, not the default 7.
+        app.waitFor("Old cans")
+        assertFalse("Copper wire" in app.texts())
+        app.click("14 days")
+        app.waitFor("Copper wire")
     }
 
     @Test

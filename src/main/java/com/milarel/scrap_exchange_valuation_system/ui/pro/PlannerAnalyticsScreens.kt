@@ -1,10 +1,11 @@
 /*
  * Renders two screens driven by ValuationViewModel: a pickup planner that lists confirmed pickups
  * grouped by day, and a business analytics dashboard. Each screen collects the view model's
- * uiState and re-applies the stored day window once on entry. Content is drawn only when the
- * relevant field is a LoadedState. The planner goes from PickupPlannerScreen to AgendaList, which
- * emits a summary, unscheduled pickups, then a header and cards per day. The analytics screen
- * passes BusinessAnalytics into AnalyticsContent, which shows each section only when its data is
+ * uiState and re-applies the stored day window once on entry. Each screen's content
+ * (PickupPlannerContent, BusinessAnalyticsContentLambda) puts a period selector above a skeleton
+ * while loading, an error with Retry, an empty notice, or the loaded data. The planner's data goes
+ * to AgendaList, which emits a summary, unscheduled pickups, then a header and cards per day. The
+ * analytics data goes to AnalyticsContent, which shows each section only when its data is
  * non-empty, and routes exports through the view model's export field, which the screen shares and
  * then clears.
  */

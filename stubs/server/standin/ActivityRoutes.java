@@ -63,7 +63,15 @@ final class ActivityRoutes {
         r.signedIn("POST", "activity/achievements/seen", c -> seen(c, s));
     }
 
-    static String label(String m) { return m == null || m.isEmpty() ? m : Character.toUpperCase(m.charAt(0)) + m.substring(1); }
+    /** The app's names of the materials (as its data/model/Materials.kt gives them); label() capitalises a key missing here. */
+    static final Map<String, String> NAMES = Map.ofEntries(Map.entry("copper", "Copper"), Map.entry("aluminum", "Aluminium"),
+            Map.entry("iron", "Iron & steel"), Map.entry("plastic", "Plastic"), Map.entry("paper", "Paper"),
+            Map.entry("cardboard", "Cardboard"), Map.entry("glass", "Glass"), Map.entry("rubber", "Rubber"),
+            Map.entry("ewaste", "E-waste"), Map.entry("bio", "Organic"), Map.entry("mixed", "Mixed"));
+
+    static String label(String m) {
+        return m == null || m.isEmpty() ? m : NAMES.getOrDefault(m.toLowerCase(Locale.ROOT), Character.toUpperCase(m.charAt(0)) + m.substring(1));
+    }
 
     private static double round(double v) { return Math.round(v * 100.0) / 100.0; }
 

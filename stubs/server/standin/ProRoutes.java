@@ -42,15 +42,8 @@ final class ProRoutes {
     /** The materials a watch can follow, with their labels. */
     static final Map<String, String> MATERIALS = new LinkedHashMap<>();
     static {
-        MATERIALS.put("copper", "Copper");
-        MATERIALS.put("aluminum", "Aluminium");
-        MATERIALS.put("iron", "Iron / steel");
-        MATERIALS.put("plastic", "Plastic");
-        MATERIALS.put("paper", "Paper");
-        MATERIALS.put("cardboard", "Cardboard");
-        MATERIALS.put("glass", "Glass");
-        MATERIALS.put("rubber", "Rubber");
-        MATERIALS.put("ewaste", "E-waste");
+        for (String m : List.of("copper", "aluminum", "iron", "plastic", "paper", "cardboard", "glass", "rubber", "ewaste"))
+            MATERIALS.put(m, ActivityRoutes.label(m));
     }
 
     static final class Watch {
@@ -499,7 +492,7 @@ final class ProRoutes {
             JsonObject f = figures(list);
             Double market = marketPrice(s, m);
             Double perKg = f.has("pricePerKg") ? f.get("pricePerKg").getAsDouble() : null;
-            materials.add(J.obj("material", m, "label", MATERIALS.getOrDefault(m, m), "deals", f.get("deals"), "value", f.get("value"),
+            materials.add(J.obj("material", m, "label", ActivityRoutes.label(m), "deals", f.get("deals"), "value", f.get("value"),
                     "weight", f.get("weight"), "pricePerKg", perKg, "share", total > 0 ? f.get("value").getAsDouble() / total : null,
                     "marketPrice", market, "vsMarket", perKg != null && market != null && market > 0 ? (perKg - market) / market : null));
         });
@@ -601,7 +594,7 @@ final class ProRoutes {
             User other = s.users.get(p.sellerId == u.id ? p.buyerId : p.sellerId);
             JsonObject j = J.obj("id", p.id, "status", p.status, "role", p.sellerId == u.id ? "seller" : "buyer",
                     "listing", J.obj("id", p.listingId, "title", p.title), "material", p.material,
-                    "materialLabel", p.material == null ? null : MATERIALS.getOrDefault(p.material.toLowerCase(Locale.ROOT), p.material),
+                    "materialLabel", ActivityRoutes.label(p.material),
                     "weight", weight(p), "pricePerKg", p.finalPrice != null ? p.finalPrice : p.agreedPrice, "value", value(p),
                     "with", other == null ? null : J.obj("id", other.id, "name", other.name),
                     "start", p.scheduledStart, "end", p.scheduledEnd, "overdue", late, "clash", clash);
@@ -648,7 +641,7 @@ final class ProRoutes {
     /** Average asking price per kg of active listings of the material, or null when none is listed. */
     static Double marketPrice(Store s, String material) { return marketPrice(s, material, null); }
 
-    /** As above, of the listings put up in the week from [week] when given. Steel is priced with iron (Iron / steel). */
+    /** As above, of the listings put up in the week from [week] when given. Steel is priced with iron (Iron & steel). */
     private static Double marketPrice(Store s, String material, LocalDate week) {
         double sum = 0;
         int n = 0;
@@ -663,7 +656,7 @@ final class ProRoutes {
         return n == 0 ? null : Math.round(sum / n * 100) / 100.0;
     }
 
-    /** The material a listing's price counts under: steel under iron (the "Iron / steel" watch). */
+    /** The material a listing's price counts under: steel under iron (the "Iron & steel" watch). */
     private static String watched(String material) { return "steel".equals(material) ? "iron" : material; }
 
     private static LocalDate week(LocalDate d) { return d.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)); }

@@ -58,6 +58,7 @@ class ActivityJobsTest {
 
     @Test
     fun aSellersHubSettlesOnceTheOverviewHasLoaded() {
+        server.completePickup(server.addPickup("sana@example.test", "bilal@example.test", "Drink cans", "aluminum", 10.0, 300.0))
         openHubAsKnownSeller()
         app.waitFor("Earned this month")
         app.until("the refresh spinner to stop") { !app.spinning() }
@@ -144,10 +145,10 @@ class ActivityJobsTest {
         }
     }
 
-    /** The hub once the app knows the seller's role (home loads the profile, and offers the last sale's material again). */
+    /** The hub once the app knows the seller's role (home loads the profile, and offers the last sale's material again, by the app's name). */
     private fun openHubAsKnownSeller() {
         app.start().waitFor(", Sana")
-        app.waitFor("Sell copper again")
+        app.waitFor("Sell aluminium again")
         app.click("Your activity")
     }
 

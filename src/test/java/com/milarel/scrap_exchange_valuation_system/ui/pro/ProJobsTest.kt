@@ -87,7 +87,7 @@ class ProJobsTest {
         server.addListing(SELLER, "Steel rods", "steel", 1.0, 900.0)
         val vm = vm()
         vm.setPriceForAll("iron", 800.0, "ABOVE") {}
-        await(vm) { it.message == "Iron / steel added to your watchlist" && watches(vm)?.size == 1 }
+        await(vm) { it.message == "Iron & steel added to your watchlist" && watches(vm)?.size == 1 }
         val watch = watches(vm)!!.single()
         assertTrue("the steel listing's 900 is above the 800 target", watch.reached)
         vm.updateItem(watch, 1000.0, "ABOVE")
@@ -95,7 +95,7 @@ class ProJobsTest {
         assertEquals(1000.0, watches(vm)!!.single().targetPrice!!, 0.0)
         assertFalse(watches(vm)!!.single().reached)
         vm.setPriceForAll("iron", null, "ABOVE") {}
-        await(vm) { it.message == "You already watch Iron / steel" }
+        await(vm) { it.message == "You already watch Iron & steel" }
         vm.removeItem(watch.id)
         await(vm) { it.message == "Removed from your watchlist" && watches(vm)?.isEmpty() == true }
     }

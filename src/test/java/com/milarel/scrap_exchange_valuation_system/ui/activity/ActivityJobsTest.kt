@@ -64,6 +64,7 @@ class ActivityJobsTest {
         // Active on Monday and Tuesday of last week, and today: two weeks in a row.
         val lastMonday = LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1)
         for (day in listOf(lastMonday, lastMonday.plusDays(1))) server.activeOn("sana@example.test", day)
+        server.completePickup(server.addPickup("sana@example.test", "bilal@example.test", "Drink cans", "aluminum", 10.0, 300.0))
         openHubAsKnownSeller()
         app.waitFor("Earned this month")
         app.waitFor("2-week streak")
@@ -151,10 +152,10 @@ class ActivityJobsTest {
         }
     }
 
-    /** The hub once the app knows the seller's role (home loads the profile, and offers the last sale's material again). */
+    /** The hub once the app knows the seller's role (home loads the profile, and offers the last sale's material again, by the app's name). */
     private fun openHubAsKnownSeller() {
         app.start().waitFor(", Sana")
-        app.waitFor("Sell copper again")
+        app.waitFor("Sell aluminium again")
         app.click("Your activity")
     }
 

@@ -91,15 +91,15 @@ class MarketJobsTest {
         waitUntil("results") { vm.state.value.results is LoadedState }
         assertEquals(listOf(copper), (vm.state.value.results as LoadedState).data.items.map { it.id })
         waitUntil("reload after the save") { (vm.state.value.searches as? LoadedState)?.data?.isNotEmpty() == true }
-        // No cached copy and a fresh view model: the row shows only once the screen's own load has
-        // answered, so that load can't put the row back after the delete.
+        // No cached copy: the row shows only once the screen's own load has answered, so that load
+        // can't put the row back after the delete.
         runBlocking { AppCache.current?.remove(CacheKeys.SAVED_SEARCHES) }
-        val screenVm = SavedSearchViewModel(SavedSearchRepository(api))
-        val root = showScreen { SavedSearchesScreen(screenVm, {}, {}) }
-        root.waitFor("Copper under 1000")
-        root.click("Delete saved search")
-        root.waitFor("No saved searches yet")
-        runBlocking { assertEquals(emptyList<Any>(), (SavedSearchRepository(api).list() as ApiResult.Success).data) }
+        app.start().click("Browse market")
+        app.click("Saved searches")
+        app.waitFor("Copper under 1000")
+        app.click("Delete saved search")
+        app.waitFor("No saved searches yet")
+        waitUntil("the delete on the server") { runBlocking { (SavedSearchRepository(api).list() as? ApiResult.Success)?.data } == emptyList<Any>() }
     }
 
     /** F1 by taps: two listings saved and their seller followed from the marketplace show in Favourites, with the alerts switch; one dealer's alerts go off. */

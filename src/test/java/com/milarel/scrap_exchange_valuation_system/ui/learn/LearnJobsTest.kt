@@ -16,9 +16,6 @@ import com.milarel.scrap_exchange_valuation_system.data.model.StaffStepUpCode
 import com.milarel.scrap_exchange_valuation_system.data.repository.LearnRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
-import com.milarel.scrap_exchange_valuation_system.ui.listing.click
-import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
-import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -33,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** LE1-LE6 against the stand-in: LE1 from the program's start, the others through the learn screens and LearnViewModel. */
+/** LE1-LE6 against the stand-in: LE1 and the finished guide from the program's start, the others through the learn screens and LearnViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class LearnJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
@@ -60,13 +57,12 @@ class LearnJobsTest {
 
     @Test
     fun aFinishedGuideIsMarkedDone() {
-        val vm = LearnViewModel(learn)
-        var opened = 0
-        showScreen { TutorialsScreen(vm, {}, { opened = it }) }.click("Sort metals with a magnet")
-        val guide = showScreen { TutorialDetailScreen(vm, opened, {}, {}) }
-        guide.waitFor("Get a strong magnet")
-        guide.click("Finish guide")
-        guide.waitFor("1 of 5")
+        app.start().click("Learn")
+        app.click("0 of 5 done")
+        app.click("Sort metals with a magnet")
+        app.waitFor("Get a strong magnet")
+        app.click("Finish guide")
+        app.waitFor("1 of 5")
         assertTrue((runBlocking { learn.getTutorial("1") } as ApiResult.Success).data.completed)
     }
 

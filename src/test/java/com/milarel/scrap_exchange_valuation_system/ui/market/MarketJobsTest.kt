@@ -23,10 +23,6 @@ import com.milarel.scrap_exchange_valuation_system.data.repository.SavedSearchRe
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL as BUYER
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
-import com.milarel.scrap_exchange_valuation_system.ui.favorites.DealerProfileScreen
-import com.milarel.scrap_exchange_valuation_system.ui.listing.click
-import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
-import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -44,7 +40,6 @@ class MarketJobsTest {
     private val session = app.session
     private val api = app.api
     private var sellerId = 0
-    private var buyerId = 0
     private var copper = 0
     private var aluminium = 0
 
@@ -53,7 +48,7 @@ class MarketJobsTest {
         app.register("Sana Seller", SELLER)
         app.register("Bilal Buyer", BUYER, "buyer")
         sellerId = app.signInAs(SELLER)
-        buyerId = app.signInAs(BUYER)
+        app.signInAs(BUYER)
         copper = app.server.addListing(SELLER, "Copper wire bundle", "copper", 10.0, 900.0)
         aluminium = app.server.addListing(SELLER, "Aluminium cans", "aluminium", 30.0, 250.0)
     }
@@ -135,14 +130,16 @@ class MarketJobsTest {
 
     @Test
     fun dealerProfileFollowsTheDealer() {
-        val fav = FavoritesViewModel(FavoritesRepository(api))
-        val root = showScreen { DealerProfileScreen(sellerId, fav, {}, {}, buyerId, ReviewViewModel(ApiRepository(api))) }
-        root.waitFor("Sana Seller")
-        root.click("Follow")
-        root.waitFor("Following")
+        app.start().click("Browse market")
+        app.click("Copper wire bundle")
+        app.click("Sana Seller", last = true)
+        app.waitFor("Listings for sale (2)")
+        app.click("Follow")
+        app.waitFor("Following")
         // the follow is sent after the button shows it: load again until the server has it
-        waitUntil("followed dealers") { fav.state.value.dealers.items.isNotEmpty().also { if (!it) fav.loadFollowedDealers(1) } }
-        assertEquals(sellerId, fav.state.value.dealers.items.single().dealerId)
+        fun followed() = runBlocking { (FavoritesRepository(api).followedDealers() as ApiResult.Success).data.items }
+        app.until("followed dealers") { followed().isNotEmpty() }
+        assertEquals(sellerId, followed().single().dealerId)
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.milarel.scrap_exchange_valuation_system.ui.trust
 
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
 import app.viewmodel.LoadedState
 import app.viewmodel.TrustViewModel
 import com.milarel.scrap_exchange_valuation_system.data.model.CreatePaymentMethodRequest
@@ -17,10 +16,6 @@ import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL as BUYER
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
 import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
-import com.milarel.scrap_exchange_valuation_system.ui.listing.click
-import com.milarel.scrap_exchange_valuation_system.ui.listing.nodes
-import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
-import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,14 +59,15 @@ class TrustJobsTest {
 
     @Test
     fun safetyGuidelinesAreReadAndAcknowledgedOnTheScreen() {
-        val root = showScreen { SafetyGuidelinesScreen(vm) {} }
-        root.waitFor("Meet safely")
+        app.start().click("Settings")
+        app.click("Trust")
+        app.click("Review")
+        app.waitFor("Meet safely")
         // The user scrolls to the end of the guidelines.
-        nodes(root).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
-        root.click("I've read these and will follow them")
-        root.waitFor("You hold the Safety certified badge.")
-        assertEquals("Thanks. You're now Safety certified", vm.uiState.value.message)
+        app.near("Meet safely", SemanticsActions.ScrollToIndex).config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        app.click("I've read these and will follow them")
+        app.waitFor("Thanks. You're now Safety certified")
+        app.waitFor("You hold the Safety certified badge.")
         vm.loadSummary()
         poll { (vm.uiState.value.summary as? LoadedState<TrustSummary>)?.data?.safety?.acknowledged == true }
     }

@@ -200,16 +200,18 @@ class ListingJobsTest {
         assertEquals("CANCELLED", vm.state.value.latest[id]?.status)
     }
 
+    /** By taps (Your activity > the listing); no tap opens a listing that never was (the stand-in keeps deleted ones), so that one is shown directly. */
     @Test
+    @Config(qualifiers = "h3000dp") // the hub's recent items on screen
     fun sellerSeesTheOfferOnTheListingAndAMissingListingShowsItsError() {
         val id = app.server.addListing(SELLER, "Steel rods", "steel", 50.0, 200.0)
         app.signInAs(BUYER)
         runBlocking { assertTrue(OfferRepository(api).createOffer(id, 180.0, 50.0) is ApiResult.Success) }
         app.signInAs(SELLER)
-        val vm = app.offerViewModel()
-        val root = showScreen { ListingOffersScreen(vm, id, {}, {}) }
-        root.waitFor("From Bilal Buyer")
-        root.waitFor("1 offer")
+        app.start().click("Your activity")
+        app.click("Steel rods")
+        app.waitFor("From Bilal Buyer")
+        app.waitFor("1 offer")
         val missing = showScreen { ListingOffersScreen(app.offerViewModel(), 999, {}, {}) }
         missing.waitFor("Listing not found")
     }

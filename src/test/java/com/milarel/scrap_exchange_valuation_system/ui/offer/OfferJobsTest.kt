@@ -18,11 +18,6 @@ import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.B
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.PASSWORD
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
 import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
-import com.milarel.scrap_exchange_valuation_system.ui.listing.click
-import com.milarel.scrap_exchange_valuation_system.ui.listing.layOut
-import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
-import com.milarel.scrap_exchange_valuation_system.ui.listing.texts
-import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import com.milarel.scrap_exchange_valuation_system.ui.market.MarketplaceScreen
 import io.socket.client.IO
@@ -98,7 +93,6 @@ class OfferJobsTest {
     @Config(qualifiers = "h900dp")
     fun sellerCountersWithASuggestionBuyerAcceptsOnTheHubAndTheHandshakeOpensAPickup() {
         val offerId = newOffer(800.0)
-        val buyerId = runBlocking { session.currentUserId() }!!
         app.signInAs(SELLER)
         val vm = app.offerViewModel()
         vm.refreshNegotiationWithBackoff(offerId)
@@ -108,17 +102,17 @@ class OfferJobsTest {
         runBlocking { vm.createCounterOffer(offerId, 850.0, 10.0) { countered = it } }
         assertEquals(true, countered)
         app.signInAs(BUYER)
-        var pickupId: Int? = null
-        val hub = showScreen { OfferHubScreen(app.offerViewModel(), offerId, buyerId, {}, { pickupId = it }) }
-        hub.click("History")
-        hub.waitFor("Initial offer")
-        hub.waitFor("Seller countered")
-        hub.click("Compare")
-        hub.waitFor("1 offers")
-        hub.click("Chat")
-        hub.click("Accept")
-        hub.click("Confirm handshake with Sana Seller")
-        waitUntil("the pickup") { pickupId != null }
+        app.start().click("Chats")
+        app.click("Copper wire")
+        app.click("History")
+        app.waitFor("Initial offer")
+        app.waitFor("Seller countered")
+        app.click("Compare")
+        app.waitFor("1 offers")
+        app.click("Chat")
+        app.click("Accept")
+        app.click("Confirm handshake with Sana Seller")
+        app.until("the pickup") { "Pickup" in app.texts() }
     }
 
     @Test
@@ -178,7 +172,7 @@ class OfferJobsTest {
 
     @Test
     fun theHubShowsTheOtherPartyTyping() {
-        val offer = (runBlocking { offers.getOfferDetails(newOffer(850.0)) } as ApiResult.Success).data.offer
+        val offerId = newOffer(850.0)
         // View models that earlier tests of this JVM may leave alive all follow the one session store, so each
         // sign-in opens a socket in every one of them; socket.io's shared HTTP client runs 5 calls per host,
         // and their long polls would hold this test's sockets back.
@@ -187,12 +181,12 @@ class OfferJobsTest {
         app.signInAs(SELLER)
         val sellerToken = runBlocking { session.accessToken.first() }
         runBlocking { app.auth.login(LoginRequest(BUYER, PASSWORD)) }
-        val hub = showScreen { OfferHubScreen(app.offerViewModel(), offer.id, offer.buyerId, {}, {}) }
-        hub.waitFor("Copper wire")
+        app.start().click("Chats")
+        app.click("Copper wire")
         // The seller's phone, typing in the same chat: each keystroke sends typing_start again.
         val seller = IO.socket(app.server.origin(), IO.Options().apply { forceNew = true; auth = mapOf("token" to sellerToken) }).connect()
         try {
-            waitUntil("typing…") { seller.emit("typing_start", JSONObject().put("offerId", offer.id)); hub.layOut(); "typing…" in hub.texts() }
+            app.until("typing…") { seller.emit("typing_start", JSONObject().put("offerId", offerId)); "typing…" in app.texts() }
         } finally {
             seller.close()
             IO.setDefaultOkHttpCallFactory(null)

@@ -3,11 +3,10 @@ package com.milarel.scrap_exchange_valuation_system.ui.capture
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import androidx.lifecycle.ViewModelProvider
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.ScanRepositoryImpl
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
-import com.milarel.scrap_exchange_valuation_system.ui.listing.click
-import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import java.io.File
 import org.junit.After
@@ -53,13 +52,20 @@ class SmartCaptureViewModelTest {
 
     @Test
     fun cropAndUseKeepsTheCroppedPhotoForTheAngle() {
-        val taken = photo(Color.rgb(150, 120, 90))
-        vm.validateAndCapture(taken)
-        await { vm.uiState.value.phase == CapturePhase.CROPPING }
-        showScreen { SmartCaptureScreen(vm, { _, _ -> }, {}) }.click("Crop & Use")
-        await { vm.uiState.value.capturedCount == 1 && !taken.exists() }
+        app.allowScanning().start().waitFor(", Sara")
+        app.click("Sell")
+        app.waitFor(", Sara", gone = true)
+        app.click("Scan")
+        app.click("Start Scanning")
+        app.click("Take photo")
+        app.waitFor("Crop & Use")
+        val vm = ViewModelProvider(app.activity)[SmartCaptureViewModel::class.java]
+        val taken = vm.uiState.value.pendingCropFile!!
+        val whole = BitmapFactory.decodeFile(taken.path)
+        app.click("Crop & Use")
+        app.until("the cropped photo") { vm.uiState.value.capturedCount == 1 && !taken.exists() }
         val kept = BitmapFactory.decodeFile(vm.uiState.value.angles.first { it.isCaptured }.capturedFile!!.path)
-        assertTrue("${kept.width}x${kept.height} is a crop of 64x48", kept.width < 64 && kept.height < 48)
+        assertTrue("${kept.width}x${kept.height} is a crop of ${whole.width}x${whole.height}", kept.width < whole.width && kept.height < whole.height)
         assertEquals(CapturePhase.CAPTURING, vm.uiState.value.phase)
     }
 

@@ -2,9 +2,11 @@ package com.milarel.scrap_exchange_valuation_system.ui.result
 
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.ListingEditorViewModel
+import com.milarel.scrap_exchange_valuation_system.data.model.UpdateProfileRequest
 import com.milarel.scrap_exchange_valuation_system.data.repository.AnalysisRepository
 import com.milarel.scrap_exchange_valuation_system.data.repository.ListingRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
+import com.milarel.scrap_exchange_valuation_system.ui.capture.SmartCaptureViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.capture.allowScanning
 import com.milarel.scrap_exchange_valuation_system.ui.capture.scanThreeAngles
 import com.milarel.scrap_exchange_valuation_system.ui.listing.click
@@ -12,6 +14,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import java.io.File
 import java.net.URLEncoder
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,12 +41,18 @@ class ResultScreenTest {
 
     @Test
     fun aFreshScanFillsTheEditorAndShowsTheSummary() {
-        val root = show("""{"detectedMaterials":[{"material":"copper","confidence":0.8}],"primaryMaterial":"copper","estimatedSize":{"widthCm":30.0}}""")
-        root.waitFor("Copper")
-        root.waitFor("30 cm")
-        assertEquals("Scrap copper", vm.uiState.value.title)
-        assertEquals("30.0", vm.uiState.value.userSize)
-        assertEquals(0.8f, vm.uiState.value.confidence)
+        app.register("Sara Seller", "fresh@example.test")
+        runBlocking { assertTrue(app.api.updateProfile(UpdateProfileRequest(location = "Lahore")).isSuccessful) }
+        app.allowScanning().start().waitFor("Pro tools") // the seller's profile has loaded
+        app.click("Sell scrap")
+        app.scanThreeAngles()
+        val best = ViewModelProvider(app.activity)[SmartCaptureViewModel::class.java].uiState.value.suggestions.first()
+        app.click("Continue")
+        app.waitFor("Scan result")
+        app.waitFor("Cardboard")
+        val editor = ViewModelProvider(app.activity)[ListingEditorViewModel::class.java].uiState
+        app.until("the scan in the editor") { editor.value.title.contains("Cardboard") }
+        assertEquals(best.confidence, editor.value.confidence)
     }
 
     @Test

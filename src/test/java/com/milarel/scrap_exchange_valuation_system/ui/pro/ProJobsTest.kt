@@ -1,12 +1,13 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pro
 
-import app.viewmodel.BulkRow
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import app.viewmodel.LoadedState
 import app.viewmodel.OfferViewModel
 import app.viewmodel.ProUiState
 import app.viewmodel.RowStatus
 import app.viewmodel.ValuationViewModel
-import app.viewmodel.analyzeBulkRow
 import app.viewmodel.loadMyListings
 import app.viewmodel.loadNetwork
 import app.viewmodel.removeDealer
@@ -25,25 +26,20 @@ import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.BILAL as BUYER
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
 import com.milarel.scrap_exchange_valuation_system.ui.learn.resetRobolectricStatics
-import com.milarel.scrap_exchange_valuation_system.ui.listing.click
-import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
-import com.milarel.scrap_exchange_valuation_system.ui.listing.type
-import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PipedInputStream
+import java.io.PipedOutputStream
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import javax.imageio.ImageIO
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewModelScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,9 +49,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** PR1-PR7 against the stand-in: the pro view model over the real ProRepository; the hub, manage and bulk screens through their composables; analytics and the planner from the program's start. */
+/** PR1-PR7 against the stand-in: the pro view model over the real ProRepository; the hub, manage and bulk screens, analytics and the planner from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class ProJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
@@ -76,11 +73,9 @@ class ProJobsTest {
     @Test
     fun proHubShowsTheSellersToolsAndOpensOne() {
         server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
-        var opened: ProDestination? = null
-        val root = showScreen { ProHubScreen(vm(), onNavigateBack = {}, onOpen = { opened = it }) }
-        root.waitFor("1 live · 0 paused")
-        root.click("Dealer network")
-        assertEquals(ProDestination.NETWORK, opened)
+        openProTools().waitFor("1 live · 0 paused")
+        app.click("Dealer network")
+        app.waitFor("Most deals")
     }
 
     @Test
@@ -206,33 +201,40 @@ class ProJobsTest {
 
     @Test
     fun aLiveListingIsSharedWithTheNetworkFromManageListings() {
+        usedProTools()
         buyerFollowsSeller()
         server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
-        val vm = vm()
-        showScreen { ManageListingsScreen(vm, onNavigateBack = {}) }.click("Tell my network about Copper wire")
-        await(vm) { it.message == "Sent to 1 contact" }
+        openProTools().click("Manage listings")
+        app.click("Tell my network about Copper wire")
+        app.waitFor("Sent to 1 contact")
     }
 
     @Test
     fun bulkRowIsFilledFromItsPhotoAndPublishedToTheNetwork() {
+        usedProTools()
         buyerFollowsSeller()
-        val vm = vm()
-        val row = BulkRow(1, "content://photo/1", RowStatus.ANALYZING, condition = "Good")
-        vm._state.update { it.copy(bulk = it.bulk.copy(rows = listOf(row))) }
-        val root = showScreen { BulkListingScreen(vm, onNavigateBack = {}, onManageListings = {}) }
-        root.click("Publish all")
+        // The gallery hands back one photo, readable once the test writes it: the row is "checking" until then.
+        val photo = Uri.parse("content://photo/1")
+        val gallery = PipedOutputStream()
+        shadowOf(app.app.contentResolver).registerInputStream(photo, PipedInputStream(gallery, COPPER_JPEG.size))
+        openProTools().click("List from photos")
+        app.click("Choose photos")
+        shadowOf(app.activity).receiveResult(shadowOf(app.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        app.waitFor("1 photo · 1 checking")
+        app.click("Publish all")
+        // The program's own pro view model (MainActivity's), which the screen shows.
+        val vm = ViewModelProvider(app.activity)[ValuationViewModel::class.java]
         assertNull("a row still being checked is not sent", vm.uiState.value.bulk.result)
-        vm.viewModelScope.launch { vm.analyzeBulkRow(row) }
+        gallery.use { it.write(COPPER_JPEG) }
         await(vm) { it.bulk.rows.single().status == RowStatus.READY }
         val ready = vm.uiState.value.bulk.rows.single()
         assertEquals("copper", ready.material)
-        root.type("Title", "Cu")
+        app.type("Title", "Cu")
         assertEquals(listOf("Title needs 5+ characters"), vm.uiState.value.bulk.rows.single().validationErrors)
-        root.type("Title", "Copper offcuts")
-        root.type("Weight", "10")
-        root.click("Publish all")
-        await(vm) { it.bulk.result != null }
-        assertEquals("1 listing published · 1 contact told", vm.uiState.value.message)
+        app.type("Title", "Copper offcuts")
+        app.type("Weight", "10")
+        app.click("Publish all")
+        app.waitFor("1 listing published · 1 contact told")
         assertEquals("the price per kg is kept", ready.price.toDouble() / 10, vm.uiState.value.bulk.result!!.created.single().price!!, 0.01)
     }
 
@@ -249,6 +251,9 @@ class ProJobsTest {
 
     /** From the program's start: Home's Pro tools tile. */
     private fun openProTools() = app.apply { start().click("Pro tools") }
+
+    /** Opens the pro tools once, so Home keeps their tile beside the Sell-again one that a sale brings. */
+    private fun usedProTools() = openProTools().waitFor("Business analytics")
 
     /** The seller (signed in) offers two hours from [start] for the pickup and the buyer takes them. */
     private fun schedule(pickupId: Int, start: LocalDateTime) = runBlocking {

@@ -5,31 +5,27 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType.Companion.toMediaType
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import app.viewmodel.AnnouncementsViewModel2
 import app.viewmodel.EarningsQuery
 import app.viewmodel.LoadEarningsStatementAction
 import app.viewmodel.LoadedState
-import app.viewmodel.MarketQuery
 import app.viewmodel.TimelineQuery
-import app.viewmodel.exportEarningsAction
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.local.QuickActionUsage
 import com.milarel.scrap_exchange_valuation_system.data.repository.ActivityRepository
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver
 import com.milarel.scrap_exchange_valuation_system.ui.learn.resetRobolectricStatics
-import com.milarel.scrap_exchange_valuation_system.ui.listing.click
 import com.milarel.scrap_exchange_valuation_system.ui.listing.showScreen
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitFor
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
-import com.milarel.scrap_exchange_valuation_system.ui.theme.ScrapExchangeTheme
 import java.io.File
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -97,19 +92,20 @@ class ActivityJobsTest {
         assertEquals("Monthly goal saved", vm.uiState.value.message)
         assertEquals(0.5, (vm.uiState.value.overview as LoadedState).data.thisMonth.goalProgress!!, 1e-9)
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ScrapExchangeTheme { EarningsAnalysisScreen(vm, {}, {}, {}) } }
-        fun shared(): List<String> {
-            waitUntil("the share sheet") { vm.uiState.value.pendingExport == null }
-            val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        app.start().waitFor(", Sana")
+        app.click("Earnings")
+        app.click("30 days")
+        app.waitFor("Earned · last 30 days")
+        fun shared(vararg taps: String): List<String> {
+            app.click("Share")
+            taps.forEach { app.click(it, last = true) }
+            app.until("the share sheet") { shadowOf(app.activity).peekNextStartedActivity() != null }
+            val send = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals("text/csv", send.type)
-            return File(activity.cacheDir, "exports/" + send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!).readLines()
+            return File(app.activity.cacheDir, "exports/" + send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!).readLines()
         }
-        runBlocking { vm.exportEarningsAction(EarningsQuery("30d", "sold")) }
-        assertTrue(shared()[1].contains(",copper,10.0,900.0,9000.0,Bilal Buyer"))
-        val month = YearMonth.now(ZoneOffset.UTC).toString()
-        runBlocking { LoadEarningsStatementAction(vm, month, "sold", "csv")() }
-        val lines = shared()
+        assertTrue(shared("Export full period")[1].contains(",copper,10.0,900.0,9000.0,Bilal Buyer"))
+        val lines = shared(YearMonth.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.US)), "CSV")
         assertEquals("date,transaction_id,role,material,weight_kg,price_per_kg,amount,counterparty", lines[0])
         assertTrue(lines[2], lines[2].startsWith("total,,,,10.0,,9000.0"))
     }
@@ -128,14 +124,14 @@ class ActivityJobsTest {
 
     @Test
     fun marketPulseListsCopperAndSharesThePricePage() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ScrapExchangeTheme { MarketTrendsScreen(vm, {}, {}) } }
-        vm.applyQuery(MarketQuery("national", 25, 30))
-        waitUntil("the market") { vm.uiState.value.market is LoadedState }
-        val copper = (vm.uiState.value.market as LoadedState).data.materials.single()
-        assertEquals("copper" to 900.0, copper.material to copper.price)
-        activity.window.decorView.click("Share prices")
-        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        app.start().waitFor(", Sana")
+        app.click("Local prices")
+        app.click("Pakistan")
+        app.waitFor("Across Pakistan · last 30 days · 1 deal,")
+        app.waitFor("Copper")
+        app.waitFor("Rs. 900/kg")
+        app.click("Share prices")
+        val send = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/prices?src=app-prices"))
     }
 

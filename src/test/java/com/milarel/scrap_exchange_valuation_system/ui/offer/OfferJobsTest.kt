@@ -1,7 +1,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.offer
 
 import app.viewmodel.ChatSendJob
-import app.viewmodel.MarketViewModel
 import app.viewmodel.SendChatMessageAction
 import app.viewmodel.SendChatVoice
 import app.viewmodel.createCounterOffer
@@ -19,7 +18,6 @@ import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.P
 import com.milarel.scrap_exchange_valuation_system.ui.auth.AppDriver.Companion.SANA as SELLER
 import com.milarel.scrap_exchange_valuation_system.ui.auth.resetComposeDispatcher
 import com.milarel.scrap_exchange_valuation_system.ui.listing.waitUntil
-import com.milarel.scrap_exchange_valuation_system.ui.market.MarketplaceScreen
 import io.socket.client.IO
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -60,16 +58,15 @@ class OfferJobsTest {
 
     @Test
     fun makeOfferDialogRefusesAnEmptyPriceThenSendsTheOffer() {
-        var placed: Int? = null
-        app.show { MarketplaceScreen(MarketViewModel(api), app.offerViewModel(), {}, { placed = it }, openListingId = listingId) }
+        app.start().click("Browse market")
+        app.click("Copper wire")
         app.click("Make an offer", last = true)
         app.click("Send offer", last = true)
         app.waitFor("Enter a price greater than zero.")
         app.type("Your price", "850")
         app.click("Send offer", last = true)
-        waitUntil("the offer") { placed != null }
+        app.waitFor("History")
         val sent = (runBlocking { offers.getMyOffers() } as ApiResult.Success).data.single()
-        assertEquals(placed, sent.id)
         assertEquals(850.0, sent.price, 0.0)
         assertEquals(10.0, sent.weight, 0.0)
     }

@@ -7,13 +7,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import app.viewmodel.AccountViewModel
 import app.viewmodel.LoadedState
 import app.viewmodel.MyDataViewModel
-import app.viewmodel.ProfileViewModel
 import app.viewmodel.ReferralViewModel
 import app.viewmodel.apply
-import app.viewmodel.checkPassword
 import app.viewmodel.export
 import app.viewmodel.sendEmailCode
-import app.viewmodel.updatePassword
 import app.viewmodel.verifyEmailCode
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
@@ -35,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** PF1-PF4 and PF6 against the stand-in: profile setup and the password sheet through their screens, the rest through the view models. */
+/** PF1-PF4 and PF6 against the stand-in: profile setup and the password sheet through their screens (Settings > Profile; Settings > Security), the rest through the view models. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private val app = AppDriver().apply {
@@ -51,29 +48,25 @@ class ProfileJobsTest {
 
     @Test
     fun profileSetupRefusesAnEmptyNameAndSavesAGivenOne() {
-        var completed = false
-        app.show { ProfileSetupScreen(ProfileViewModel(profiles), onComplete = { completed = true }, onBack = {}) }
+        app.start().waitFor(", Sana")
+        app.click("Settings")
+        app.click("Profile")
         app.waitFor("Sana Seller")
         app.type("Sana Seller", "   ")
         assertTrue("Save with a blank name", isDisabled("Save profile"))
         app.type("   ", "Sana Khan")
         assertTrue(!isDisabled("Save profile"))
         app.click("Save profile")
-        repeat(250) { if (!completed) app.idle() }
-        assertTrue("onComplete after the save", completed)
+        app.waitFor("Save profile", gone = true)
         assertEquals("Sana Khan", (runBlocking { profiles.getProfile() } as ApiResult.Success).data.name)
     }
 
     @Test
     fun passwordSheetChecksTheCurrentPasswordAndTheNewOnesStrength() {
-        val vm = ProfileViewModel(profiles)
-        app.show {
-            ChangePasswordSheet(
-                checking = { password, onResult -> vm.checkPassword(password) { error -> onResult(error == null) } },
-                saving = false, error = null,
-                onSave = { old, new -> vm.updatePassword(old, new) }, onDismiss = {},
-            )
-        }
+        app.start().waitFor(", Sana")
+        app.click("Settings")
+        app.click("Security")
+        app.click("Change your account password")
         app.type("Current password", "Wrong1234")
         app.click("Continue")
         app.waitFor("Current password is incorrect")
@@ -85,8 +78,7 @@ class ProfileJobsTest {
         app.type("New password", "Newpass1")
         app.type("Confirm new password", "Newpass1")
         app.click("Update password")
-        repeat(250) { if (vm.uiState.value.successMessage == null) app.idle() }
-        assertEquals("Password changed successfully", vm.uiState.value.successMessage)
+        app.waitFor("Your password has been updated.")
         runBlocking { app.auth.logout() }
         assertTrue(runBlocking { app.auth.login(LoginRequest(USER, "Newpass1")) } is ApiResult.Success)
     }

@@ -119,7 +119,7 @@ final class ActivityRoutes {
         };
     }
 
-    private static LocalDate bucket(LocalDate d, String unit) {
+    static LocalDate bucket(LocalDate d, String unit) {
         return switch (unit) {
             case "week" -> d.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
             case "month" -> d.withDayOfMonth(1);

@@ -18,12 +18,10 @@ import standin.Store.Listing;
 import standin.Store.User;
 
 import java.nio.charset.StandardCharsets;
-import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -169,7 +167,7 @@ final class ProRoutes {
         // A point a week over the last 30 days; the change runs from the first priced week to the last.
         List<JsonObject> series = new ArrayList<>();
         Double first = null, last = null;
-        for (LocalDate b = week(Store.today().minusDays(29)); !b.isAfter(Store.today()); b = b.plusWeeks(1)) {
+        for (LocalDate b = ActivityRoutes.bucket(Store.today().minusDays(29), "week"); !b.isAfter(Store.today()); b = b.plusWeeks(1)) {
             Double p = marketPrice(s, w.material, b);
             if (p != null) { last = p; if (first == null) first = p; }
             series.add(J.obj("start", b, "price", p));
@@ -472,14 +470,14 @@ final class ProRoutes {
         // The series: a point a day over 30 days, a week up to 90, else a month.
         String unit = days <= 30 ? "day" : days <= 90 ? "week" : "month";
         Map<LocalDate, double[]> buckets = new LinkedHashMap<>();
-        for (LocalDate d = bucket(LocalDate.ofInstant(from, ZoneOffset.UTC), unit); !d.isAfter(Store.today());
+        for (LocalDate d = ActivityRoutes.bucket(LocalDate.ofInstant(from, ZoneOffset.UTC), unit); !d.isAfter(Store.today());
              d = unit.equals("day") ? d.plusDays(1) : unit.equals("week") ? d.plusWeeks(1) : d.plusMonths(1))
             buckets.put(d, new double[2]);
         Set<Integer> partners = new HashSet<>();
         for (Pickup p : current) {
             byMaterial.computeIfAbsent(p.material == null ? "other" : p.material.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(p);
             LocalDate done = LocalDate.ofInstant(doneAt(s, p), ZoneOffset.UTC);
-            double[] day = weekdays.get(done.getDayOfWeek().name().substring(0, 3)), point = buckets.computeIfAbsent(bucket(done, unit), k -> new double[2]);
+            double[] day = weekdays.get(done.getDayOfWeek().name().substring(0, 3)), point = buckets.computeIfAbsent(ActivityRoutes.bucket(done, unit), k -> new double[2]);
             day[0]++;
             day[1] += value(p);
             point[0]++;
@@ -660,12 +658,6 @@ final class ProRoutes {
 
     /** The material a listing's price counts under: steel under iron (the "Iron & steel" watch). */
     private static String watched(String material) { return "steel".equals(material) ? "iron" : material; }
-
-    private static LocalDate week(LocalDate d) { return d.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)); }
-
-    private static LocalDate bucket(LocalDate d, String unit) {
-        return unit.equals("day") ? d : unit.equals("week") ? week(d) : d.withDayOfMonth(1);
-    }
 
     /** Completed pickups between two people and their value: {count, value}. */
     private static double[] dealsBetween(Store s, int a, int b) {

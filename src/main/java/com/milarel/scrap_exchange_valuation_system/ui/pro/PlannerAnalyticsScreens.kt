@@ -12,7 +12,6 @@
 package com.milarel.scrap_exchange_valuation_system.ui.pro
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -228,8 +227,9 @@ internal val ANALYTICS_DAYS = listOf(30, 90, 365)
 @Composable
 fun BusinessAnalyticsScreen(viewModel: ValuationViewModel, onNavigateBack: () -> Unit) {
     // The analytics screen shares this view model type with the planner; it reads the analytics
-    // and export fields of the same uiState.
-    val uiState by viewModel.uiState.collectAsState()
+    // and export fields of the same uiState, and hands it to the screen's body.
+    val collected = viewModel.uiState.collectAsState()
+    val uiState by collected
     val context = LocalContext.current
 
     // Like the planner, this runs once on entry and re-applies the stored analyticsDays window
@@ -269,7 +269,7 @@ fun BusinessAnalyticsScreen(viewModel: ValuationViewModel, onNavigateBack: () ->
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
-    ) { padding -> BusinessAnalyticsContentLambda(viewModel, viewModel.uiState.collectAsState())(padding) }
+    ) { padding -> BusinessAnalyticsContentLambda(viewModel, collected)(padding) }
 }
 
 @Composable

@@ -121,7 +121,7 @@ class ProJobsTest {
     fun analyticsShowTheSaleOverTimeAndItsOfferAndExportAsCsv() {
         resetRobolectricStatics()
         // A seller who has used the pro tools finds them among Home's tiles beside the attention ones (Sell again).
-        openProTools().waitFor("Business analytics")
+        usedProTools()
         val offers = OfferRepository(api)
         val copper = server.addListing(SELLER, "Copper wire", "copper", 10.0, 900.0)
         server.addListing(SELLER, "Old cans", "aluminum", 5.0, 200.0)

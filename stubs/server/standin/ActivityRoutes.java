@@ -153,7 +153,7 @@ final class ActivityRoutes {
             long days = ChronoUnit.DAYS.between(from, to) + 1;
             previous = total(between(all, from.minusDays(days), from.minusDays(1)));
             double p = previous.get("amount").getAsDouble();
-            if (p > 0) change = Math.round((total.get("amount").getAsDouble() - p) / p * 1000) / 10.0;
+            if (p > 0) change = Math.round((total.get("amount").getAsDouble() - p) / p * 1000) / 1000.0;
         }
         Map<String, List<Deal>> byMat = new TreeMap<>();
         for (Deal d : cur) byMat.computeIfAbsent(d.material(), k -> new ArrayList<>()).add(d);

@@ -85,6 +85,8 @@ class ActivityJobsTest {
 
     @Test
     fun earningsGoalExportAndTheMonthlyStatementGoToTheShareSheet() {
+        // A Rs 3,440 sale 40 days ago, in the previous 30 days (and last month): Rs 9,000 is 162% up on it.
+        server.completePickup(server.addPickup("sana@example.test", "bilal@example.test", "Copper pipe", "copper", 4.0, 860.0), 40)
         vm.setTimeRange(EarningsQuery("30d", "sold"))
         waitUntil("the earnings and overview") { vm.uiState.value.earnings is LoadedState && vm.uiState.value.overview is LoadedState }
         vm.setMonthlyGoal(18000.0)
@@ -96,6 +98,7 @@ class ActivityJobsTest {
         app.click("Earnings")
         app.click("30 days")
         app.waitFor("Earned · last 30 days")
+        app.waitFor("+162% vs previous")
         fun shared(vararg taps: String): List<String> {
             app.click("Share")
             taps.forEach { app.click(it, last = true) }

@@ -345,8 +345,8 @@ final class ActivityRoutes {
                 series.add(J.obj("start", b, "price", pt, "deals", deals));
             }
             Double change = firstPrice != null && lastPrice != null && firstPrice > 0 && !firstPrice.equals(lastPrice)
-                    ? Math.round((lastPrice - firstPrice) / firstPrice * 1000) / 10.0 : (firstPrice != null ? 0.0 : null);
-            String direction = change == null || Math.abs(change) < 2 ? "steady" : change > 0 ? "up" : "down";
+                    ? Math.round((lastPrice - firstPrice) / firstPrice * 1000) / 1000.0 : (firstPrice != null ? 0.0 : null);
+            String direction = change == null || Math.abs(change) < 0.02 ? "steady" : change > 0 ? "up" : "down";
             Double rate = AnalysisRoutes.RATES.get(m);
             out.add(J.obj("material", m, "label", label(m), "price", price, "source", d.isEmpty() ? "listings" : "deals",
                     "change", change, "direction", direction, "dealCount", d.size(), "listingCount", a.size(), "askingPrice", ask,

@@ -124,6 +124,9 @@ class ActivityJobsTest {
 
     @Test
     fun marketPulseListsCopperAndSharesThePricePage() {
+        // Aluminium sold at 325 then 300 (a 7.7% drop), both before the 30-day window and within 90 days.
+        server.completePickup(server.addPickup("sana@example.test", "bilal@example.test", "Drink cans", "aluminum", 10.0, 325.0), 60)
+        server.completePickup(server.addPickup("sana@example.test", "bilal@example.test", "Drink cans", "aluminum", 10.0, 300.0), 40)
         app.start().waitFor(", Sana")
         app.click("Local prices")
         app.click("Pakistan")
@@ -133,6 +136,8 @@ class ActivityJobsTest {
         app.click("Share prices")
         val send = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/prices?src=app-prices"))
+        app.click("90 days")
+        app.until("aluminium's \u22128% chip") { app.texts().let { it.indexOf("\u22128%") == it.indexOf("Aluminium") + 1 } }
     }
 
     @Test

@@ -149,7 +149,7 @@ final class LearnRoutes {
         return u == null ? null : J.obj("id", u.id, "name", u.name, "photoUrl", u.photoUrl, "location", u.location);
     }
 
-    private static String label(String m) { return m == null || m.isEmpty() ? m : Character.toUpperCase(m.charAt(0)) + m.substring(1); }
+    private static String label(String m) { return ActivityRoutes.label(m); }
 
     /** Removed by a moderator through a learn report. */
     static boolean removed(Store s, String type, int id) {

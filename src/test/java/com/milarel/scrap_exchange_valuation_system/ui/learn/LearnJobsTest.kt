@@ -10,7 +10,6 @@ import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.data.model.AskQuestionRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.CommunityQuestion
 import com.milarel.scrap_exchange_valuation_system.data.model.CreateStoryRequest
-import com.milarel.scrap_exchange_valuation_system.data.model.ImpactItemRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.LoginRequest
 import com.milarel.scrap_exchange_valuation_system.data.model.StaffStepUpCode
 import com.milarel.scrap_exchange_valuation_system.data.repository.LearnRepository
@@ -30,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** LE1-LE6 against the stand-in: LE1 and the finished guide from the program's start, the others through the learn screens and LearnViewModel. */
+/** LE1-LE6 against the stand-in: LE1, the finished guide and the impact calculator from the program's start, the others through the learn screens and LearnViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class LearnJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
@@ -68,9 +67,12 @@ class LearnJobsTest {
 
     @Test
     fun impactIsCalculatedAndTheCertificateIsSharedThroughTheFileProvider() {
+        app.start().click("Learn")
+        app.click("Try the calculator")
+        app.click("Remove item 1")
+        app.type("Weight", "10")
+        app.waitFor("Aluminium · 10 kg")
         val vm = LearnViewModel(learn)
-        vm.calculateImpact(listOf(ImpactItemRequest("copper", 10.0)))
-        waitUntil("the impact") { vm.uiState.value.impact != null }
         IssueCertificateAction(vm)()
         waitUntil("a message") { vm.uiState.value.message != null }
         assertEquals("Complete a deal first to earn a certificate", vm.uiState.value.message)

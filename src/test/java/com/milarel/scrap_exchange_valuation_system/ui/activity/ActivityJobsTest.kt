@@ -162,14 +162,15 @@ class ActivityJobsTest {
     fun aScanOnTheJourneyOpensItsPhotos() {
         val jpeg = java.io.ByteArrayOutputStream().also {
             val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
-            for (x in 0 until 8) for (y in 0 until 8) image.setRGB(x, y, 0xB87333)
+            for (x in 0 until 8) for (y in 0 until 8) image.setRGB(x, y, 0xAAAAAA) // light grey: aluminum, the app's "Aluminium"
             javax.imageio.ImageIO.write(image, "jpg", it)
         }.toByteArray()
         fun photo(name: String) = okhttp3.MultipartBody.Part.createFormData(name, "$name.jpg", jpeg.toRequestBody("image/jpeg".toMediaType()))
         runBlocking { assertTrue(app.api.analyzeMultiAngle(photo("front"), photo("side"), photo("closeup")).isSuccessful) }
         openHub().until("the month's and week's 1 scan") { app.texts().count { it == "scan" } == 2 }
         app.waitFor("1 deal this month")
-        app.waitFor("List your ")
+        app.waitFor("List your aluminium")
+        app.waitFor("You scanned aluminium at about Rs 250/kg. List it to get offers.")
         app.click("Scanned ")
         app.waitFor("Photo 1 of 3")
         app.waitFor("1 / 3")

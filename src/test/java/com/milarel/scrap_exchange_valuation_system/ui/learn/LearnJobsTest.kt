@@ -2,7 +2,6 @@ package com.milarel.scrap_exchange_valuation_system.ui.learn
 
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.ComponentActivity
 import androidx.core.content.FileProvider
 import app.viewmodel.LearnViewModel
 import app.viewmodel.LoadedState
@@ -24,12 +23,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** LE1-LE6 against the stand-in: LE1, the finished guide and the impact calculator from the program's start, the others through the learn screens and LearnViewModel. */
+/** LE1-LE6 against the stand-in: LE1, the finished guide, the impact calculator and the certificate share from the program's start, the others through the learn screens and LearnViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class LearnJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
@@ -77,16 +75,16 @@ class LearnJobsTest {
         waitUntil("a message") { vm.uiState.value.message != null }
         assertEquals("Complete a deal first to earn a certificate", vm.uiState.value.message)
         server.completePickup(server.addPickup(ME, OTHER, "Copper wire", "copper", 10.0, 900.0))
-        IssueCertificateAction(vm)()
-        waitUntil("the certificate") { vm.uiState.value.certificate != null }
-        val cert = vm.uiState.value.certificate!!
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        shareCertificate(activity, cert, drawCertificate(cert))
-        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        app.back()
+        app.click("Share certificate")
+        app.waitFor("Your impact certificate")
+        val code = Regex("SX-\\w+").find(app.texts().first { it.startsWith("Anyone can check it at") })!!.value
+        app.click("Share")
+        val send = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND to "image/png", send.action to send.type)
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content://com.milarel.scrap_exchange_valuation_system.fileprovider/exports/scrapex-impact-${cert.code}.png", uri.toString())
-        assertTrue(File(activity.cacheDir, "exports/scrapex-impact-${cert.code}.png").length() > 0)
+        assertEquals("content://com.milarel.scrap_exchange_valuation_system.fileprovider/exports/scrapex-impact-$code.png", uri.toString())
+        assertTrue(File(app.activity.cacheDir, "exports/scrapex-impact-$code.png").length() > 0)
     }
 
     @Test

@@ -152,8 +152,7 @@ final class ActivityRoutes {
         if (!period.equals("all")) {
             long days = ChronoUnit.DAYS.between(from, to) + 1;
             previous = total(between(all, from.minusDays(days), from.minusDays(1)));
-            double p = previous.get("amount").getAsDouble();
-            if (p > 0) change = Math.round((total.get("amount").getAsDouble() - p) / p * 1000) / 1000.0;
+            change = GuardianRoutes.change(total.get("amount").getAsDouble(), previous.get("amount").getAsDouble());
         }
         Map<String, List<Deal>> byMat = new TreeMap<>();
         for (Deal d : cur) byMat.computeIfAbsent(d.material(), k -> new ArrayList<>()).add(d);
@@ -345,7 +344,7 @@ final class ActivityRoutes {
                 series.add(J.obj("start", b, "price", pt, "deals", deals));
             }
             Double change = firstPrice != null && lastPrice != null && firstPrice > 0 && !firstPrice.equals(lastPrice)
-                    ? Math.round((lastPrice - firstPrice) / firstPrice * 1000) / 1000.0 : (firstPrice != null ? 0.0 : null);
+                    ? GuardianRoutes.change(lastPrice, firstPrice) : (firstPrice != null ? 0.0 : null);
             String direction = change == null || Math.abs(change) < 0.02 ? "steady" : change > 0 ? "up" : "down";
             Double rate = AnalysisRoutes.RATES.get(m);
             out.add(J.obj("material", m, "label", label(m), "price", price, "source", d.isEmpty() ? "listings" : "deals",

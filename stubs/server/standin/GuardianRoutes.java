@@ -435,7 +435,7 @@ final class GuardianRoutes {
 
     private static Double ratio(double part, double whole) { return whole == 0 ? null : part / whole; }
 
-    private static Double change(double now, double before) { return before == 0 ? null : (now - before) / before; }
+    static Double change(double now, double before) { return before == 0 ? null : (now - before) / before; }
 
     private static JsonObject windowJson(double[] w) {
         return J.obj("newUsers", (int) w[0], "newListings", (int) w[1], "offers", (int) w[12], "offerAcceptance", ratio(w[13], w[12]), "deals", (int) w[2],

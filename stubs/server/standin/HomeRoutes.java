@@ -185,11 +185,12 @@ final class HomeRoutes {
                 "message", "See what scrap sells for near you.", "action", "MARKET"));
         else out.add(J.obj("kind", "deals", "tone", "positive", "title", deals + (deals == 1 ? " deal" : " deals") + " this month",
                 "message", String.format(Locale.ROOT, "Rs %,.0f earned, Rs %,.0f spent.", month[0], month[1]), "action", "EARNINGS"));
-        if (scan != null && !"buyer".equals(u.role) && mine.stream().noneMatch(l -> scan.material().equalsIgnoreCase(l.material)))
-            out.add(J.obj("kind", "scan", "tone", "neutral", "title", "List your " + ActivityRoutes.label(scan.material()).toLowerCase(Locale.ROOT),
-                    "message", String.format(Locale.ROOT, "You scanned %s at about Rs %,.0f/kg. List it to get offers.",
-                            ActivityRoutes.label(scan.material()).toLowerCase(Locale.ROOT), scan.price()),
+        if (scan != null && !"buyer".equals(u.role) && mine.stream().noneMatch(l -> scan.material().equalsIgnoreCase(l.material))) {
+            String name = ActivityRoutes.label(scan.material()).toLowerCase(Locale.ROOT);
+            out.add(J.obj("kind", "scan", "tone", "neutral", "title", "List your " + name,
+                    "message", String.format(Locale.ROOT, "You scanned %s at about Rs %,.0f/kg. List it to get offers.", name, scan.price()),
                     "action", "SELL"));
+        }
         return out;
     }
 

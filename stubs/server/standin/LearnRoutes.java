@@ -149,8 +149,6 @@ final class LearnRoutes {
         return u == null ? null : J.obj("id", u.id, "name", u.name, "photoUrl", u.photoUrl, "location", u.location);
     }
 
-    private static String label(String m) { return ActivityRoutes.label(m); }
-
     /** Removed by a moderator through a learn report. */
     static boolean removed(Store s, String type, int id) {
         for (GuardianRoutes.Report r : s.reports)
@@ -220,7 +218,7 @@ final class LearnRoutes {
     private static JsonObject tutorialJson(Store s, Tutorial t, User u, boolean withSteps) {
         Instant done = completions(s, u).get(t.id);
         JsonObject j = J.obj("id", t.id, "slug", t.slug, "title", t.title, "summary", t.summary, "material", t.material,
-                "materialLabel", label(t.material), "level", t.level, "minutes", t.minutes, "stepCount", t.steps.size(),
+                "materialLabel", ActivityRoutes.label(t.material), "level", t.level, "minutes", t.minutes, "stepCount", t.steps.size(),
                 "completed", done != null, "completedAt", done);
         if (withSteps) {
             List<JsonObject> steps = new ArrayList<>();
@@ -267,7 +265,7 @@ final class LearnRoutes {
             if (f == null) continue;
             double kg = e.getValue();
             Double litres = f[2] < 0 ? null : round(kg * f[2]);
-            rows.add(J.obj("material", e.getKey(), "label", label(e.getKey()), "weightKg", round(kg),
+            rows.add(J.obj("material", e.getKey(), "label", ActivityRoutes.label(e.getKey()), "weightKg", round(kg),
                     "co2Kg", round(kg * f[0]), "energyKwh", round(kg * f[1]), "waterLitres", litres));
             w += kg; co2 += kg * f[0]; kwh += kg * f[1]; water += litres == null ? 0 : litres;
         }
@@ -465,7 +463,7 @@ final class LearnRoutes {
     private static JsonObject questionJson(Store s, Question q, User u, boolean full) {
         List<Answer> as = answers(s, q, u);
         JsonObject j = J.obj("id", q.id, "authorId", q.authorId, "title", q.title, "body", q.body, "material", q.material,
-                "materialLabel", label(q.material), "acceptedAnswerId", q.acceptedAnswerId, "answerCount", as.size(),
+                "materialLabel", ActivityRoutes.label(q.material), "acceptedAnswerId", q.acceptedAnswerId, "answerCount", as.size(),
                 "voteScore", score(q.votes), "isHidden", removed(s, "QUESTION", q.id), "myVote", q.votes.getOrDefault(u.id, 0),
                 "isMine", q.authorId == u.id, "createdAt", q.createdAt, "author", author(s, q.authorId),
                 "canAccept", q.authorId == u.id && !as.isEmpty());
@@ -577,7 +575,7 @@ final class LearnRoutes {
 
     static JsonObject storyJson(Store s, Story x, User u) {
         return J.obj("id", x.id, "authorId", x.authorId, "title", x.title, "body", x.body, "material", x.material,
-                "materialLabel", label(x.material), "city", x.city, "amountEarned", x.amountEarned, "weightKg", x.weightKg,
+                "materialLabel", ActivityRoutes.label(x.material), "city", x.city, "amountEarned", x.amountEarned, "weightKg", x.weightKg,
                 "status", x.status, "likeCount", x.likes.size(), "likedByMe", x.likes.contains(u.id), "isMine", x.authorId == u.id,
                 "rejectionReason", x.rejectionReason, "createdAt", x.createdAt, "author", author(s, x.authorId));
     }

@@ -119,8 +119,8 @@ class CallbackDispatcher(
                     val c3 = g0.style
                     var list1: MutableList<FontEntry> = ArrayList<FontEntry>(list.size)
                     for (o4 in list) {
-                        // Exact matches are collected only when the requested style is 0.
-                        if (o4.weight == b && c3 == 0) {
+                        // Exact matches need both the requested weight and the requested style.
+                        if (o4.weight == b && o4.style == c3) {
                             list1.add(o4)
                         }
                     }
@@ -128,7 +128,7 @@ class CallbackDispatcher(
                     if (list1.isEmpty()) {
                         val list2 = ArrayList<FontEntry>(list.size)
                         for (o4 in list) {
-                            if (c3 == 0) {
+                            if (o4.style == c3) {
                                 list2.add(o4)
                             }
                         }

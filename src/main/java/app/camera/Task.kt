@@ -249,7 +249,7 @@ class Task(
                     }
                     1 -> {
                         val applicationInfo = context.applicationInfo
-                        if (applicationInfo != null) {
+                        if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) {
                             targetField = applicationInfo.minSdkVersion.toString()
                         }
                     }

@@ -329,9 +329,9 @@ class CameraCompat(@JvmField val kind: Int) :
         return when (kind) {
             15 -> {
                 val record = obj as MetadataRecord
-                val wrapper = Wrapper(record.text, record.bounds, record.points, record.language, null)
                 val list = record.items
-                ListUtils.transform(list ?: ArrayList<Any?>(), ListConverter(15))
+                val wrapper = Wrapper(record.text, record.bounds, record.points, record.language,
+                    ListUtils.transform(list ?: ArrayList<Any?>(), ListConverter(15)))
                 wrapper
             }
             else -> {

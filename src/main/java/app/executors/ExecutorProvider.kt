@@ -34,8 +34,8 @@ internal class ExecutorProvider(private val kind: Int) : ComponentFactory<Corout
    */
   companion object {
     val backgroundInstance = ExecutorProvider(0)
-    val ioInstance = ExecutorProvider(1)
-    val computeInstance = ExecutorProvider(2)
+    val ioInstance = ExecutorProvider(2)
+    val computeInstance = ExecutorProvider(1)
     val mainInstance = ExecutorProvider(3)
   }
 }

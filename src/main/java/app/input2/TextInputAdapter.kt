@@ -139,17 +139,22 @@ class TextInputAdapter : PlatformTextInputService {
 		}
 	}
 
-	override fun startStylusHandwriting() {
+	override fun stopInput() {
 		val currentJob = this.job
 		if (currentJob != null) {
-			// Any running session job is cancelled and dropped first.
+			// Any running session job is cancelled and dropped.
 			currentJob.cancel(null)
 		}
 		this.job = null
+		// A pending handwriting signal is dropped with the session.
+		this.getOrCreateChannel()?.resetReplayCache()
+	}
+
+	override fun startStylusHandwriting() {
 		val trigger = this.getOrCreateChannel()
 		// Without handwriting support no channel exists and nothing more happens.
 		if (trigger != null) {
-			trigger.resetReplayCache()
+			trigger.tryEmit(Unit)
 			return
 		}
 	}

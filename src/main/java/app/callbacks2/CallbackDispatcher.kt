@@ -283,6 +283,7 @@ class CallbackDispatcher(
                             }
                         }
                         if (!hit) {
+                            var loadFailed = false
                             try {
                                 val a5 = a1.context
                                 if (c0 is FontEntry) {
@@ -296,8 +297,8 @@ class CallbackDispatcher(
                                         loaded = typeface
                                     }
                                     // A restricted context or a null typeface makes this throw
-                                    // IllegalStateException. The catch then uses the fallback, and
-                                    // that result is what gets cached.
+                                    // IllegalStateException. The catch then leaves the font
+                                    // uncached, and the fallback serves this request only.
                                     checkNotNull(loaded)
                                     val c6 = c0.style
                                     // From API 26 the typeface is passed through FontResolver with
@@ -309,14 +310,15 @@ class CallbackDispatcher(
                                     loaded = null
                                 }
                             } catch (e2: Exception) {
-                                loaded = f.invoke(g0)
+                                loadFailed = true
+                                loaded = null
                             }
                             val f_ = FontCacheKey(c0)
                             // The lock is not held while loading, so concurrent misses on one key
-                            // can each load and each put its result. A null result goes to
-                            // fallbackCache as an entry holding null; anything else goes to
-                            // lruCache.
-                            synchronized(lock) {
+                            // can each load and each put its result. A failed load is not put.
+                            // A null result goes to fallbackCache as an entry holding null;
+                            // anything else goes to lruCache.
+                            if (!loadFailed) synchronized(lock) {
                                 if (loaded == null) {
                                     cache.fallbackCache.put(f_, FontCacheEntry(null))
                                 } else {

@@ -469,7 +469,9 @@ class ActionLambda(
                             cachedTypeface = hit.a
                         } else {
                             // In a restricted context, typeface is null and the !! throws. The
-                            // catch then turns that into the default loader's result.
+                            // catch then leaves the font uncached, and the default loader serves
+                            // this request only.
+                            var loadFailed = false
                             cachedTypeface = try {
                                 val context = cache.a
                                 if (first is z_2) {
@@ -491,18 +493,21 @@ class ActionLambda(
                                     null
                                 }
                             } catch (e: Exception) {
-                                defaultFontLoader.invoke(request)
+                                loadFailed = true
+                                null
                             }
 
                             val key = y3.e_2(first)
-                            // A failed load is stored in the L store as a d_2 holding null. A
+                            // A null result is stored in the L store as a d_2 holding null. A
                             // later lookup finds that entry, gets a null typeface, and goes
                             // straight to the default loader without retrying the load.
-                            synchronized(someRef.M as yb.a_2) {
-                                if (cachedTypeface == null) {
-                                    (someRef.L as r0.f0_2).m(key, y3.d_2(null))
-                                } else {
-                                    (someRef.K as r0.q_2).c(key, y3.d_2(cachedTypeface))
+                            if (!loadFailed) {
+                                synchronized(someRef.M as yb.a_2) {
+                                    if (cachedTypeface == null) {
+                                        (someRef.L as r0.f0_2).m(key, y3.d_2(null))
+                                    } else {
+                                        (someRef.K as r0.q_2).c(key, y3.d_2(cachedTypeface))
+                                    }
                                 }
                             }
                         }

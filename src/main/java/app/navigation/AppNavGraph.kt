@@ -147,9 +147,9 @@ class AppNavGraph(
             }
         }, onBack = {
             navigator.navigate(Screen.ForgotPassword.route) {
-                // inclusive = false keeps the existing ForgotPassword entry and pops only what
-                // sits above it, before the navigate call runs.
-                popUpTo(Screen.ForgotPassword.route) { inclusive = false }
+                // inclusive = true pops the existing ForgotPassword entry along with everything
+                // above it, so the navigate call leaves a single ForgotPassword entry over Login.
+                popUpTo(Screen.ForgotPassword.route) { inclusive = true }
             }
         })(this, backStackEntry)
     }

@@ -2,6 +2,10 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.milarel.scrap_exchange_valuation_system.ui.listing.CreateListingScreen
@@ -19,18 +23,17 @@ class CreateListingDestination(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Missing arguments or a missing key give an empty string, never null.
-        val capturedImageUri = entry.arguments?.getString("capturedImageUri").orEmpty()
+        var capturedImageUri by rememberSaveable { mutableStateOf(entry.arguments?.getString("capturedImageUri").orEmpty()) }
         // After publishing, CreateListing is popped inclusive so back from my listings can't
         // reopen the finished form. launchSingleTop stops repeated taps from stacking camera
-        // entries. Cancel removes the key from the previous entry's saved state, not from this
-        // entry's arguments.
+        // entries. Cancel clears the URI this entry read from its arguments.
         CreateListingScreen(
             viewModel = listingViewModel,
             onBack = { navController.popBackStack() },
             onPublished = { navController.navigate(AppRoutes.MY_LISTINGS) { popUpTo(Screen.CreateListing.route) { inclusive = true } } },
             capturedImageUri = capturedImageUri,
             onPickPhoto = { navController.navigate(Screen.CameraCapture.ROUTE) { launchSingleTop = true } },
-            onCancelPickedPhoto = { navController.previousBackStackEntry?.savedStateHandle?.remove<String>("capturedImageUri") },
+            onCancelPickedPhoto = { capturedImageUri = "" },
         )
     }
 }

@@ -42,7 +42,7 @@ class ResultRoute(
                     imageUri.split(",").filter { item -> item.isNotEmpty() }.forEach(
                         listingViewModel::addPhotoFile,
                     )
-                    navController.navigate(Screen.CreateListing.createRoute())
+                    navController.popBackStack(Screen.CreateListing.route, false)
                 }
             }
         } else {
@@ -56,7 +56,7 @@ class ResultRoute(
         val onNavigateHome: (String) -> Unit = androidx.compose.runtime.remember(hasCreateListing, navController) {
             { navCapturedImageUri ->
                 if (hasCreateListing) {
-                    navController.navigate(Screen.CreateListing.createRoute())
+                    navController.popBackStack(Screen.CreateListing.route, false)
                 } else {
                     // launchSingleTop stops a second copy of this destination being stacked when
                     // it is already on top.

@@ -74,6 +74,21 @@ class ResultScreenTest {
     }
 
     @Test
+    fun continuingToTheListingReturnsToTheEditorTheScanStartedFrom() {
+        app.register("Sara Seller", "again@example.test")
+        app.allowScanning().start().waitFor(", Sara")
+        app.click("Sell")
+        app.waitFor(", Sara", gone = true)
+        app.click("Scan")
+        app.scanThreeAngles()
+        app.click("Continue")
+        app.click("Continue to listing")
+        app.waitFor("Create listing")
+        app.back() // the one editor is left: Home, not the scan result behind a second editor
+        app.waitFor(", Sara")
+    }
+
+    @Test
     fun anUnreadableResultOffersToGoBack() {
         val root = show("{not a scan")
         root.waitFor("Something went wrong")

@@ -310,7 +310,7 @@ public class CallbackDispatcher implements g0.c_2, k, c1.b_2, i_2, e_2, h_2, g0.
         callback.d("responseHeaders", response.Q.h());
         try {
             if (response.f()) {
-                g0_2 body = com.milarel.scrap_exchange_valuation_system.R;
+                g0_2 body = response.R;
                 try {
                     // keeps the IOException catch below legal for the compiler
                     if (false) {

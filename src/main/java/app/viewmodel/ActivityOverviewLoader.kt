@@ -33,7 +33,7 @@ class ActivityOverviewLoader(
                 is ApiResult.Success -> value.copy(
                     overview = LoadedState(result.data),
                     isRefreshing = false,
-                    unseenAchievement = value.unseenAchievement
+                    celebration = value.celebration
                         ?: result.data.achievements.unseen.firstOrNull()
                 )
                 is ApiResult.Error -> {
@@ -45,10 +45,10 @@ class ActivityOverviewLoader(
                     value.copy(
                         overview = overview,
                         isRefreshing = false,
-                        snackbarMessage = if (value.overview is LoadedState && !forceRefresh) {
+                        message = if (value.overview is LoadedState && !forceRefresh) {
                             result.error.getUserMessage()
                         } else {
-                            value.snackbarMessage
+                            value.message
                         }
                     )
                 }

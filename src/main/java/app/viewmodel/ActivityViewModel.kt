@@ -154,7 +154,7 @@ class ActivityViewModel(
         if (timeline.isLoadingMore) return
         state.update {
             it.copy(
-                timeline = timeline.copy(isLoadingMore = true),
+                timeline = it.timeline.copy(isLoadingMore = true),
             )
         }
         viewModelScope.launch(CrashReporter.coroutineHandler) {

@@ -243,7 +243,7 @@ class AnnouncementsViewModel2(
             do {
                 val prev = flowVal.value
                 val updated = prev.copy(
-                    timeline = timeline.copy(
+                    timeline = prev.timeline.copy(
                         isLoadingMore = true,
                         moreError = null
                     )

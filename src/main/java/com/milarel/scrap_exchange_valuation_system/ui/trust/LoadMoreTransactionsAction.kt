@@ -20,7 +20,7 @@ internal class LoadMoreTransactionsAction(
         if (cursor != null && !list.isLoading) {
             // Because isLoading is set before the launch, any second call made while the fetch is
             // running fails the guard above and does nothing.
-            stateFlow.update { it.copy(transactions = list.copy(isLoading = true, error = null)) }
+            stateFlow.update { it.copy(transactions = it.transactions.copy(isLoading = true, error = null)) }
             receiver.viewModelScope.launch(CrashReporter.coroutineHandler) {
                 receiver.loadMoreTransactionsPage(list.role, cursor)
             }

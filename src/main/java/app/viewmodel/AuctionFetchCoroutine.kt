@@ -17,10 +17,10 @@ suspend fun AuctionViewModel.auctionFetchCoroutine(auctionId: Int) {
     state.update { current ->
         when (result) {
             is ApiResult.Success -> current.copy(
-                auction = LoadState.Loaded(result.data),
+                detail = LoadState.Loaded(result.data),
             )
-            is ApiResult.Error -> if (current.auction !is LoadState.Loaded) {
-                current.copy(auction = LoadState.Failed(result.error.userMessage))
+            is ApiResult.Error -> if (current.detail !is LoadState.Loaded) {
+                current.copy(detail = LoadState.Failed(result.error.userMessage))
             } else {
                 current
             }

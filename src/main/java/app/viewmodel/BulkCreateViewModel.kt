@@ -165,7 +165,10 @@ class BulkCreateViewModel(
                 // Success clears the whole form. Failure puts back the form as it was when
                 // submission started.
                 state.update { st ->
-                    st.copy(bulk = if (result is ApiResult.Success) BulkState() else bulk.copy(isSubmitting = false))
+                    st.copy(
+                        bulk = if (result is ApiResult.Success) BulkState() else bulk.copy(isSubmitting = false),
+                        message = if (result is ApiResult.Error) result.error.getUserMessage() else st.message,
+                    )
                 }
             }
         }

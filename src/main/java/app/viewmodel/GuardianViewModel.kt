@@ -43,6 +43,9 @@ class GuardianViewModel(
     internal val state get() = _uiState
     internal val guardianRepository get() = repository
 
+    /** The user most recently asked for through loadUser. */
+    private var requestedUserId: Int? = null
+
     fun loadGuardian(
         page: Int
     ) {
@@ -117,10 +120,11 @@ class GuardianViewModel(
     ) {
         // Clearing first means updateState never keeps the previous page on screen, and a failure
         // shows an error instead of old data.
+        requestedUserId = page
         _uiState.update { it.copy(user = IdleLoadState) }
         updateState({
             repository.user(page)
-        }, { it.user }, { state, load -> state.copy(user = load) })
+        }, { it.user }, { state, load -> if (requestedUserId == page) state.copy(user = load) else state })
     }
 
     fun setSearchQuery(
@@ -132,6 +136,8 @@ class GuardianViewModel(
                 feedback = it.feedback.copy(
                     status = status,
                     items = emptyList(),
+                    hasMore = false,
+                    loaded = false,
                     isLoading = true,
                     error = null
                 )
@@ -141,7 +147,7 @@ class GuardianViewModel(
             when (val result = repository.feedback(status, 1)) {
                 is ApiResult.Success -> _uiState.update {
                     if (it.feedback.status == status) {
-                        it.copy(feedback = it.feedback.copy(items = result.data.items, isLoading = false))
+                        it.copy(feedback = it.feedback.copy(items = result.data.items, hasMore = result.data.hasMore, isLoading = false, loaded = true))
                     } else {
                         it
                     }
@@ -348,11 +354,12 @@ class GuardianViewModel(
   fun loadUser(userId: Int) {
     // The user section is always reset so a previous user's overview is not shown during the
     // fetch.
+    requestedUserId = userId
     _uiState.update { it.copy(user = ContentState.Loading) }
     loadSection(
       { repository.user(userId) },
       { it.user },
-      { current, content -> current.copy(user = content) }
+      { current, content -> if (requestedUserId == userId) current.copy(user = content) else current }
     )
   }
 
@@ -397,11 +404,15 @@ class GuardianViewModel(
         // A page for a tab that has since changed is dropped.
         if (state.announcementTab != tab) return@update state.copy(loadingOlderAnnouncements = false)
         when (result) {
-          is ApiResult.Success -> state.copy(
-            announcements = ContentState.Loaded(loaded + result.data),
-            announcementsHasMore = result.data.isNotEmpty(),
-            loadingOlderAnnouncements = false
-          )
+          is ApiResult.Success -> {
+            val shown = (state.announcements as? LoadedState<List<Announcement>>)?.data
+              ?: return@update state.copy(loadingOlderAnnouncements = false)
+            state.copy(
+              announcements = ContentState.Loaded(shown + result.data),
+              announcementsHasMore = result.data.isNotEmpty(),
+              loadingOlderAnnouncements = false
+            )
+          }
           is ApiResult.Error -> state.copy(loadingOlderAnnouncements = false, message = result.error.getUserMessage())
           ApiResult.Loading -> state
         }

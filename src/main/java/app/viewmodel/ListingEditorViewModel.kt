@@ -639,6 +639,7 @@ class ListingEditorViewModel(
                         // resetState stashes the current state in savedSnapshot when it has
                         // content, then replaces it with a fresh one.
                         resetState()
+                        _uiState.update { it.copy(publishSuccess = message, publishScrapId = res.scrapId) }
                     }
                     is ApiResult.Error -> _uiState.update { it.copy(isSubmitting = false, error = result.error.userMessage) }
                     is ApiResult.Loading -> {}
@@ -699,6 +700,12 @@ class ListingEditorViewModel(
                                 )
                             }
                             resetState()
+                            _uiState.update {
+                                it.copy(
+                                    publishSuccess = "Saved as draft. You can continue when you're ready.",
+                                    publishScrapId = result.data.scrapId,
+                                )
+                            }
                         }
                         is ApiResult.Error -> _uiState.update {
                             it.copy(isSavingDraft = false, error = result.error.userMessage)

@@ -85,6 +85,10 @@ class ListingJobsTest {
         app.click("Lahore")
         app.click("Publish")
         app.until("first listing") { mine().size == 1 }
+        // The confirmation shows (its spinner holds the looper until it closes itself) and takes the
+        // seller back Home; Sell opens a fresh form.
+        app.waitFor(", Sana")
+        app.click("Sell")
         app.click("Aluminium")
         app.type("Title", "Aluminium window frames")
         // The card's search lists the app's cities; the picked one is tagged.

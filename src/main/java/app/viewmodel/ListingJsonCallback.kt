@@ -35,7 +35,7 @@ class ListingJsonCallback(private val viewModel: MapViewModel, private val kind:
                         price = json.optDouble("price", 0.0),
                         weight = json.optDouble("weight", 0.0),
                         unit = json.optString("unit", "kg"),
-                        imageUrl = json.optString("imageUrl", "").ifEmpty { null },
+                        imageUrl = if (json.isNull("imageUrl")) null else json.optString("imageUrl", "").ifEmpty { null },
                         latitude = if (json.has("latitude") && !json.isNull("latitude")) json.optDouble("latitude") else null,
                         longitude = if (json.has("longitude") && !json.isNull("longitude")) json.optDouble("longitude") else null,
                         userId = if (json.has("userId") && !json.isNull("userId")) json.optInt("userId") else null

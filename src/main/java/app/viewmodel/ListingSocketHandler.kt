@@ -33,8 +33,8 @@ class ListingSocketHandler(
                             val price = data.optDouble("price", 0.0)
                             val weight = data.optDouble("weight", 0.0)
                             val unit = data.optString("unit", "kg")
-                            // An empty imageUrl is stored as null below.
-                            val imageUrl = data.optString("imageUrl", "")
+                            // An empty or JSON-null imageUrl is stored as null below.
+                            val imageUrl = if (data.isNull("imageUrl")) "" else data.optString("imageUrl", "")
                             
                             // Coordinates and userId become null when absent or JSON null, unlike
                             // price, which defaults to 0.0.

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 
 /**
@@ -44,6 +45,9 @@ class MapViewModel(
      */
     private var allDealers: List<DealerMapProfile> = emptyList()
 
+    private var dealersJob: Job? = null
+    private var profileJob: Job? = null
+
     /**
      * Each default reads the current state, so callers pass only what changes.
      */
@@ -67,7 +71,8 @@ class MapViewModel(
                 userLon = lon
             )
         }
-        viewModelScope.launch(CrashReporter.coroutineHandler) {
+        dealersJob?.cancel()
+        dealersJob = viewModelScope.launch(CrashReporter.coroutineHandler) {
             when (val result = repository.getNearbyDealers(lat, lon, radius, mat, bdg)) {
                 is ApiResult.Success -> {
                     // Must be set before applyFavoriteFilter, which reads it.
@@ -144,6 +149,7 @@ class MapViewModel(
     fun selectItem(dealerId: Int) {
         // Non-positive ids clear the selection without a request.
         if (dealerId <= 0) {
+            profileJob?.cancel()
             _state.update {
                 it.copy(selectedDealer = null, isLoadingProfile = false, profileError = null)
             }
@@ -153,7 +159,8 @@ class MapViewModel(
             // Clears the previous dealer so its profile is not shown while the new one loads.
             it.copy(selectedDealer = null, isLoadingProfile = true, profileError = null)
         }
-        viewModelScope.launch(CrashReporter.coroutineHandler) {
+        profileJob?.cancel()
+        profileJob = viewModelScope.launch(CrashReporter.coroutineHandler) {
             when (val result = repository.getDealerProfile(dealerId)) {
                 is ApiResult.Success -> _state.update {
                     it.copy(

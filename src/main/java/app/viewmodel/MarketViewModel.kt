@@ -34,6 +34,7 @@ class MarketViewModel(internal val apiService: ApiService) : ViewModel() {
     val error: StateFlow<String?> = _error
 
     private var reloadJob: Job? = null
+    private var loadJob: Job? = null
 
     // The marketplace feed, and the names the tasks in this package use for it and its flags
     // (loadListingsAction, ListingLoader).
@@ -67,8 +68,8 @@ class MarketViewModel(internal val apiService: ApiService) : ViewModel() {
 
     /** Loads the feed for the current filters; a newer load cancels the one still running. */
     fun load() {
-        reloadJob?.cancel()
-        reloadJob = viewModelScope.launch(CrashReporter.coroutineHandler) { loadListingsAction(this@MarketViewModel) }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(CrashReporter.coroutineHandler) { loadListingsAction(this@MarketViewModel) }
     }
 
     /** Opens one listing: [onSuccess] with it, or [onError] with true when the server no longer has it. */
@@ -141,7 +142,7 @@ class MarketViewModel(internal val apiService: ApiService) : ViewModel() {
                 val response = apiService.searchListings(_filters.value.toQuery())
                 _items.value = requireNotNull(response.body()?.data).listings
             }.onFailure { throwable ->
-                if (throwable is kotlinx.coroutines.CancellationException) return@onFailure
+                if (throwable is kotlinx.coroutines.CancellationException) throw throwable
                 _error.value = throwable.message ?: "Failed to load listings"
             }
             _isLoading.value = false

@@ -28,6 +28,8 @@ class AnnouncementsViewModel2(
 
     /** Saves the monthly earnings target, then updates progress + confirmation. */
     fun setMonthlyGoal(goal: Double?) {
+        if (_state.value.isSavingGoal) return
+        _state.update { it.copy(isSavingGoal = true) }
         viewModelScope.launch {
             val result = activityRepository.setMonthlyGoal(goal)
             // Applied after the request returns, so it reads the newest overview rather than one

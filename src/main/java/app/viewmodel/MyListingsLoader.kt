@@ -2,6 +2,7 @@ package app.viewmodel
 
 import com.milarel.scrap_exchange_valuation_system.data.local.db.AppCache
 import com.milarel.scrap_exchange_valuation_system.data.model.ListingsData
+import kotlin.coroutines.cancellation.CancellationException
 
 class MyListingsLoader(private val viewModel: MarketViewModel) {
 
@@ -24,6 +25,6 @@ class MyListingsLoader(private val viewModel: MarketViewModel) {
                 viewModel.myListings.value = data?.listings ?: emptyList()
                 if (data != null) AppCache.save(MY_LISTINGS_KEY, data)
             }
-        } catch (e: Exception) { e.printStackTrace() } finally { viewModel.isLoadingMine.value = false }
+        } catch (e: CancellationException) { throw e } catch (e: Exception) { e.printStackTrace() } finally { viewModel.isLoadingMine.value = false }
     }
 }

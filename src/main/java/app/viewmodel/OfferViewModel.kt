@@ -124,8 +124,11 @@ class OfferViewModel(
                 // sees it.
                 _uiState.update { it.copy(isActionRunning = true) }
                 viewModelScope.launch(CrashReporter.coroutineHandler) {
-                    action()
-                    _uiState.update { it.copy(isActionRunning = false) }
+                    try {
+                        action()
+                    } finally {
+                        _uiState.update { it.copy(isActionRunning = false) }
+                    }
                 }
             } else {
                 _uiState.update { it.copy(offlineNotice = message) }
@@ -350,8 +353,8 @@ class OfferViewModel(
                     // launches a new coroutine instead of waiting on it, so it does not block on
                     // the lock held here.
                     flushMutex.withLock {
-                        val next = current.allPendingChat().firstOrNull()
-                        // The first queued chat may belong to any offer, not only [offerId]. On a failed send
+                        val next = current.allPendingChat().firstOrNull { it.offerId == offerId }
+                        // Only the chats queued for [offerId] are sent here. On a failed send
                         // the entry stays queued and sending stops until the next reconnect or
                         // openChat.
                         val sent = next?.let { offerRepository.sendChatMessage(it.offerId, it.text, it.clientMessageId) }

@@ -167,6 +167,22 @@ class OfferJobsTest {
         assertTrue(runBlocking { AppCache.current!!.pendingChat(offerId) }.isEmpty())
     }
 
+    /** Back online, the open chat sends its own queued message, not the first one written in another offer's chat. */
+    @Test
+    fun backOnlineTheOpenChatSendsItsOwnQueuedMessage() {
+        val other = newOffer(850.0)
+        listingId = app.server.addListing(SELLER, "Copper pipe", "copper", 5.0, 900.0)
+        val open = newOffer(800.0)
+        val vm = app.offerViewModel()
+        vm.openChat(open)
+        waitUntil("the offers' state") { !vm.state.value.isLoadingChat }
+        (ConnectivityMonitor::class.java.getDeclaredField("machine").apply { isAccessible = true }.get(null)
+            as ConnectivityStateMachine).onNetworkChanged(online = false)
+        runBlocking { SendChatMessageAction(vm, other, "Still there?"); SendChatMessageAction(vm, open, "Coming now") }
+        assertTrue(runBlocking { api.getProfile() }.isSuccessful)
+        waitUntil("the open chat's message") { chatOnServer(open) == listOf("Coming now") }
+    }
+
     @Test
     fun theHubShowsTheOtherPartyTyping() {
         val offerId = newOffer(850.0)

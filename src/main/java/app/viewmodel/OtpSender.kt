@@ -20,7 +20,8 @@ class OtpSender(private val viewModel: SignInViewModel, private val phone: Strin
                 viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
                     isLoading = false,
                     onboardingOtpSent = true,
-                    onboardingPhone = result.data.phone
+                    onboardingPhone = result.data.phone,
+                    smsUnavailable = false
                 )
                 viewModel.savedStateHandle["auth_ui_state"] = viewModel.mutableUiState.value
             }

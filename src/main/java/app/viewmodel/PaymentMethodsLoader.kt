@@ -16,6 +16,7 @@ class PaymentMethodsLoader(private val viewModel: PickupViewModel, private val l
                 }
             }
             is ApiResult.Error -> {}
+            is ApiResult.Loading -> {}
         }
     }
 }

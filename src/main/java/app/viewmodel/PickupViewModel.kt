@@ -61,7 +61,9 @@ class PickupViewModel(
     private suspend fun loadPickups(scope: String = this.scope) {
         // Remembered so a call without an argument reloads the same scope.
         this.scope = scope
-        when (val result = pickupRepository.getMyPickups(scope)) {
+        val result = pickupRepository.getMyPickups(scope)
+        if (scope != this.scope) return
+        when (result) {
             is ApiResult.Success -> _state.update { it.copy(list = LoadedState(result.data)) }
             is ApiResult.Error -> _state.update { it.copy(list = ErrorState(result.error.getUserMessage())) }
             ApiResult.Loading -> Unit

@@ -39,8 +39,8 @@ internal class RegisterAction(
                     Usage.track(UsageEvent.SIGNUP_COMPLETED)
                     viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
                         isLoading = false,
-                        email = lastName,
-                        verificationEmail = lastName,
+                        email = email,
+                        verificationEmail = email,
                     )
                     viewModel.savedStateHandle["auth_ui_state"] = viewModel.mutableUiState.value
                 } else {
@@ -50,7 +50,7 @@ internal class RegisterAction(
                     viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
                         isLoading = false,
                         isSignUpMode = false,
-                        email = lastName,
+                        email = email,
                     )
                     viewModel.savedStateHandle["auth_ui_state"] =
                         viewModel.mutableUiState.value

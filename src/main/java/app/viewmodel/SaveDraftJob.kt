@@ -24,7 +24,7 @@ internal class SaveDraftJob(
       try {
         val files =
           state.localPhotoUris.mapNotNull { uri ->
-            context.contentResolver.openInputStream(uri)?.readBytes()
+            context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
           }
         if (files.isNotEmpty()) {
           val res = viewModel.analysisRepository.analyzeImages(files, null, language)

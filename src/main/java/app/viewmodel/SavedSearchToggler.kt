@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.update
 class SavedSearchToggler(private val viewModel: SavedSearchViewModel, private val savedSearchId: Int, private val active: Boolean) {
     suspend fun toggle() {
         val result = viewModel.repository.setActive(savedSearchId, active)
-        // Only failures are handled: the requested state goes to mapSearch and the user sees
+        // Only failures are handled: the previous state goes back to mapSearch and the user sees
         // the error.
         if (result is ApiResult.Error) {
-            viewModel.mapSearch(SavedSearchToggle(enabled = active, variant = 0), savedSearchId)
+            viewModel.mapSearch(SavedSearchToggle(enabled = !active, variant = 0), savedSearchId)
             viewModel.state.update { it.copy(message = result.error.getUserMessage()) }
         }
     }

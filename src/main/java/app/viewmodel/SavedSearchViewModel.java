@@ -83,8 +83,7 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
             loaded = null;
         }
         if (loaded != null) {
-            // Items are read once before the retry loop, so a retry rebuilds from this list, not
-            // from newer state.
+            // Items are read again on each retry, so a retry rebuilds from the newest state.
             Iterable items = (List) loaded.getData();
             if (items != null) {
                 Object snapshot;
@@ -94,6 +93,11 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
                     Object value;
                     snapshot = value = state.getValue();
                     currentState = (SavedSearchUiState) value;
+                    if (!(currentState.getSearches() instanceof LoadedState)
+                        || ((LoadedState) currentState.getSearches()).getData() == null) {
+                        return;
+                    }
+                    items = (List) ((LoadedState) currentState.getSearches()).getData();
                     list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (SavedSearch search : (Iterable<SavedSearch>) items) {
                         // Every item with a matching id is transformed, not only the first.

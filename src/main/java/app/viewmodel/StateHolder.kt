@@ -29,6 +29,9 @@ class StateHolder(
     )
     val uiState: StateFlow<TrustUiState> = state.asStateFlow()
 
+    private var detailRequest = 0
+    private var itemRequest = 0
+
     init {
         // The collector lives as long as viewModelScope, so every auth emission starts a new
         // refresh.
@@ -100,18 +103,20 @@ class StateHolder(
     fun loadDetail(id: Int) {
         // Clearing first keeps an earlier transaction's detail from showing while this one loads.
         state.update { it.copy(transaction = IdleState) }
+        val request = ++detailRequest
         performApiCall(
             apiCall = { trustRepository.getTransaction(id) },
-            reducer = { s, st -> s.copy(transaction = st) }
+            reducer = { s, st -> if (request == detailRequest) s.copy(transaction = st) else s }
         )
     }
 
     fun loadItem(id: Int) {
         // This is the same reset as loadDetail, applied to the dispute slot.
         state.update { it.copy(dispute = IdleState) }
+        val request = ++itemRequest
         performApiCall(
             apiCall = { trustRepository.getDispute(id) },
-            reducer = { s, st -> s.copy(dispute = st) }
+            reducer = { s, st -> if (request == itemRequest) s.copy(dispute = st) else s }
         )
     }
 

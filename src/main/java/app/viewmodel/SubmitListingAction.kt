@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
                      // URIs that can't be opened are dropped. Any exception is only printed, so
                      // the listing is still submitted, possibly with no images.
                      val bytes = state.localPhotoUris.mapNotNull { uri ->
-                         context.contentResolver.openInputStream(uri)?.readBytes()
+                         context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
                      }
                      if (bytes.isNotEmpty()) {
                          when (val result = viewModel.analysisRepository.analyzeImages(bytes, null, state.material)) {

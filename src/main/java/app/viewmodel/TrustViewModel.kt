@@ -56,18 +56,23 @@ class TrustViewModel(
         viewModelScope.launch(CrashReporter.coroutineHandler) { loadAndPublish(loader, reducer) }
     }
 
+    private var disputeRequest = 0
+    private var transactionRequest = 0
+
     fun load(index: Int) {
         // The dispute drops back to Idle before the new id loads, so the previous result is not
         // shown meanwhile.
         _state.update { it.copy(dispute = UiState.Idle) }
-        launchSafely({ trustRepository.getDispute(index) }) { s, r -> s.copy(dispute = r) }
+        val request = ++disputeRequest
+        launchSafely({ trustRepository.getDispute(index) }) { s, r -> if (request == disputeRequest) s.copy(dispute = r) else s }
     }
     fun loadPaymentMethods() {
         launchSafely({ trustRepository.getPaymentMethods() }) { s, r -> s.copy(paymentMethods = r) }
     }
     fun showTransaction(index: Int) {
         _state.update { it.copy(transaction = UiState.Idle) }
-        launchSafely({ trustRepository.getTransaction(index) }) { s, r -> s.copy(transaction = r) }
+        val request = ++transactionRequest
+        launchSafely({ trustRepository.getTransaction(index) }) { s, r -> if (request == transactionRequest) s.copy(transaction = r) else s }
     }
     fun showRole(role: String) {
         // A fresh list for the new role replaces any transactions already loaded for the old one.

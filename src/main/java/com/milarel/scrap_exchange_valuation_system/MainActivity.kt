@@ -57,8 +57,12 @@ class MainActivity : FragmentActivity() {
             BuildConfig.VERSION_CODE
         )
 
-        deepLinkState.value = parseTypedIntent(intent) ?: parseDeepLinkIntent(intent)
-        appUpdateController.openIfUpdateIntent(intent)
+        // A recreated activity keeps its old intent: a target already routed is not routed again,
+        // one still waiting (for sign-in) is kept.
+        if (savedInstanceState?.getBoolean(LINK_PENDING) != false) {
+            deepLinkState.value = parseTypedIntent(intent) ?: parseDeepLinkIntent(intent)
+        }
+        if (savedInstanceState == null) appUpdateController.openIfUpdateIntent(intent)
 
         // The root content is called from a composable lambda: a class implementing the composable
         // function type has no invoke(Object, Object) bridge to be handed over as the content itself.
@@ -95,6 +99,11 @@ class MainActivity : FragmentActivity() {
         appUpdateController.openIfUpdateIntent(intent)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(LINK_PENDING, deepLinkState.value != null)
+    }
+
     override fun onResume() {
         super.onResume()
         appUpdateController.onResume()
@@ -103,5 +112,6 @@ class MainActivity : FragmentActivity() {
     companion object {
         /** Read by the update-result handler before it builds the updater. */
         const val STATE_INITIAL = 0
+        private const val LINK_PENDING = "deepLinkPending"
     }
 }

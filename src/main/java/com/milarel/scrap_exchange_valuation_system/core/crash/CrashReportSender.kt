@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.core.crash
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import com.milarel.scrap_exchange_valuation_system.data.model.AppFeedbackRequest
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 
@@ -35,10 +36,12 @@ class CrashReportSender(
                     appVersion = "1.3.18".take(20),
                 ),
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             false                      // never let a failed send throw out of the crash flow
         }
-        // A thrown exception also arrives here as false, so it is counted like a rejected attempt.
+        // Any other thrown exception also arrives here as false, so it is counted like a rejected attempt.
         if (sent) CrashReporter.discard(context) else CrashReporter.countAttempt(context)
         return sent
     }

@@ -146,11 +146,12 @@ class SessionManager @JvmOverloads constructor(
      * The install id, created and stored on first use, in plaintext. If it cannot be
      * stored, the new id is still returned for the current call.
      */
-    suspend fun deviceId(): String = prefs.first()[DEVICE_ID] ?: UUID.randomUUID().toString().also { id ->
+    suspend fun deviceId(): String = prefs.first()[DEVICE_ID] ?: UUID.randomUUID().toString().let { id ->
         try {
-            context.dataStore.edit { it[DEVICE_ID] = id }
+            context.dataStore.edit { if (it[DEVICE_ID] == null) it[DEVICE_ID] = id }[DEVICE_ID] ?: id
         } catch (error: IOException) {
             Log.w("SessionManager", "Couldn't store the install id", error)
+            id
         }
     }
 

@@ -401,7 +401,11 @@ object Json {
                 // Finds the smallest mask count equal to ceil(real parameters / 32). Example: 33
                 // real parameters give 36 types and marker index 35; one mask gives (35-1+31)/32 =
                 // 2, two masks give 64/32 = 2, so two masks.
-                while ((markerIndex - bitmaskCount + 31) / 32 != bitmaskCount) bitmaskCount++
+                while ((markerIndex - bitmaskCount + 31) / 32 != bitmaskCount) {
+                    bitmaskCount++
+                    // A constructor with no masks matches no count; defaultInstanceOf yields null then.
+                    require(bitmaskCount <= markerIndex) { "No bitmask count fits this constructor" }
+                }
                 val args = arrayOfNulls<Any>(params.size)
                 // Real parameters get placeholders: zeros for primitives, because reflection
                 // cannot pass null to them, and null for references. A parameter without a default

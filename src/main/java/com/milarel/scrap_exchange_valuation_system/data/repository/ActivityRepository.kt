@@ -65,7 +65,7 @@ class ActivityRepository(private val apiService: ApiService) : BaseRepository() 
         val mime = if (format == "pdf") "application/pdf" else "text/csv"
         // The file name joins role and month, e.g. role "seller", month "2024-05" and format "pdf"
         // give "scrapex-seller-2024-05.pdf".
-        return downloadFile("scrapex-$role-$month.$format", mime) {
+        return downloadFile("scrapex-${role?.let { "$it-" } ?: ""}$month.$format", mime) {
             apiService.earningsStatement(month, role, format)
         }
     }
@@ -74,7 +74,7 @@ class ActivityRepository(private val apiService: ApiService) : BaseRepository() 
      * Unlike the statement, this export is always CSV.
      */
     suspend fun exportEarnings(period: String, role: String?): ApiResult<CsvExport> {
-        return downloadFile("scrapex-$role-$period.csv", "text/csv") {
+        return downloadFile("scrapex-${role?.let { "$it-" } ?: ""}$period.csv", "text/csv") {
             apiService.exportEarnings(period, role)
         }
     }

@@ -63,7 +63,7 @@ internal fun ApiListing.toScrapItem(): ScrapItem {
         category = category,
         priceEstimate = price ?: 0.0,
         unit = unit ?: "kg",
-        location = user?.name ?: location ?: "Unknown",
+        location = location ?: "Unknown",
         imageUrl = imageUrl,
         description = description,
         sellerName = user?.name ?: "Unknown"

@@ -12,6 +12,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import com.milarel.scrap_exchange_valuation_system.BuildConfig
 import com.milarel.scrap_exchange_valuation_system.R
 
 /**
@@ -64,7 +65,7 @@ object UpdateNotifier {
     fun notifyIfNew(
         context: Context,
         notice: Notice,
-        currentVersionCode: Int = 144,
+        currentVersionCode: Int = BuildConfig.VERSION_CODE,
     ): Boolean {
         if (!shouldNotify(context, notice, currentVersionCode)) return false
         if (!canPost(context)) return false

@@ -240,7 +240,7 @@ internal fun HubContent(
         // The recent section holds exactly one of a skeleton, an error, an empty prompt or one row
         // per item, each under its own key.
         when (recentState) {
-            IdleState -> item(key = "recent-loading") {
+            IdleState, ContentState.Loading -> item(key = "recent-loading") {
                 SectionSkeleton()
             }
             is ErrorMessage -> item(key = "recent-error") {

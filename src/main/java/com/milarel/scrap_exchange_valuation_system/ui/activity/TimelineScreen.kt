@@ -97,10 +97,13 @@ fun TimelineScreen(
         if (!timeline.loaded && !timeline.isLoading) AnnouncementsViewModel2.reloadWithCurrentFilter(viewModel)
     }
     LaunchedEffect(listState) {
-        // snapshotFlow emits only when nearEnd changes, so a load fires when it turns true (or
-        // starts true). If it stays true after a short page is appended, nothing more loads until
-        // the user scrolls.
-        snapshotFlow { nearEnd }.collect { near ->
+        // snapshotFlow emits when nearEnd or the paging state changes, so a load fires whenever the
+        // list is near the end and another page can be requested, even without scrolling.
+        snapshotFlow {
+            nearEnd && state.timeline.let {
+                it.nextCursor != null && !it.isLoadingMore && it.moreError == null
+            }
+        }.collect { near ->
             if (near) {
                 // Read the live state here, not `timeline`: this effect is keyed on listState
                 // only, so the captured `timeline` would stay frozen at the first composition.

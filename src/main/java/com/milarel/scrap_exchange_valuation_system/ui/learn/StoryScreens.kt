@@ -169,9 +169,9 @@ fun StoriesScreen(
     }
     LaunchedEffect(listState) {
         // snapshotFlow emits only when the value changes, so one trip to the end calls
-        // loadMoreStories once. It fires again only after appended rows flip the flag back to
-        // false and then true.
-        snapshotFlow { nearEnd }.collect { near ->
+        // loadMoreStories once. It fires again when the flag flips back to true, or when a page
+        // is appended while the list is still near its end.
+        snapshotFlow { nearEnd to state.stories.items.size }.collect { (near, _) ->
             if (near) {
                 viewModel.loadMoreStories()
             }

@@ -156,6 +156,16 @@ class ActivityJobsTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "h4000dp") // the journey's whole first page on screen
+    fun theJourneyLoadsItsNextPageWhileTheFirstFitsOnScreen() {
+        server.addListing("sana@example.test", "Oldest lot", "iron", 10.0, 50.0)
+        Thread.sleep(5)
+        repeat(20) { server.addListing("sana@example.test", "Scrap lot $it", "iron", 10.0, 50.0) }
+        openHub().click("Journey")
+        app.waitFor("Oldest lot")
+    }
+
     /** The hub once the app knows the seller's role (home loads the profile, and offers the last sale's material again, by the app's name). */
     private fun openHubAsKnownSeller() {
         app.start().waitFor(", Sana")

@@ -7,6 +7,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.Camera
@@ -339,6 +340,7 @@ fun CaptureScreen(
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(ctx, "Camera unavailable", Toast.LENGTH_LONG).show()
                     }
                 }, ContextCompat.getMainExecutor(ctx))
                 view
@@ -577,6 +579,10 @@ fun CaptureScreen(
                                             delay(100)
                                             showFlash = false
                                         }
+                                        if (captured.size >= MAX_ANGLES) {
+                                            file.delete()
+                                            return
+                                        }
                                         // Adds the file before checking the count, so the fifth
                                         // save triggers analysis instead of a step change.
                                         captured.add(file)
@@ -594,6 +600,8 @@ fun CaptureScreen(
                                     // same.
                                     override fun onError(exception: ImageCaptureException) {
                                         exception.printStackTrace()
+                                        file.delete()
+                                        Toast.makeText(context, "Photo capture failed. Try again.", Toast.LENGTH_SHORT).show()
                                     }
                                 },
                             )
@@ -646,10 +654,13 @@ fun CaptureScreen(
                 enter = Motion.enter(),
                 exit = Motion.exit,
             ) {
-                // Tapping calls clearError. Quality guidance takes priority over the error text
-                // when both exist.
+                // Tapping calls clearError, and at the photo limit also starts the capture over.
+                // Quality guidance takes priority over the error text when both exist.
                 Surface(
-                    onClick = { viewModel.clearError() },
+                    onClick = {
+                        viewModel.clearError()
+                        if (!uiState.isLoading && captured.size >= MAX_ANGLES) resetCapture()
+                    },
                     shape = MaterialTheme.shapes.large,
                     color = scrim,
                 ) {

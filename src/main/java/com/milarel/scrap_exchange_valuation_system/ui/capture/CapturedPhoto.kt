@@ -91,7 +91,7 @@ internal object CapturedPhoto {
             // The temporary file sits beside the target so the rename stays on one filesystem. For
             // example, "img.jpg" gives "img.part".
             val temporary = File(file.parentFile, "${file.name.substringBeforeLast(".")}.part")
-            temporary.outputStream().use {
+            val written = temporary.outputStream().use {
                 normalized.compress(
                     Bitmap.CompressFormat.JPEG,
                     quality,
@@ -101,6 +101,10 @@ internal object CapturedPhoto {
             // compress has finished writing, so the pixels are no longer needed. Freeing them
             // before the file work keeps peak memory down.
             normalized.recycle()
+            if (!written) {
+                temporary.delete()
+                return file
+            }
             // Fall back to a byte copy when the rename fails.
             if (!temporary.renameTo(file)) {
                 // Overwriting in place still leaves no half-written target, because the temporary

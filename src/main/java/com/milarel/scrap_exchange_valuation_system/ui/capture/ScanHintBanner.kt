@@ -34,7 +34,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.extendedColors
 
 @Composable
 fun ScanHintBanner(result: QualityResult?, modifier: Modifier = Modifier) {
-    // A null result, for example before any frame has been scored, shows the READY chip.
+    // A null result, for example before any frame has been scored, counts as READY and shows no chip.
     val hint = result?.hint ?: ScanHint.READY
     // Keyed on the hint alone, so only a change of hint cross-fades; repeated results with the
     // same hint keep the chip still.
@@ -45,7 +45,7 @@ fun ScanHintBanner(result: QualityResult?, modifier: Modifier = Modifier) {
         label = "scanHint",
     ) { current ->
         val (text, icon, accent) = hintStyle(current)
-        HintChip(
+        if (current != ScanHint.READY) HintChip(
             text = text,
             icon = icon,
             accent = accent,
@@ -91,8 +91,8 @@ internal fun hintStyle(hint: ScanHint): Triple<String, ImageVector, Color> {
         ScanHint.HOLD_STEADY -> Triple(stringResource(R.string.scan_hint_hold_steady), Icons.Rounded.PanTool, warning)
         ScanHint.BLURRY -> Triple(stringResource(R.string.scan_hint_blurry), Icons.Rounded.BlurOn, error)
         ScanHint.NO_OBJECT -> Triple(stringResource(R.string.scan_hint_no_object), Icons.AutoMirrored.Rounded.HelpOutline, error)
-        // READY still draws the full chip, with the BlurOn icon, the warning colour and empty
-        // text; nothing in this file hides it.
+        // READY has the BlurOn icon, the warning colour and empty text; ScanHintBanner draws no
+        // chip for it.
         ScanHint.READY -> Triple("", Icons.Rounded.BlurOn, warning)
     }
 }

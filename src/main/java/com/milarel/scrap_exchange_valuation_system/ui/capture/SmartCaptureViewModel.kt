@@ -358,6 +358,8 @@ class SmartCaptureViewModel(
                 suggestions = emptyList(),
                 // Nothing pre-selected on failure — the user picks explicitly.
                 selectedMaterial = null,
+                analysisId = null,
+                aiMaterial = null,
                 error = message,
                 estimatedSize = null,
                 imageUrls = emptyList(),
@@ -407,8 +409,8 @@ class SmartCaptureViewModel(
         // Leaving the capture flow — the session photos are temporary by
         // design: delete them so they never accumulate in app storage.
         val files = _uiState.value.angles.mapNotNull { it.capturedFile }
-        viewModelScope.launch(Dispatchers.IO + CrashReporter.coroutineHandler) {
+        Thread {
             files.forEach { runCatching { it.delete() } }
-        }
+        }.start()
     }
 }

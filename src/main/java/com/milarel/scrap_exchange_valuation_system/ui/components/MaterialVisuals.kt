@@ -17,9 +17,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.model.ConditionGuide
@@ -85,8 +89,12 @@ fun ConditionGuideSheet(
     onSelect: (String) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val guide by produceState<ConditionGuide?>(null, api, material) {
+    var retry by remember { mutableStateOf(0) }
+    var failed by remember { mutableStateOf(false) }
+    val guide by produceState<ConditionGuide?>(null, api, material, retry) {
+        failed = false
         value = runCatching { api.conditionGuide(Materials.keyOf(material)).body()?.data }.getOrNull()
+        failed = value?.conditions == null
     }
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Text(
@@ -96,7 +104,16 @@ fun ConditionGuideSheet(
         )
         val entries = guide?.conditions
         if (entries == null) {
-            CircularProgressIndicator(modifier = Modifier.padding(Spacing.xl).align(Alignment.CenterHorizontally))
+            if (failed) {
+                Text(
+                    "Couldn't load the condition guide.",
+                    style = MaterialTheme.typography.bodyMedium,
+                    modifier = Modifier.padding(horizontal = Spacing.screen, vertical = Spacing.sm),
+                )
+                TextButton(onClick = { retry++ }, modifier = Modifier.align(Alignment.CenterHorizontally)) { Text("Retry") }
+            } else {
+                CircularProgressIndicator(modifier = Modifier.padding(Spacing.xl).align(Alignment.CenterHorizontally))
+            }
             return@ModalBottomSheet
         }
         LazyColumn {

@@ -306,7 +306,7 @@ fun FollowedDealersContent(
                 // slot when a page is appended.
                 if (list.hasNext) {
                     item(key = "more") {
-                        LoadMoreRow(loading = list.isLoading, onLoadMore = onLoadMore)
+                        LoadMoreRow(loading = list.isLoading, onLoadMore = onLoadMore, page = list.page)
                     }
                 }
             }
@@ -319,11 +319,11 @@ fun FollowedDealersContent(
  * spinner while loading and a "Loading more" label otherwise.
  */
 @Composable
-internal fun LoadMoreRow(loading: Boolean, onLoadMore: () -> Unit) {
-    // This fires once per entry into composition, whether or not a load is already running. If the
-    // row stays composed after a page arrives, no further page is requested until it leaves and
-    // re-enters composition.
-    LaunchedEffect(Unit) { onLoadMore() }
+internal fun LoadMoreRow(loading: Boolean, onLoadMore: () -> Unit, page: Int = 0) {
+    // This fires on entry into composition and again each time a page arrives ([page] changes), so
+    // a row that stays composed requests the next page. A failed load changes no page and is not
+    // retried until the row re-enters composition.
+    LaunchedEffect(page) { onLoadMore() }
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -440,7 +440,7 @@ fun SavedListingsContent(
                 }
                 if (list.hasNext) {
                     item(key = "more") {
-                        LoadMoreRow(loading = list.isLoading, onLoadMore = onLoadMore)
+                        LoadMoreRow(loading = list.isLoading, onLoadMore = onLoadMore, page = list.page)
                     }
                 }
             }

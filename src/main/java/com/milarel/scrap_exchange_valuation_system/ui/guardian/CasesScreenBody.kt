@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -114,10 +115,11 @@ internal class CasesScreenBody(
                                         verticalArrangement = Arrangement.spacedBy(Spacing.md),
                                     ) {
                                         // Keys must be unique within the list. Each case is keyed
-                                        // by its target, so type "A" with id "7" gives "A-7".
+                                        // by its target and position, so type "A" with id "7"
+                                        // at index 0 gives "A-7-0".
                                         // Picking an action only stores the case and action in
                                         // deciding.
-                                        items(items, key = { caseKey(it) }) { c ->
+                                        itemsIndexed(items, key = { i, c -> caseKey(c).toString() + "-" + i }) { _, c ->
                                                 AppCard(content = caseCardContent(
                                                         moderationCase = c,
                                                         isOpen = cases.status == "open",

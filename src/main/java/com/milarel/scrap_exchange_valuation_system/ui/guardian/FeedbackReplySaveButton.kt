@@ -19,7 +19,7 @@ internal class FeedbackReplySaveButton(private val viewModel: GuardianViewModel,
         // The toast says "Reply sent" only for a changed, non-blank reply; a status-only edit says
         // "Status updated".
         viewModel.submitRequest(
-            if (newReply?.isNotBlank() == true) "Reply sent" else "Status updated",
+            if (newReply?.isNotBlank() == true) "Reply sent" else if (newStatus != null) "Status updated" else "Reply removed",
             { viewModel.repository.updateFeedback(feedback.id, newStatus ?: feedback.status, newReply) },
             { viewModel.loadFeedback(viewModel.state.value.feedback.status ?: STATUSES.first()) },
         )

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.model.OpenDispute
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.ErrorState

@@ -371,7 +371,7 @@ fun HomeScreen(
                         style = MaterialTheme.typography.titleMedium,
                         modifier = Modifier.weight(1f)
                     )
-                    TextButton(onClick = onNavigateToSell) {
+                    TextButton(onClick = { if (isProfileIncomplete) onNavigateToProfile() else onNavigateToSell() }) {
                         Text("Sell")
                     }
                 }

@@ -156,7 +156,7 @@ fun HomeScreen(
             AnimatedEntrance(delayMillis = 80) {
                 MyListingSection(
                     listings = myListings,
-                    onCreateListing = onNavigateToMyListings
+                    onCreateListing = onNavigateToListing
                 )
             }
         }

@@ -33,7 +33,7 @@ public final class LearnDetailRenderer implements Function2 {
     public final boolean flag;
     public final Object extra;
     public final Function0 onFirst;
-    public final Placement onSecond;
+    public final Object onSecond;
     public final int index;
 
     /**

@@ -32,8 +32,8 @@ internal class LearnHubScreenBody(
     private val onOpenEvent: (String) -> Unit,
 ) {
 
-    private fun startRefreshing() = viewModel.setFavoritesOnly(true)
-    private fun stopRefreshing() = viewModel.setFavoritesOnly(false)
+    private fun startRefreshing() = viewModel.retry()
+    private fun stopRefreshing() = viewModel.retry()
 
     @Composable
     fun Content(padding: PaddingValues) {

@@ -2,6 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.ui.learn
 
 import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewmodel.CommunityViewModel
 import app.viewmodel.LoadedState
@@ -20,7 +21,10 @@ fun CommunityViewModel.voteAnswer(answerId: Int, value: Int) {
             // skip handleUnexpected.
             repository.voteAnswer(answerId, value)
                 .onSuccess { updated -> setQuestion(updated) }
-                .onFailure { e -> if (e !is ApiException) handleUnexpected(e) }
+                .onFailure { e ->
+                    _state.update { it.copy(question = LoadedState(question)) }
+                    if (e !is ApiException) handleUnexpected(e)
+                }
         } catch (e: Exception) {
             handleUnexpected(
                 e

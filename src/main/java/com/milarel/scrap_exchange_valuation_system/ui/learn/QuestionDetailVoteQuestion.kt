@@ -21,7 +21,10 @@ fun CommunityViewModel.voteQuestion(value: Int) {
             // On success the server's result replaces the optimistic copy.
             repository.voteQuestion(q.id, value)
                 .onSuccess { updated -> setQuestion(updated) }
-                .onFailure { e -> if (e !is ApiException) handleUnexpected(e) }
+                .onFailure { e ->
+                    _state.update { it.copy(question = LoadedState(q)) }
+                    if (e !is ApiException) handleUnexpected(e)
+                }
         } catch (e: Exception) {
             handleUnexpected(
                 e

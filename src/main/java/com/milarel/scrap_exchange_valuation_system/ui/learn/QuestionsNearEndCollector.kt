@@ -17,7 +17,7 @@ internal class QuestionsNearEndCollector(
                 while (true) {
                     val current = store.value
                     val updated = current.copy(
-                        questions = snapshot.copy(isLoadingMore = true),
+                        questions = current.questions.copy(isLoadingMore = true),
                     )
                     // Retries until the write lands on the latest state, so other state fields
                     // changed meanwhile are kept.

@@ -190,14 +190,14 @@ fun TutorialDetailScreen(
     ) { inner ->
         val t = (state.tutorial as? LoadedState<*>)?.value as Tutorial?
         when {
-            t != null -> TutorialContent(
+            t != null -> Box(modifier = Modifier.fillMaxSize().padding(inner)) { TutorialContent(
                 tutorial = t,
                 isTried = state.isSubmitting,
                 completion = state.lastCompletion,
                 onFinish = { viewModel.completeTutorial(tutorialId.toString()) },
                 onAskCommunity = onAskCommunity,
                 onOpenTutorial = onOpenTutorial,
-            )
+            ) }
             else -> Box(
                 modifier = Modifier.fillMaxSize().padding(inner),
                 contentAlignment = Alignment.Center,

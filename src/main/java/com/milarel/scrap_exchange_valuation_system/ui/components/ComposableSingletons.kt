@@ -125,7 +125,7 @@ object ComposableSingletons {
                     val setLocals: n3.h_2 = n3.j_2.e
                     c2.d0_2.G(composer, rowLocals, setLocals)
                     val setCompositeHash: n3.h_2 = n3.j_2.g
-                    if (composerImpl.S || com.milarel.scrap_exchange_valuation_system.R() != rowHash) {
+                    if (composerImpl.S || composerImpl.R() != rowHash) {
                         s8.a_2.o(rowHash, composerImpl, rowHash, setCompositeHash)
                     }
                     val setModifier: n3.h_2 = n3.j_2.d
@@ -169,7 +169,7 @@ object ComposableSingletons {
                     }
                     c2.d0_2.G(composer, columnPolicy, setMeasurePolicy)
                     c2.d0_2.G(composer, columnLocals, setLocals)
-                    if (composerImpl.S || com.milarel.scrap_exchange_valuation_system.R() != columnHash) {
+                    if (composerImpl.S || composerImpl.R() != columnHash) {
                         s8.a_2.o(columnHash, composerImpl, columnHash, setCompositeHash)
                     }
                     c2.d0_2.G(composer, columnModifier, setModifier)

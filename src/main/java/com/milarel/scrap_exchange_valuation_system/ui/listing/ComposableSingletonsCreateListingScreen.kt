@@ -123,7 +123,7 @@ object `ComposableSingletons$CreateListingScreenKt` {
             val setCompositeKeyHash: n3.h_2 = n3.j_2.g
             // The key hash is written only when S is true or when it differs from R(); otherwise
             // the write is skipped.
-            if (composerImpl.S || com.milarel.scrap_exchange_valuation_system.R() != compositeKeyHash) {
+            if (composerImpl.S || composerImpl.R() != compositeKeyHash) {
                 s8.a_2.o(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             d0_2.G(composer, modifier, n3.j_2.d)

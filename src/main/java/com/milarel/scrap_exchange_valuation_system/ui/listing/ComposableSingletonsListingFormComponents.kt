@@ -116,7 +116,7 @@ object `ComposableSingletons$ListingFormComponentsKt` {
             d0_2.G(composer, measurePolicy, n3.j_2.f)
             d0_2.G(composer, localMap, n3.j_2.e)
             val setCompositeKeyHash: n3.h_2 = n3.j_2.g
-            if (composerImpl.S || com.milarel.scrap_exchange_valuation_system.R() != compositeKeyHash) {
+            if (composerImpl.S || composerImpl.R() != compositeKeyHash) {
                 s8.a_2.o(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             d0_2.G(composer, modifier, n3.j_2.d)
@@ -164,7 +164,7 @@ object `ComposableSingletons$ListingFormComponentsKt` {
             val setLocalMap: n3.h_2 = n3.j_2.e
             d0_2.G(composer, rowLocalMap, setLocalMap)
             val setCompositeKeyHash: n3.h_2 = n3.j_2.g
-            if (composerImpl.S || com.milarel.scrap_exchange_valuation_system.R() != rowKeyHash) {
+            if (composerImpl.S || composerImpl.R() != rowKeyHash) {
                 s8.a_2.o(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash)
             }
             val setModifier: n3.h_2 = n3.j_2.d
@@ -200,7 +200,7 @@ object `ComposableSingletons$ListingFormComponentsKt` {
             }
             d0_2.G(composer, columnPolicy, setMeasurePolicy)
             d0_2.G(composer, columnLocalMap, setLocalMap)
-            if (composerImpl.S || com.milarel.scrap_exchange_valuation_system.R() != columnKeyHash) {
+            if (composerImpl.S || composerImpl.R() != columnKeyHash) {
                 s8.a_2.o(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash)
             }
             d0_2.G(composer, columnModifier, setModifier)

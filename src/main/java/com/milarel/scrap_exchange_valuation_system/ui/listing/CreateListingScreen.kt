@@ -237,8 +237,8 @@ fun CreateListingScreen(
     // Remember the published listing so the success overlay survives a restore.
     LaunchedEffect(uiState.isPublished, uiState.published) {
         val listing = uiState.published
-        // A publish that returned a message is not remembered for restore.
-        if (uiState.isPublished && listing != null && uiState.publishSuccess == null) {
+        // Only a publish that returned a listing is remembered for restore.
+        if (uiState.isPublished && listing != null) {
             liveId = listing.id
             liveTitle = listing.title
             livePrice = listing.price?.toString() ?: ""

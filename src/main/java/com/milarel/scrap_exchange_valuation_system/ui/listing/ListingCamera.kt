@@ -29,6 +29,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -80,6 +81,11 @@ fun ListingCamera(
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted = it }
     val imageCapture = remember { wysiwygImageCapture() }
     var previewView by remember { mutableStateOf<PreviewView?>(null) }
+    var cameraProvider by remember { mutableStateOf<ProcessCameraProvider?>(null) }
+
+    DisposableEffect(Unit) {
+        onDispose { cameraProvider?.unbindAll() }
+    }
 
     // A preview frame is offered about every 400 ms; the gate decides which ones are sent.
     LaunchedEffect(previewView) {
@@ -109,6 +115,7 @@ fun ListingCamera(
                         providerFuture.addListener(
                             {
                                 val provider = providerFuture.get()
+                                cameraProvider = provider
                                 val preview = Preview.Builder().build().also { it.setSurfaceProvider(view.surfaceProvider) }
                                 provider.unbindAll()
                                 provider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageCapture)

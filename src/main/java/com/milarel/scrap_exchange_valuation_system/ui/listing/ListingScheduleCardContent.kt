@@ -150,7 +150,7 @@ fun ListingScheduleCard(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = PrevContent,
                 ) {
-                    SchedulePreset.entries.forEach { preset ->
+                    SchedulePreset.entries.filter { it != SchedulePreset.CUSTOM }.forEach { preset ->
                         BetaBadge {
                             FilterChip(
                                 selected = selectedPreset == preset,

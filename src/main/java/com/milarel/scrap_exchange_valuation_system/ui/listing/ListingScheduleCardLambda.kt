@@ -79,7 +79,7 @@ class ListingScheduleCardLambda(
         val applyHash = j_2.g
         // The hash is applied only on the S path or when the stored value no longer equals
         // rowHash.
-        if (composerImpl.S || com.milarel.scrap_exchange_valuation_system.R() != rowHash) {
+        if (composerImpl.S || composerImpl.R() != rowHash) {
             t0.c_2.u(rowHash, composerImpl, rowHash, applyHash)
         }
         val applyModifier = j_2.d
@@ -112,7 +112,7 @@ class ListingScheduleCardLambda(
         }
         y1.x_2.E(columnPolicy, applyMeasurePolicy, composer)
         y1.x_2.E(columnLocals, applyLocals, composer)
-        if (composerImpl.S || com.milarel.scrap_exchange_valuation_system.R() != columnHash) {
+        if (composerImpl.S || composerImpl.R() != columnHash) {
             t0.c_2.u(columnHash, composerImpl, columnHash, applyHash)
         }
         y1.x_2.E(columnModifier, applyModifier, composer)
@@ -135,7 +135,7 @@ class ListingScheduleCardLambda(
         composerImpl.d0(1705924903)
         // Built once: the semantics block is stored with o0 only while the slot still holds the
         // empty marker.
-        var rememberedSemantics = com.milarel.scrap_exchange_valuation_system.R()
+        var rememberedSemantics = composerImpl.R()
         val emptyMarker = y1.l_2.a
         if (rememberedSemantics === emptyMarker) {
             rememberedSemantics = { scope: r3.z_2 -> applySemantics(scope) }
@@ -148,7 +148,7 @@ class ListingScheduleCardLambda(
         // The toggle lambda is rebuilt when presetState or onChange changes, so the switch never
         // calls a stale callback.
         val invalid = composerImpl.g(presetState) or composerImpl.g(onChange)
-        var rememberedToggle = com.milarel.scrap_exchange_valuation_system.R()
+        var rememberedToggle = composerImpl.R()
         if (invalid || rememberedToggle === emptyMarker) {
             rememberedToggle = { checked: Boolean -> onPresetToggled(onChange, presetState, checked) }
             composerImpl.o0(rememberedToggle)

@@ -26,7 +26,7 @@ internal class MapAppBarActions(
         composerImpl.d0(-949027962)
         val toggleInvalid = composerImpl.g(useGoogleMapDelegate)
         val useGoogleMap = useGoogleMapDelegate
-        var rememberedToggle = com.milarel.scrap_exchange_valuation_system.R()
+        var rememberedToggle = composerImpl.R()
         val empty: u0_2 = y1.l_2.a
         // The toggle lambda is rebuilt only when `toggleInvalid` is set or nothing has been stored
         // yet.
@@ -45,7 +45,7 @@ internal class MapAppBarActions(
         composerImpl.d0(-949014974)
         val sheetInvalid = composerImpl.g(showLocationSheetDelegate)
         val showLocationSheet = showLocationSheetDelegate
-        var rememberedShowSheet = com.milarel.scrap_exchange_valuation_system.R()
+        var rememberedShowSheet = composerImpl.R()
         if (sheetInvalid || rememberedShowSheet === empty) {
             rememberedShowSheet = { openLocationSheet(showLocationSheet) }
             composerImpl.o0(rememberedShowSheet)

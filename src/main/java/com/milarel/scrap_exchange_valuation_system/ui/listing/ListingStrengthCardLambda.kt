@@ -49,7 +49,7 @@ class ListingStrengthCardLambda(
         y1.x_2.E(rowPolicy, j_2.f, composer)
         y1.x_2.E(rowLocals, j_2.e, composer)
         val applyHash = j_2.g
-        if (composerImpl.S || com.milarel.scrap_exchange_valuation_system.R() != rowHash) {
+        if (composerImpl.S || composerImpl.R() != rowHash) {
             t0.c_2.u(rowHash, composerImpl, rowHash, applyHash)
         }
         y1.x_2.E(rowModifier, j_2.d, composer)
@@ -79,7 +79,7 @@ class ListingStrengthCardLambda(
         // The progress lambda is rebuilt only when quality differs from the stored one.
         val invalid = composerImpl.i(quality)
         val currentQuality = quality
-        var rememberedProgress = com.milarel.scrap_exchange_valuation_system.R()
+        var rememberedProgress = composerImpl.R()
         if (invalid || rememberedProgress === y1.l_2.a) {
             rememberedProgress = { scoreFraction(currentQuality) }
             composerImpl.o0(rememberedProgress)

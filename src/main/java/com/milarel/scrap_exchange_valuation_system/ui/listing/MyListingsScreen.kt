@@ -268,7 +268,7 @@ fun MyListingsScreen(
     val overview = uiState.overview
     // rememberSaveable keeps the chosen tab across configuration changes. The sheet and dialog
     // targets below use plain remember and are lost.
-    var tab by rememberSaveable { mutableStateOf(ListingTab.LIVE) }
+    var tab by rememberSaveable { mutableStateOf(ListingTab.entries.getOrNull(initialTab) ?: ListingTab.LIVE) }
     val activeItems: List<ApiListing> = when (tab) {
         ListingTab.LIVE -> overview?.active
         ListingTab.SCHEDULED -> overview?.scheduled
@@ -429,7 +429,8 @@ fun MyListingsScreen(
                         selectedListing = null
                         listingToFeature = listing
                     }
-                }
+                },
+                onUnfeature = { featuredViewModel?.cancelFeatureRequest(listing.id) }
             )
         }
     }

@@ -163,6 +163,17 @@ class ListingJobsTest {
         app.waitFor("Waiting for confirmation")
     }
 
+    /** L4 on My listings: the sheet's "Withdraw request" withdraws a request still waiting for confirmation. */
+    @Test
+    fun waitingFeatureRequestIsWithdrawnFromTheSheet() {
+        val id = app.server.addListing(SELLER, "Copper pipes", "copper", 8.0, 1100.0)
+        runBlocking { assertTrue(FeaturedRepository(api).request(id, "easypaisa", "TX12345") is ApiResult.Success) }
+        app.show { MyListingsScreen(editor, {}, {}, {}, featuredViewModel = FeaturedViewModel(FeaturedRepository(api))) }
+        app.click("Copper pipes")
+        app.click("Withdraw request")
+        app.until("request withdrawn") { app.server.served("DELETE /api/listings/$id/feature") == 1 }
+    }
+
     @Test
     fun publishRefusesAShortTitleAndAMissingPrice() {
         editor.setMaterial("iron")

@@ -310,16 +310,28 @@ internal fun LeafletMapView(
     onDealerClick: (Int) -> Unit,
     onMapCenterMoved: (Double, Double) -> Unit,
 ) {
-    val html = remember(dealers, lat, lon) { leafletHtml(dealers, lat, lon) }
+    // A centre the page itself reported is already shown, so it does not rebuild the page.
+    val reportedCentre = remember { arrayOfNulls<Pair<Double, Double>>(1) }
+    val centre = remember { arrayOf(lat to lon) }
+    if (reportedCentre[0] != (lat to lon)) centre[0] = lat to lon
+    val html = remember(dealers, centre[0]) { leafletHtml(dealers, lat, lon) }
     AndroidView(
         modifier = Modifier.fillMaxSize(),
         factory = { context ->
             WebView(context).apply {
                 settings.javaScriptEnabled = true
-                webViewClient = LeafletMapViewClient(onDealerClick, onMapCenterMoved)
+                webViewClient = LeafletMapViewClient(onDealerClick) { movedLat, movedLon ->
+                    reportedCentre[0] = movedLat to movedLon
+                    onMapCenterMoved(movedLat, movedLon)
+                }
             }
         },
-        update = { it.loadDataWithBaseURL("https://leaflet.local/", html, "text/html", "UTF-8", null) },
+        update = {
+            if (it.tag != html) {
+                it.tag = html
+                it.loadDataWithBaseURL("https://leaflet.local/", html, "text/html", "UTF-8", null)
+            }
+        },
     )
 }
 

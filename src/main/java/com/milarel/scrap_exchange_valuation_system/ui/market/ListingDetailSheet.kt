@@ -31,7 +31,7 @@ import app.viewmodel.ReviewViewModel
     val relatedState = loadRelated
         ?.let { produceState<RelatedState>(RelatedState.Loading, listing.id) { listing.loadRelatedState(it) } }
         ?.value
-    val isOwnListing = currentUserId > 0 && listing.userId != currentUserId
+    val isOwnListing = currentUserId > 0 && listing.userId == currentUserId
     val onOffer = { showSheet.openOfferDialog(showOfferDialog) }
     val onDismiss = { showSheet.hideSheet() }
     // Null when there is no favorites state or the listing belongs to the current user.

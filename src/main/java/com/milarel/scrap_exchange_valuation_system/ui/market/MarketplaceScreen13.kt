@@ -94,18 +94,14 @@ internal class MarketplaceScreen13(
                     horizontalArrangement = Arrangement.spacedBy(Spacing.sm)
                 ) {
                     item {
-                        // The Nearby chip rebuilds MarketFilters from only materialName, minPrice,
-                        // maxPrice and a flipped nearbyOnly, so the other three values stay as
-                        // they were.
+                        // The Nearby chip copies MarketFilters with only nearbyOnly flipped, so
+                        // the other values stay as they were.
                         val filters = filtersState.value
                         FilterChip(
                             selected = filters.nearbyOnly,
                             onClick = {
                                 viewModel.setFilters(
-                                    MarketFilters(
-                                        materialName = filters.materialName,
-                                        minPrice = filters.minPrice,
-                                        maxPrice = filters.maxPrice,
+                                    filters.copy(
                                         nearbyOnly = !filters.nearbyOnly
                                     )
                                 )

@@ -116,7 +116,7 @@ internal fun ColumnScope.SaveSearchSheetContent(
                         name = name.trim(),
                         material = material,
                         keywords = keywords?.trim()?.ifEmpty { null },
-                        maxPricePerKg = price,
+                        maxPricePerKg = maxPriceText.toDoubleOrNull(),
                         latitude = if (nearMe) here?.first else null,
                         longitude = if (nearMe) here?.second else null,
                         radiusKm = if (nearMe && here != null) radiusKm.toInt().toDouble() else null,

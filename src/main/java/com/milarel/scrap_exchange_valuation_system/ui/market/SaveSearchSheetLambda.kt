@@ -101,7 +101,7 @@ private class SaveSearchSheetLambda(
                             name = name.value.trim(),
                             materialType = material,
                             query = keywords?.trim()?.takeIf { it.isNotEmpty() },
-                            maxPricePerKg = price,
+                            maxPricePerKg = maxPrice.value.toDoubleOrNull(),
                             latitude = if (nearMe.value) here?.first else null,
                             longitude = if (nearMe.value) here?.second else null,
                             // Radius is sent as whole kilometres

@@ -17,20 +17,26 @@ internal class SavedSearchDeleteFunction(
         val searches = stateFlow.value.searches
         // Nothing is removed or deleted unless the list is loaded. A null list also returns early.
         if (searches !is LoadedState) return
-        val current = searches.value as List<*>? ?: return
+        var current = searches.value as List<*>? ?: return
         // Remove the search from the loaded list, retrying if the state changed concurrently
         while (true) {
             val state = stateFlow.value
+            val latestSearches = state.searches
+            if (latestSearches !is LoadedState) return
+            val latest = latestSearches.value as List<*>? ?: return
             val remaining = ArrayList<SavedSearch>()
-            // Each retry filters this same snapshot, not the list in the newer state.
-            for (item in current) {
+            // Each retry filters the list in the state read at the start of that attempt.
+            for (item in latest) {
                 val search = item as SavedSearch
                 if (search.id != id) {
                     remaining.add(search)
                 }
             }
             val updated = remaining
-            if (stateFlow.compareAndSet(state, state.copy(searches = LoadedState(updated)))) break
+            if (stateFlow.compareAndSet(state, state.copy(searches = LoadedState(updated)))) {
+                current = latest
+                break
+            }
         }
         val scope = viewModel.viewModelScope
         val handler = CrashReporter.coroutineHandler

@@ -131,6 +131,7 @@ fun VoiceNotePlayer(voiceUrl: String?, durationMs: Long, contentColor: Color) {
     val playing = remember { mutableStateOf(false) }
     val progress = remember { mutableFloatStateOf(0f) }
     val failed = remember { mutableStateOf(false) }
+    val prepared = remember { mutableStateOf(false) }
 
     // Keyed on the resolved URL, so the player is released both when this leaves composition and
     // when the URL changes. Without it the native player would stay allocated and could keep
@@ -139,6 +140,7 @@ fun VoiceNotePlayer(voiceUrl: String?, durationMs: Long, contentColor: Color) {
         onDispose {
             player.value?.release()
             player.value = null
+            prepared.value = false
         }
     }
 
@@ -153,8 +155,10 @@ fun VoiceNotePlayer(voiceUrl: String?, durationMs: Long, contentColor: Color) {
             return
         }
         if (p != null) {
-            p.start()
-            playing.value = true
+            if (prepared.value) {
+                p.start()
+                playing.value = true
+            }
             return
         }
         // With no resolvable URL a tap does nothing, and the button is already disabled in that
@@ -165,6 +169,7 @@ fun VoiceNotePlayer(voiceUrl: String?, durationMs: Long, contentColor: Color) {
         // prepareAsync returns at once, so playback may only start here. Setting playing also
         // starts the progress loop below.
         created.setOnPreparedListener {
+            prepared.value = true
             created.start()
             playing.value = true
         }

@@ -55,7 +55,7 @@ class ItemsIndexedContentLambda(
                         Text(
                             text = heading,
                             color = if (isBuyer) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onPrimaryContainer,
-                            fontWeight = FontWeight.Q,
+                            fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.labelLarge,
                             modifier = Modifier.weight(1f)
                         )

@@ -260,8 +260,12 @@ fun PaymentStatementCard(
                                 } else {
                                     null
                                 },
-                                paidAtShop = paidAtShop,
-                                senderNumber = senderAccount.trim().ifEmpty { null },
+                                paidAtShop = paidAtShop && method != PaymentMethodType.CASH,
+                                senderNumber = if (method != PaymentMethodType.CASH) {
+                                    senderAccount.trim().ifEmpty { null }
+                                } else {
+                                    null
+                                },
                                 note = note.trim().ifEmpty { null },
                             ),
                             current != null,

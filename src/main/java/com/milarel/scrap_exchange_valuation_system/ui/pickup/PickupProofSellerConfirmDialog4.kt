@@ -114,7 +114,7 @@ private fun SellerConfirmDialog(
                     }
                 }
                 // Only digits and '.' are kept, capped at 12 characters. The Confirm button's
-                // enabled state depends on the received parameter, not on this text.
+                // enabled state depends on this text being a valid number.
                 AppTextField(
                     value = receivedText,
                     onValueChange = {
@@ -122,7 +122,7 @@ private fun SellerConfirmDialog(
                     },
                     label = "Amount you received (Rs)",
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    isError = received == null,
+                    isError = receivedText.toDoubleOrNull() == null,
                     supportingText = "Total: ${rupees(total)}"
                 )
 
@@ -159,7 +159,7 @@ private fun SellerConfirmDialog(
 
         confirmButton = {
             TextButton(
-                enabled = received != null && (!amountMismatch || shortOk),
+                enabled = receivedText.toDoubleOrNull() != null && (!amountMismatch || shortOk),
                 onClick = {
                     onConfirm(method, last4)
                 }

@@ -31,6 +31,9 @@ internal object ScaleParser {
     /** A number, then an optional unit after it. */
     private val NUMBER = Regex("""(\d+(?:[.,]\d+)?)\s*(kg|lbs|lb|g)?""", RegexOption.IGNORE_CASE)
 
+    /** A unit written straight after a digit, at the end of a word. */
+    private val UNIT_SUFFIX = Regex("""(?<=\d)(kg|lbs|lb|g)$""", RegexOption.IGNORE_CASE)
+
     /**
      * height is the text line's bounding box height, or 0 when no box was given.
      */
@@ -38,14 +41,17 @@ internal object ScaleParser {
 
     /** Swaps look-alike letters for digits in each word that reads mostly as a number. */
     internal fun fixLookAlikes(line: String): String =
-        line.split(' ').joinToString(" ") { word ->
+        line.split(' ').joinToString(" ") { whole ->
+            // A unit written straight after the digits is kept as it is.
+            val unit = UNIT_SUFFIX.find(whole)?.value.orEmpty()
+            val word = whole.dropLast(unit.length)
             val numeric = word.count { it.isDigit() || it in LOOK_ALIKES || it == '.' || it == ',' }
             // At least 60% of the word must be digit-like: "1O5" qualifies, while "NET" has no
             // digit and is kept.
             if (word.any { it.isDigit() } && numeric * 10 >= word.length * 6) {
-                word.map { LOOK_ALIKES[it] ?: it }.joinToString("")
+                word.map { LOOK_ALIKES[it] ?: it }.joinToString("") + unit
             } else {
-                word
+                whole
             }
         }
 

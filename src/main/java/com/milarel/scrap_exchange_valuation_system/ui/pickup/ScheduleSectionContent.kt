@@ -29,6 +29,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.PickupSlot
 import com.milarel.scrap_exchange_valuation_system.ui.components.OutlineButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.PrimaryButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.SecondaryButton
+import java.util.Date
 
 /**
  * The Schedule card: the title copy, the (possibly empty) list of proposed times, the
@@ -111,7 +112,7 @@ internal fun ColumnScope.ScheduleSectionContent(
     drafts.forEachIndexed { index, (start, end) ->
         AssistChip(
             onClick = { drafts.removeAt(index) },
-            label = { Text("$start-$end") },
+            label = { Text("${PickupTime.dayLabel(Date(start))} · ${PickupTime.clock(Date(start))} – ${PickupTime.clock(Date(end))}") },
             leadingIcon = { Icon(Icons.Filled.Close, contentDescription = null) },
         )
     }

@@ -32,10 +32,10 @@ import app.viewmodel.LoadState
 import app.viewmodel.LoadedState
 
 /**
- * Error retry calls this. It runs updateSort, not loadDealerNetwork.
+ * Error retry calls this. It runs loadDealerNetwork.
  */
 private fun refresh(vm: BulkCreateViewModel) {
-    vm.updateSort()
+    vm.loadDealerNetwork()
 }
 
 /**

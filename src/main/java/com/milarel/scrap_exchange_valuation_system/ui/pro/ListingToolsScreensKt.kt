@@ -124,7 +124,7 @@ fun BulkListingScreen(
                 // The rows are added to state before any analysis is launched, so every row
                 // already exists in the batch when its analysis starts.
                 viewModel._state.update { state ->
-                    state.copy(bulk = state.bulk.copy(rows = state.bulk.rows + newRows))
+                    state.copy(bulk = state.bulk.copy(rows = state.bulk.rows + newRows, result = null))
                 }
                 newRows.forEach { row ->
                     viewModel.viewModelScope.launch(CrashReporter.coroutineHandler) {

@@ -238,6 +238,27 @@ class ProJobsTest {
         assertEquals("the price per kg is kept", ready.price.toDouble() / 10, vm.uiState.value.bulk.result!!.created.single().price!!, 0.01)
     }
 
+    @Test
+    fun photosListedAfterAPublishShowAsNewRows() {
+        val photos = listOf(Uri.parse("content://photo/1"), Uri.parse("content://photo/2"))
+        photos.forEach { shadowOf(app.app.contentResolver).registerInputStream(it, COPPER_JPEG.inputStream()) }
+        openProTools().click("List from photos")
+        app.click("Choose photos")
+        pick(photos[0])
+        val vm = ViewModelProvider(app.activity)[ValuationViewModel::class.java]
+        await(vm) { it.bulk.rows.singleOrNull()?.status == RowStatus.READY }
+        app.type("Title", "Copper offcuts")
+        app.type("Weight", "10")
+        app.click("Publish all")
+        app.click("List more photos")
+        pick(photos[1])
+        // The new row's card replaces the published view.
+        app.waitFor("Remove")
+    }
+
+    private fun pick(photo: Uri) =
+        shadowOf(app.activity).receiveResult(shadowOf(app.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+
     /** The buyer, after a completed pickup, saves the seller from the suggestions; then the seller signs in. */
     private fun buyerFollowsSeller() {
         server.completePickup(server.addPickup(SELLER, BUYER, "Copper wire", "copper", 10.0, 900.0))

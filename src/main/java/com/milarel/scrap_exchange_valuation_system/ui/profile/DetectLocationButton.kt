@@ -25,7 +25,7 @@ internal fun DetectLocationButton(
     permissionLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Array<String>, Boolean>,
     snackbarHostState: SnackbarHostState
 ) { IconButton(
-    onClick = remember(context, scope, locationClient, geocoder, location, permissionLauncher) { { requestLocation(
+    onClick = remember(context, scope, locationClient, geocoder, location, permissionLauncher, snackbarHostState) { { requestLocation(
         launcher = permissionLauncher,
         scope = scope,
         context = context,

@@ -62,8 +62,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.components.initialsOf
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.updateProfile
 import app.viewmodel.updateProfilePhoto
@@ -155,6 +157,7 @@ fun ProfileSetupScreen(
     var name by rememberSaveable { mutableStateOf(initialName) }
     var location by rememberSaveable { mutableStateOf("") }
     var selectedRole by rememberSaveable { mutableStateOf(initialRole) }
+    var roleTouched by rememberSaveable { mutableStateOf(false) }
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
     // Errors from the photo editor are shown in this screen's snackbar.
@@ -192,11 +195,14 @@ fun ProfileSetupScreen(
             toast("Couldn't get your location. Try again or enter your city manually.")
             return
         }
+        scope.launch {
         runCatching {
             // This asks for at most one address. The call blocks on the calling thread and can
             // throw, for example when no geocoding backend is reachable, so runCatching turns any
             // exception into the failure toast.
-            geocoder.getFromLocation(found.latitude, found.longitude, 1)
+            withContext(Dispatchers.IO) {
+                geocoder.getFromLocation(found.latitude, found.longitude, 1)
+            }
         }.onSuccess { addresses ->
             if (!addresses.isNullOrEmpty()) {
                 val addr = addresses[0]
@@ -208,6 +214,7 @@ fun ProfileSetupScreen(
             }
         }.onFailure {
             toast("Location found, but city lookup failed. Enter it manually.")
+        }
         }
     }
 
@@ -301,9 +308,8 @@ fun ProfileSetupScreen(
             // A missing role counts as "buyer". Lowercasing with Locale.ROOT keeps the match
             // against the roleOptions ids independent of the device language.
             val backendRole = profile.role?.lowercase(Locale.ROOT) ?: "buyer"
-            // Together these two conditions always leave selectedRole equal to backendRole, so
-            // each new profile emission replaces whatever radio button the user picked.
-            if (selectedRole == initialRole || selectedRole != backendRole) {
+            // The stored role fills the selection only until the user picks a radio button.
+            if (!roleTouched) {
                 selectedRole = backendRole
             }
         }
@@ -382,7 +388,7 @@ fun ProfileSetupScreen(
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             RadioButton(
                                 selected = selectedRole == option.key,
-                                onClick = { selectedRole = option.key }
+                                onClick = { selectedRole = option.key; roleTouched = true }
                             )
                             Icon(option.icon, contentDescription = null)
                             Text(option.label)

@@ -26,6 +26,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -34,6 +36,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -283,9 +286,13 @@ fun ChangePasswordSheet(
     // newPassword on its own, so an empty confirm still keeps it disabled.
     val mismatch = confirm.isNotEmpty() && confirm != newPassword
 
-    // Swipe or outside-tap dismissal is ignored while a check or a save is in flight, so the
+    val busy by rememberUpdatedState(saving || verifying)
+    val sheetState = rememberModalBottomSheetState(confirmValueChange = { it != SheetValue.Hidden || !busy })
+    // Back hides the sheet without asking confirmValueChange, so it is brought back while busy.
+    LaunchedEffect(sheetState.targetValue, busy) { if (busy && sheetState.targetValue == SheetValue.Hidden) sheetState.show() }
+    // Swipe, outside-tap or back dismissal is ignored while a check or a save is in flight, so the
     // result callback never lands on a closed sheet.
-    ModalBottomSheet(onDismissRequest = { if (!saving && !verifying) onDismiss() }) {
+    ModalBottomSheet(onDismissRequest = { if (!saving && !verifying) onDismiss() }, sheetState = sheetState) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

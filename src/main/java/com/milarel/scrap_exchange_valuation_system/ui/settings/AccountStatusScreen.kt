@@ -33,12 +33,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -414,7 +417,11 @@ fun EmailCodeSheet(
     val emailValid = Patterns.EMAIL_ADDRESS.matcher(newEmail.trim()).matches()
 
     // The sheet cannot be closed while a request is running.
-    ModalBottomSheet(onDismissRequest = { if (!flow.busy) onDismiss() }) {
+    val busy by rememberUpdatedState(flow.busy)
+    val sheetState = rememberModalBottomSheetState(confirmValueChange = { it != SheetValue.Hidden || !busy })
+    // Back hides the sheet without asking confirmValueChange, so it is brought back while busy.
+    LaunchedEffect(sheetState.targetValue, busy) { if (busy && sheetState.targetValue == SheetValue.Hidden) sheetState.show() }
+    ModalBottomSheet(onDismissRequest = { if (!flow.busy) onDismiss() }, sheetState = sheetState) {
         Column(
             Modifier.fillMaxWidth().padding(horizontal = Spacing.screen),
             verticalArrangement = Arrangement.spacedBy(Spacing.sm),

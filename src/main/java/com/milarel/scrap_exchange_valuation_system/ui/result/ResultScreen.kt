@@ -131,7 +131,7 @@ fun ResultScreen(
                 // title, so typed titles survive a rescan.
                 val regenerateTitle = saved.title.isBlank() ||
                     ListingEditorViewModel.isUnedited(saved.title, snapshot.lastSuggestedTitle)
-                val scrapTitle = "Scrap " + (primaryMaterial ?: saved.material)
+                val scrapTitle = "Scrap " + (if (keepMaterial) saved.material else primaryMaterial)
                 viewModel.lastSuggestedTitle = if (regenerateTitle) scrapTitle else snapshot.lastSuggestedTitle
                 viewModel.lastSuggestedSearch = if (saved.price.isBlank() ||
                     ListingEditorViewModel.isUnedited(saved.price, snapshot.lastSuggestedSearch)

@@ -8,7 +8,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.AccountTask;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import viewmodel.AccountViewModel;
+import app.viewmodel.AccountViewModel;
 import app.viewmodel.EmailFlow;
 
 /**

@@ -256,7 +256,7 @@ fun PaymentMethod.displayNumber(): String? {
         // Cash hides the number even when one is stored.
         PaymentMethodType.CASH -> null
         PaymentMethodType.JAZZCASH, PaymentMethodType.EASYPAISA ->
-            if (number.length == 11) "${number.take(4)}-${number.takeLast(4)}" else number
+            if (number.length == 11) "${number.take(4)}-${number.drop(4)}" else number
         // Groups of four from the left, so the last group may be shorter. For example,
         // "1234567890" becomes "1234 5678 90".
         PaymentMethodType.BANK_TRANSFER -> number.chunked(4).joinToString(" ")

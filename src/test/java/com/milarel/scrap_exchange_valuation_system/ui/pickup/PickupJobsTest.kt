@@ -190,6 +190,17 @@ class PickupJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    fun buyerSeesTheSellersWholeWalletNumber() {
+        signIn(SELLER)
+        runBlocking { app.api.addPaymentMethod(CreatePaymentMethodRequest(PaymentMethodType.JAZZCASH, "Sana Seller", "03012345678")) }
+        arriveAsBuyer()
+        runBlocking { pickups.submitVerification(pickupId, listOf(JPEG), 10.0, 900.0, null, null, app.server.handoverCode(pickupId)) }
+        openMyPickups().click("Copper wire")
+        app.waitFor("0301-2345678")
+    }
+
+    @Test
     fun aCompletedPickupShowsItsReceiptCode() {
         arriveAsBuyer()
         runBlocking { pickups.submitVerification(pickupId, listOf(JPEG), 10.0, 900.0, null, null, app.server.handoverCode(pickupId)) }

@@ -76,7 +76,7 @@ class AppUpdateController(
                 _state.update { it.copy(checking = false, upToDate = release == null, lastCheckedAt = System.currentTimeMillis()) }
                 // Without the dialog, the release is only stored, so openAvailable can prompt for
                 // it later.
-                release?.let { if (showDialog) show(it) else _state.update { s -> s.copy(release = it, required = AppUpdater.isRequired(it, currentVersionCode)) } }
+                release?.let { if (showDialog) show(it) else _state.update { s -> s.copy(release = it, downloaded = s.downloaded.takeIf { _ -> s.release?.versionCode == it.versionCode && s.release?.sha256 == it.sha256 }, required = AppUpdater.isRequired(it, currentVersionCode)) } }
             }
             consent.onFailure { _state.update { it.copy(checking = false, checkFailed = true) } }
         }

@@ -126,6 +126,7 @@ object CompatUtils {
                 Log.w("AIC", "ANR Risk -- Copying the file the location cache to avoid 'external-files-path' bug for N+ devices")
 
                 val tmpPath = File(context.cacheDir, "CROP_LIB_CACHE")
+                if (!tmpPath.exists()) tmpPath.mkdirs()
                 // The copy keeps the original file name, so it overwrites an earlier copy of the
                 // same name.
                 val tmpFile = File(tmpPath, imageFile.name)

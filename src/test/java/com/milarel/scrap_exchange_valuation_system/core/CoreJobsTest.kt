@@ -52,7 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Process-level jobs of the core: cache (E8), usage (E9), session (E11), crash (E2), updates (E3/E5), connectivity (E7). */
+/** Process-level jobs of the core: cache, usage, session, crash, updates, connectivity. */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
@@ -153,7 +153,7 @@ class CoreJobsTest {
         try {
             val session = SessionManager(context, TestOnlyBox)
             val updater = AppUpdater(context, RetrofitClient.create("http://127.0.0.1:${server.address.port}/api/", session))
-            // E6: the process-wide loop (an earlier test's may still run) checks at once, never having checked, and posts the notice.
+            // The process-wide loop (an earlier test's may still run) checks at once, never having checked, and posts the notice.
             val loop = AppUpdater::class.java.getDeclaredField("background").apply { isAccessible = true }
             (loop.get(null) as Job?)?.cancel()
             shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

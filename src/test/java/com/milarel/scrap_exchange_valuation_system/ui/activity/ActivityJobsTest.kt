@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** AC1-AC5 against the stand-in, for a seller with one completed copper deal (10 kg at Rs 900): screens from the program's start where a tap reaches them, the timeline filter, goal and statement rules through AnnouncementsViewModel2. */
+/** The activity jobs against the stand-in, for a seller with one completed copper deal (10 kg at Rs 900): screens from the program's start where a tap reaches them, the timeline filter, goal and statement rules through AnnouncementsViewModel2. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }

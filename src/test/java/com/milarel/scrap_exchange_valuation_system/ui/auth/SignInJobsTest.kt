@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import standin.StandInServer
 
-/** A1-A9 and E4 from the program's start (MainActivity) against the stand-in. */
+/** The sign-in jobs from the program's start (MainActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     private val app = AppDriver()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * C2 quick capture, from the capture route that Scan history's Reuse opens with the scan's material (no
+ * Quick capture, from the capture route that Scan history's Reuse opens with the scan's material (no
  * tap reaches Scan history): three photos with the (stand-in) camera, analysed by POST analysis/estimate;
  * continuing opens the valuation result.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * C1 smart capture, from the program's start: the scan deep link opens the guided scan, the three
+ * Smart capture, from the program's start: the scan deep link opens the guided scan, the three
  * required angles are taken with the (stand-in) camera, the photos are analysed by
  * POST analysis/multi, and the chosen material leads on to the valuation result.
  */

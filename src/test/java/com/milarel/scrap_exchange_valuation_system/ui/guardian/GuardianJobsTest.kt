@@ -26,7 +26,7 @@ import java.time.Duration
 import standin.StandInServer
 
 /**
- * G1-G9 from the program's start: staff open the Guardian Portal from Settings, unlock it with the
+ * The Guardian jobs from the program's start: staff open the Guardian Portal from Settings, unlock it with the
  * step-up code the stand-in "mails", and work the queues. A non-staff account does not get in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** C4 scan history: the signed-in user's past scans (GET analysis/history), and reusing one. */
+/** Scan history: the signed-in user's past scans (GET analysis/history), and reusing one. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HistoryScreenTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** H1, S1-S5, PF5 and the Settings and Home links (T1, T3, L2, AC1, L3) from the program's start (MainActivity), against the stand-in. */
+/** The home and settings jobs, and the Settings and Home links, from the program's start (MainActivity), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class HomeSettingsJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** LE1-LE6 against the stand-in: LE1, the finished guide, the impact calculator and the certificate share from the program's start, the others through the learn screens and LearnViewModel. */
+/** The learn jobs against the stand-in: the learn hub, the finished guide, the impact calculator and the certificate share from the program's start, the others through the learn screens and LearnViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class LearnJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }

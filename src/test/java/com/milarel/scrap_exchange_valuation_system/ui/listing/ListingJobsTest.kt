@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L1-L5: the jobs by taps from MainActivity where a tap leads there, and the rules under them through the view models, against the stand-in. */
+/** The listing jobs by taps from MainActivity where a tap leads there, and the rules under them through the view models, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ListingJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
@@ -67,7 +67,7 @@ class ListingJobsTest {
     }
 
     /**
-     * L1 by taps: two listings typed on the Sell tab; publishing without a city is refused until one is picked. The
+     * By taps: two listings typed on the Sell tab; publishing without a city is refused until one is picked. The
      * second's city is found by the card's search, and a buyer sees the listing placed there.
      */
     @Test
@@ -114,7 +114,7 @@ class ListingJobsTest {
         app.waitFor("Karachi")
     }
 
-    /** L2 by taps: the autosave keeps the seller on the form; "Save draft" opens Drafts, where a draft publishes once it has a title. */
+    /** By taps: the autosave keeps the seller on the form; "Save draft" opens Drafts, where a draft publishes once it has a title. */
     @Test
     fun autosaveKeepsTheFormAndSaveDraftOpensDraftsToPublish() {
         app.start().waitFor(", Sana")
@@ -143,7 +143,7 @@ class ListingJobsTest {
     }
 
     /**
-     * L4 on My listings (no tap leads there for a new seller: its home tile is the 7th of six shown, and the
+     * On My listings (no tap leads there for a new seller: its home tile is the 7th of six shown, and the
      * hub shows no such tile): the sheet loads the offer; a request without a transaction ID is held back, one with it is sent.
      */
     @Test
@@ -163,7 +163,7 @@ class ListingJobsTest {
         app.waitFor("Waiting for confirmation")
     }
 
-    /** L4 on My listings: the sheet's "Withdraw request" withdraws a request still waiting for confirmation. */
+    /** On My listings: the sheet's "Withdraw request" withdraws a request still waiting for confirmation. */
     @Test
     fun waitingFeatureRequestIsWithdrawnFromTheSheet() {
         val id = app.server.addListing(SELLER, "Copper pipes", "copper", 8.0, 1100.0)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** MP1 from the program's start: Home, the market's Map, a dealer near the pin, favourites, a refused review, providers. */
+/** The map job from the program's start: Home, the market's Map, a dealer near the pin, favourites, a refused review, providers. */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
     private val app = AppDriver()

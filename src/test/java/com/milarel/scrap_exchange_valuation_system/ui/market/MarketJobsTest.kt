@@ -33,7 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M1-M5, F1, AU1-AU2 through the market view models and screens over the real repositories (AU1 from the program's start), against the stand-in. */
+/** The market, favourites and alerts jobs through the market view models and screens over the real repositories (some from the program's start), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MarketJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }
@@ -97,7 +97,7 @@ class MarketJobsTest {
         waitUntil("the delete on the server") { runBlocking { (SavedSearchRepository(api).list() as? ApiResult.Success)?.data } == emptyList<Any>() }
     }
 
-    /** F1 by taps: two listings saved and their seller followed from the marketplace show in Favourites, with the alerts switch; one dealer's alerts go off. */
+    /** By taps: two listings saved and their seller followed from the marketplace show in Favourites, with the alerts switch; one dealer's alerts go off. */
     @Test
     fun savedListingsAndFollowedDealerShowInFavourites() {
         app.register("Zara Trader", "zara@example.test")

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O1-O4 against the stand-in: the real OfferViewModel over OfferRepository, the marketplace's offer dialog and the offer hub. */
+/** The offer jobs against the stand-in: the real OfferViewModel over OfferRepository, the marketplace's offer dialog and the offer hub. */
 @RunWith(RobolectricTestRunner::class)
 class OfferJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * P1-P6 from the program's start (the scrapex://app/pickups deep link) against the stand-in: a
+ * The pickup jobs from the program's start (the scrapex://app/pickups deep link) against the stand-in: a
  * seller and a buyer share one pickup; steps of the other side go through the app's repositories.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** PR1-PR7 against the stand-in: the pro view model over the real ProRepository; the hub, manage and bulk screens, analytics and the planner from the program's start. */
+/** The pro seller jobs against the stand-in: the pro view model over the real ProRepository; the hub, manage and bulk screens, analytics and the planner from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class ProJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** PF1-PF4 and PF6 against the stand-in: profile setup and the password sheet through their screens (Settings > Profile; Settings > Security), the rest through the view models. */
+/** The profile jobs against the stand-in: profile setup and the password sheet through their screens (Settings > Profile; Settings > Security), the rest through the view models. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private val app = AppDriver().apply {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * C3 the valuation result: a scan is loaded into the listing editor; a scan started from the editor
+ * The valuation result: a scan is loaded into the listing editor; a scan started from the editor
  * goes on into it; an unreadable one offers a way back.
  */
 @RunWith(RobolectricTestRunner::class)

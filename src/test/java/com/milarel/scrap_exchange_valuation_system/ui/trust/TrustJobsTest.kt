@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O5 and T1-T5 against the stand-in: the real TrustViewModel over TrustRepository, its safety screen, and the transactions from the program's start. */
+/** The trust and transaction jobs against the stand-in: the real TrustViewModel over TrustRepository, its safety screen, and the transactions from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class TrustJobsTest {
     private val app = AppDriver().apply { server.loginCodes(false) }

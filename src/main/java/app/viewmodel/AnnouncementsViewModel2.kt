@@ -81,15 +81,14 @@ class AnnouncementsViewModel2(
      * remotely.
      */
     fun markAchievementsSeen() {
-        val flowVal = stateFlow
         val unseenCodes =
-            ((flowVal.value.overview as? LoadedState)
+            ((stateFlow.value.overview as? LoadedState)
                 ?.value
                 ?.achievements
                 ?.unseen
                 ?: emptyList())
                 .map { achievement -> achievement.code }
-        val celebrationCode = flowVal.value.celebration?.code
+        val celebrationCode = stateFlow.value.celebration?.code
         val celebrationCodes =
             if (celebrationCode != null)
                 listOf(celebrationCode)
@@ -100,7 +99,7 @@ class AnnouncementsViewModel2(
         // allCodes comes from the snapshot taken before the loop; only the state copy is rebuilt
         // on each retry.
         do {
-            val uiState = flowVal.value
+            val uiState = stateFlow.value
             val ovEntry = uiState.overview
             val newOverview =
                 if (ovEntry is LoadedState) {
@@ -134,7 +133,7 @@ class AnnouncementsViewModel2(
                     achievements = newAchState,
                     celebration = null,
                 )
-        } while (!flowVal.compareAndSet(uiState, newUiState))
+        } while (!stateFlow.compareAndSet(uiState, newUiState))
         // The celebration is cleared even when there are no codes, but the remote call runs only
         // when at least one code exists.
         if (!allCodes.isEmpty())
@@ -151,12 +150,11 @@ class AnnouncementsViewModel2(
      * first. A reload always starts.
      */
     fun clearResult() {
-        val flowVal = stateFlow
-        if ((flowVal.value.achievements is LoadedState) == false) {
+        if ((stateFlow.value.achievements is LoadedState) == false) {
             do {
-                val prev = flowVal.value
+                val prev = stateFlow.value
                 val updated = prev.copy(achievements = IdleState)
-            } while (!flowVal.compareAndSet(prev, updated))
+            } while (!stateFlow.compareAndSet(prev, updated))
         }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             loadAchievementsCoroutine(this@AnnouncementsViewModel2)
@@ -167,14 +165,13 @@ class AnnouncementsViewModel2(
      * Earnings are reset so data for the previous range is not shown under the new query.
      */
     fun setTimeRange(earningsQuery: EarningsQuery) {
-        val flowVal = stateFlow
         do {
-            val prev = flowVal.value
+            val prev = stateFlow.value
             val updated = prev.copy(
                 earningsQuery = earningsQuery,
                 earnings = IdleState
             )
-        } while (!flowVal.compareAndSet(prev, updated))
+        } while (!stateFlow.compareAndSet(prev, updated))
 
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             loadEarningsCoroutine(this@AnnouncementsViewModel2, earningsQuery)
@@ -186,12 +183,11 @@ class AnnouncementsViewModel2(
      * refreshing=false resets the overview instead.
      */
     fun refresh(refreshing: Boolean = false) {
-        val flowVal = stateFlow
         if (refreshing) {
             do {
-                val prev = flowVal.value
+                val prev = stateFlow.value
                 val updated = prev.copy(isRefreshing = true)
-            } while (!flowVal.compareAndSet(prev, updated))
+            } while (!stateFlow.compareAndSet(prev, updated))
         }
         fetchItems(refreshing.not())
         viewModelScope.launch(CrashReporter.coroutineHandler) {
@@ -201,7 +197,7 @@ class AnnouncementsViewModel2(
             earningsLoaderCoroutine(this@AnnouncementsViewModel2)
         }
         // The current query is reapplied, so loaded market data is kept while it reloads.
-        applyQuery(flowVal.value.marketQuery)
+        applyQuery(stateFlow.value.marketQuery)
     }
 
     /**
@@ -209,10 +205,9 @@ class AnnouncementsViewModel2(
      * unchanged and already loaded, otherwise it drops to IdleState.
      */
     fun applyQuery(query: MarketQuery) {
-        val flowVal = stateFlow
-        val isSameQuery = query == flowVal.value.marketQuery && flowVal.value.market is LoadedState
+        val isSameQuery = query == stateFlow.value.marketQuery && stateFlow.value.market is LoadedState
         do {
-            val prev = flowVal.value
+            val prev = stateFlow.value
             val newMarket =
                 if (isSameQuery) {
                     prev.market
@@ -220,7 +215,7 @@ class AnnouncementsViewModel2(
                     IdleState
                 }
             val updated = prev.copy(marketQuery = query, market = newMarket)
-        } while (!flowVal.compareAndSet(prev, updated))
+        } while (!stateFlow.compareAndSet(prev, updated))
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             loadMarketCoroutine(
                 this@AnnouncementsViewModel2,
@@ -234,21 +229,20 @@ class AnnouncementsViewModel2(
      * Does nothing when there is no next cursor.
      */
     fun loadMore() {
-        val flowVal = stateFlow
-        val timeline = flowVal.value.timeline
+        val timeline = stateFlow.value.timeline
         val nextCursor = timeline.nextCursor
         if (nextCursor != null) {
             // Prevents a second request for the same page while one is in flight.
             if (timeline.isLoadingMore) return
             do {
-                val prev = flowVal.value
+                val prev = stateFlow.value
                 val updated = prev.copy(
                     timeline = prev.timeline.copy(
                         isLoadingMore = true,
                         moreError = null
                     )
                 )
-            } while (!flowVal.compareAndSet(prev, updated))
+            } while (!stateFlow.compareAndSet(prev, updated))
             viewModelScope.launch(CrashReporter.coroutineHandler) {
                 loadTimelineCoroutine(
                     this@AnnouncementsViewModel2,
@@ -264,12 +258,11 @@ class AnnouncementsViewModel2(
      * loader.
      */
     fun fetchItems(forceRefresh: Boolean) {
-        val flowVal = stateFlow
         if (forceRefresh) {
             do {
-                val prev = flowVal.value
+                val prev = stateFlow.value
                 val updated = prev.copy(overview = IdleState)
-            } while (!flowVal.compareAndSet(prev, updated))
+            } while (!stateFlow.compareAndSet(prev, updated))
         }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             loadOverviewCoroutine(this@AnnouncementsViewModel2, forceRefresh)
@@ -281,13 +274,12 @@ class AnnouncementsViewModel2(
      * cursor).
      */
     fun setFilter(filter: TimelineQuery) {
-        val flowVal = stateFlow
         do {
-            val prev = flowVal.value
+            val prev = stateFlow.value
             val updated = prev.copy(
                 timeline = TimelineState(filter = filter)
             )
-        } while (!flowVal.compareAndSet(prev, updated))
+        } while (!stateFlow.compareAndSet(prev, updated))
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             loadTimelineCoroutine(this@AnnouncementsViewModel2, null, filter)
         }

@@ -94,11 +94,10 @@ class GuardianViewModel(
     fun selectTab(
         days: Int
     ) {
-        val state = this._uiState
         // A new window clears the old window's numbers; the same window keeps loaded data visible
         // during the refresh.
-        if (days != state.value.healthDays) {
-            state.update { it.copy(healthDays = days, health = IdleLoadState) }
+        if (days != _uiState.value.healthDays) {
+            _uiState.update { it.copy(healthDays = days, health = IdleLoadState) }
         }
         updateState({
             repository.health(days)
@@ -176,21 +175,20 @@ class GuardianViewModel(
         block: suspend () -> ApiResult<T>,
         onDone: (T) -> Unit
     ) {
-        val state = this._uiState
         // A call made while one is pending is dropped, not queued.
-        if (state.value.isSubmitting) {
+        if (_uiState.value.isSubmitting) {
             return
         }
-        state.update { it.copy(isSubmitting = true) }
+        _uiState.update { it.copy(isSubmitting = true) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             when (val result = block()) {
                 is ApiResult.Success -> {
-                    state.update { it.copy(isSubmitting = false, message = successMessage) }
+                    _uiState.update { it.copy(isSubmitting = false, message = successMessage) }
                     // onDone runs only on success, after the flag is cleared, so it may start
                     // another submission.
                     onDone(result.data)
                 }
-                is ApiResult.Error -> state.update {
+                is ApiResult.Error -> _uiState.update {
                     it.copy(isSubmitting = false, message = result.error.userMessage)
                 }
                 ApiResult.Loading -> Unit
@@ -203,14 +201,13 @@ class GuardianViewModel(
         selector: (GuardianUiState) -> ContentState<*>,
         reducer: (GuardianUiState, ContentState<T>) -> GuardianUiState
     ) {
-        val state = this._uiState
         // Loaded data stays visible while reloading; otherwise the slot shows idle.
-        if (selector.invoke(state.value) !is LoadedState) {
-            state.update { reducer.invoke(it, IdleLoadState) }
+        if (selector.invoke(_uiState.value) !is LoadedState) {
+            _uiState.update { reducer.invoke(it, IdleLoadState) }
         }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             val result = load()
-            state.update { current ->
+            _uiState.update { current ->
                 when (result) {
                     is ApiResult.Success -> reducer(current, LoadedState(result.data))
                     // A failed reload keeps data that is already shown

@@ -115,15 +115,15 @@ class GuardianViewModel(
     }
 
     fun setPage(
-        page: Int
+        userId: Int
     ) {
-        // Clearing first means updateState never keeps the previous page on screen, and a failure
+        // Clearing first means updateState never keeps the previous user on screen, and a failure
         // shows an error instead of old data.
-        requestedUserId = page
+        requestedUserId = userId
         _uiState.update { it.copy(user = IdleLoadState) }
         updateState({
-            repository.user(page)
-        }, { it.user }, { state, load -> if (requestedUserId == page) state.copy(user = load) else state })
+            repository.user(userId)
+        }, { it.user }, { state, load -> if (requestedUserId == userId) state.copy(user = load) else state })
     }
 
     fun setSearchQuery(

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import io.socket.client.Socket as AnalyticsTracker
+import io.socket.client.Socket
 import app.common.ApiConfig
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
 import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
@@ -30,7 +30,7 @@ class MapViewModel(
     // Backend base URL
     val backendUrl: String = ApiConfig.apiBaseUrl
 
-    internal var loadJob: AnalyticsTracker? = null
+    internal var loadJob: Socket? = null
 
     internal val _state = MutableStateFlow(MapUiState())
     val state: StateFlow<MapUiState> = _state.asStateFlow()

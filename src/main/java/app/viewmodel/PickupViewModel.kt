@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import io.socket.client.Socket as AnalyticsTracker
+import io.socket.client.Socket
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.milarel.scrap_exchange_valuation_system.core.ApiResult
@@ -37,7 +37,7 @@ class PickupViewModel(
 
     private val baseUrl = AppConfig.apiBaseUrl
     internal var pickupId: Int? = null
-    var tracker: AnalyticsTracker? = null
+    var tracker: Socket? = null
     private var scope = ""
     var lastEvent: String? = null
 

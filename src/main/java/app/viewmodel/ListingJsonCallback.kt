@@ -14,8 +14,8 @@ class ListingJsonCallback(private val viewModel: MapViewModel, private val kind:
         when (kind) {
             0 -> {
                 viewModel.mutableState.update { it.copy(connected = true) }
-                // Rejoins the feed on every connect; nothing is emitted while loadJob is null.
-                viewModel.loadJob?.emit("join_feed", "islamabad")
+                // Rejoins the feed on every connect; nothing is emitted while socket is null.
+                viewModel.socket?.emit("join_feed", "islamabad")
             }
 
             1 -> {

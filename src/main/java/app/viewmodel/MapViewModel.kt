@@ -30,7 +30,7 @@ class MapViewModel(
     // Backend base URL
     val backendUrl: String = ApiConfig.apiBaseUrl
 
-    internal var loadJob: Socket? = null
+    internal var socket: Socket? = null
 
     internal val _state = MutableStateFlow(MapUiState())
     val state: StateFlow<MapUiState> = _state.asStateFlow()
@@ -185,8 +185,8 @@ class MapViewModel(
     }
 
     override fun onCleared() {
-        // Both safe calls do nothing while loadJob is null.
-        loadJob?.disconnect()
-        loadJob?.off()
+        // Both safe calls do nothing while socket is null.
+        socket?.disconnect()
+        socket?.off()
     }
 }

@@ -89,7 +89,7 @@ class OfferViewModel(
                             _uiState.update { state ->
                                 state.copy(pendingMessages = state.pendingMessages - p)
                             }
-                            removeChatMessage(sent)
+                            addChatMessage(sent)
                         }
                     }
                 }
@@ -145,7 +145,7 @@ class OfferViewModel(
      * Appends the message unless one with the same id is already shown, so a message delivered
      * twice appears once.
      */
-    fun removeChatMessage(message: ApiChatMessage) {
+    fun addChatMessage(message: ApiChatMessage) {
         _uiState.update { current ->
             if (current.chatMessages.any { it.id == message.id }) return@update current
             current.copy(

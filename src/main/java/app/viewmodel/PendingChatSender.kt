@@ -34,7 +34,7 @@ class PendingChatSender(
                         }
                         // This runs only for the offer that is currently open.
                         if (pendingChat.offerId == viewModel.offerId) {
-                            viewModel.removeChatMessage(result.data)
+                            viewModel.addChatMessage(result.data)
                         }
                     }
                     is ApiResult.Error -> {

@@ -76,7 +76,7 @@ class SocketEventListener(
                             // Only messages for the open offer reach the chat list. A parse error
                             // is printed, and the notice below still runs.
                             if (offerId == viewModel.offerId?.toInt()) {
-                                viewModel.removeChatMessage(msg)
+                                viewModel.addChatMessage(msg)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

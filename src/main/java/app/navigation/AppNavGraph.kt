@@ -470,7 +470,7 @@ class AppNavGraph(
         val imageUri = backStackEntry.arguments?.getString("imageUri")
         // capturedImageUri is forwarded as-is. It is null when the argument is absent, and
         // ResultRoute has to cope with that.
-        ResultRoute(offerRepository = offerRepository, onNavigate = { route ->
+        ResultRoute(listingViewModel = offerRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, capturedImageUri = imageUri, apiService = apiService, navController = navigator)(this, backStackEntry)
     }

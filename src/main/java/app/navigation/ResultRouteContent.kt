@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 class ResultRoute(
-    val offerRepository: ListingEditorViewModel,
+    val listingViewModel: ListingEditorViewModel,
     val onNavigate: (String) -> Unit,
     val capturedImageUri: String?,
     val apiService: ApiService,
@@ -22,7 +22,6 @@ class ResultRoute(
         context: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        val listingViewModel = offerRepository
         // True while a CreateListing destination is still on the back stack.
         val hasCreateListing = androidx.compose.runtime.remember(entry.id) {
             // getBackStackEntry throws when the route is not on the back stack, and runCatching

@@ -51,7 +51,7 @@ public final class SavedSearchViewModel extends androidx.lifecycle.ViewModel {
     }
 
     /**
-     * Resets the delete status and applies ModelMapper(28) to the matching row, so the list
+     * Resets the delete status and clears the matching row's new-match count, so the list
      * changes before the delete request finishes.
      */
     public final void deleteSearch(final int searchId) {

@@ -430,7 +430,7 @@ class AppNavGraph(
         // A destination with a deep link must stay reachable with no arguments. The URI pattern
         // supplies none, so adding a required argument to this route would make the link fail to
         // match.
-        SmartCaptureRoute(viewModel = smartCaptureViewModel, offerRepository = offerRepository, onNavigate = { route ->
+        SmartCaptureRoute(viewModel = smartCaptureViewModel, listingViewModel = offerRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, apiService = apiService, navController = navigator)(this, it)
     }
@@ -452,7 +452,7 @@ class AppNavGraph(
             },
         ),
     ) {
-        CaptureRoute(captureRepository = captureRepository, offerRepository = offerRepository, onNavigate = { route ->
+        CaptureRoute(captureRepository = captureRepository, listingViewModel = offerRepository, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }

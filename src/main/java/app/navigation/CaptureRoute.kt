@@ -15,7 +15,7 @@ import java.net.URLEncoder
 /** Capture route. */
 internal class CaptureRoute(
     private val captureRepository: AnalysisViewModel,
-    private val offerRepository: ListingEditorViewModel,
+    private val listingViewModel: ListingEditorViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -24,7 +24,6 @@ internal class CaptureRoute(
      */
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val actions = offerRepository
         // ifEmpty maps "" to null, so the screen gets null whether the argument is missing, empty
         // or the bundle itself is null.
         val material = entry.arguments?.getString("material")?.ifEmpty { null }
@@ -33,10 +32,10 @@ internal class CaptureRoute(
             viewModel = captureRepository,
             initialMaterial = material,
             initialName = reference,
-            onResultReady = remember(actions, navController) {
-                // Built once per actions and navController pair, so recomposition reuses the same
+            onResultReady = remember(listingViewModel, navController) {
+                // Built once per editor and navController pair, so recomposition reuses the same
                 // callback: the editor is reset, then the result opens as URL-encoded JSON.
-                { result -> actions.resetState(); navController.navigate(Screen.Result.createRoute(URLEncoder.encode(Gson().toJson(result), "UTF-8"), "")) }
+                { result -> listingViewModel.resetState(); navController.navigate(Screen.Result.createRoute(URLEncoder.encode(Gson().toJson(result), "UTF-8"), "")) }
             }
         )
     }

@@ -16,7 +16,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 /** Smart capture route. */
 internal class SmartCaptureRoute(
     private val viewModel: SmartCaptureViewModel,
-    private val offerRepository: ListingEditorViewModel,
+    private val listingViewModel: ListingEditorViewModel,
     private val onNavigate: (String) -> Unit,
     private val apiService: ApiService,
     private val navController: NavController
@@ -26,7 +26,6 @@ internal class SmartCaptureRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        val actions = offerRepository
         // Runs once per back stack entry.
         LaunchedEffect(entry.id) {
             // The effect restarts only when the entry id changes. Recomposition alone does not
@@ -35,11 +34,11 @@ internal class SmartCaptureRoute(
         }
         SmartCaptureScreen(
             viewModel = viewModel,
-            openValuation = remember(actions, navController) {
-                // Remembered so the valuation callback is built once per actions and navController
+            openValuation = remember(listingViewModel, navController) {
+                // Remembered so the valuation callback is built once per editor and navController
                 // pair, not on every recomposition.
                 { json: String, reference: String? ->
-                    actions.resetState()
+                    listingViewModel.resetState()
                     // A null reference goes into the route as an empty string.
                     navController.navigate(Screen.Result.createRoute(json, reference.orEmpty()))
                 }

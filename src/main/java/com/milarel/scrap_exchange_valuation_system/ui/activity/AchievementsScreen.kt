@@ -73,7 +73,7 @@ fun AchievementsScreen(
                     modifier = Modifier.align(Alignment.Center),
                     onRetry = viewModel::loadActivity,
                 )
-                is LoadedState -> AchievementsContent(a.data as AchievementBoard, onOpenTarget)
+                is LoadedState -> AchievementsContent(a.data, onOpenTarget)
             }
         }
     }

@@ -146,7 +146,7 @@ fun MarketTrendsScreen(
                         Modifier.fillMaxWidth(),
                         onRetry = { viewModel.applyQuery(query) },
                     )
-                    is LoadedState -> MarketContent(market.data as LocalMarket, query, onSetLocation)
+                    is LoadedState -> MarketContent(market.data, query, onSetLocation)
                 }
             }
         }

@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.milarel.scrap_exchange_valuation_system.data.model.MarketplaceHealth
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import app.viewmodel.ContentState
 import app.viewmodel.IdleLoadState
@@ -80,10 +79,8 @@ internal class MarketplaceHealthScreenContent(
                     }
 
                     is LoadedState -> {
-                        // The cast throws ClassCastException if Loaded holds anything other than
-                        // MarketplaceHealth.
                         com.milarel.scrap_exchange_valuation_system.ui.guardian.HealthContent(
-                            h.value as MarketplaceHealth,
+                            h.value,
                         )
                     }
 

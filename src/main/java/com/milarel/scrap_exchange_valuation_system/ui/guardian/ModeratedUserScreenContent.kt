@@ -11,7 +11,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.milarel.scrap_exchange_valuation_system.data.model.ModeratedUser
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import app.viewmodel.ContentState
@@ -61,7 +60,7 @@ internal class ModeratedUserScreenContent(
                     },
                 )
                 is LoadedState -> UserContent(
-                    user = state.value as ModeratedUser,
+                    user = state.value,
                     busy = uiState.value.isSubmitting,
                     onSuspend = {
                         suspending.value = true

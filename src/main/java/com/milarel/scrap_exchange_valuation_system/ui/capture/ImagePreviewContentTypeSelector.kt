@@ -7,5 +7,5 @@ class ImagePreviewContentTypeSelector(
     /**
      * Does the same index lookup as the key selector, but the result may be null.
      */
-    override fun invoke(p1: Int): Any? = contentType.invoke(items[p1])
+    override fun invoke(index: Int): Any? = contentType.invoke(items[index])
 }

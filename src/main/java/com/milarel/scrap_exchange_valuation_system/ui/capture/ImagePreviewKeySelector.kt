@@ -5,7 +5,7 @@ class ImagePreviewKeySelector(
     private val items: List<Any>
 ) : Function1<Int, Any> {
     /**
-     * Maps a list position to the key of the item there. An out-of-range p1 throws.
+     * Maps a list position to the key of the item there. An out-of-range index throws.
      */
-    override fun invoke(p1: Int): Any = key.invoke(items[p1])
+    override fun invoke(index: Int): Any = key.invoke(items[index])
 }

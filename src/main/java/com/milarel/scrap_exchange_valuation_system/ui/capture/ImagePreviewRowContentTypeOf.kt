@@ -9,5 +9,5 @@ class ImagePreviewRowContentTypeOf(
     /**
      * Turns a list index into that angle's content type. The index must be within items.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

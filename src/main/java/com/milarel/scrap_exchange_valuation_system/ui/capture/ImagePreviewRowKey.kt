@@ -9,5 +9,5 @@ class ImagePreviewRowKey(
     /**
      * Turns a list index into the caller's key for that angle. The index must be within items.
      */
-    override fun invoke(p1: Int): Any = key(items[p1])
+    override fun invoke(index: Int): Any = key(items[index])
 }

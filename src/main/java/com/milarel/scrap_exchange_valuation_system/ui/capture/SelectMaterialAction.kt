@@ -6,7 +6,7 @@ class SelectMaterialAction(
     /**
      * Passes the string unchanged to viewModel.selectMaterial, empty or not.
      */
-    override fun invoke(p1: String) {
-        viewModel.selectMaterial(p1)
+    override fun invoke(material: String) {
+        viewModel.selectMaterial(material)
     }
 }

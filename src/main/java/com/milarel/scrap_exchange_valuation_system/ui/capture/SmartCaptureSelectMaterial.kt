@@ -4,5 +4,5 @@ package com.milarel.scrap_exchange_valuation_system.ui.capture
  * Passes the chosen material string straight to the view model's selectMaterial.
  */
 private class SmartCaptureSelectMaterial(private val receiver: SmartCaptureViewModel) : (String) -> Unit {
-    override fun invoke(p0: String) = receiver.selectMaterial(p0)
+    override fun invoke(material: String) = receiver.selectMaterial(material)
 }

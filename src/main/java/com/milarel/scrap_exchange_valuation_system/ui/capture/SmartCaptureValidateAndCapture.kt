@@ -6,5 +6,5 @@ import java.io.File
  * Passes each captured file straight to the view model's validateAndCapture.
  */
 private class SmartCaptureValidateAndCapture(private val receiver: SmartCaptureViewModel) : (File) -> Unit {
-    override fun invoke(p0: File) = receiver.validateAndCapture(p0)
+    override fun invoke(file: File) = receiver.validateAndCapture(file)
 }

@@ -6,7 +6,7 @@ class UpdateStabilityAction(
     /**
      * Passes each stability flag straight to viewModel.updateStability, without filtering.
      */
-    override fun invoke(p1: Boolean) {
-        viewModel.updateStability(p1)
+    override fun invoke(stable: Boolean) {
+        viewModel.updateStability(stable)
     }
 }

@@ -8,7 +8,7 @@ class ValidateAndCaptureAction(
     /**
      * Hands the file to viewModel.validateAndCapture without checking that it exists.
      */
-    override fun invoke(p1: File) {
-        viewModel.validateAndCapture(p1)
+    override fun invoke(file: File) {
+        viewModel.validateAndCapture(file)
     }
 }

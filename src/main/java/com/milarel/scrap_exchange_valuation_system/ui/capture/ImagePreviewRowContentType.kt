@@ -6,5 +6,5 @@ object ImagePreviewRowContentType : (CaptureAngle) -> Any? {
     /**
      * Returns null for every angle, so all items share one content type.
      */
-    override fun invoke(p1: CaptureAngle): Any? = null
+    override fun invoke(angle: CaptureAngle): Any? = null
 }

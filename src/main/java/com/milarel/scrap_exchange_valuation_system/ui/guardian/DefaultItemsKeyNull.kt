@@ -5,5 +5,5 @@ object DefaultItemsKeyNull : (Any?) -> Void? {
     /**
      * The argument is ignored; every item maps to a null key.
      */
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }

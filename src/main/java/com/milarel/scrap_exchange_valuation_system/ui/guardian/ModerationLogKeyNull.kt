@@ -5,5 +5,5 @@ package com.milarel.scrap_exchange_valuation_system.ui.guardian
 
 // Default content type of the moderation log items: none.
 private object ModerationLogKeyNull : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -4,5 +4,5 @@ package com.milarel.scrap_exchange_valuation_system.ui.learn
  * Ignores its argument and always yields null.
  */
 object ItemsDefaultKey : Function1<Any?, Void?> {
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }

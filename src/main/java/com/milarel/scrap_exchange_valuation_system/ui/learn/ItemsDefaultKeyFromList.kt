@@ -9,5 +9,5 @@ class ItemsDefaultKeyFromList(
     /**
      * Looks up the item at this index, which must lie within items or this throws.
      */
-    override fun invoke(p1: Int): Any = key(items[p1])
+    override fun invoke(index: Int): Any = key(items[index])
 }

@@ -60,7 +60,7 @@ import androidx.compose.material.icons.automirrored.outlined.TrendingUp
 import androidx.compose.material.icons.outlined.Insights
 import util.Formats.capitalize
 import util.Formats.formatRupees as formatCurrency
-import app.viewmodel.ActivityViewModel as AnnouncementsViewModel
+import app.viewmodel.ActivityViewModel
 import app.viewmodel.LoadedState
 import app.viewmodel.MarketViewModel
 import app.viewmodel.ProfileViewModel
@@ -150,7 +150,7 @@ fun HomeScreen(
     onNavigateToTrust: () -> Unit = {},
     onNavigateToSettings: () -> Unit = {},
     // Nullable: without it the summary card falls back to the static copy.
-    activityViewModel: AnnouncementsViewModel? = null,
+    activityViewModel: ActivityViewModel? = null,
     onNavigateToEarnings: () -> Unit = {},
     // Fallback for quick-action tiles that have no direct route.
     onQuickItemClick: (QuickActionItem) -> Unit = {},

@@ -2,6 +2,7 @@ package com.milarel.scrap_exchange_valuation_system.core.crash
 
 import android.content.Context
 import kotlin.coroutines.cancellation.CancellationException
+import com.milarel.scrap_exchange_valuation_system.BuildConfig
 import com.milarel.scrap_exchange_valuation_system.data.model.AppFeedbackRequest
 import com.milarel.scrap_exchange_valuation_system.data.network.ApiService
 
@@ -33,7 +34,7 @@ class CrashReportSender(
                 AppFeedbackRequest(
                     category = "BUG",
                     message = report.toFeedbackMessage(),
-                    appVersion = "1.3.18".take(20),
+                    appVersion = BuildConfig.VERSION_NAME.take(20),
                 ),
             )
         } catch (e: CancellationException) {

@@ -3,6 +3,7 @@ package com.milarel.scrap_exchange_valuation_system.core.crash
 import android.content.Context
 import android.os.Build
 import android.util.Log
+import com.milarel.scrap_exchange_valuation_system.BuildConfig
 import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -89,7 +90,7 @@ object CrashReporter {
     fun record(context: Context, error: Throwable, now: Instant = Instant.now()) {
         val report = CrashReport(
             time = now.toString(),
-            appVersion = "1.3.18 (144)",
+            appVersion = "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})",
             device = (Build.MANUFACTURER + " " + Build.MODEL).trim(),
             android = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})",
             screen = currentScreen?.let { routeOnly(it) } ?: "unknown",

@@ -1,6 +1,7 @@
 package com.milarel.scrap_exchange_valuation_system.data.network
 
 import android.os.Build
+import com.milarel.scrap_exchange_valuation_system.BuildConfig
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionEvents
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionManager
 import kotlinx.coroutines.flow.first
@@ -32,7 +33,7 @@ class AuthInterceptor(private val sessionManager: SessionManager) : Interceptor 
         // Device identity and app version go on every request.
         requestBuilder.header("X-Device-Id", deviceId)
         requestBuilder.header("X-Device-Name", deviceName)
-        requestBuilder.header("X-App-Version", "1.3.18")
+        requestBuilder.header("X-App-Version", BuildConfig.VERSION_NAME)
 
         // The API key is never sent without the bearer token.
         if (!isPublic(url) && token != null) {

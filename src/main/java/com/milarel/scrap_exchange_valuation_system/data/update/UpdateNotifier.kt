@@ -114,7 +114,7 @@ object UpdateNotifier {
     fun shouldNotify(
         context: Context,
         notice: Notice,
-        currentVersionCode: Int = 144,
+        currentVersionCode: Int = BuildConfig.VERSION_CODE,
     ): Boolean {
         if (notice.versionCode <= currentVersionCode) return false
         return notice.versionCode > announcedVersion(context) ||

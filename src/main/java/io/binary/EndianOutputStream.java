@@ -25,11 +25,11 @@ public final class EndianOutputStream extends FilterOutputStream {
     /**
      * OutputStream.write(int) keeps only the low 8 bits, so 0x1FF is written as FF.
      */
-    public void writeByte(int i) throws IOException {
-        this.output.write(i);
+    public void writeByte(int value) throws IOException {
+        this.output.write(value);
     }
 
-    public final void writeInt(int i) throws IOException {
+    public final void writeInt(int value) throws IOException {
         switch (this.kind) {
             case 0:
                 ByteOrder byteOrder = this.order;
@@ -38,17 +38,17 @@ public final class EndianOutputStream extends FilterOutputStream {
                 // Little-endian writes the low byte first: 0x12345678 goes out as 78 56 34 12, and
                 // big-endian as 12 34 56 78.
                 if (byteOrder == byteOrder2) {
-                    outputStream.write(i & 255);
-                    outputStream.write((i >>> 8) & 255);
-                    outputStream.write((i >>> 16) & 255);
-                    outputStream.write((i >>> 24) & 255);
+                    outputStream.write(value & 255);
+                    outputStream.write((value >>> 8) & 255);
+                    outputStream.write((value >>> 16) & 255);
+                    outputStream.write((value >>> 24) & 255);
                     return;
                 }
                 if (byteOrder == ByteOrder.BIG_ENDIAN) {
-                    outputStream.write((i >>> 24) & 255);
-                    outputStream.write((i >>> 16) & 255);
-                    outputStream.write((i >>> 8) & 255);
-                    outputStream.write(i & 255);
+                    outputStream.write((value >>> 24) & 255);
+                    outputStream.write((value >>> 16) & 255);
+                    outputStream.write((value >>> 8) & 255);
+                    outputStream.write(value & 255);
                     return;
                 }
                 // ByteOrder has only these two constants, so this return is reached only when
@@ -59,40 +59,40 @@ public final class EndianOutputStream extends FilterOutputStream {
                 ByteOrder byteOrder4 = ByteOrder.LITTLE_ENDIAN;
                 OutputStream outputStream2 = this.output;
                 if (byteOrder3 == byteOrder4) {
-                    outputStream2.write(i & 255);
-                    outputStream2.write((i >>> 8) & 255);
-                    outputStream2.write((i >>> 16) & 255);
-                    outputStream2.write((i >>> 24) & 255);
+                    outputStream2.write(value & 255);
+                    outputStream2.write((value >>> 8) & 255);
+                    outputStream2.write((value >>> 16) & 255);
+                    outputStream2.write((value >>> 24) & 255);
                     return;
                 }
                 if (byteOrder3 == ByteOrder.BIG_ENDIAN) {
-                    outputStream2.write((i >>> 24) & 255);
-                    outputStream2.write((i >>> 16) & 255);
-                    outputStream2.write((i >>> 8) & 255);
-                    outputStream2.write(i & 255);
+                    outputStream2.write((value >>> 24) & 255);
+                    outputStream2.write((value >>> 16) & 255);
+                    outputStream2.write((value >>> 8) & 255);
+                    outputStream2.write(value & 255);
                     return;
                 }
                 return;
         }
     }
 
-    public final void writeShort(short s) throws IOException {
+    public final void writeShort(short value) throws IOException {
         switch (this.kind) {
             case 0:
                 ByteOrder byteOrder = this.order;
                 ByteOrder byteOrder2 = ByteOrder.LITTLE_ENDIAN;
                 OutputStream outputStream = this.output;
                 if (byteOrder == byteOrder2) {
-                    // s is sign-extended before shifting, but the 255 masks keep each byte at 8
+                    // value is sign-extended before shifting, but the 255 masks keep each byte at 8
                     // bits. For example, (short) -2 goes out as FE FF little-endian and FF FE
                     // big-endian.
-                    outputStream.write(s & 255);
-                    outputStream.write((s >>> 8) & 255);
+                    outputStream.write(value & 255);
+                    outputStream.write((value >>> 8) & 255);
                     return;
                 } else {
                     if (byteOrder == ByteOrder.BIG_ENDIAN) {
-                        outputStream.write((s >>> 8) & 255);
-                        outputStream.write(s & 255);
+                        outputStream.write((value >>> 8) & 255);
+                        outputStream.write(value & 255);
                         return;
                     }
                     return;
@@ -102,13 +102,13 @@ public final class EndianOutputStream extends FilterOutputStream {
                 ByteOrder byteOrder4 = ByteOrder.LITTLE_ENDIAN;
                 OutputStream outputStream2 = this.output;
                 if (byteOrder3 == byteOrder4) {
-                    outputStream2.write(s & 255);
-                    outputStream2.write((s >>> 8) & 255);
+                    outputStream2.write(value & 255);
+                    outputStream2.write((value >>> 8) & 255);
                     return;
                 } else {
                     if (byteOrder3 == ByteOrder.BIG_ENDIAN) {
-                        outputStream2.write((s >>> 8) & 255);
-                        outputStream2.write(s & 255);
+                        outputStream2.write((value >>> 8) & 255);
+                        outputStream2.write(value & 255);
                         return;
                     }
                     return;
@@ -116,22 +116,22 @@ public final class EndianOutputStream extends FilterOutputStream {
         }
     }
 
-    public void writeUnsignedInt(long j) throws IOException {
+    public void writeUnsignedInt(long value) throws IOException {
         // Values up to 0xFFFFFFFF pass. The cast keeps the low 32 bits, so 4294967295 becomes int
         // -1 and is written as FF FF FF FF.
-        if (j > 4294967295L) {
+        if (value > 4294967295L) {
             throw new IllegalArgumentException("val is larger than the maximum value of a 32-bit unsigned integer");
         }
-        writeInt((int) j);
+        writeInt((int) value);
     }
 
-    public void writeUnsignedShort(int i) throws IOException {
+    public void writeUnsignedShort(int value) throws IOException {
         // Values up to 65535 pass and are narrowed to short. 65535 becomes -1 and is written as FF
         // FF.
-        if (i > 65535) {
+        if (value > 65535) {
             throw new IllegalArgumentException("val is larger than the maximum value of a 16-bit unsigned integer");
         }
-        writeShort((short) i);
+        writeShort((short) value);
     }
 
     /**
@@ -139,25 +139,25 @@ public final class EndianOutputStream extends FilterOutputStream {
      * loop. Byte order does not apply to them.
      */
     @Override
-    public final void write(byte[] bArr) throws IOException {
+    public final void write(byte[] buffer) throws IOException {
         switch (this.kind) {
             case 0:
-                this.output.write(bArr);
+                this.output.write(buffer);
                 return;
             default:
-                this.output.write(bArr);
+                this.output.write(buffer);
                 return;
         }
     }
 
     @Override
-    public final void write(byte[] bArr, int i, int i2) throws IOException {
+    public final void write(byte[] buffer, int offset, int length) throws IOException {
         switch (this.kind) {
             case 0:
-                this.output.write(bArr, i, i2);
+                this.output.write(buffer, offset, length);
                 return;
             default:
-                this.output.write(bArr, i, i2);
+                this.output.write(buffer, offset, length);
                 return;
         }
     }

@@ -4,5 +4,5 @@ package com.milarel.scrap_exchange_valuation_system.ui.map
  * Applies contentType to the item at the given list index.
  */
 internal class ReviewItemsContentTypeLambda(private val contentType: (Any?) -> Any?, private val items: List<Any?>) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -4,5 +4,5 @@ package com.milarel.scrap_exchange_valuation_system.ui.map
  * Gives every review item a null content type, so all rows count as one type.
  */
 internal object ReviewItemsNullContentType : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -6,7 +6,7 @@ import app.viewmodel.MapViewModel
  * Passes the value to selectDealer unchanged; passing -1 clears the selection.
  */
 internal class SelectDealerAction3(private val receiver: MapViewModel) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        receiver.selectItem(p1)
+    override fun invoke(dealerId: Int) {
+        receiver.selectItem(dealerId)
     }
 }

@@ -6,7 +6,7 @@ import app.viewmodel.MapViewModel
  * Passes both values to updateUserLocation unchanged and in the same order.
  */
 internal class UpdateUserLocationAction(private val receiver: MapViewModel) : (Double, Double) -> Unit {
-    override fun invoke(p1: Double, p2: Double) {
-        receiver.setUserLocation(p1, p2)
+    override fun invoke(lat: Double, lon: Double) {
+        receiver.setUserLocation(lat, lon)
     }
 }

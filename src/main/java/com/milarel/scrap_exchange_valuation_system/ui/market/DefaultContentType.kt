@@ -5,5 +5,5 @@ class DefaultContentType : (Any?) -> Any? {
     /**
      * The return type is narrowed to Void?, so null is the only possible result.
      */
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }

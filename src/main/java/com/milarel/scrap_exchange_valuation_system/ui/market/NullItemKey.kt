@@ -4,5 +4,5 @@ package com.milarel.scrap_exchange_valuation_system.ui.market
  * Supplies no key, so each row is identified by its position.
  */
 internal object NullItemKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

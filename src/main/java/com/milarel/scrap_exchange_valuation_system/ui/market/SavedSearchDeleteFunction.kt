@@ -32,8 +32,7 @@ internal class SavedSearchDeleteFunction(
                     remaining.add(search)
                 }
             }
-            val updated = remaining
-            if (stateFlow.compareAndSet(state, state.copy(searches = LoadedState(updated)))) {
+            if (stateFlow.compareAndSet(state, state.copy(searches = LoadedState(remaining)))) {
                 current = latest
                 break
             }

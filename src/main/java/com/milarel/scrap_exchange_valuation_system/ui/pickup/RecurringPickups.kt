@@ -157,17 +157,16 @@ fun RecurringList(
     busyId: Int?,
     onAction: (Int, String) -> Unit,
 ) {
-    val spacing = Spacing
     LazyColumn(
         modifier = Modifier.fillMaxSize().contentMaxWidth(),
-        contentPadding = PaddingValues(spacing.screen),
-        verticalArrangement = Arrangement.spacedBy(spacing.md),
+        contentPadding = PaddingValues(Spacing.screen),
+        verticalArrangement = Arrangement.spacedBy(Spacing.md),
     ) {
         // Keying by id keeps each card's state with its pickup when the list changes. Two items
         // with the same id make LazyColumn throw.
         items(items, key = { it.id }) { pickup ->
             val busy = busyId == pickup.id
-            AppCard(spacing = spacing.sm) {
+            AppCard(spacing = Spacing.sm) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         pickup.title,
@@ -211,7 +210,7 @@ fun RecurringList(
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(spacing.sm),
+                    horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
                 ) {
                     // This follows the same order as the chip above. A row waiting for my answer
                     // gets Accept and Decline even if its status is ACTIVE or PAUSED.
@@ -264,11 +263,10 @@ fun RepeatPickupSheet(
     val monthly = frequency == "MONTHLY"
 
     ModalBottomSheet(onDismissRequest = onDismiss) {
-        val spacing = Spacing
         Column(
-            Modifier.padding(horizontal = spacing.screen).padding(bottom = spacing.lg)
+            Modifier.padding(horizontal = Spacing.screen).padding(bottom = Spacing.lg)
                 .navigationBarsPadding(),
-            verticalArrangement = Arrangement.spacedBy(spacing.md),
+            verticalArrangement = Arrangement.spacedBy(Spacing.md),
         ) {
             Text("Repeat this pickup", style = MaterialTheme.typography.titleMedium)
             Text(

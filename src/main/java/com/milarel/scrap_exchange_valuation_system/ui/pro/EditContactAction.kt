@@ -12,7 +12,6 @@ internal class EditContactAction(
     private val editing: MutableState<NetworkContact?>,
 ) : () -> Unit {
     override fun invoke() {
-        val m = editing
-        m.value = contact
+        editing.value = contact
     }
 }

@@ -19,9 +19,8 @@ internal class ManageListingsActionsLambda(private val viewModel: ValuationViewM
     @Composable
     operator fun invoke() {
         val modifier = Modifier.fillMaxWidth().navigationBarsPadding()
-        val spacing = Spacing
-        val modifier2 = modifier.padding(horizontal = spacing.screen, vertical = spacing.md)
-        Row(modifier2, horizontalArrangement = Arrangement.spacedBy(spacing.sm)) {
+        val modifier2 = modifier.padding(horizontal = Spacing.screen, vertical = Spacing.md)
+        Row(modifier2, horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
             // All actions are disabled while a bulk update is in flight.
             val enabled = !uiStateDelegate.value.isSubmitting
             OutlineButton("Pause", { viewModel.updateSelected("pause", null) }, Modifier.weight(1.0f, true), enabled)

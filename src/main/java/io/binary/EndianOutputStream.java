@@ -33,11 +33,10 @@ public final class EndianOutputStream extends FilterOutputStream {
         switch (this.kind) {
             case 0:
                 ByteOrder byteOrder = this.order;
-                ByteOrder byteOrder2 = ByteOrder.LITTLE_ENDIAN;
                 OutputStream outputStream = this.output;
                 // Little-endian writes the low byte first: 0x12345678 goes out as 78 56 34 12, and
                 // big-endian as 12 34 56 78.
-                if (byteOrder == byteOrder2) {
+                if (byteOrder == ByteOrder.LITTLE_ENDIAN) {
                     outputStream.write(value & 255);
                     outputStream.write((value >>> 8) & 255);
                     outputStream.write((value >>> 16) & 255);
@@ -56,9 +55,8 @@ public final class EndianOutputStream extends FilterOutputStream {
                 return;
             default:
                 ByteOrder byteOrder3 = this.order;
-                ByteOrder byteOrder4 = ByteOrder.LITTLE_ENDIAN;
                 OutputStream outputStream2 = this.output;
-                if (byteOrder3 == byteOrder4) {
+                if (byteOrder3 == ByteOrder.LITTLE_ENDIAN) {
                     outputStream2.write(value & 255);
                     outputStream2.write((value >>> 8) & 255);
                     outputStream2.write((value >>> 16) & 255);
@@ -80,9 +78,8 @@ public final class EndianOutputStream extends FilterOutputStream {
         switch (this.kind) {
             case 0:
                 ByteOrder byteOrder = this.order;
-                ByteOrder byteOrder2 = ByteOrder.LITTLE_ENDIAN;
                 OutputStream outputStream = this.output;
-                if (byteOrder == byteOrder2) {
+                if (byteOrder == ByteOrder.LITTLE_ENDIAN) {
                     // value is sign-extended before shifting, but the 255 masks keep each byte at 8
                     // bits. For example, (short) -2 goes out as FE FF little-endian and FF FE
                     // big-endian.
@@ -99,9 +96,8 @@ public final class EndianOutputStream extends FilterOutputStream {
                 }
             default:
                 ByteOrder byteOrder3 = this.order;
-                ByteOrder byteOrder4 = ByteOrder.LITTLE_ENDIAN;
                 OutputStream outputStream2 = this.output;
-                if (byteOrder3 == byteOrder4) {
+                if (byteOrder3 == ByteOrder.LITTLE_ENDIAN) {
                     outputStream2.write(value & 255);
                     outputStream2.write((value >>> 8) & 255);
                     return;

@@ -85,13 +85,13 @@ class GuardianViewModel(
         }, { it.overview }, { state, load -> state.copy(overview = load) })
     }
 
-    fun reset() {
+    fun fetchDisputes() {
         updateState({
             repository.disputes()
         }, { it.disputes }, { state, load -> state.copy(disputes = load) })
     }
 
-    fun selectTab(
+    fun fetchHealth(
         days: Int
     ) {
         // A new window clears the old window's numbers; the same window keeps loaded data visible
@@ -114,7 +114,7 @@ class GuardianViewModel(
         loadGuardian(1)
     }
 
-    fun setPage(
+    fun fetchUser(
         userId: Int
     ) {
         // Clearing first means updateState never keeps the previous user on screen, and a failure
@@ -340,7 +340,7 @@ class GuardianViewModel(
     )
   }
 
-  fun loadPricing() {
+  fun fetchLog() {
     loadSection(
       { repository.log(null) },
       { it.log },

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 /**
  * Applies one state change to owner, chosen by kind. For kinds 2 and above, except 3, itemId is
- * passed on as a page.
+ * the user to load.
  */
 internal class StateRemoval(
   private val kind: Int,
@@ -31,7 +31,7 @@ internal class StateRemoval(
                 ?: current.disputes,
           )
         }
-      2 -> owner.setPage(itemId)
+      2 -> owner.fetchUser(itemId)
       // Kind 3 needs an AppFeedback argument; anything else makes the cast throw.
       3 -> {
         // Keep the updated entry in place while it still matches the status
@@ -50,7 +50,7 @@ internal class StateRemoval(
           )
         }
       }
-      else -> owner.setPage(itemId)
+      else -> owner.fetchUser(itemId)
     }
   }
 }

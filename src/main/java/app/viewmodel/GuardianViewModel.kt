@@ -20,12 +20,9 @@ class GuardianViewModel(
     internal val repository: GuardianRepository
 ) : ViewModel() {
 
-    /**
-     * Arguments are positional, so reordering GuardianUiState's constructor parameters silently
-     * changes this initial state.
-     */
   /**
-   * The fields are positional. Health covers 30 days, the announcement tab starts at "current",
+   * The fields are positional, so reordering GuardianUiState's constructor parameters silently
+   * changes this initial state. Health covers 30 days, the announcement tab starts at "current",
    * and feedback starts at status "NEW".
    */
   private val _uiState = MutableStateFlow(

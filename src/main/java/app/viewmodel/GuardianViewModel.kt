@@ -43,7 +43,7 @@ class GuardianViewModel(
     /** The user most recently asked for through loadUser. */
     private var requestedUserId: Int? = null
 
-    fun loadGuardian(
+    fun fetchCases(
         page: Int
     ) {
         val cases = this._uiState.value.cases
@@ -108,7 +108,7 @@ class GuardianViewModel(
         // A fresh CaseListState drops the old items, page and error, so every filter change
         // restarts at page 1.
         _uiState.update { it.copy(cases = CaseListState(status = status, filter = filter, isLoading = true)) }
-        loadGuardian(1)
+        fetchCases(1)
     }
 
     fun fetchUser(
@@ -123,7 +123,7 @@ class GuardianViewModel(
         }, { it.user }, { state, load -> if (requestedUserId == userId) state.copy(user = load) else state })
     }
 
-    fun setSearchQuery(
+    fun fetchFeedback(
         status: String
     ) {
         // The old status's items are cleared so they never show under the new status.

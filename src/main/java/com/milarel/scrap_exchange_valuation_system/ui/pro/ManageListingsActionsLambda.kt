@@ -19,15 +19,12 @@ internal class ManageListingsActionsLambda(private val viewModel: ValuationViewM
     @Composable
     operator fun invoke() {
         val modifier = Modifier.fillMaxWidth().navigationBarsPadding()
-        val modifier2 = modifier.padding(horizontal = Spacing.screen, vertical = Spacing.md)
-        Row(modifier2, horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
+        Row(modifier.padding(horizontal = Spacing.screen, vertical = Spacing.md), horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
             // All actions are disabled while a bulk update is in flight.
             val enabled = !uiStateDelegate.value.isSubmitting
             OutlineButton("Pause", { viewModel.updateSelected("pause", null) }, Modifier.weight(1.0f, true), enabled)
-            val enabled2 = !uiStateDelegate.value.isSubmitting
-            OutlineButton("Resume", { viewModel.updateSelected("resume", null) }, Modifier.weight(1.0f, true), enabled2)
-            val enabled3 = !uiStateDelegate.value.isSubmitting
-            PrimaryButton("Change price", { repricingDelegate.value = true }, Modifier.weight(1.3f, true), enabled3)
+            OutlineButton("Resume", { viewModel.updateSelected("resume", null) }, Modifier.weight(1.0f, true), enabled)
+            PrimaryButton("Change price", { repricingDelegate.value = true }, Modifier.weight(1.3f, true), enabled)
         }
     }
 }

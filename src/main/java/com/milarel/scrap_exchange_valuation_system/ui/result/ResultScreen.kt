@@ -41,7 +41,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.ListingEditorViewModel
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.DocumentScanner
-import util.Formats as ValueFormatter
+import util.Formats
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.update
 
@@ -336,12 +336,12 @@ private fun ScanSummaryCard(
         ) {
             ScanMetric(
                 label = stringResource(R.string.result_scan_material),
-                value = with(ValueFormatter) { material.capitalize("-") },
+                value = with(Formats) { material.capitalize("-") },
                 modifier = Modifier.weight(1.2f)
             )
             ScanMetric(
                 label = stringResource(R.string.result_scan_confidence),
-                value = ValueFormatter.formatPercent(confidence),
+                value = Formats.formatPercent(confidence),
                 modifier = Modifier.weight(1f)
             )
             // Size is truncated, not rounded: 12.7 shows as "12 cm"; zero or less shows "-".
@@ -353,7 +353,7 @@ private fun ScanSummaryCard(
             // A fresh scan sets weight to 0, so "-" shows until a weight is set.
             ScanMetric(
                 label = stringResource(R.string.result_scan_weight),
-                value = if (weightKg > 0.0) ValueFormatter.formatQuantity(weightKg, "kg") else "-",
+                value = if (weightKg > 0.0) Formats.formatQuantity(weightKg, "kg") else "-",
                 modifier = Modifier.weight(1f)
             )
         }

@@ -79,7 +79,7 @@ internal class MarketplaceHealthScreenContent(
                     }
 
                     is LoadedState -> {
-                        com.milarel.scrap_exchange_valuation_system.ui.guardian.HealthContent(
+                        HealthContent(
                             h.value,
                         )
                     }

@@ -183,12 +183,12 @@ fun TutorialDetailScreen(
         containerColor = MaterialTheme.colorScheme.background,
         topBar = {
             AppTopBar(
-                title = ((state.tutorial as? LoadedState<*>)?.value as Tutorial?)?.materialLabel ?: "Guide",
+                title = (state.tutorial as? LoadedState<Tutorial>)?.value?.materialLabel ?: "Guide",
                 onBack = onNavigateBack,
             )
         },
     ) { inner ->
-        val t = (state.tutorial as? LoadedState<*>)?.value as Tutorial?
+        val t = (state.tutorial as? LoadedState<Tutorial>)?.value
         when {
             t != null -> Box(modifier = Modifier.fillMaxSize().padding(inner)) { TutorialContent(
                 tutorial = t,

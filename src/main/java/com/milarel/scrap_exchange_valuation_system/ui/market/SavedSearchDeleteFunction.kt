@@ -17,17 +17,16 @@ internal class SavedSearchDeleteFunction(
         val searches = stateFlow.value.searches
         // Nothing is removed or deleted unless the list is loaded. A null list also returns early.
         if (searches !is LoadedState) return
-        var current = searches.value as List<*>? ?: return
+        var current = searches.value as List<SavedSearch>? ?: return
         // Remove the search from the loaded list, retrying if the state changed concurrently
         while (true) {
             val state = stateFlow.value
             val latestSearches = state.searches
             if (latestSearches !is LoadedState) return
-            val latest = latestSearches.value as List<*>? ?: return
+            val latest = latestSearches.value as List<SavedSearch>? ?: return
             val remaining = ArrayList<SavedSearch>()
             // Each retry filters the list in the state read at the start of that attempt.
-            for (item in latest) {
-                val search = item as SavedSearch
+            for (search in latest) {
                 if (search.id != id) {
                     remaining.add(search)
                 }
@@ -40,7 +39,6 @@ internal class SavedSearchDeleteFunction(
         val scope = viewModel.viewModelScope
         val handler = CrashReporter.coroutineHandler
         // The job is given the list as it was before the removal.
-        @Suppress("UNCHECKED_CAST")
-        scope.launch(handler) { DeleteSavedSearchAction(viewModel, id, current as List<SavedSearch>)() }
+        scope.launch(handler) { DeleteSavedSearchAction(viewModel, id, current)() }
     }
 }

@@ -29,18 +29,17 @@ class ActivityRoute(
         // overview has loaded.
         val showFilters = activityStore.uiState.collectAsState().value.isRefreshing
         val showEmpty = showTutorial
-        val listingRepository = offerRepository
         val windowSize = profileRepository
         // Remembered per controller so the screen receives the same callback instance on each
         // recomposition.
         val onLogin = remember(navController) { { navController.popBackStack(); Unit } }
         // Keyed on every captured object so the callback never holds a stale repository or
         // profile instance. The quick action and the target open the same quick-target route.
-        val onHistory = remember(navController, listingRepository, windowSize) {
-            { item: QuickActionItem -> handleQuickTarget(navController, listingRepository, windowSize, item.target) }
+        val onHistory = remember(navController, offerRepository, windowSize) {
+            { item: QuickActionItem -> handleQuickTarget(navController, offerRepository, windowSize, item.target) }
         }
-        val onHistoryAlt = remember(navController, listingRepository, windowSize) {
-            { target: QuickTarget -> handleQuickTarget(navController, listingRepository, windowSize, target) }
+        val onHistoryAlt = remember(navController, offerRepository, windowSize) {
+            { target: QuickTarget -> handleQuickTarget(navController, offerRepository, windowSize, target) }
         }
         val onActivity = remember(navController) { { item: com.milarel.scrap_exchange_valuation_system.data.model.TimelineItem -> openTimelineItem(navController, item) } }
         ActivityHubScreen(

@@ -48,9 +48,7 @@ class HomeRoute(
     ) {
         val sessionViewModel = sessionRepository
         val viewModel = profileRepository
-        val marketViewModel = watchlistRepository
         val coroutineScope = this.scope
-        val announcementsViewModel = updateRepository
         // The unread important announcement is shown as a banner at the top of the home screen.
         val importantBanner = connectivityMonitor.unreadImportantAnnouncement
 
@@ -66,7 +64,7 @@ class HomeRoute(
         HomeScreen(
             authViewModel = sessionViewModel,
             profileViewModel = viewModel,
-            marketViewModel = marketViewModel,
+            marketViewModel = watchlistRepository,
             onNavigateToCapture = { onNavigate(Screen.SmartCapture.route) },
             onLogout = ::signOut,
             onNavigateToProfile = { onNavigate(Screen.ProfileSetup.route) },
@@ -92,7 +90,7 @@ class HomeRoute(
             onQuickItemClick = { onQuickTarget(it.target) },
             onOpenAnnouncement = { onNavigate(Screen.Updates.route) },
             onDismissAnnouncement = {
-                importantBanner?.let { announcementsViewModel.markAsRead(listOf(it.id)) }
+                importantBanner?.let { updateRepository.markAsRead(listOf(it.id)) }
             },
         )
     }

@@ -27,14 +27,12 @@ class MyListingsRoute(
         context: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        val listingViewModel = offerRepository
-        val auctionViewModel = auctionRepository
         // Callbacks are remembered so MyListingsScreen gets the same instances on each
         // recomposition; each is rebuilt only when its keys change.
         val onBack = androidx.compose.runtime.remember(navController) {
             NavigationActions(navController, 26)
         }
-        val onStartListing = androidx.compose.runtime.remember(listingViewModel, navController) {
+        val onStartListing = androidx.compose.runtime.remember(offerRepository, navController) {
             { navController.navigate(Screen.CreateListing.createRoute()) }
         }
         val onListingClick = androidx.compose.runtime.remember(navController) {
@@ -58,11 +56,11 @@ class MyListingsRoute(
             factory = ApiViewModelFactory(apiService, 8),
         )
         MyListingsScreen(
-            listingViewModel,
+            offerRepository,
             onBack,
             onStartListing,
             onListingClick,
-            auctionViewModel = auctionViewModel,
+            auctionViewModel = auctionRepository,
             onOpenAuction = onEditListing,
             onEditDraft = onViewOffers,
             onNewListing = onBrowseAuctionsClick,

@@ -55,7 +55,6 @@ class SettingsRoute(
         entry: NavBackStackEntry,
     ) {
         val viewModel = profileRepository
-        val themeViewModel = listingRepository
         val coroutineScope = this.scope
         val sessionViewModel = sessionRepository
         val updateController = appUpdateController
@@ -74,7 +73,7 @@ class SettingsRoute(
         // isOfflineMode carries the admin flag from AppShell (role "admin").
         SettingsScreen(
             profileViewModel = viewModel,
-            themeViewModel = themeViewModel,
+            themeViewModel = listingRepository,
             onBack = onNavigateBack,
             onNavigateToProfile = onOpenProfileSetup,
             onNavigateToPrivacy = onOpenPrivacy,

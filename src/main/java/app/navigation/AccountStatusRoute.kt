@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 
 /** Account status route. */
 internal class AccountStatusRoute(
-    private val notificationRepository: AccountViewModel,
+    private val accountViewModel: AccountViewModel,
     private val onNavigateBack: () -> Unit,
     private val apiService: ApiService,
-    private val profileRepository: ProfileViewModel,
+    private val profileViewModel: ProfileViewModel,
     private val scope: CoroutineScope,
-    private val sessionRepository: SignInViewModel,
+    private val signInViewModel: SignInViewModel,
     private val navController: NavController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
@@ -29,10 +29,10 @@ internal class AccountStatusRoute(
      */
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val viewModel = notificationRepository
-        val repository = profileRepository
+        val viewModel = accountViewModel
+        val repository = profileViewModel
         val session = this.scope
-        val preferences = sessionRepository
+        val preferences = signInViewModel
         // This is a local function so onLogout can take a reference. The injected session scope is
         // passed in rather than a scope tied to this composition.
         fun logout() {

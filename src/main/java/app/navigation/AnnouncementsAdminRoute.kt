@@ -28,5 +28,5 @@ class AnnouncementsAdminRoute(
 }
 
 /** The graph's announcements destination: [AnnouncementsAdminRoute]. */
-fun GuardianAnnouncementsRoute(onNavigateBack: () -> Unit, guardianRepository: GuardianViewModel, navController: NavController) =
-    AnnouncementsAdminRoute(guardianRepository, navController)
+fun GuardianAnnouncementsRoute(onNavigateBack: () -> Unit, guardianViewModel: GuardianViewModel, navController: NavController) =
+    AnnouncementsAdminRoute(guardianViewModel, navController)

@@ -47,38 +47,38 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AppNavGraph(
     private val appUpdateController: AppUpdateController,
-    private val sessionRepository: SignInViewModel,
+    private val signInViewModel: SignInViewModel,
     private val navigator: NavHostController,
-    private val preferenceStore: BiometricLoginViewModel,
-    private val profileRepository: ProfileViewModel,
-    private val listingRepository: ThemeViewModel,
+    private val biometricLoginViewModel: BiometricLoginViewModel,
+    private val profileViewModel: ProfileViewModel,
+    private val themeViewModel: ThemeViewModel,
     private val scope: CoroutineScope,
     private val apiService: ApiService,
     private val isOfflineMode: Boolean,
-    private val connectivityMonitor: UpdatesUiState,
-    private val notificationRepository: AccountViewModel,
-    private val watchlistRepository: MarketViewModel,
-    private val offerRepository: ListingEditorViewModel,
-    private val activityRepository: ActivityViewModel,
-    private val updateRepository: AnnouncementsViewModel,
-    private val mapRepository: MapViewModel,
-    private val marketRepository: ReviewViewModel,
-    private val dealerRepository: OfferDetailViewModel,
-    private val savedSearchRepository: SavedSearchViewModel,
-    private val favoritesRepository: FavoritesViewModel,
-    private val inviteRepository: ReferralViewModel,
-    private val auctionRepository: AuctionViewModel,
-    private val learnRepository: LearnViewModel,
+    private val updatesUiState: UpdatesUiState,
+    private val accountViewModel: AccountViewModel,
+    private val marketViewModel: MarketViewModel,
+    private val listingViewModel: ListingEditorViewModel,
+    private val activityViewModel: ActivityViewModel,
+    private val announcementsViewModel: AnnouncementsViewModel,
+    private val mapViewModel: MapViewModel,
+    private val reviewViewModel: ReviewViewModel,
+    private val offerDetailViewModel: OfferDetailViewModel,
+    private val savedSearchViewModel: SavedSearchViewModel,
+    private val favoritesViewModel: FavoritesViewModel,
+    private val referralViewModel: ReferralViewModel,
+    private val auctionViewModel: AuctionViewModel,
+    private val learnViewModel: LearnViewModel,
     private val smartCaptureViewModel: SmartCaptureViewModel,
-    private val captureRepository: AnalysisViewModel,
-    private val draftRepository: ListingViewModel,
-    private val pickupRepository: PickupViewModel,
-    private val recurringPickupRepository: RecurringPickupViewModel,
-    private val trustRepository: DisputeViewModel,
+    private val analysisViewModel: AnalysisViewModel,
+    private val draftsViewModel: ListingViewModel,
+    private val pickupViewModel: PickupViewModel,
+    private val recurringPickupViewModel: RecurringPickupViewModel,
+    private val disputeViewModel: DisputeViewModel,
     private val showOnboarding: Boolean,
     private val showTutorial: Boolean,
-    private val guardianRepository: GuardianViewModel,
-    private val proRepository: ValuationViewModel,
+    private val guardianViewModel: GuardianViewModel,
+    private val valuationViewModel: ValuationViewModel,
 ) : (NavGraphBuilder) -> Unit {
     // Registration order does not matter to lookup, but each Screen route may be registered only
     // once. Two composable calls with the same route string would leave only one of them
@@ -94,8 +94,8 @@ class AppNavGraph(
     ) {
         // The session is updated before navigating, so Home composes with the logged-in state
         // already in place.
-        LoginRoute(appUpdateController = appUpdateController, sessionRepository = sessionRepository, onLoginSuccess = { response ->
-            sessionRepository.handleSuccessfulLogin(response)
+        LoginRoute(appUpdateController = appUpdateController, signInViewModel = signInViewModel, onLoginSuccess = { response ->
+            signInViewModel.handleSuccessfulLogin(response)
             navigator.navigate(Screen.Home.route) {
                 // popUpTo(0) with inclusive = true is the clear-everything form used at every
                 // session boundary in this graph: login success, password reset success, logout
@@ -107,11 +107,11 @@ class AppNavGraph(
             navigator.navigate(Screen.ForgotPassword.route)
         }, onNavigateToRegister = {
             navigator.navigate(Screen.Register.route)
-        }, biometricLoginViewModel = preferenceStore)(this, it)
+        }, biometricLoginViewModel = biometricLoginViewModel)(this, it)
     }
 
     composable(Screen.ForgotPassword.route) {
-        ForgotPasswordRoute(sessionRepository = sessionRepository, navController = navigator, onBack = {
+        ForgotPasswordRoute(signInViewModel = signInViewModel, navController = navigator, onBack = {
             navigator.navigate(Screen.Login.route) {
                 // Popping Login inclusively and then navigating to Login replaces the existing
                 // Login entry rather than stacking a second copy on top of it.
@@ -132,7 +132,7 @@ class AppNavGraph(
         // always gets non-null prefill values, and must treat "" as "nothing to prefill".
         val token = backStackEntry.arguments?.getString("token").orEmpty()
         ResetPasswordRoute(
-            sessionRepository = sessionRepository,
+            signInViewModel = signInViewModel,
             prefillEmail = email, prefillToken = token, onSuccess = {
             navigator.navigate(Screen.Login.route) {
                 // A successful reset drops the whole forgot/reset chain, so Back from Login cannot
@@ -157,7 +157,7 @@ class AppNavGraph(
     // Signup never logs the user in here. The user value passed to onSignupSuccess is not read,
     // and both callbacks land on a single fresh Login entry.
     composable(Screen.Register.route) {
-        SignupWorkflowRoute(sessionRepository = sessionRepository, onSignupSuccess = { user ->
+        SignupWorkflowRoute(signInViewModel = signInViewModel, onSignupSuccess = { user ->
             navigator.navigate(Screen.Login.route) {
                 popUpTo(Screen.Login.route) { inclusive = true }
             }
@@ -169,7 +169,7 @@ class AppNavGraph(
     }
 
     composable(Screen.PhoneVerify.route) {
-        PhoneVerifyRoute(onBack = { navigator.navigateUp() }, sessionRepository = sessionRepository)
+        PhoneVerifyRoute(onBack = { navigator.navigateUp() }, signInViewModel = signInViewModel)
     }
 
     composable(
@@ -181,7 +181,7 @@ class AppNavGraph(
         // existing Home entry. Logout clears everything. Activity and Marketplace use
         // launchSingleTop so that reopening them from here does not stack a duplicate on top of an
         // identical entry.
-        SettingsRoute(profileRepository = profileRepository, scope = scope, onNavigateBack = {
+        SettingsRoute(profileViewModel = profileViewModel, scope = scope, onNavigateBack = {
             navigator.navigateUp()
         }, onNavigateHome = {
             navigator.navigate(Screen.Home.route) {
@@ -223,7 +223,7 @@ class AppNavGraph(
             navigator.navigate(Screen.InviteFriends.route)
         }, onOpenGuardian = {
             navigator.navigate(Screen.Guardian.route)
-        }, apiService = apiService, appUpdateController = appUpdateController, listingRepository = listingRepository, sessionRepository = sessionRepository, isOfflineMode = isOfflineMode, connectivityMonitor = connectivityMonitor,
+        }, apiService = apiService, appUpdateController = appUpdateController, themeViewModel = themeViewModel, signInViewModel = signInViewModel, isOfflineMode = isOfflineMode, updatesUiState = updatesUiState,
             onOpenFeedback = { navigator.navigate(Screen.SendFeedback.createRoute()) }, navController = navigator)(this, it)
     }
 
@@ -234,28 +234,28 @@ class AppNavGraph(
     }
 
     composable(Screen.AccountStatus.route) {
-        AccountStatusRoute(notificationRepository = notificationRepository, onNavigateBack = {
+        AccountStatusRoute(accountViewModel = accountViewModel, onNavigateBack = {
             navigator.navigateUp()
-        }, apiService = apiService, profileRepository = profileRepository, scope = scope, sessionRepository = sessionRepository, navController = navigator)(this, it)
+        }, apiService = apiService, profileViewModel = profileViewModel, scope = scope, signInViewModel = signInViewModel, navController = navigator)(this, it)
     }
 
     composable(Screen.ProfileSetup.route) {
-        ProfileSetupRoute(profileRepository = profileRepository, onNavigateBack = {
+        ProfileSetupRoute(profileViewModel = profileViewModel, onNavigateBack = {
             navigator.navigateUp()
         }, navController = navigator)
     }
 
     composable(Screen.Privacy.route) {
-        StaffRoute(profileRepository, navigator, apiService)(this, it)
+        StaffRoute(profileViewModel, navigator, apiService)(this, it)
     }
 
     composable(Screen.Security.route) {
         SecurityRoute(
-            profileRepository = profileRepository,
+            profileViewModel = profileViewModel,
             onNavigateBack = { navigator.navigateUp() },
-            preferenceStore = preferenceStore,
+            biometricLoginViewModel = biometricLoginViewModel,
             apiService = apiService,
-            sessionRepository = sessionRepository,
+            signInViewModel = signInViewModel,
             scope = scope,
             onLoggedOut = {
                 navigator.navigate(Screen.Login.route) {
@@ -277,7 +277,7 @@ class AppNavGraph(
         // Routes opened from Home keep Home at the bottom of the stack. For example, Home →
         // Marketplace → DealerProfile, then a route opened through this callback, pops back to
         // Home first, so Back always returns to Home.
-        HomeRoute(sessionRepository = sessionRepository, profileRepository = profileRepository, watchlistRepository = watchlistRepository, onNavigate = { route ->
+        HomeRoute(signInViewModel = signInViewModel, profileViewModel = profileViewModel, marketViewModel = marketViewModel, onNavigate = { route ->
             navigator.navigate(route) {
                 // launchSingleTop keeps repeated taps on the same entry from pushing the same
                 // route twice in a row.
@@ -292,17 +292,17 @@ class AppNavGraph(
                 // cannot go Back into Home.
                 popUpTo(0) { inclusive = true }
             }
-        }, scope = scope, apiService = apiService, offerRepository = offerRepository, activityRepository = activityRepository, connectivityMonitor = connectivityMonitor, updateRepository = updateRepository,
-            onQuickTarget = { handleQuickTarget(navigator, offerRepository, profileRepository, it) })(this, it)
+        }, scope = scope, apiService = apiService, listingViewModel = listingViewModel, activityViewModel = activityViewModel, updatesUiState = updatesUiState, announcementsViewModel = announcementsViewModel,
+            onQuickTarget = { handleQuickTarget(navigator, listingViewModel, profileViewModel, it) })(this, it)
     }
 
     // Most destinations below pass a callback that navigates with launchSingleTop and no popUpTo.
     // The stack therefore grows with each distinct screen opened, and is only collapsed by the
     // Home, Login and Settings paths above.
     composable(Screen.LocalMap.route) {
-        MapRoute(mapRepository = mapRepository, onNavigate = { route ->
+        MapRoute(mapViewModel = mapViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, marketRepository = marketRepository, profileRepository = profileRepository, navController = navigator)(this, it)
+        }, reviewViewModel = reviewViewModel, profileViewModel = profileViewModel, navController = navigator)(this, it)
     }
 
     composable(
@@ -312,13 +312,13 @@ class AppNavGraph(
         val shareId = backStackEntry.arguments?.getString("listing")
         // shareId stays nullable here, unlike the orEmpty() arguments elsewhere. MarketplaceRoute
         // sees null when no listing was shared. initialFilter is always null from this graph.
-        MarketplaceRoute(watchlistRepository = watchlistRepository, dealerRepository = dealerRepository, onNavigate = { route ->
+        MarketplaceRoute(marketViewModel = marketViewModel, offerDetailViewModel = offerDetailViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, onOpenSavedSearches = { navigator.navigate(Screen.SavedSearches.route) }, marketRepository = marketRepository, initialFilter = null, onOpenTradeIn = {
+        }, onOpenSavedSearches = { navigator.navigate(Screen.SavedSearches.route) }, reviewViewModel = reviewViewModel, initialFilter = null, onOpenTradeIn = {
             navigator.navigate(Screen.Favorites.route) {
                 launchSingleTop = true
             }
-        }, apiService = apiService, sharedListingId = shareId, profileRepository = profileRepository, savedSearchRepository = savedSearchRepository, favoritesRepository = favoritesRepository, navController = navigator)(this, backStackEntry)
+        }, apiService = apiService, sharedListingId = shareId, profileViewModel = profileViewModel, savedSearchViewModel = savedSearchViewModel, favoritesViewModel = favoritesViewModel, navController = navigator)(this, backStackEntry)
     }
 
     composable(
@@ -328,7 +328,7 @@ class AppNavGraph(
         val initialTab = backStackEntry.arguments?.getString("tab")
         // initialTab stays nullable. FavoritesRoute receives null when the route carries no tab,
         // and picks its own default.
-        FavoritesRoute(favoritesRepository = favoritesRepository, initialTab = initialTab, onNavigate = { route ->
+        FavoritesRoute(favoritesViewModel = favoritesViewModel, initialTab = initialTab, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, backStackEntry)
     }
@@ -340,19 +340,19 @@ class AppNavGraph(
         val dealerId = backStackEntry.arguments?.getString("dealerId").orEmpty()
         // dealerId falls back to "". DealerProfileRoute gets an empty id, not null, when the
         // argument is absent.
-        DealerProfileRoute(dealerId = dealerId, favoritesRepository = favoritesRepository, onNavigate = { route ->
+        DealerProfileRoute(dealerId = dealerId, favoritesViewModel = favoritesViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, marketRepository = marketRepository, profileRepository = profileRepository, navController = navigator)(this, backStackEntry)
+        }, reviewViewModel = reviewViewModel, profileViewModel = profileViewModel, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.InviteFriends.route) {
-        InviteFriendsRoute(inviteRepository = inviteRepository, onNavigate = { route ->
+        InviteFriendsRoute(referralViewModel = referralViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.Auctions.route) {
-        AuctionsRoute(auctionRepository = auctionRepository, onNavigate = { route ->
+        AuctionsRoute(auctionViewModel = auctionViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
@@ -364,7 +364,7 @@ class AppNavGraph(
         val auctionId = backStackEntry.arguments?.getString("auctionId").orEmpty()
         // Both a plain navigateUp and a single-top route callback are passed. Back pops one entry,
         // while onNavigate pushes a new one.
-        AuctionDetailRoute(auctionId = auctionId, auctionRepository = auctionRepository, onBack = {
+        AuctionDetailRoute(auctionId = auctionId, auctionViewModel = auctionViewModel, onBack = {
             navigator.navigateUp()
         }, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
@@ -372,7 +372,7 @@ class AppNavGraph(
     }
 
     composable(Screen.SavedSearches.route) {
-        SavedSearchesRoute(savedSearchRepository = savedSearchRepository, onNavigate = { route ->
+        SavedSearchesRoute(savedSearchViewModel = savedSearchViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
@@ -382,7 +382,7 @@ class AppNavGraph(
         arguments = listOf(navArgument("searchId") { type = NavType.StringType }),
     ) { backStackEntry ->
         val searchId = backStackEntry.arguments?.getString("searchId").orEmpty()
-        SavedSearchResultsRoute(searchId = searchId, savedSearchRepository = savedSearchRepository, onNavigate = { route ->
+        SavedSearchResultsRoute(searchId = searchId, savedSearchViewModel = savedSearchViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, backStackEntry)
     }
@@ -392,19 +392,19 @@ class AppNavGraph(
         arguments = listOf(navArgument("offerId") { type = NavType.StringType }),
     ) { backStackEntry ->
         val offerId = backStackEntry.arguments?.getString("offerId")
-        // OfferHub, ListingOffers and MyOffers all receive dealerRepository as their
-        // offerRepository. offerId is left nullable, so OfferHubRoute must handle null as "no
+        // OfferHub, ListingOffers and MyOffers all receive offerDetailViewModel, not
+        // listingViewModel. offerId is left nullable, so OfferHubRoute must handle null as "no
         // specific offer".
-        OfferHubRoute(offerRepository = dealerRepository, onNavigate = { route ->
+        OfferHubRoute(offerDetailViewModel = offerDetailViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerId = offerId, learnRepository = learnRepository, profileRepository = profileRepository, navController = navigator)
+        }, offerId = offerId, learnViewModel = learnViewModel, profileViewModel = profileViewModel, navController = navigator)
     }
 
     composable(
         route = Screen.ListingOffers.route,
         arguments = listOf(navArgument("listingId") { type = NavType.StringType }),
     ) {
-        ListingOffersRoute(offerRepository = dealerRepository, onNavigate = { route ->
+        ListingOffersRoute(offerDetailViewModel = offerDetailViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
@@ -418,7 +418,7 @@ class AppNavGraph(
         val initialTab = backStackEntry.arguments?.getString("tab")
         // initialTab is nullable here as well. MyOffersRoute decides the starting tab when none is
         // given.
-        MyOffersRoute(offerRepository = dealerRepository, initialTab = initialTab, onNavigate = { route ->
+        MyOffersRoute(offerDetailViewModel = offerDetailViewModel, initialTab = initialTab, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, backStackEntry)
     }
@@ -430,7 +430,7 @@ class AppNavGraph(
         // A destination with a deep link must stay reachable with no arguments. The URI pattern
         // supplies none, so adding a required argument to this route would make the link fail to
         // match.
-        SmartCaptureRoute(viewModel = smartCaptureViewModel, listingViewModel = offerRepository, onNavigate = { route ->
+        SmartCaptureRoute(viewModel = smartCaptureViewModel, listingViewModel = listingViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, apiService = apiService, navController = navigator)(this, it)
     }
@@ -452,13 +452,13 @@ class AppNavGraph(
             },
         ),
     ) {
-        CaptureRoute(captureRepository = captureRepository, listingViewModel = offerRepository, onNavigate = { route ->
+        CaptureRoute(analysisViewModel = analysisViewModel, listingViewModel = listingViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.History.route) {
-        HistoryRoute(captureRepository = captureRepository, onNavigate = { route ->
+        HistoryRoute(analysisViewModel = analysisViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
@@ -470,15 +470,15 @@ class AppNavGraph(
         val imageUri = backStackEntry.arguments?.getString("imageUri")
         // capturedImageUri is forwarded as-is. It is null when the argument is absent, and
         // ResultRoute has to cope with that.
-        ResultRoute(listingViewModel = offerRepository, onNavigate = { route ->
+        ResultRoute(listingViewModel = listingViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, capturedImageUri = imageUri, apiService = apiService, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.MyListings.route) {
-        MyListingsRoute(offerRepository = offerRepository, onNavigate = { route ->
+        MyListingsRoute(listingViewModel = listingViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, auctionRepository = auctionRepository, apiService = apiService, profileRepository = profileRepository, navController = navigator)(this, it)
+        }, auctionViewModel = auctionViewModel, apiService = apiService, profileViewModel = profileViewModel, navController = navigator)(this, it)
     }
 
     // capturedImageUri is optional, so CreateListing opens both from Settings with no image and
@@ -495,22 +495,22 @@ class AppNavGraph(
         enterTransition = Motion.tabEnter,
         exitTransition = Motion.tabExit,
     ) {
-        CreateListingRoute(profileRepository = profileRepository, onNavigate = { route ->
+        CreateListingRoute(profileViewModel = profileViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, navController = navigator)(this, it)
+        }, listingViewModel = listingViewModel, navController = navigator)(this, it)
     }
 
     composable(Screen.DraftList.route) {
-        DraftListRoute(draftRepository = draftRepository, onNavigate = { route ->
+        DraftListRoute(draftsViewModel = draftsViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     // A draft's Edit (DraftListRoute) opens the listing editor.
     composable(Screen.EditDraft.route) {
-        CreateListingRoute(profileRepository = profileRepository, onNavigate = { route ->
+        CreateListingRoute(profileViewModel = profileViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, navController = navigator)(this, it)
+        }, listingViewModel = listingViewModel, navController = navigator)(this, it)
     }
 
     composable(
@@ -519,13 +519,13 @@ class AppNavGraph(
     ) {
         // MyPickups, Activity and Learn each carry a deep link with no arguments. The same rule
         // applies: their routes must keep working when opened with nothing but the URI.
-        MyPickupsRoute(pickupRepository = pickupRepository, onNavigate = { route ->
+        MyPickupsRoute(pickupViewModel = pickupViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.RecurringPickups.route) {
-        RecurringPickupRoute(recurringPickupRepository = recurringPickupRepository, onNavigate = { route ->
+        RecurringPickupRoute(recurringPickupViewModel = recurringPickupViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
@@ -535,19 +535,19 @@ class AppNavGraph(
         arguments = listOf(navArgument("pickupId") { type = NavType.StringType }),
     ) { backStackEntry ->
         val pickupId = backStackEntry.arguments?.getString("pickupId").orEmpty()
-        PickupRoute(pickupId = pickupId, pickupRepository = pickupRepository, onNavigate = { route ->
+        PickupRoute(pickupId = pickupId, pickupViewModel = pickupViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, recurringPickupRepository = recurringPickupRepository, navController = navigator)(this, backStackEntry)
+        }, recurringPickupViewModel = recurringPickupViewModel, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.TrustCenter.route) {
-        TrustCenterRoute(trustRepository = trustRepository, onNavigate = { route ->
+        TrustCenterRoute(disputeViewModel = disputeViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.Transactions.route) {
-        TransactionsRoute(trustRepository = trustRepository, onNavigate = { route ->
+        TransactionsRoute(disputeViewModel = disputeViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
@@ -555,27 +555,27 @@ class AppNavGraph(
     // transactionId falls back to "" when absent. The same empty-string rule applies to
     // OpenDispute below, so both routes receive non-null ids; DisputeDetail reads its id itself.
     composable(Screen.TransactionDetail.route, arguments = listOf(navArgument("transactionId") { type = NavType.StringType })) { backStackEntry ->
-        TransactionDetailRoute(transactionId = backStackEntry.arguments?.getString("transactionId").orEmpty(), trustRepository = trustRepository, onNavigate = { route ->
+        TransactionDetailRoute(transactionId = backStackEntry.arguments?.getString("transactionId").orEmpty(), disputeViewModel = disputeViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.OpenDispute.route, arguments = listOf(navArgument("transactionId") { type = NavType.StringType })) { backStackEntry ->
-        OpenDisputeRoute(transactionId = backStackEntry.arguments?.getString("transactionId").orEmpty(), trustRepository = trustRepository, onNavigate = { route ->
+        OpenDisputeRoute(transactionId = backStackEntry.arguments?.getString("transactionId").orEmpty(), disputeViewModel = disputeViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.DisputeDetail.route, arguments = listOf(navArgument("disputeId") { type = NavType.StringType })) { backStackEntry ->
-        DisputeOrPaymentRoute(trustRepository, navigator, 0)(this, backStackEntry)
+        DisputeOrPaymentRoute(disputeViewModel, navigator, 0)(this, backStackEntry)
     }
 
     composable(Screen.PaymentMethods.route) {
-        DisputeOrPaymentRoute(trustRepository, navigator, 1)(this, it)
+        DisputeOrPaymentRoute(disputeViewModel, navigator, 1)(this, it)
     }
 
     composable(Screen.SafetyGuidelines.route) {
-        DisputeOrPaymentRoute(trustRepository, navigator, 2)(this, it)
+        DisputeOrPaymentRoute(disputeViewModel, navigator, 2)(this, it)
     }
 
     composable(
@@ -584,15 +584,15 @@ class AppNavGraph(
     ) {
         // showOnboarding and showTutorial are fixed for this graph instance. ActivityRoute reads
         // the values captured at construction, not the current preference values.
-        ActivityRoute(activityRepository = activityRepository, showOnboarding = showOnboarding, showTutorial = showTutorial, onNavigate = { route ->
+        ActivityRoute(activityViewModel = activityViewModel, showOnboarding = showOnboarding, showTutorial = showTutorial, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository, navController = navigator)(this, it)
+        }, listingViewModel = listingViewModel, profileViewModel = profileViewModel, navController = navigator)(this, it)
     }
 
     composable(Screen.ActivityJourney.route) {
-        MyJourneyRoute(activityRepository = activityRepository, onNavigate = { route ->
+        MyJourneyRoute(activityViewModel = activityViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository, navController = navigator)(this, it)
+        }, listingViewModel = listingViewModel, profileViewModel = profileViewModel, navController = navigator)(this, it)
     }
 
     composable(
@@ -601,30 +601,30 @@ class AppNavGraph(
     ) { backStackEntry ->
         JourneyPhotoRoute(itemId = backStackEntry.arguments?.getString("itemId").orEmpty(), onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository, activityRepository = activityRepository, navController = navigator)(this, backStackEntry)
+        }, listingViewModel = listingViewModel, profileViewModel = profileViewModel, activityViewModel = activityViewModel, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.ActivityEarnings.route) {
-        MyEarningsRoute(activityRepository = activityRepository, onNavigate = { route ->
+        MyEarningsRoute(activityViewModel = activityViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository, navController = navigator)(this, it)
+        }, listingViewModel = listingViewModel, profileViewModel = profileViewModel, navController = navigator)(this, it)
     }
 
     composable(Screen.ActivityMarket.route) {
-        MarketPulseRoute(activityRepository = activityRepository, onNavigate = { route ->
+        MarketPulseRoute(activityViewModel = activityViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository, navController = navigator)(this, it)
+        }, listingViewModel = listingViewModel, profileViewModel = profileViewModel, navController = navigator)(this, it)
     }
 
     composable(
         route = Screen.Learn.route,
         deepLinks = listOf(navDeepLink { uriPattern = "scrapex://app/learn" }),
     ) {
-        LearnHubComposable(learnRepository, navigator)(this, it)
+        LearnHubComposable(learnViewModel, navigator)(this, it)
     }
 
     composable(Screen.LearnTutorials.route) {
-        TutorialsRoute(learnRepository = learnRepository, onNavigate = { route ->
+        TutorialsRoute(learnViewModel = learnViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)
     }
@@ -633,19 +633,19 @@ class AppNavGraph(
         route = Screen.LearnTutorial.route,
         arguments = listOf(navArgument("tutorialId") { type = NavType.StringType }),
     ) { backStackEntry ->
-        TutorialDetailRoute(tutorialId = backStackEntry.arguments?.getString("tutorialId").orEmpty(), learnRepository = learnRepository, onNavigate = { route ->
+        TutorialDetailRoute(tutorialId = backStackEntry.arguments?.getString("tutorialId").orEmpty(), learnViewModel = learnViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.LearnQuestions.route) {
-        QuestionsRoute(learnRepository = learnRepository, onNavigate = { route ->
+        QuestionsRoute(learnViewModel = learnViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.LearnAsk.route) {
-        AskQuestionRoute(learnRepository = learnRepository, onNavigate = { route ->
+        AskQuestionRoute(learnViewModel = learnViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
@@ -654,37 +654,37 @@ class AppNavGraph(
         route = Screen.LearnQuestion.route,
         arguments = listOf(navArgument("questionId") { type = NavType.StringType }),
     ) { backStackEntry ->
-        QuestionDetailRoute(questionId = backStackEntry.arguments?.getString("questionId").orEmpty(), learnRepository = learnRepository, onNavigate = { route ->
+        QuestionDetailRoute(questionId = backStackEntry.arguments?.getString("questionId").orEmpty(), learnViewModel = learnViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.LearnStories.route) {
-        StoriesRoute(learnRepository = learnRepository, onNavigate = { route ->
+        StoriesRoute(learnViewModel = learnViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.LearnShareStory.route) {
-        ShareStoryRoute(learnRepository = learnRepository, onNavigate = { route ->
+        ShareStoryRoute(learnViewModel = learnViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.LearnImpact.route) {
-        ImpactRoute(learnRepository = learnRepository, onNavigate = { route ->
+        ImpactRoute(learnViewModel = learnViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.LearnEvents.route) {
         EventsRoute(
-            learnRepository = learnRepository,
+            learnViewModel = learnViewModel,
             onNavigate = { route ->
                 navigator.navigate(route) { launchSingleTop = true }
             },
-            offerRepository = offerRepository,
-            profileRepository = profileRepository,
+            listingViewModel = listingViewModel,
+            profileViewModel = profileViewModel,
             navController = navigator,
         )(this, it)
     }
@@ -693,13 +693,13 @@ class AppNavGraph(
         route = Screen.LearnEvent.route,
         arguments = listOf(navArgument("eventId") { type = NavType.StringType }),
     ) { backStackEntry ->
-        EventDetailRoute(eventId = backStackEntry.arguments?.getString("eventId").orEmpty(), learnRepository = learnRepository, onNavigate = { route ->
+        EventDetailRoute(eventId = backStackEntry.arguments?.getString("eventId").orEmpty(), learnViewModel = learnViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.LearnProposeEvent.route) {
-        ProposeEventRoute(learnRepository = learnRepository, onNavigate = { route ->
+        ProposeEventRoute(learnViewModel = learnViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
@@ -707,26 +707,26 @@ class AppNavGraph(
     composable(Screen.LearnModeration.route) {
         // Moderation and every Guardian screen only use navigateUp. They cannot push other routes
         // through this graph, so leaving any of them always returns to whatever was below it.
-        StaffRoute(apiService, navigator, learnRepository, 1)(this, it)
+        StaffRoute(apiService, navigator, learnViewModel, 1)(this, it)
     }
 
     composable(Screen.Guardian.route) {
-        StaffRoute(apiService, navigator, guardianRepository, 2)(this, it)
+        StaffRoute(apiService, navigator, guardianViewModel, 2)(this, it)
     }
 
     composable(Screen.GuardianContentCases.route) {
-        CasesRoute(navigator, guardianRepository)(this, it)
+        CasesRoute(navigator, guardianViewModel)(this, it)
     }
 
     composable(Screen.GuardianUserCases.route) {
-        GuardianCasesRoute(navigator, guardianRepository)(this, it)
+        GuardianCasesRoute(navigator, guardianViewModel)(this, it)
     }
 
     composable(Screen.GuardianUser.route, arguments = listOf(navArgument("userId") { type = NavType.StringType })) { backStackEntry ->
         val userId = backStackEntry.arguments?.getString("userId").orEmpty()
         // userId falls back to "" when absent, so GuardianUserRoute must treat an empty id as "no
         // user".
-        GuardianUserRoute(userId = userId, guardianRepository = guardianRepository, onNavigateBack = {
+        GuardianUserRoute(userId = userId, guardianViewModel = guardianViewModel, onNavigateBack = {
             navigator.navigateUp()
         }, navController = navigator)(this, backStackEntry)
     }
@@ -734,17 +734,17 @@ class AppNavGraph(
     composable(Screen.GuardianDisputes.route) {
         GuardianDisputesRoute(onNavigateBack = {
             navigator.navigateUp()
-        }, guardianRepository = guardianRepository, navController = navigator)(this, it)
+        }, guardianViewModel = guardianViewModel, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianHealth.route) {
-        GuardianHealthRoute(guardianRepository = guardianRepository, onNavigateBack = {
+        GuardianHealthRoute(guardianViewModel = guardianViewModel, onNavigateBack = {
             navigator.navigateUp()
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianLog.route) {
-        GuardianLogRoute(guardianRepository = guardianRepository, onNavigateBack = {
+        GuardianLogRoute(guardianViewModel = guardianViewModel, onNavigateBack = {
             navigator.navigateUp()
         }, navController = navigator)(this, it)
     }
@@ -752,26 +752,26 @@ class AppNavGraph(
     composable(Screen.GuardianAnnouncements.route) {
         GuardianAnnouncementsRoute(onNavigateBack = {
             navigator.navigateUp()
-        }, guardianRepository = guardianRepository, navController = navigator)(this, it)
+        }, guardianViewModel = guardianViewModel, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianEditAnnouncement.route, arguments = listOf(navArgument("id") { type = NavType.StringType })) { backStackEntry ->
         val id = backStackEntry.arguments?.getString("id").orEmpty()
         // id falls back to "" when the argument is missing. GuardianEditAnnouncementRoute receives
         // an empty string, not null.
-        GuardianEditAnnouncementRoute(id = id, guardianRepository = guardianRepository, onNavigateBack = {
+        GuardianEditAnnouncementRoute(id = id, guardianViewModel = guardianViewModel, onNavigateBack = {
             navigator.navigateUp()
         }, navController = navigator)(this, backStackEntry)
     }
 
     composable(Screen.GuardianCompose.route) {
-        GuardianComposeRoute(guardianRepository = guardianRepository, onNavigateBack = {
+        GuardianComposeRoute(guardianViewModel = guardianViewModel, onNavigateBack = {
             navigator.navigateUp()
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.GuardianFeedback.route) {
-        GuardianFeedbackRoute(guardianRepository = guardianRepository, onNavigateBack = {
+        GuardianFeedbackRoute(guardianViewModel = guardianViewModel, onNavigateBack = {
             navigator.navigateUp()
         }, navController = navigator)(this, it)
     }
@@ -780,7 +780,7 @@ class AppNavGraph(
         // Updates wires both a back action and a single-top route callback. The AppUpdates
         // destination above calls a different UpdatesRoute overload, one built around
         // appUpdateController instead.
-        UpdatesRoute(updateRepository = updateRepository, onNavigateBack = {
+        UpdatesRoute(announcementsViewModel = announcementsViewModel, onNavigateBack = {
             navigator.navigateUp()
         }, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
@@ -790,25 +790,25 @@ class AppNavGraph(
     // topic becomes "" when the route carries none, so SendFeedbackRoute always gets a non-null
     // topic.
     composable(Screen.SendFeedback.route, arguments = listOf(navArgument("topic") { type = NavType.StringType; nullable = true })) { backStackEntry ->
-        SendFeedbackRoute(topic = backStackEntry.arguments?.getString("topic").orEmpty(), updateRepository = updateRepository, onNavigateBack = {
+        SendFeedbackRoute(topic = backStackEntry.arguments?.getString("topic").orEmpty(), announcementsViewModel = announcementsViewModel, onNavigateBack = {
             navigator.navigateUp()
         })
     }
 
     composable(Screen.ReportProblem.route) {
-        ReportProblemRoute(updateRepository = updateRepository, onNavigateBack = {
+        ReportProblemRoute(announcementsViewModel = announcementsViewModel, onNavigateBack = {
             navigator.navigateUp()
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProHub.route) {
-        ProHubRoute(proRepository = proRepository, onNavigate = { route ->
+        ProHubRoute(valuationViewModel = valuationViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProBulkList.route) {
-        BulkListingRoute(proRepository = proRepository, onNavigate = { route ->
+        BulkListingRoute(valuationViewModel = valuationViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
@@ -817,19 +817,19 @@ class AppNavGraph(
         // ProScreenRoute is shared by four destinations, told apart only by the screen index:
         // ProManage 0, ProWatchlist 1, ProNetwork 2, ProAnalytics 3. Each destination must keep a
         // distinct index. Reusing one would render the same screen under two routes.
-        ProScreenRoute(screen = 0, proRepository = proRepository, onNavigate = { route ->
+        ProScreenRoute(screen = 0, valuationViewModel = valuationViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProWatchlist.route) {
-        ProScreenRoute(screen = 1, proRepository = proRepository, onNavigate = { route ->
+        ProScreenRoute(screen = 1, valuationViewModel = valuationViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProNetwork.route) {
-        ProScreenRoute(screen = 2, proRepository = proRepository, onNavigate = { route ->
+        ProScreenRoute(screen = 2, valuationViewModel = valuationViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
@@ -837,21 +837,21 @@ class AppNavGraph(
     composable(Screen.ProPlanner.route) {
         // ProPlanner and ProBulkList have their own route composables. That is why the shared
         // ProScreenRoute indices run only from 0 to 3.
-        PickupPlannerRoute(proRepository = proRepository, onNavigate = { route ->
+        PickupPlannerRoute(valuationViewModel = valuationViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.ProAnalytics.route) {
-        ProScreenRoute(screen = 3, proRepository = proRepository, onNavigate = { route ->
+        ProScreenRoute(screen = 3, valuationViewModel = valuationViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
         }, navController = navigator)(this, it)
     }
 
     composable(Screen.ActivityAchievements.route) {
-        MyAchievementsRoute(activityRepository = activityRepository, onNavigate = { route ->
+        MyAchievementsRoute(activityViewModel = activityViewModel, onNavigate = { route ->
             navigator.navigate(route) { launchSingleTop = true }
-        }, offerRepository = offerRepository, profileRepository = profileRepository, navController = navigator)(this, it)
+        }, listingViewModel = listingViewModel, profileViewModel = profileViewModel, navController = navigator)(this, it)
     }
     }
     }

@@ -11,7 +11,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.learn.AskQuestionScreen
 
 /** Question publishing route. */
 internal class AskQuestionRoute(
-    private val learnRepository: LearnViewModel,
+    private val learnViewModel: LearnViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -21,7 +21,7 @@ internal class AskQuestionRoute(
         // Order must match AskQuestionScreen. A posted question replaces this screen with its
         // own entry.
         AskQuestionScreen(
-            learnRepository,
+            learnViewModel,
             { navController.popBackStack() },
             { id ->
                 navController.popBackStack()

@@ -14,7 +14,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
  */
 internal class AuctionDetailRoute(
     private val auctionId: String,
-    private val auctionRepository: AuctionViewModel,
+    private val auctionViewModel: AuctionViewModel,
     private val onBack: () -> Unit,
     private val onNavigate: (String) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -25,7 +25,7 @@ internal class AuctionDetailRoute(
         // Keyed on onNavigate, so the callback survives recomposition.
         val onOpenOfferCallback = remember(onNavigate) { { offerId: Int -> onNavigate(Screen.OfferHub.createRoute(offerId)) } }
         AuctionDetailScreen(
-            viewModel = auctionRepository,
+            viewModel = auctionViewModel,
             auctionId = auctionId,
             onNavigateBack = onBack,
             onOpenOffer = onOpenOfferCallback

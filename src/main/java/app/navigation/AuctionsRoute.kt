@@ -12,7 +12,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.market.AuctionsScreen
  * An instance can be registered directly as a navigation destination's content.
  */
 class AuctionsRoute(
-    val auctionRepository: AuctionViewModel,
+    val auctionViewModel: AuctionViewModel,
     val onNavigate: (String) -> Unit,
     val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -21,7 +21,7 @@ class AuctionsRoute(
         // Both helpers are keyed on navController and keep the same instance across
         // recompositions.
         AuctionsScreen(
-            auctionRepository,
+            auctionViewModel,
             remember(navController) { NavigationActions(navController, 27) },
             remember(navController) { NavActions(navController, 8) }
         )

@@ -11,7 +11,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.pro.BulkListingScreen
 
 /** Bulk listing route. */
 internal class BulkListingRoute(
-    private val proRepository: ValuationViewModel,
+    private val valuationViewModel: ValuationViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -22,7 +22,7 @@ internal class BulkListingRoute(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         BulkListingScreen(
-            viewModel = proRepository,
+            viewModel = valuationViewModel,
             onNavigateBack = { navController.popBackStack() },
             onManageListings = { navController.navigate(Screen.ProManage.route) }
         )

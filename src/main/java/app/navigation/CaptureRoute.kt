@@ -14,7 +14,7 @@ import java.net.URLEncoder
 
 /** Capture route. */
 internal class CaptureRoute(
-    private val captureRepository: AnalysisViewModel,
+    private val analysisViewModel: AnalysisViewModel,
     private val listingViewModel: ListingEditorViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController
@@ -29,7 +29,7 @@ internal class CaptureRoute(
         val material = entry.arguments?.getString("material")?.ifEmpty { null }
         val reference = entry.arguments?.getString("reference")?.ifEmpty { null }
         CaptureScreen(
-            viewModel = captureRepository,
+            viewModel = analysisViewModel,
             initialMaterial = material,
             initialName = reference,
             onResultReady = remember(listingViewModel, navController) {

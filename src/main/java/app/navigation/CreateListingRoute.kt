@@ -20,9 +20,9 @@ import app.viewmodel.requestSellerRole
 
 // ── Route: CreateListing (role-gated) ─────────────────────────────────────
 class CreateListingRoute(
-    val profileRepository: ProfileViewModel,
+    val profileViewModel: ProfileViewModel,
     val onNavigate: (String) -> Unit,
-    val offerRepository: ListingEditorViewModel,
+    val listingViewModel: ListingEditorViewModel,
     val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -30,8 +30,8 @@ class CreateListingRoute(
       animatedScope: AnimatedContentScope,
       entry: NavBackStackEntry
     ) {
-        val viewModel = profileRepository
-        val listingState = offerRepository
+        val viewModel = profileViewModel
+        val listingState = listingViewModel
         val uiState by viewModel.uiState.collectAsState()
         // Keyed on Unit, so the profile reloads once each time this route enters composition, not
         // on recomposition.

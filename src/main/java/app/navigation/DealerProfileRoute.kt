@@ -12,10 +12,10 @@ import com.milarel.scrap_exchange_valuation_system.ui.favorites.DealerProfileScr
 
 class DealerProfileRoute(
     val dealerId: String,
-    val favoritesRepository: FavoritesViewModel,
+    val favoritesViewModel: FavoritesViewModel,
     val onNavigate: (String) -> Unit,
-    val marketRepository: ReviewViewModel,
-    val profileRepository: ProfileViewModel,
+    val reviewViewModel: ReviewViewModel,
+    val profileViewModel: ProfileViewModel,
     val navController: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -26,14 +26,14 @@ class DealerProfileRoute(
         // are rebuilt only for a new controller.
         val onFavorites = remember(navController) { NavActions(navController, 7) }
         val onBack = remember(navController) { NavigationClickHandler(navController, 13) }
-        val sortMode = currentProfileId(profileRepository)
+        val sortMode = currentProfileId(profileViewModel)
         DealerProfileScreen(
             dealerId,
-            favoritesRepository,
+            favoritesViewModel,
             onFavorites,
             onBack,
             sortMode,
-            marketRepository,
+            reviewViewModel,
         )
     }
 }

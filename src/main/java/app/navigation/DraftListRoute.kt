@@ -12,7 +12,7 @@ import app.viewmodel.ListingViewModel
  * Nav-graph content for the draft list screen. The navigation callbacks are
  * remembered per [NavController].
  */
-internal class DraftListRoute(private val draftRepository: ListingViewModel, private val onNavigate: (String) -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+internal class DraftListRoute(private val draftsViewModel: ListingViewModel, private val onNavigate: (String) -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Both callbacks are keyed only on navController, so they keep their identity across
      * recompositions and DraftListScreen is not handed new lambdas each time. A new controller
@@ -23,7 +23,7 @@ internal class DraftListRoute(private val draftRepository: ListingViewModel, pri
         val navAction1 = remember(navController) { { navController.popBackStack(); Unit } }
         val navAction2 = remember(navController) { NavActions(navController, 20) }
         DraftListScreen(
-            viewModel = draftRepository,
+            viewModel = draftsViewModel,
             onNavigateBack = navAction1,
             onEditDraft = navAction2,
         )

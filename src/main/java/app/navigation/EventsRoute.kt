@@ -13,10 +13,10 @@ import app.viewmodel.ProfileViewModel
 
 // ── Route: Events ─────────────────────────────────────────────────────────────
 class EventsRoute(
-    val learnRepository: LearnViewModel,
+    val learnViewModel: LearnViewModel,
     val onNavigate: (String) -> Unit,
-    val offerRepository: ListingEditorViewModel,
-    val profileRepository: ProfileViewModel,
+    val listingViewModel: ListingEditorViewModel,
+    val profileViewModel: ProfileViewModel,
     val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -25,7 +25,7 @@ class EventsRoute(
       entry: NavBackStackEntry
     ) {
         EventsScreen(
-            viewModel = learnRepository,
+            viewModel = learnViewModel,
             onNavigateBack = { navController.popBackStack() },
             onOpenEvent = { id -> onNavigate(Screen.LearnEvent.createRoute(id)) },
             onPropose = { onNavigate(Screen.LearnProposeEvent.route) },

@@ -10,7 +10,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
 /** Hosts the leaf [FavoritesScreen] for its route. */
 class FavoritesRoute(
-    private val favoritesRepository: FavoritesViewModel,
+    private val favoritesViewModel: FavoritesViewModel,
     private val initialTab: String?,
     private val onNavigate: (String) -> Unit,
     private val navController: NavHostController,
@@ -22,7 +22,7 @@ class FavoritesRoute(
     ) {
         // A missing or non-numeric "tab" gives 0, so the first tab opens.
         FavoritesScreen(
-            viewModel = favoritesRepository,
+            viewModel = favoritesViewModel,
             onOpenListing = { listingId -> navigateTab(Screen.Marketplace.createRoute(listingId)) },
             onOpenDealer = { dealerId -> navigateTab(Screen.DealerProfile.createRoute(dealerId)) },
             onBack = { navController.popBackStack() },

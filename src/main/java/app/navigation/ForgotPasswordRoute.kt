@@ -9,7 +9,7 @@ import app.viewmodel.SignInViewModel as AuthViewModel
 
 /** Navigation destination that shows the forgot-password screen. */
 class ForgotPasswordRoute(
-    private val sessionRepository: AuthViewModel,
+    private val signInViewModel: AuthViewModel,
     private val navController: NavHostController,
     private val onBack: () -> Unit,
 ) {
@@ -19,7 +19,7 @@ class ForgotPasswordRoute(
         // The reset step is opened by NavActions with 6 (reset_password with the e-mail); back is
         // the graph's callback.
         ForgotPasswordScreen(
-            viewModel = sessionRepository,
+            viewModel = signInViewModel,
             onNavigateBack = onBack,
             onNavigateToReset = NavActions(navController, 6)
         )

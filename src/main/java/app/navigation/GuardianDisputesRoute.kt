@@ -10,7 +10,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.guardian.GuardianDisputesS
 
 class GuardianDisputesRoute(
     private val onNavigateBack: () -> Unit,
-    private val guardianRepository: GuardianViewModel,
+    private val guardianViewModel: GuardianViewModel,
     private val navController: androidx.navigation.NavController,
 ) {
     @Composable
@@ -21,7 +21,7 @@ class GuardianDisputesRoute(
         // No route arguments are read; the screen only gets back navigation and the
         // moderated-user opener.
         GuardianDisputesScreen(
-            guardianRepository,
+            guardianViewModel,
             onNavigateBack,
             { id -> navController.navigate(Screen.GuardianUser.createRoute(id)) }
         )

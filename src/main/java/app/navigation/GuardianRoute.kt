@@ -76,20 +76,20 @@ class GuardianRoute(
 }
 
 /** The graph's single-screen guardian destinations, each one branch of [GuardianRoute]. */
-fun GuardianUserRoute(userId: String, guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
-    GuardianRoute(guardianRepository, navController, 0)
+fun GuardianUserRoute(userId: String, guardianViewModel: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianViewModel, navController, 0)
 
-fun GuardianHealthRoute(guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
-    GuardianRoute(guardianRepository, navController, 1)
+fun GuardianHealthRoute(guardianViewModel: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianViewModel, navController, 1)
 
-fun GuardianLogRoute(guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
-    GuardianRoute(guardianRepository, navController, 2)
+fun GuardianLogRoute(guardianViewModel: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianViewModel, navController, 2)
 
-fun GuardianEditAnnouncementRoute(id: String, guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
-    GuardianRoute(guardianRepository, navController, 3)
+fun GuardianEditAnnouncementRoute(id: String, guardianViewModel: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianViewModel, navController, 3)
 
-fun GuardianComposeRoute(guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
-    GuardianRoute(guardianRepository, navController, 4)
+fun GuardianComposeRoute(guardianViewModel: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianViewModel, navController, 4)
 
-fun GuardianFeedbackRoute(guardianRepository: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
-    GuardianRoute(guardianRepository, navController, 5)
+fun GuardianFeedbackRoute(guardianViewModel: GuardianViewModel, onNavigateBack: () -> Unit, navController: NavController) =
+    GuardianRoute(guardianViewModel, navController, 5)

@@ -9,7 +9,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.history.HistoryScreen
 
 /** History route. */
 internal class HistoryRoute(
-    private val captureRepository: AnalysisViewModel,
+    private val analysisViewModel: AnalysisViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -21,7 +21,7 @@ internal class HistoryRoute(
         // Callbacks are passed by position. Reusing a scan opens Capture with the record's
         // material (NavActions kind 16).
         HistoryScreen(
-            captureRepository,
+            analysisViewModel,
             { navController.popBackStack() },
             NavActions(navController, 16)
         )

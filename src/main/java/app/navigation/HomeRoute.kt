@@ -23,17 +23,17 @@ import kotlinx.coroutines.launch
  * Home / Market Price Monitor destination.
  */
 class HomeRoute(
-    private val sessionRepository: SessionViewModel,
-    private val profileRepository: ProfileViewModel,
-    private val watchlistRepository: MarketViewModel,
+    private val signInViewModel: SessionViewModel,
+    private val profileViewModel: ProfileViewModel,
+    private val marketViewModel: MarketViewModel,
     private val onNavigate: (String) -> Unit,
     private val onRequireAuth: () -> Unit,
     private val scope: CoroutineScope,
     private val apiService: ApiService,
-    private val offerRepository: ListingEditorViewModel,
-    private val activityRepository: ActivityViewModel,
-    private val connectivityMonitor: UpdatesUiState,
-    private val updateRepository: AnnouncementsViewModel,
+    private val listingViewModel: ListingEditorViewModel,
+    private val activityViewModel: ActivityViewModel,
+    private val updatesUiState: UpdatesUiState,
+    private val announcementsViewModel: AnnouncementsViewModel,
     private val onQuickTarget: (QuickTarget) -> Unit = {},
 ) {
     /**
@@ -46,11 +46,11 @@ class HomeRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        val sessionViewModel = sessionRepository
-        val viewModel = profileRepository
+        val sessionViewModel = signInViewModel
+        val viewModel = profileViewModel
         val coroutineScope = this.scope
         // The unread important announcement is shown as a banner at the top of the home screen.
-        val importantBanner = connectivityMonitor.unreadImportantAnnouncement
+        val importantBanner = updatesUiState.unreadImportantAnnouncement
 
         // This follows the same order as Settings. signOut finishes first, then the whole back
         // stack is cleared so Back cannot reach signed-in screens.
@@ -64,7 +64,7 @@ class HomeRoute(
         HomeScreen(
             authViewModel = sessionViewModel,
             profileViewModel = viewModel,
-            marketViewModel = watchlistRepository,
+            marketViewModel = marketViewModel,
             onNavigateToCapture = { onNavigate(Screen.SmartCapture.route) },
             onLogout = ::signOut,
             onNavigateToProfile = { onNavigate(Screen.ProfileSetup.route) },
@@ -74,7 +74,7 @@ class HomeRoute(
             onNavigateToMarket = { onNavigate(Screen.Marketplace.createRoute()) },
             onNavigateToSell = {
                 // The shared editor is reset so an earlier draft does not carry over.
-                offerRepository.resetState()
+                listingViewModel.resetState()
                 onNavigate(Screen.CreateListing.createRoute(""))
             },
             onNavigateToOffers = { onNavigate(Screen.MyOffers.createRoute(1)) },
@@ -82,7 +82,7 @@ class HomeRoute(
             onNavigateToPickups = { onNavigate(Screen.MyPickups.route) },
             onNavigateToTrust = { onNavigate(Screen.TrustCenter.route) },
             onNavigateToSettings = { onNavigate(Screen.Settings.route) },
-            activityViewModel = activityRepository,
+            activityViewModel = activityViewModel,
             // The summary card's callback: its card fragments (ActivitySummarySlot) name it
             // onNavigateToActivity, the Activity hub; the Earnings tile opens the earnings tab.
             onNavigateToEarnings = { onNavigate(Screen.Activity.route) },
@@ -90,7 +90,7 @@ class HomeRoute(
             onQuickItemClick = { onQuickTarget(it.target) },
             onOpenAnnouncement = { onNavigate(Screen.Updates.route) },
             onDismissAnnouncement = {
-                importantBanner?.let { updateRepository.markAsRead(listOf(it.id)) }
+                importantBanner?.let { announcementsViewModel.markAsRead(listOf(it.id)) }
             },
         )
     }

@@ -39,9 +39,9 @@ class InviteOrPickupsRoute(
 }
 
 /** The invite destination of the graph: the invite screen of [InviteOrPickupsRoute]. */
-fun InviteFriendsRoute(inviteRepository: ReferralViewModel, onNavigate: (String) -> Unit, navController: NavController) =
-    InviteOrPickupsRoute(inviteRepository, navController, 0)
+fun InviteFriendsRoute(referralViewModel: ReferralViewModel, onNavigate: (String) -> Unit, navController: NavController) =
+    InviteOrPickupsRoute(referralViewModel, navController, 0)
 
 /** The recurring-pickups destination of the graph: the pickups screen of [InviteOrPickupsRoute]. */
-fun RecurringPickupRoute(recurringPickupRepository: RecurringPickupViewModel, onNavigate: (String) -> Unit, navController: NavController) =
-    InviteOrPickupsRoute(recurringPickupRepository, navController, 1)
+fun RecurringPickupRoute(recurringPickupViewModel: RecurringPickupViewModel, onNavigate: (String) -> Unit, navController: NavController) =
+    InviteOrPickupsRoute(recurringPickupViewModel, navController, 1)

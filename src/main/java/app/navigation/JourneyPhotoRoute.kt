@@ -17,17 +17,17 @@ import com.milarel.scrap_exchange_valuation_system.ui.activity.JourneyPhotoScree
 internal class JourneyPhotoRoute(
     private val itemId: String,
     private val onNavigate: (String) -> Unit,
-    private val offerRepository: ListingEditorViewModel,
-    private val profileRepository: ProfileViewModel,
-    private val activityRepository: ActivityViewModel,
+    private val listingViewModel: ListingEditorViewModel,
+    private val profileViewModel: ProfileViewModel,
+    private val activityViewModel: ActivityViewModel,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        val photoPickerState = profileRepository
-        val journeyTimelineState = offerRepository
-        val photoState = activityRepository
+        val photoPickerState = profileViewModel
+        val journeyTimelineState = listingViewModel
+        val photoState = activityViewModel
         // A missing itemId argument becomes an empty string.
         val itemId = this.itemId
 

@@ -51,17 +51,17 @@ internal fun LearnScreenRoutes(
 }
 
 /** The graph's Learn destinations, each one kind of [LearnScreenRoutes]. */
-fun QuestionDetailRoute(questionId: String, learnRepository: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
-    { _, entry -> LearnScreenRoutes(learnRepository, navController, 0, entry) }
+fun QuestionDetailRoute(questionId: String, learnViewModel: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, entry -> LearnScreenRoutes(learnViewModel, navController, 0, entry) }
 
-fun ShareStoryRoute(learnRepository: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
-    { _, entry -> LearnScreenRoutes(learnRepository, navController, 1, entry) }
+fun ShareStoryRoute(learnViewModel: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, entry -> LearnScreenRoutes(learnViewModel, navController, 1, entry) }
 
-fun ImpactRoute(learnRepository: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
-    { _, entry -> LearnScreenRoutes(learnRepository, navController, 2, entry) }
+fun ImpactRoute(learnViewModel: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, entry -> LearnScreenRoutes(learnViewModel, navController, 2, entry) }
 
-fun EventDetailRoute(eventId: String, learnRepository: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
-    { _, entry -> LearnScreenRoutes(learnRepository, navController, 3, entry) }
+fun EventDetailRoute(eventId: String, learnViewModel: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, entry -> LearnScreenRoutes(learnViewModel, navController, 3, entry) }
 
-fun ProposeEventRoute(learnRepository: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
-    { _, entry -> LearnScreenRoutes(learnRepository, navController, 4, entry) }
+fun ProposeEventRoute(learnViewModel: LearnViewModel, onNavigate: (String) -> Unit, navController: NavController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+    { _, entry -> LearnScreenRoutes(learnViewModel, navController, 4, entry) }

@@ -9,7 +9,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.listing.ListingOffersScree
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
 class ListingOffersRoute(
-    private val offerRepository: OfferDetailViewModel,
+    private val offerDetailViewModel: OfferDetailViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavHostController,
 ) {
@@ -21,7 +21,7 @@ class ListingOffersRoute(
     // The argument is declared as a string, so it is parsed; a missing or non-numeric id gives -1.
     val listingId = backEntry.arguments?.getString("listingId")?.toIntOrNull() ?: -1
     ListingOffersScreen(
-        offerRepository,
+        offerDetailViewModel,
         listingId,
         { navController.popBackStack() },
         { onNavigate(Screen.OfferHub.createRoute(it)) },

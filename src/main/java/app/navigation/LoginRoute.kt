@@ -17,7 +17,7 @@ import app.viewmodel.SignInViewModel
 
 class LoginRoute(
     val appUpdateController: AppUpdateController,
-    val sessionRepository: SignInViewModel,
+    val signInViewModel: SignInViewModel,
     val onLoginSuccess: (AuthResponse) -> Unit,
     val onNavigateToForgotPassword: () -> Unit,
     val onNavigateToRegister: () -> Unit,
@@ -32,7 +32,7 @@ class LoginRoute(
         // reports success; the update helper opens the update dialog with a fresh check.
         // The screen clears the success state before it calls back, so the response is kept here
         // as soon as it is composed.
-        val viewModel = sessionRepository
+        val viewModel = signInViewModel
         val signedIn = remember { arrayOfNulls<AuthResponse>(1) }
         (viewModel.authResult.collectAsState().value as? ApiResult.Success<AuthResponse>)?.data?.let { signedIn[0] = it }
         // A fingerprint sign-in reports its response through the biometric view model instead.

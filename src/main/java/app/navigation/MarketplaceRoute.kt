@@ -15,18 +15,18 @@ import com.milarel.scrap_exchange_valuation_system.ui.market.MarketplaceScreen
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
 class MarketplaceRoute(
-    private val watchlistRepository: MarketViewModel,
-    private val dealerRepository: OfferDetailViewModel,
+    private val marketViewModel: MarketViewModel,
+    private val offerDetailViewModel: OfferDetailViewModel,
     private val onNavigate: (String) -> Unit,
     private val onOpenSavedSearches: () -> Unit,
-    private val marketRepository: ReviewViewModel,
+    private val reviewViewModel: ReviewViewModel,
     private val initialFilter: String?,
     private val onOpenTradeIn: () -> Unit,
     private val apiService: ApiService,
     private val sharedListingId: String?,
-    private val profileRepository: ProfileViewModel,
-    private val savedSearchRepository: SavedSearchViewModel,
-    private val favoritesRepository: FavoritesViewModel,
+    private val profileViewModel: ProfileViewModel,
+    private val savedSearchViewModel: SavedSearchViewModel,
+    private val favoritesViewModel: FavoritesViewModel,
     private val navController: NavController
 ) {
     @Composable
@@ -34,9 +34,9 @@ class MarketplaceRoute(
         scope: AnimatedContentScope,
         back: NavBackStackEntry,
     ) {
-        val marketplaceState = watchlistRepository
-        val offersState = dealerRepository
-        val session = profileRepository
+        val marketplaceState = marketViewModel
+        val offersState = offerDetailViewModel
+        val session = profileViewModel
         // Recomputed from session on every recomposition of this route.
         val currentProfileId = currentProfileId(session)
         // A "listing" argument of 0 or less, a missing one or a non-numeric one all become null,
@@ -47,15 +47,15 @@ class MarketplaceRoute(
             { navController.popBackStack() },
             { offerId -> onNavigate(Screen.OfferHub.createRoute(offerId)) },
             currentProfileId,
-            savedSearchRepository,
+            savedSearchViewModel,
             onOpenSavedSearches,
             onOpenTradeIn,
             sharedListingId?.toIntOrNull()?.takeIf { (it > 0) },
-            favoritesRepository,
+            favoritesViewModel,
             { listingId -> onNavigate(Screen.ListingOffers.createRoute(listingId)) },
             { onNavigate(Screen.LocalMap.route) },
             { dealerId, _ -> onNavigate(Screen.DealerProfile.createRoute(dealerId)) },
-            marketRepository,
+            reviewViewModel,
             { onNavigate(Screen.Auctions.route) }
         )
     }

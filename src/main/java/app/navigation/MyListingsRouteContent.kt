@@ -15,11 +15,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 class MyListingsRoute(
-    val offerRepository: ListingEditorViewModel,
+    val listingViewModel: ListingEditorViewModel,
     val onNavigate: (String) -> Unit,
-    val auctionRepository: AuctionViewModel,
+    val auctionViewModel: AuctionViewModel,
     val apiService: ApiService,
-    val profileRepository: ProfileViewModel,
+    val profileViewModel: ProfileViewModel,
     val navController: NavHostController,
 ) {
     @Composable
@@ -32,7 +32,7 @@ class MyListingsRoute(
         val onBack = androidx.compose.runtime.remember(navController) {
             NavigationActions(navController, 26)
         }
-        val onStartListing = androidx.compose.runtime.remember(offerRepository, navController) {
+        val onStartListing = androidx.compose.runtime.remember(listingViewModel, navController) {
             { navController.navigate(Screen.CreateListing.createRoute()) }
         }
         val onListingClick = androidx.compose.runtime.remember(navController) {
@@ -40,7 +40,7 @@ class MyListingsRoute(
         }
         // Read again on every composition; the screen's tab starts from its default.
         @Suppress("UNUSED_VARIABLE")
-        val profileId = currentProfileId(profileRepository)
+        val profileId = currentProfileId(profileViewModel)
         val onEditListing = androidx.compose.runtime.remember(navController) {
             NavActions(navController, 19)
         }
@@ -56,11 +56,11 @@ class MyListingsRoute(
             factory = ApiViewModelFactory(apiService, 8),
         )
         MyListingsScreen(
-            offerRepository,
+            listingViewModel,
             onBack,
             onStartListing,
             onListingClick,
-            auctionViewModel = auctionRepository,
+            auctionViewModel = auctionViewModel,
             onOpenAuction = onEditListing,
             onEditDraft = onViewOffers,
             onNewListing = onBrowseAuctionsClick,

@@ -9,7 +9,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.offer.MyOffersScreen
 
 class MyOffersRoute(
-    private val offerRepository: OfferDetailViewModel,
+    private val offerDetailViewModel: OfferDetailViewModel,
     private val initialTab: String?,
     private val onNavigate: (String) -> Unit,
     private val navController: NavHostController,
@@ -22,7 +22,7 @@ class MyOffersRoute(
     // The tab argument is read as a string and parsed. A missing or non-numeric value opens tab 0,
     // so "2" opens tab 2 and "x" opens tab 0.
     MyOffersScreen(
-        viewModel = offerRepository,
+        viewModel = offerDetailViewModel,
         onNavigateBack = { navController.popBackStack() },
         onNavigateToOfferHub = { onNavigate(Screen.OfferHub.createRoute(it)) },
         onNavigateToMarketplace = { onNavigate(Screen.Marketplace.createRoute()) },

@@ -13,7 +13,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
  * Nav-graph content for the My Pickups screen. Every navigation side effect
  * is a callback remembered per [NavController].
  */
-internal class MyPickupsRoute(private val pickupRepository: PickupViewModel, private val onNavigate: (String) -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+internal class MyPickupsRoute(private val pickupViewModel: PickupViewModel, private val onNavigate: (String) -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(params: AnimatedContentScope, entry: NavBackStackEntry) {
         // All four callbacks are remembered per controller and stay stable until it changes. The
@@ -23,7 +23,7 @@ internal class MyPickupsRoute(private val pickupRepository: PickupViewModel, pri
         val navAction3 = remember(navController) { { navController.navigate(Screen.MyOffers.createRoute()) } }
         val navAction4 = remember(navController) { { navController.navigate(Screen.RecurringPickups.route) } }
         MyPickupsScreen(
-            viewModel = pickupRepository,
+            viewModel = pickupViewModel,
             onNavigateBack = navAction1,
             onOpenPickup = navAction2,
             onNavigateToOffers = navAction3,

@@ -11,20 +11,20 @@ import com.milarel.scrap_exchange_valuation_system.ui.offer.OfferHubScreen
 
 @Composable
 internal fun OfferHubRoute(
-    offerRepository: OfferDetailViewModel,
+    offerDetailViewModel: OfferDetailViewModel,
     onNavigate: (String) -> Unit,
     offerId: String?,
-    learnRepository: LearnViewModel,
-    profileRepository: ProfileViewModel,
+    learnViewModel: LearnViewModel,
+    profileViewModel: ProfileViewModel,
     navController: NavController
 ) {
     // A missing or non-numeric "offerId" gives -1. The screen receives whichever value results.
-    OfferHubScreen(viewModel = offerRepository, offerId =
-        offerId?.toIntOrNull() ?: -1, currentUserId = currentProfileId(profileRepository), onNavigateBack = remember(
+    OfferHubScreen(viewModel = offerDetailViewModel, offerId =
+        offerId?.toIntOrNull() ?: -1, currentUserId = currentProfileId(profileViewModel), onNavigateBack = remember(
         navController
     ) {
         { navController.popBackStack(); Unit }
     }, onOpenPickup = remember(onNavigate) { { pickupId: Int -> onNavigate(Screen.Pickup.createRoute(pickupId)) } },
         // Reporting the other party goes through the learn moderation reports, as a USER target.
-        onReportUser = remember(learnRepository) { { userId: Int, reason: String, details: String -> learnRepository.report(userId, "USER", reason, details) } })
+        onReportUser = remember(learnViewModel) { { userId: Int, reason: String, details: String -> learnViewModel.report(userId, "USER", reason, details) } })
 }

@@ -10,7 +10,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.trust.OpenDisputeScreen
 
 class OpenDisputeRoute(
     private val transactionId: String,
-    private val trustRepository: DisputeViewModel,
+    private val disputeViewModel: DisputeViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController,
 ) {
@@ -22,7 +22,7 @@ class OpenDisputeRoute(
         // -1 appears when the "transactionId" argument is missing or not a number.
         val id = transactionId.toIntOrNull() ?: -1
         OpenDisputeScreen(
-            trustRepository,
+            disputeViewModel,
             id,
             { navController.popBackStack() },
             { disputeId -> onNavigate(Screen.DisputeDetail.createRoute(disputeId)) }

@@ -20,8 +20,8 @@ import kotlinx.coroutines.delay
  * is verified.
  */
 @Composable
-fun PhoneVerifyRoute(onBack: () -> Unit, sessionRepository: SignInViewModel) {
-    val uiState = sessionRepository.uiState.collectAsState()
+fun PhoneVerifyRoute(onBack: () -> Unit, signInViewModel: SignInViewModel) {
+    val uiState = signInViewModel.uiState.collectAsState()
     val step = rememberSaveable { mutableStateOf(SignupStep.PHONE) }
     val phone = rememberSaveable { mutableStateOf("") }
     val code = rememberSaveable { mutableStateOf("") }
@@ -48,7 +48,7 @@ fun PhoneVerifyRoute(onBack: () -> Unit, sessionRepository: SignInViewModel) {
         topBar = { AppTopBar(title = "Verify your phone", onBack = onBack) },
         content = { padding: PaddingValues ->
             SignupWorkflowScreenContent(
-                withEmail, step, onBack, sessionRepository, phone, {}, code, resendTimer,
+                withEmail, step, onBack, signInViewModel, phone, {}, code, resendTimer,
                 unused, unused, unused, unused, unused, false, uiState, false, false, false
             ).invoke(padding)
         }

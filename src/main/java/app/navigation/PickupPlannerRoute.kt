@@ -11,7 +11,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.pro.PickupPlannerScreen
 
 /** Collection-planning route. */
 internal class PickupPlannerRoute(
-    private val proRepository: ValuationViewModel,
+    private val valuationViewModel: ValuationViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -20,7 +20,7 @@ internal class PickupPlannerRoute(
         // Arguments are passed by position, so the two callbacks must stay in
         // PickupPlannerScreen's parameter order. A swap still compiles when both types match.
         PickupPlannerScreen(
-            proRepository,
+            valuationViewModel,
             { navController.popBackStack() },
             { pickupId -> onNavigate(Screen.Pickup.createRoute(pickupId)) }
         )

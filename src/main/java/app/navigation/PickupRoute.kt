@@ -14,11 +14,11 @@ import app.viewmodel.RecurringPickupViewModel
  * Nav-graph content for the pickup screen. The pickup ID is read from the
  * back-stack entry arguments and falls back to -1 when none are present.
  */
-internal class PickupRoute(private val pickupId: String, private val pickupRepository: PickupViewModel, private val onNavigate: (String) -> Unit, private val recurringPickupRepository: RecurringPickupViewModel, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+internal class PickupRoute(private val pickupId: String, private val pickupViewModel: PickupViewModel, private val onNavigate: (String) -> Unit, private val recurringPickupViewModel: RecurringPickupViewModel, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(params: AnimatedContentScope, back: NavBackStackEntry) {
-        val pickupState = pickupRepository
-        val pickupActions = recurringPickupRepository
+        val pickupState = pickupViewModel
+        val pickupActions = recurringPickupViewModel
         // A missing or non-numeric "pickupId" gives -1.
         val pickupId = this.pickupId.toIntOrNull() ?: -1
         val buttonAction = remember(navController) { { navController.popBackStack(); Unit } }

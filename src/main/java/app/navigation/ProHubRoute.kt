@@ -9,7 +9,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.pro.ProHubScreen
 import app.viewmodel.ValuationViewModel
 
 class ProHubRoute(
-    val proRepository: ValuationViewModel,
+    val valuationViewModel: ValuationViewModel,
     val onNavigate: (String) -> Unit,
     val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -18,7 +18,7 @@ class ProHubRoute(
         // Both action helpers are remembered against navController. The screen gets stable
         // instances across recompositions and new ones only for a new controller.
         ProHubScreen(
-            proRepository,
+            valuationViewModel,
             remember(navController) { { navController.popBackStack(); Unit } },
             remember(navController) { NavActions(navController, 0) }
         )

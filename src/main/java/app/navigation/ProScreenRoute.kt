@@ -13,7 +13,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.pro.WatchlistScreen
 /** Business management screens. */
 internal class ProScreenRoute(
     private val screen: Int,
-    private val proRepository: ValuationViewModel,
+    private val valuationViewModel: ValuationViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -25,7 +25,7 @@ internal class ProScreenRoute(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // screenIndex is fixed at construction. 0 gives listings, 1 the watchlist and 2 the dealer
         // network. Any other value, including negatives, falls back to analytics.
-        val viewModel = proRepository
+        val viewModel = valuationViewModel
         val screenIndex = screen
         when (screenIndex) {
             // The listings and analytics screens take their back callback by position. Each branch

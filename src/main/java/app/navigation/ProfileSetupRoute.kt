@@ -12,12 +12,12 @@ import app.viewmodel.ProfileViewModel
  */
 @Composable
 fun ProfileSetupRoute(
-    profileRepository: ProfileViewModel,
+    profileViewModel: ProfileViewModel,
     onNavigateBack: () -> Unit,
     navController: NavController,
 ) {
     ProfileSetupScreen(
-        profileViewModel = profileRepository,
+        profileViewModel = profileViewModel,
         onBack = onNavigateBack,
         onComplete = remember(navController) { NavigationAction(navController, 18) },
     )

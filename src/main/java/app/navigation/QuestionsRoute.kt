@@ -11,7 +11,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.learn.QuestionsScreen
 
 /** Question listing route. */
 internal class QuestionsRoute(
-    private val learnRepository: LearnViewModel,
+    private val learnViewModel: LearnViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -20,7 +20,7 @@ internal class QuestionsRoute(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Named arguments keep the three callbacks distinct.
         QuestionsScreen(
-            viewModel = learnRepository,
+            viewModel = learnViewModel,
             onNavigateBack = { navController.popBackStack() },
             onOpenQuestion = { id -> onNavigate(Screen.LearnQuestion.createRoute(id)) },
             onAsk = { onNavigate(Screen.LearnAsk.route) }

@@ -9,7 +9,7 @@ import app.viewmodel.AnnouncementsViewModel
 
 /** Navigation destination that shows the report-a-problem screen. */
 class ReportProblemRoute(
-    private val updateRepository: AnnouncementsViewModel,
+    private val announcementsViewModel: AnnouncementsViewModel,
     private val onNavigateBack: () -> Unit,
     private val navController: NavHostController
 ) {
@@ -19,7 +19,7 @@ class ReportProblemRoute(
         // Back is the graph's callback; the other three differ only in their number: deals get 6,
         // the marketplace 7 and the replies 8. Keep that mapping aligned when adding targets.
         ReportProblemScreen(
-            viewModel = updateRepository,
+            viewModel = announcementsViewModel,
             onNavigateBack = onNavigateBack,
             onOpenDeals = NavigationAction2(navController, 6),
             onOpenMarketplace = NavigationAction2(navController, 7),

@@ -9,7 +9,7 @@ import app.viewmodel.SignInViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.auth.ResetPasswordScreen
 
 internal class ResetPasswordRoute(
-    private val sessionRepository: SignInViewModel,
+    private val signInViewModel: SignInViewModel,
     private val prefillEmail: String,
     private val prefillToken: String,
     private val onSuccess: () -> Unit,
@@ -25,7 +25,7 @@ internal class ResetPasswordRoute(
         // A successful reset goes to Login with the whole chain dropped (the graph's onSuccess).
         val onResetSuccess = onSuccess
         ResetPasswordScreen(
-            viewModel = sessionRepository,
+            viewModel = signInViewModel,
             email = email,
             otp = token,
             onNavigateToLogin = onResetSuccess

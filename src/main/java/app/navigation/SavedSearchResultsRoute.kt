@@ -10,7 +10,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.market.SavedSearchResultsS
 /** Navigation destination that shows the results of the saved search given by the "searchId" argument. */
 class SavedSearchResultsRoute(
     private val searchId: String,
-    private val savedSearchRepository: SavedSearchViewModel,
+    private val savedSearchViewModel: SavedSearchViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavHostController
 ) {
@@ -20,7 +20,7 @@ class SavedSearchResultsRoute(
         // A missing or non-numeric argument reaches the screen as searchId 0.
         val searchId = this.searchId.toIntOrNull() ?: 0
         SavedSearchResultsScreen(
-            viewModel = savedSearchRepository,
+            viewModel = savedSearchViewModel,
             searchId = searchId,
             onNavigateBack = NavigationClickHandler(navController, 18),
             onOpenListing = NavActions(navController, 11)

@@ -9,7 +9,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.market.SavedSearchesScreen
 
 /** Navigation destination that shows the saved searches screen. */
 class SavedSearchesRoute(
-    private val savedSearchRepository: SavedSearchViewModel,
+    private val savedSearchViewModel: SavedSearchViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavHostController
 ) {
@@ -23,7 +23,7 @@ class SavedSearchesRoute(
         // New callback objects are built on each recomposition. All of them share the one
         // navController.
         SavedSearchesScreen(
-            viewModel = savedSearchRepository,
+            viewModel = savedSearchViewModel,
             onNavigateBack = NavigationClickHandler(navController, 17),
             onOpen = NavActions(navController, 10)
         )

@@ -106,17 +106,17 @@ fun ScreenRoute(
 }
 
 /** The graph's activity-analytics and map destinations, each one type of [ScreenRoute]. */
-fun MyAchievementsRoute(activityRepository: ViewModel, onNavigate: (String) -> Unit, offerRepository: ListingEditorViewModel, profileRepository: ProfileViewModel, navController: NavController) =
-    ScreenRoute(activityRepository, navController, offerRepository, profileRepository, 0)
+fun MyAchievementsRoute(activityViewModel: ViewModel, onNavigate: (String) -> Unit, listingViewModel: ListingEditorViewModel, profileViewModel: ProfileViewModel, navController: NavController) =
+    ScreenRoute(activityViewModel, navController, listingViewModel, profileViewModel, 0)
 
-fun MyJourneyRoute(activityRepository: ViewModel, onNavigate: (String) -> Unit, offerRepository: ListingEditorViewModel, profileRepository: ProfileViewModel, navController: NavController) =
-    ScreenRoute(activityRepository, navController, offerRepository, profileRepository, 1)
+fun MyJourneyRoute(activityViewModel: ViewModel, onNavigate: (String) -> Unit, listingViewModel: ListingEditorViewModel, profileViewModel: ProfileViewModel, navController: NavController) =
+    ScreenRoute(activityViewModel, navController, listingViewModel, profileViewModel, 1)
 
-fun MyEarningsRoute(activityRepository: ViewModel, onNavigate: (String) -> Unit, offerRepository: ListingEditorViewModel, profileRepository: ProfileViewModel, navController: NavController) =
-    ScreenRoute(activityRepository, navController, offerRepository, profileRepository, 2)
+fun MyEarningsRoute(activityViewModel: ViewModel, onNavigate: (String) -> Unit, listingViewModel: ListingEditorViewModel, profileViewModel: ProfileViewModel, navController: NavController) =
+    ScreenRoute(activityViewModel, navController, listingViewModel, profileViewModel, 2)
 
-fun MarketPulseRoute(activityRepository: ViewModel, onNavigate: (String) -> Unit, offerRepository: ListingEditorViewModel, profileRepository: ProfileViewModel, navController: NavController) =
-    ScreenRoute(activityRepository, navController, offerRepository, profileRepository, 3)
+fun MarketPulseRoute(activityViewModel: ViewModel, onNavigate: (String) -> Unit, listingViewModel: ListingEditorViewModel, profileViewModel: ProfileViewModel, navController: NavController) =
+    ScreenRoute(activityViewModel, navController, listingViewModel, profileViewModel, 3)
 
-fun MapRoute(mapRepository: MapViewModel, onNavigate: (String) -> Unit, marketRepository: ViewModel, profileRepository: ProfileViewModel, navController: NavController) =
-    ScreenRoute(mapRepository, navController, marketRepository, profileRepository, 4)
+fun MapRoute(mapViewModel: MapViewModel, onNavigate: (String) -> Unit, reviewViewModel: ViewModel, profileViewModel: ProfileViewModel, navController: NavController) =
+    ScreenRoute(mapViewModel, navController, reviewViewModel, profileViewModel, 4)

@@ -20,12 +20,12 @@ import app.viewmodel.SignInViewModel
  * coroutine scope, the API service and the sign-in view model, so it is
  * remembered against all of them.
  */
-internal class SecurityRoute(private val profileRepository: ProfileViewModel, private val onNavigateBack: () -> Unit, private val preferenceStore: BiometricLoginViewModel, private val apiService: ApiService, private val sessionRepository: SignInViewModel, private val scope: CoroutineScope, private val onLoggedOut: () -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+internal class SecurityRoute(private val profileViewModel: ProfileViewModel, private val onNavigateBack: () -> Unit, private val biometricLoginViewModel: BiometricLoginViewModel, private val apiService: ApiService, private val signInViewModel: SignInViewModel, private val scope: CoroutineScope, private val onLoggedOut: () -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(params: AnimatedContentScope, entry: NavBackStackEntry) {
-        val securityState = profileRepository
-        val securityActions = sessionRepository
-        val settingsState = preferenceStore
+        val securityState = profileViewModel
+        val securityActions = signInViewModel
+        val settingsState = biometricLoginViewModel
         // Every captured value is a remember key. If the scope, API service, sign-in view model or
         // callback is replaced, the logout action is rebuilt rather than calling through a stale
         // reference.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Settings screen destination.
  */
 class SettingsRoute(
-    private val profileRepository: ProfileViewModel,
+    private val profileViewModel: ProfileViewModel,
     private val scope: CoroutineScope,
     private val onNavigateBack: () -> Unit,
     private val onNavigateHome: () -> Unit,
@@ -41,10 +41,10 @@ class SettingsRoute(
     private val onOpenGuardian: () -> Unit,
     private val apiService: ApiService,
     private val appUpdateController: AppUpdateController,
-    private val listingRepository: ThemeViewModel,
-    private val sessionRepository: SessionViewModel,
+    private val themeViewModel: ThemeViewModel,
+    private val signInViewModel: SessionViewModel,
     private val isOfflineMode: Boolean,
-    private val connectivityMonitor: UpdatesUiState,
+    private val updatesUiState: UpdatesUiState,
     private val onOpenFeedback: () -> Unit = onOpenUpdates,
     private val navController: NavHostController,
 ) {
@@ -54,9 +54,9 @@ class SettingsRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        val viewModel = profileRepository
+        val viewModel = profileViewModel
         val coroutineScope = this.scope
-        val sessionViewModel = sessionRepository
+        val sessionViewModel = signInViewModel
         val updateController = appUpdateController
 
         // Navigation waits in the same coroutine for signOut to return, so Login opens only after
@@ -73,7 +73,7 @@ class SettingsRoute(
         // isOfflineMode carries the admin flag from AppShell (role "admin").
         SettingsScreen(
             profileViewModel = viewModel,
-            themeViewModel = listingRepository,
+            themeViewModel = themeViewModel,
             onBack = onNavigateBack,
             onNavigateToProfile = onOpenProfileSetup,
             onNavigateToPrivacy = onOpenPrivacy,

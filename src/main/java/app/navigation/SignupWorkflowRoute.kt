@@ -10,7 +10,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.User
 
 /** Navigation destination that shows the signup workflow screen. */
 class SignupWorkflowRoute(
-    private val sessionRepository: AuthViewModel,
+    private val signInViewModel: AuthViewModel,
     private val onSignupSuccess: (User?) -> Unit,
     private val onNavigateToLogin: () -> Unit,
     private val onNavigateBack: () -> Unit,
@@ -23,7 +23,7 @@ class SignupWorkflowRoute(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Both callbacks come from the graph and land on a single fresh Login entry.
         SignupWorkflowScreen(
-            viewModel = sessionRepository,
+            viewModel = signInViewModel,
             onSignupComplete = { onSignupSuccess(null) },
             onNavigateToLogin = onNavigateToLogin
         )

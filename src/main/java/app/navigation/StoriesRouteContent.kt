@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 class StoriesRoute(
-    val learnRepository: LearnViewModel,
+    val learnViewModel: LearnViewModel,
     val onNavigate: (String) -> Unit,
     val navController: NavHostController,
 ) {
@@ -25,6 +25,6 @@ class StoriesRoute(
         val onShareStory = androidx.compose.runtime.remember(navController) {
             SecondaryNavigationAction(navController, 10)
         }
-        StoriesScreen(learnRepository, onStoryClick, onShareStory)
+        StoriesScreen(learnViewModel, onStoryClick, onShareStory)
     }
 }

@@ -10,7 +10,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.trust.TransactionDetailScr
 
 class TransactionDetailRoute(
     private val transactionId: String,
-    private val trustRepository: DisputeViewModel,
+    private val disputeViewModel: DisputeViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController,
 ) {
@@ -22,7 +22,7 @@ class TransactionDetailRoute(
         // -1 appears when the "transactionId" argument is missing or not a number.
         val id = transactionId.toIntOrNull() ?: -1
         TransactionDetailScreen(
-            trustRepository,
+            disputeViewModel,
             id,
             { navController.popBackStack() },
             { transaction -> transaction.disputes?.firstOrNull()?.let { onNavigate(Screen.DisputeDetail.createRoute(it.id)) } },

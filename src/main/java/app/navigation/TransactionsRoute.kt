@@ -12,7 +12,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.trust.TransactionsScreen
  * Transaction History destination.
  */
 class TransactionsRoute(
-    private val trustRepository: DisputeViewModel,
+    private val disputeViewModel: DisputeViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavHostController,
 ) {
@@ -25,7 +25,7 @@ class TransactionsRoute(
         entry: NavBackStackEntry,
     ) {
         TransactionsScreen(
-            viewModel = trustRepository,
+            viewModel = disputeViewModel,
             onNavigateBack = { navController.popBackStack() },
             onOpenTransaction = { transaction ->
                 onNavigate(Screen.TransactionDetail.createRoute(transaction.id))

@@ -9,7 +9,7 @@ import app.viewmodel.DisputeViewModel
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.trust.TrustCenterScreen
 
-internal class TrustCenterRoute(private val trustRepository: DisputeViewModel, private val onNavigate: (String) -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+internal class TrustCenterRoute(private val disputeViewModel: DisputeViewModel, private val onNavigate: (String) -> Unit, private val navController: NavController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(params: AnimatedContentScope, entry: NavBackStackEntry) {
         // Each callback is remembered per controller, so TrustCenterScreen receives stable lambdas
@@ -19,7 +19,7 @@ internal class TrustCenterRoute(private val trustRepository: DisputeViewModel, p
         val navAction3 = remember(onNavigate) { { onNavigate(Screen.PaymentMethods.route) } }
         val navAction4 = remember(onNavigate) { { onNavigate(Screen.SafetyGuidelines.route) } }
         TrustCenterScreen(
-            viewModel = trustRepository,
+            viewModel = disputeViewModel,
             onNavigateBack = navAction1,
             onOpenTransactions = navAction2,
             onOpenPaymentMethods = navAction3,

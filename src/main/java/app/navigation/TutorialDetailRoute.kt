@@ -12,7 +12,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.learn.TutorialDetailScreen
 /** Tutorial detail route. */
 internal class TutorialDetailRoute(
     private val tutorialId: String,
-    private val learnRepository: LearnViewModel,
+    private val learnViewModel: LearnViewModel,
     private val onNavigate: (String) -> Unit,
     private val navController: NavController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -24,7 +24,7 @@ internal class TutorialDetailRoute(
         // Callbacks are passed by position, so their order must match TutorialDetailScreen's
         // parameters.
         TutorialDetailScreen(
-            learnRepository, tutorialId,
+            learnViewModel, tutorialId,
             { navController.popBackStack() },
             { onNavigate(Screen.LearnAsk.route) },
             { id -> onNavigate(Screen.LearnTutorial.createRoute(id)) }

@@ -9,12 +9,12 @@ import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
 @Composable
 internal fun TutorialsRoute(
-    learnRepository: LearnViewModel,
+    learnViewModel: LearnViewModel,
     onNavigate: (String) -> Unit,
     navController: NavController
 ) {
     // A tutorial opens its detail entry on top, so Back returns to the list.
-    TutorialsScreen(viewModel = learnRepository, onNavigateBack =
+    TutorialsScreen(viewModel = learnViewModel, onNavigateBack =
         remember(navController) {
             { navController.popBackStack(); Unit }
         }, onOpenTutorial = remember(onNavigate) { { id: Int -> onNavigate(Screen.LearnTutorial.createRoute(id)) } })

@@ -11,7 +11,7 @@ import app.viewmodel.AnnouncementsViewModel
 
 /** Shows the send-feedback screen (kind 0, with an optional "topic" argument) or the updates screen. */
 class UpdatesRoute(
-    private val updateRepository: AnnouncementsViewModel,
+    private val announcementsViewModel: AnnouncementsViewModel,
     private val onNavigateBack: () -> Unit,
     private val onNavigate: (String) -> Unit = {},
     private val kind: Int = 1
@@ -19,7 +19,7 @@ class UpdatesRoute(
     @Composable
     @Suppress("UNUSED_PARAMETER")
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val updatesViewModel = updateRepository
+        val updatesViewModel = announcementsViewModel
         // Only kind 0 shows the feedback screen. Every other value, negative ones included, falls
         // through to the updates screen.
         when (kind) {
@@ -47,9 +47,9 @@ fun UpdatesRoute(appUpdateController: AppUpdateController, onNavigateBack: () ->
 
 /** The send-feedback screen, opened with the topic the route carries. */
 @Composable
-fun SendFeedbackRoute(topic: String?, updateRepository: AnnouncementsViewModel, onNavigateBack: () -> Unit) {
+fun SendFeedbackRoute(topic: String?, announcementsViewModel: AnnouncementsViewModel, onNavigateBack: () -> Unit) {
     SendFeedbackScreen(
-        viewModel = updateRepository,
+        viewModel = announcementsViewModel,
         onNavigateBack = onNavigateBack,
         initialCategory = topic
     )

@@ -30,14 +30,12 @@ internal class AccountStatusRoute(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val viewModel = accountViewModel
-        val repository = profileViewModel
         val session = this.scope
-        val preferences = signInViewModel
         // This is a local function so onLogout can take a reference. The injected session scope is
         // passed in rather than a scope tied to this composition.
         fun logout() {
             session.launch {
-                preferences.logout(apiService)
+                signInViewModel.logout(apiService)
                 navController.navigate(Screen.Login.route) { popUpTo(0) { inclusive = true } }
             }
         }
@@ -45,12 +43,12 @@ internal class AccountStatusRoute(
         AccountStatusScreen(
             viewModel = viewModel,
             onBack = onNavigateBack,
-            onTask = remember(repository, navController) {
-                // Remembered per repository and navController pair, so the task callback is not
+            onTask = remember(profileViewModel, navController) {
+                // Remembered per profileViewModel and navController pair, so the task callback is not
                 // rebuilt on each recomposition. Task codes other than the two verification codes
                 // all lead to the Security screen.
                 { task: String ->
-                    repository.resetState()
+                    profileViewModel.resetState()
                     when (task) {
                         "VERIFY_PHONE" -> navController.navigate(Screen.PhoneVerify.route)
                         "VERIFY_EMAIL" -> navController.navigate(Screen.ProfileSetup.route)

@@ -50,7 +50,7 @@ internal class NavRouteChangeEffect(
                 // Only positive ids are requested. A null Bundle gives null, and an absent key
                 // gives 0, so both are skipped.
                 arguments?.getInt("offerId")?.takeIf { it > 0 }?.let { offerId ->
-                    offers.requestOffer(
+                    offers.loadChatMessages(
                         offerId
                     )
                 }

@@ -174,7 +174,7 @@ class OfferViewModel(
     /**
      * Fetches only the first page, replacing any messages already shown.
      */
-    fun requestOffer(offerId: Int) {
+    fun loadChatMessages(offerId: Int) {
         _uiState.update { it.copy(isLoadingChat = true, chatError = null) }
         viewModelScope.launch(CrashReporter.coroutineHandler) {
             // Sends a typing stop for this offer before loading its messages.

@@ -55,8 +55,8 @@ class MapViewModel(
         lat: Double = _state.value.userLat,
         lon: Double = _state.value.userLon,
         radius: Double = _state.value.searchRadius,
-        mat: String? = _state.value.selectedMaterial,
-        bdg: String? = _state.value.selectedBadge
+        material: String? = _state.value.selectedMaterial,
+        badge: String? = _state.value.selectedBadge
     ) {
         // State is written before the launch so the loading flag and new filters show at once; the
         // request itself uses the arguments.
@@ -65,15 +65,15 @@ class MapViewModel(
                 isLoadingDealers = true,
                 dealersError = null,
                 searchRadius = radius,
-                selectedMaterial = mat,
-                selectedBadge = bdg,
+                selectedMaterial = material,
+                selectedBadge = badge,
                 userLat = lat,
                 userLon = lon
             )
         }
         dealersJob?.cancel()
         dealersJob = viewModelScope.launch(CrashReporter.coroutineHandler) {
-            when (val result = repository.getNearbyDealers(lat, lon, radius, mat, bdg)) {
+            when (val result = repository.getNearbyDealers(lat, lon, radius, material, badge)) {
                 is ApiResult.Success -> {
                     // Must be set before applyFavoriteFilter, which reads it.
                     allDealers = result.data

@@ -10,6 +10,6 @@ internal class MapBadgeFilterFunction(
 ) : (String) -> Unit {
 
     override fun invoke(badgeFilter: String) {
-        receiver.updateSearchArea(bdg = badgeFilter)
+        receiver.updateSearchArea(badge = badgeFilter)
     }
 }

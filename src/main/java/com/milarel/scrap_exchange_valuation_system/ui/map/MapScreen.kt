@@ -104,9 +104,9 @@ fun MapScreen(
                     showFavoritesOnly = state.showFavoritesOnly,
                     onToggleFavoritesOnly = MapFavoritesToggleFunction(viewModel),
                     selectedMaterial = state.selectedMaterial,
-                    onMaterialSelect = { viewModel.updateSearchArea(mat = it) },
+                    onMaterialSelect = { viewModel.updateSearchArea(material = it) },
                     selectedBadge = state.selectedBadge,
-                    onBadgeSelect = { viewModel.updateSearchArea(bdg = it) },
+                    onBadgeSelect = { viewModel.updateSearchArea(badge = it) },
                 )
                 TabRow(selectedTabIndex = selectedTab.intValue) { MapTabsContent(selectedTab, uiState) }
                 state.dealersError?.let { InlineBanner(message = it, modifier = Modifier.padding(Spacing.sm), tone = BannerTone.Error) }

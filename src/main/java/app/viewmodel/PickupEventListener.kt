@@ -17,7 +17,7 @@ class PickupEventListener(
     override fun call(vararg args: Any?) {
         when (branch) {
             0 -> viewModel.pickupId?.let { pickupId ->
-                viewModel.tracker?.emit("join_pickup", pickupId)
+                viewModel.socket?.emit("join_pickup", pickupId)
             }
 
             1 -> {

@@ -17,7 +17,7 @@ class PickupSocketHandler(
     override fun call(vararg args: Any?) {
         when (kind) {
             // Announce the current pickup on the socket
-            0 -> owner.tracker?.emit("join_pickup", owner.pickupId ?: return)
+            0 -> owner.socket?.emit("join_pickup", owner.pickupId ?: return)
             // A pickup was updated
             1 -> {
                 // A first argument that is not a JSONObject means the event is ignored.

@@ -37,7 +37,7 @@ class PickupViewModel(
 
     private val baseUrl = AppConfig.apiBaseUrl
     internal var pickupId: Int? = null
-    var tracker: Socket? = null
+    var socket: Socket? = null
     private var scope = ""
     var lastEvent: String? = null
 
@@ -159,9 +159,9 @@ class PickupViewModel(
 
     override fun onCleared() {
         // Tracked before flush so the leave event is included in it.
-        pickupId?.let { tracker?.emit("leave_pickup", it) }
+        pickupId?.let { socket?.emit("leave_pickup", it) }
         pickupId = null
-        tracker?.off()
-        tracker?.close()
+        socket?.off()
+        socket?.close()
     }
 }

@@ -11,8 +11,8 @@ class PickupScreenDisposable(
     private val viewModel: PickupViewModel,
 ) : DisposableEffectResult {
     override fun dispose() {
-        // No event is sent if there is no pickup id or no tracker. The id is cleared either way.
-        viewModel.pickupId?.let { id -> viewModel.tracker?.emit("leave_pickup", id.toInt()) }
+        // No event is sent if there is no pickup id or no socket. The id is cleared either way.
+        viewModel.pickupId?.let { id -> viewModel.socket?.emit("leave_pickup", id.toInt()) }
         viewModel.pickupId = null
     }
 }

@@ -13,9 +13,8 @@ class LeavePickupDisposable(
     override fun dispose() {
             val id = viewModel.pickupId
             if (id != null) {
-              val tr = viewModel.socket
               // With no socket no event is sent, yet the id is still cleared.
-              tr?.emit("leave_pickup", id.toInt())
+              viewModel.socket?.emit("leave_pickup", id.toInt())
             }
             viewModel.pickupId = null
           }

@@ -30,11 +30,10 @@ internal class AccountStatusRoute(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val viewModel = accountViewModel
-        val session = this.scope
         // This is a local function so onLogout can take a reference. The injected session scope is
         // passed in rather than a scope tied to this composition.
         fun logout() {
-            session.launch {
+            this.scope.launch {
                 signInViewModel.logout(apiService)
                 navController.navigate(Screen.Login.route) { popUpTo(0) { inclusive = true } }
             }

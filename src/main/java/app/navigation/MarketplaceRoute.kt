@@ -36,9 +36,8 @@ class MarketplaceRoute(
     ) {
         val marketplaceState = marketViewModel
         val offersState = offerDetailViewModel
-        val session = profileViewModel
-        // Recomputed from session on every recomposition of this route.
-        val currentProfileId = currentProfileId(session)
+        // Recomputed from profileViewModel on every recomposition of this route.
+        val currentProfileId = currentProfileId(profileViewModel)
         // A "listing" argument of 0 or less, a missing one or a non-numeric one all become null,
         // so the screen gets no listing id. Callbacks are bound to the navController held here.
         MarketplaceScreen(

@@ -40,7 +40,7 @@ class GuardianViewModel(
     internal val state get() = _uiState
     internal val guardianRepository get() = repository
 
-    /** The user most recently asked for through loadUser. */
+    /** The user most recently asked for through loadUser or fetchUser. */
     private var requestedUserId: Int? = null
 
     fun fetchCases(

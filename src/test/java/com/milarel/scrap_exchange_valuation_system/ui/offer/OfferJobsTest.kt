@@ -153,9 +153,7 @@ class OfferJobsTest {
         val vm = app.offerViewModel()
         vm.openChat(offerId)
         waitUntil("the offers' state") { !vm.state.value.isLoadingChat }
-        // The phone loses its network, as the monitor's network callback reports it (registered once per JVM).
-        (ConnectivityMonitor::class.java.getDeclaredField("machine").apply { isAccessible = true }.get(null)
-            as ConnectivityStateMachine).onNetworkChanged(online = false)
+        goOffline()
         assertNotNull(ConnectivityMonitor.offlineActionMessage())
         runBlocking { SendChatMessageAction(vm, offerId, "Coming now") }
         assertEquals(listOf("Coming now"), vm.state.value.pendingMessages.map { it.text })
@@ -167,6 +165,11 @@ class OfferJobsTest {
         assertTrue(runBlocking { AppCache.current!!.pendingChat(offerId) }.isEmpty())
     }
 
+    /** The phone loses its network, as the monitor's network callback reports it (registered once per JVM). */
+    private fun goOffline() =
+        (ConnectivityMonitor::class.java.getDeclaredField("machine").apply { isAccessible = true }.get(null)
+            as ConnectivityStateMachine).onNetworkChanged(online = false)
+
     /** Back online, the open chat sends its own queued message, not the first one written in another offer's chat. */
     @Test
     fun backOnlineTheOpenChatSendsItsOwnQueuedMessage() {
@@ -176,8 +179,7 @@ class OfferJobsTest {
         val vm = app.offerViewModel()
         vm.openChat(open)
         waitUntil("the offers' state") { !vm.state.value.isLoadingChat }
-        (ConnectivityMonitor::class.java.getDeclaredField("machine").apply { isAccessible = true }.get(null)
-            as ConnectivityStateMachine).onNetworkChanged(online = false)
+        goOffline()
         runBlocking { SendChatMessageAction(vm, other, "Still there?"); SendChatMessageAction(vm, open, "Coming now") }
         assertTrue(runBlocking { api.getProfile() }.isSuccessful)
         waitUntil("the open chat's message") { chatOnServer(open) == listOf("Coming now") }

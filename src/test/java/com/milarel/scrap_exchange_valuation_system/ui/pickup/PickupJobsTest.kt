@@ -183,21 +183,11 @@ class PickupJobsTest {
         openMyPickups().click("Copper wire")
         app.waitFor("What you hand over")
         app.waitFor("How to pay Sana Seller")
+        app.waitFor("0301-2345678") // the wallet number whole
         app.type("Transaction reference (JazzCash TID / bank reference)", "TID12345")
         app.click("Declare payment")
         app.waitFor("Your payment to Sana Seller")
         app.waitFor("Transaction ref · TID12345")
-    }
-
-    @Test
-    @Config(qualifiers = "h2000dp")
-    fun buyerSeesTheSellersWholeWalletNumber() {
-        signIn(SELLER)
-        runBlocking { app.api.addPaymentMethod(CreatePaymentMethodRequest(PaymentMethodType.JAZZCASH, "Sana Seller", "03012345678")) }
-        arriveAsBuyer()
-        runBlocking { pickups.submitVerification(pickupId, listOf(JPEG), 10.0, 900.0, null, null, app.server.handoverCode(pickupId)) }
-        openMyPickups().click("Copper wire")
-        app.waitFor("0301-2345678")
     }
 
     @Test

@@ -71,19 +71,6 @@ class ResultScreenTest {
         assertEquals("Cardboard", editor.material)
         assertTrue(editor.title, editor.title.contains("Cardboard"))
         assertTrue("the front photo alone goes along", File(editor.localPhotoUris.single().path!!).exists())
-    }
-
-    @Test
-    fun continuingToTheListingReturnsToTheEditorTheScanStartedFrom() {
-        app.register("Sara Seller", "again@example.test")
-        app.allowScanning().start().waitFor(", Sara")
-        app.click("Sell")
-        app.waitFor(", Sara", gone = true)
-        app.click("Scan")
-        app.scanThreeAngles()
-        app.click("Continue")
-        app.click("Continue to listing")
-        app.waitFor("Create listing")
         app.back() // the one editor is left: Home, not the scan result behind a second editor
         app.waitFor(", Sara")
     }

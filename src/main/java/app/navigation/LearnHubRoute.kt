@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import app.viewmodel.LearnViewModel
+import com.milarel.scrap_exchange_valuation_system.ui.learn.LearnDestination
 import com.milarel.scrap_exchange_valuation_system.ui.learn.LearnHubScreen
 import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 
@@ -12,21 +13,29 @@ internal fun LearnHubRoute(
     viewModel: LearnViewModel,
     navController: NavController
 ) {
-    // Category, hero, featured and watch taps all open the same Tutorials route. No item id is
-    // passed, so the tapped item does not reach the next screen.
+    // A section tap opens that section's list; a tutorial, question or event tap opens its own
+    // detail screen with the tapped item's id.
     LearnHubScreen(viewModel = viewModel, onNavigateBack =
         remember(navController) {
             { navController.popBackStack(); Unit }
-        }, onOpen = remember(navController) { { _ -> navController.navigate(Screen.LearnTutorials.route) } }, onOpenTutorial = remember(navController) {
-        { _ ->
+        }, onOpen = remember(navController) { { destination -> navController.navigate(when (destination) {
+            LearnDestination.TUTORIALS -> Screen.LearnTutorials.route
+            LearnDestination.QUESTIONS -> Screen.LearnQuestions.route
+            LearnDestination.ASK -> Screen.LearnAsk.route
+            LearnDestination.STORIES -> Screen.LearnStories.route
+            LearnDestination.IMPACT -> Screen.LearnImpact.route
+            LearnDestination.EVENTS -> Screen.LearnEvents.route
+            LearnDestination.MODERATION -> Screen.LearnModeration.route
+        }) } }, onOpenTutorial = remember(navController) {
+        { id ->
             navController.navigate(
-                Screen.LearnTutorials.route
+                Screen.LearnTutorial.createRoute(id)
             )
         }
-    }, onOpenQuestion = remember(navController) { { _ -> navController.navigate(Screen.LearnTutorials.route) } }, onOpenEvent = remember(navController) {
-        { _ ->
+    }, onOpenQuestion = remember(navController) { { id -> navController.navigate(Screen.LearnQuestion.createRoute(id)) } }, onOpenEvent = remember(navController) {
+        { id ->
             navController.navigate(
-                Screen.LearnTutorials.route
+                Screen.LearnEvent.createRoute(id)
             )
         }
     })

@@ -8,6 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.milarel.scrap_exchange_valuation_system.data.local.SessionEvents
 import com.milarel.scrap_exchange_valuation_system.ui.auth.LoginScreen
+import com.milarel.scrap_exchange_valuation_system.ui.navigation.Screen
 import com.milarel.scrap_exchange_valuation_system.ui.update.AppUpdateController
 import viewmodel.AuthActions
 import viewmodel.AuthViewModel
@@ -30,12 +31,13 @@ class LoginRouteContent(
         // Without an update controller this is null, so updateMessage is null and the dismiss and
         // update calls do nothing.
         val updateState = updateController?.state?.collectAsState()?.value
-        // Every navigation callback here pops the back stack and pushes no route.
+        // Sign-in opens Home over a cleared back stack; register and forgot password push their
+        // screens.
         LoginScreen(
             viewModel = authViewModel,
-            onLoginSuccess = { navController.popBackStack() },
-            onRegisterClick = { navController.popBackStack() },
-            onForgotPasswordClick = { navController.popBackStack() },
+            onLoginSuccess = { navController.navigate(Screen.Home.route) { popUpTo(0) { inclusive = true } } },
+            onRegisterClick = { navController.navigate(Screen.Register.route) },
+            onForgotPasswordClick = { navController.navigate(Screen.ForgotPassword.route) },
             signOutNotice = notice,
             onNoticeConsumed = { SessionEvents.clear() },
             onDismissUpdate = { updateController?.dismiss() },

@@ -45,7 +45,7 @@ class SettingsRoute(
     private val signInViewModel: SessionViewModel,
     private val isOfflineMode: Boolean,
     private val updatesUiState: UpdatesUiState,
-    private val onOpenFeedback: () -> Unit = onOpenUpdates,
+    private val onOpenFeedback: (() -> Unit)? = null,
     private val navController: NavHostController,
 ) {
     @Suppress("LongMethod")
@@ -85,7 +85,7 @@ class SettingsRoute(
             isAdmin = isOfflineMode,
             onNavigateToNotifications = onOpenUpdates,
             onNavigateToHelp = SecondaryNavigationAction(navController, 19),
-            onNavigateToFeedback = onOpenFeedback,
+            onNavigateToFeedback = onOpenFeedback ?: SecondaryNavigationAction(navController, 18),
             updateController = updateController,
             onCheckForUpdates = onOpenAppUpdates,
             onNavigateToAdmin = onOpenGuardian,

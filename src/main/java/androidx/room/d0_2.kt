@@ -134,8 +134,9 @@ class d0_2(
                     deferred.handler = null
                     deferred.delegate = provider
                 }
-                // This throws NullPointerException if no handler was held.
-                Objects.requireNonNull(handler)
+                // The waiting handler gets the provider; this throws NullPointerException if no
+                // handler was held.
+                handler!!.handle(provider)
             }
 
             6 -> {

@@ -385,15 +385,19 @@ class TaskDispatcher(
             else -> {
                 val provider = first as inject.DeferredProvider
                 val inner = second as providers.ValueProvider
-                // A second call fails before the lock is taken. The handler is cleared and the
-                // delegate set together under the provider's monitor.
+                // A second call fails before the lock is taken. The handler is taken and cleared
+                // and the delegate set together under the provider's monitor; a waiting handler
+                // then gets the new provider.
                 if (provider.delegate != inject.DeferredProvider.NOT_PROVIDED) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
+                val handler: camera.ProviderHandler?
                 synchronized(provider) {
+                    handler = provider.pendingHandler
                     provider.pendingHandler = null
                     provider.delegate = inner
                 }
+                handler?.handle(inner)
             }
         }
     }

@@ -97,10 +97,15 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
     }
 
     /**
-     * Uses kind 20. The event data goes in the third slot, and the callback is not kept.
+     * Uses kind 20. The event data goes in the third slot, and the callback is kept in
+     * [scheduleCallback].
      */
     constructor(key: EventScheduler?, field: EventContext?, callback: ScheduleCallback?, value: EventData?) :
-        this(key, field, value, 20)
+        this(key, field, value, 20) {
+        scheduleCallback = callback
+    }
+
+    private var scheduleCallback: ScheduleCallback? = null
 
     override fun run() {
         when (this.kind) {
@@ -489,23 +494,25 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val submission = field.backendName
                 val value = this.third as EventData?
                 val logger = EventScheduler.LOGGER
-                // Every exception raised while scheduling is logged and swallowed, so it never
-                // reaches the thread that runs this task.
+                // Every exception raised while scheduling is logged and handed to the callback, so
+                // it never reaches the thread that runs this task.
                 try {
                     val backend = key.backendRegistry.get(submission)
-                    // An unregistered backend name only produces a warning, and the event is
-                    // dropped.
+                    // An unregistered backend name produces a warning and fails the callback, and
+                    // the event is dropped.
                     if (backend == null) {
                         val message = "Transport backend '$submission' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        scheduleCallback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         val decorated = (backend as DecoratingBackend).decorate(value)
                         val store = key.store
                         (store as EventStore).runCriticalSection(DispatchRunnable(key, field, decorated, 7))
+                        scheduleCallback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    scheduleCallback?.onSchedule(e)
                 }
             }
             else -> {

@@ -118,7 +118,7 @@ class ImageTask(
         for (entry in set) {
             @Suppress("UNCHECKED_CAST")
             val map = target as HashMap<Any?, Any?>
-            map[ComponentKey::class.java] = (entry as ComponentEntry).value
+            map[(entry as ComponentEntry).value.javaClass] = entry.value
         }
     }
 

@@ -105,7 +105,7 @@ public class CallbackDispatcher implements g0.c_2, k, c1.b_2, i_2, e_2, h_2, g0.
         this.kind = 0;
         this.target = new HashMap();
         for (ResultWrapper next : (Set<ResultWrapper>) set) {
-            ((HashMap) this.target).put(TraceFormatter.class, next.result);
+            ((HashMap) this.target).put(next.result.getClass(), next.result);
         }
     }
 

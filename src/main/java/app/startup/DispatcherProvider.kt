@@ -20,10 +20,10 @@ object DispatcherProvider {
         container.get(Qualified(Background::class.java, Executor::class.java)).asCoroutineDispatcher()
     }
     val io = ComponentFactory<CoroutineDispatcher> { container ->
-        container.get(Qualified(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
+        container.get(Qualified(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
     }
     val compute = ComponentFactory<CoroutineDispatcher> { container ->
-        container.get(Qualified(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
+        container.get(Qualified(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
     }
     val main = ComponentFactory<CoroutineDispatcher> { container ->
         container.get(Qualified(UiThread::class.java, Executor::class.java)).asCoroutineDispatcher()

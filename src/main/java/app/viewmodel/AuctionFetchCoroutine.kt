@@ -13,7 +13,7 @@ suspend fun AuctionViewModel.auctionFetchCoroutine(auctionId: Int) {
     // suspended.
     val result = auctionRepository.get(auctionId)
     // Navigated away while the call was in flight — don't write stale state.
-    if (currentAuctionId != auctionId) return
+    if (this.auctionId != auctionId) return
     state.update { current ->
         when (result) {
             is ApiResult.Success -> current.copy(

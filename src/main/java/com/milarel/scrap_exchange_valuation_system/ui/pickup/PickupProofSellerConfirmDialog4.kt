@@ -46,7 +46,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.trust.label
 private fun SellerConfirmDialog(
     buyer: String?, declared: BuyerPayment?, total: Double, received: Double?,
     amountMismatch: Boolean,
-    onConfirm: (PaymentMethodType?, String?) -> Unit, onDismiss: () -> Unit,
+    onConfirm: (PaymentMethodType?, Double?, String?) -> Unit, onDismiss: () -> Unit,
 ) {
     val declMethod = declared?.method
 
@@ -161,7 +161,7 @@ private fun SellerConfirmDialog(
             TextButton(
                 enabled = receivedText.toDoubleOrNull() != null && (!amountMismatch || shortOk),
                 onClick = {
-                    onConfirm(method, last4)
+                    onConfirm(method, receivedText.toDoubleOrNull(), last4)
                 }
             ) { Text("Confirm") }
         }, dismissButton = { TextButton({ onDismiss() }) { Text("Cancel") } },

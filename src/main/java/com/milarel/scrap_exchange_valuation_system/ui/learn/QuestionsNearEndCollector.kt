@@ -1,7 +1,11 @@
 package com.milarel.scrap_exchange_valuation_system.ui.learn
 
+import androidx.lifecycle.viewModelScope
+import com.milarel.scrap_exchange_valuation_system.core.crash.CrashReporter
 import kotlinx.coroutines.flow.FlowCollector
 import app.viewmodel.LearnViewModel
+import app.viewmodel.loadQuestionPage
+import kotlinx.coroutines.launch
 
 // Marks the question list as loading more and requests the next page once the list nears its end.
 internal class QuestionsNearEndCollector(
@@ -24,7 +28,9 @@ internal class QuestionsNearEndCollector(
                     if (store.compareAndSet(current, updated)) break
                 }
                 // Asks for the page after the snapshot's: page 2 when snapshot.page is 1.
-                viewModel.loadEventDetail(snapshot.page + 1)
+                viewModel.viewModelScope.launch(CrashReporter.coroutineHandler) {
+                    viewModel.loadQuestionPage(Triple(snapshot.sort, snapshot.material, snapshot.query), snapshot.page + 1)
+                }
             }
         }
     }

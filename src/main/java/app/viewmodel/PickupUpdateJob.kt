@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
  */
 internal class PickupUpdateJob(private val sourceFn: suspend (Int) -> ApiResult<Pickup>, private val pickupId: Int, private val owner: PickupViewModel, private val onSuccess: () -> Unit, private val message: String) {
     suspend operator fun invoke() {
-        val state = owner.state
+        val state = owner.uiState
         when (val result = sourceFn(pickupId)) {
             is ApiResult.Success -> {
                 // Read before onPickupUpdated runs, so this is the status from before this update.
@@ -28,13 +28,13 @@ internal class PickupUpdateJob(private val sourceFn: suspend (Int) -> ApiResult<
                 }
                 // The caller's message is shown only on success; errors show their own text
                 // instead.
-                state.update { it.copy(isUpdating = false, message = message) }
+                state.update { it.copy(isSubmitting = false, message = message) }
                 owner.onPickupUpdated(result.data)
                 // onSuccess runs last, after the state and the pickup are updated.
                 onSuccess()
             }
             is ApiResult.Error -> {
-                state.update { it.copy(isUpdating = false, message = result.error.getUserMessage()) }
+                state.update { it.copy(isSubmitting = false, message = result.error.getUserMessage()) }
                 val appError = result.error
                 // A conflict means the pickup changed on the server; reload it.
                 if (appError is AppError.ApiError && appError.code == 409) owner.reloadPickup()

@@ -20,19 +20,19 @@ class RecurringActContinuation(
         // Rebuild from the latest state and retry until no concurrent update intervened.
         while (true) {
             val current = viewModel.state.value
-            // Content that is not yet Success counts as an empty list.
-            val list = (current.content as? Async.Success)?.data
+            // Items that are not yet loaded count as an empty list.
+            val list = (current.items as? LoadedState)?.data
                 ?: emptyList()
             val next = when (result) {
                 is ApiResult.Success -> current.copy(
-                    content = Async.Success(
+                    items = LoadedState(
                         if (result.data.status in setOf("DECLINED", "ENDED")) list.filterNot { it.id == recurringId }
                         else list.map { if (it.id == recurringId) result.data else it }
                     ),
-                    actingId = null,
-                    message = RecurringPickupViewModel.messageMap[tab]
+                    busyId = null,
+                    message = (RecurringPickupViewModel.messageMap as Map<*, *>)[tab] as String?
                 )
-                is ApiResult.Error -> current.copy(actingId = null, message = result.error.userMessage)
+                is ApiResult.Error -> current.copy(busyId = null, message = result.error.userMessage)
                 // Loading keeps the state; the same value always wins compareAndSet.
                 ApiResult.Loading -> current
             }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.milarel.scrap_exchange_valuation_system.data.model.Announcement
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.GhostButton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing

@@ -22,7 +22,7 @@ import com.milarel.scrap_exchange_valuation_system.data.model.DealerNetwork
 import com.milarel.scrap_exchange_valuation_system.data.model.NetworkContact
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.BulkCreateViewModel

@@ -14,13 +14,14 @@ import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.contentMaxWidth
 import com.milarel.scrap_exchange_valuation_system.ui.components.EmptyState
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.DealViewModel
 import app.viewmodel.ErrorState
 import app.viewmodel.IdleLoadState
 import app.viewmodel.LoadedState
 import app.viewmodel.ManageState
+import app.viewmodel.loadMyListings
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Inventory
 
@@ -42,7 +43,7 @@ internal fun ManageListingsBody(
                 ErrorState(
                     message = listings.message,
                     modifier = Modifier.align(Alignment.Center),
-                    onRetry = { viewModel.loadListings() },
+                    onRetry = { viewModel.loadMyListings() },
                 )
 
             is LoadedState -> {

@@ -35,7 +35,7 @@ import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppCard
 import com.milarel.scrap_exchange_valuation_system.ui.components.AppTopBar
 import com.milarel.scrap_exchange_valuation_system.ui.components.BannerTone
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.InlineBanner
 import com.milarel.scrap_exchange_valuation_system.ui.components.SectionHeader
 import com.milarel.scrap_exchange_valuation_system.ui.components.SettingsRow

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.milarel.scrap_exchange_valuation_system.data.model.AccountDevice
 import com.milarel.scrap_exchange_valuation_system.ui.activity.SectionSkeleton
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.theme.Spacing
 import app.viewmodel.AccountViewModel
 import app.viewmodel.IdleLoadState

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.launcher.ActionLambda
 import com.milarel.scrap_exchange_valuation_system.data.model.Dispute
-import app.viewmodel.ErrorState
+import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import com.milarel.scrap_exchange_valuation_system.ui.components.LoadingState
 import app.viewmodel.EvidenceUploader
 import app.viewmodel.LoadError

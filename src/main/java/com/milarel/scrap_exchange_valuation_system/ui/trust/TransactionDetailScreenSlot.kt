@@ -15,21 +15,20 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.milarel.scrap_exchange_valuation_system.data.model.DisputeSummary
 import com.milarel.scrap_exchange_valuation_system.data.model.TradeTransaction
 import com.milarel.scrap_exchange_valuation_system.ui.components.LoadingState
 import com.milarel.scrap_exchange_valuation_system.ui.components.ErrorState
 import app.viewmodel.DisputeViewModel
-import app.viewmodel.ErrorMessage
-import app.viewmodel.IdleState
+import app.viewmodel.ErrorState as ErrorLoadState
 import app.viewmodel.LoadedState
 import app.viewmodel.TrustUiState
+import app.viewmodel.UiState
 import androidx.compose.foundation.layout.PaddingValues
 
 internal class TransactionDetailScreenSlot(
     private val viewModel: DisputeViewModel,
     private val transactionId: Int,
-    private val onOpenDispute: (DisputeSummary) -> Unit,
+    private val onOpenDispute: (TradeTransaction) -> Unit,
     private val onReportProblem: (TradeTransaction) -> Unit,
     private val uiStateDelegate: State<TrustUiState>
 ) : @Composable (PaddingValues) -> Unit {
@@ -39,17 +38,17 @@ internal class TransactionDetailScreenSlot(
             modifier = Modifier.fillMaxSize().padding(padding),
             contentAlignment = Alignment.TopStart
         ) {
-            // IdleState is matched by equality and the other two cases by type. The idle case
+            // UiState.Idle is matched by equality and the other two cases by type. The idle case
             // shows LoadingState centred, and only the error case offers a retry, which calls
-            // loadDetail with this slot's transactionId.
-            when (val state = uiState.detail) {
-                IdleState -> LoadingState(modifier = Modifier.align(Alignment.Center))
-                is ErrorMessage -> ErrorState(
+            // showTransaction with this slot's transactionId.
+            when (val state = uiState.transaction) {
+                UiState.Idle -> LoadingState(modifier = Modifier.align(Alignment.Center))
+                is ErrorLoadState -> ErrorState(
                     message = state.message,
                     modifier = Modifier.align(Alignment.Center),
-                    onRetry = { viewModel.loadDetail(transactionId) }
+                    onRetry = { viewModel.showTransaction(transactionId) }
                 )
-                is LoadedState -> TransactionDetail(state.item, onOpenDispute, onReportProblem)
+                is LoadedState -> TransactionDetail(state.data, onOpenDispute, onReportProblem)
             }
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Renders the body of the transaction detail screen from the detail part of the trust UI state,
+ * Renders the body of the transaction detail screen from the transaction part of the trust UI state,
  * showing a loading indicator, an error with retry, or the loaded transaction. The state arrives
  * as a Compose State, so reading it inside invoke makes this content recompose whenever the state
  * changes. The view model is called only from the retry path, which reloads the same transaction
